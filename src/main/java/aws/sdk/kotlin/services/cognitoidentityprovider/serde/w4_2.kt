@@ -1,0 +1,29 @@
+package aws.sdk.kotlin.services.cognitoidentityprovider.serde
+
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.toHttpBody
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import s2.m2_2
+
+public class w4_2 : HttpSerializer.NonStreaming<Any?> {
+    /**
+     * The unchecked cast throws ClassCastException for any input that is not m2_2.
+     */
+    override fun serialize(context: ExecutionContext, input: Any?): HttpRequestBuilder =
+        c(context, input as m2_2)
+
+
+    public fun c(context: ExecutionContext, input: m2_2): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        // The path is always "/".
+        builder.url.path.encoded = "/"
+        builder.body = x4_2.a(context, input).toHttpBody()
+        // An empty body is sent without a Content-Type header.
+        if (builder.body !is HttpBody.Empty) builder.headers.append("Content-Type", "application/x-amz-json-1.1")
+        return builder
+    }
+}

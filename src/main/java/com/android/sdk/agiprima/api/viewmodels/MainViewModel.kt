@@ -1,0 +1,172 @@
+package com.android.sdk.agiprima.api.viewmodels
+
+import android.app.Application
+import com.android.sdk.agiprima.R
+import com.android.sdk.agiprima.api.repositories.NewsRepository
+import com.android.sdk.agiprima.api.service.AgiApiService
+import com.android.sdk.agiprima.database.AppDatabase
+import com.android.sdk.agiprima.models.Hit
+import com.android.sdk.agiprima.sdk.ApiClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class MainViewModel(application: Application) : BaseViewModel(application) {
+    /**
+     * Holds only the latest suggestion request, so it can be cancelled on the next input. It is
+     * also added to disposables.
+     */
+    private var searchDisposable: Disposable? = null
+
+    companion object {
+        const val version = 0
+    }
+
+    private val offlineDao = AppDatabase.getInstance(application).offlineNewsDao()
+    private val service: AgiApiService = ApiClient.getService(application.applicationContext)
+    private val newsRepository = NewsRepository(service, application)
+
+    /**
+     * A null sort or limit is passed through to the repository unchanged.
+     */
+    fun getNews(sort: String? = null, limit: String? = null, listener: (Any) -> Unit) {
+        disposables.add(
+            applyIoSchedulers(newsRepository.getNewsFeed(sort, limit)).subscribeBy(
+                onSuccess = getNewsOnSuccess(listener, this),
+                onError = getNewsOnError(listener, this)
+            )
+        )
+    }
+
+    fun getNewsDetail(newsId: String, listener: (Any) -> Unit) {
+        disposables.add(
+            applyIoSchedulers(newsRepository.getNewsItem(R.string.show, newsId, true))
+                .subscribeBy(
+                    onSuccess = getNewsDetailOnSuccess(listener, this),
+                    onError = getNewsDetailOnError(listener, this)
+                )
+        )
+    }
+
+    fun getNewsBundle(newsId: String, listener: (Any) -> Unit) {
+        disposables.add(
+            applyIoSchedulers(newsRepository.getNewsDetail(newsId, R.string.bundle)).subscribeBy(
+                onSuccess = getNewsBundleOnSuccess(listener, this),
+                onError = getNewsBundleOnError(listener, this)
+            )
+        )
+    }
+
+    fun getTopTags(id: String?, listener: (Any) -> Unit) {
+        disposables.add(
+            applyIoSchedulers(newsRepository.getNewsByCollection(id)).subscribeBy(
+                onSuccess = getTopTagsOnSuccess(listener, this),
+                onError = getTopTagsOnError(listener, this)
+            )
+        )
+    }
+
+    fun getMyAgiCollection(params: LinkedHashMap<*, *>, listener: (Any) -> Unit) {
+        disposables.add(
+            applyIoSchedulers(newsRepository.fetchNews(params)).subscribeBy(
+                onSuccess = getMyAgiCollectionOnSuccess(listener, this),
+                onError = getMyAgiCollectionOnError(listener, this)
+            )
+        )
+    }
+
+    /**
+     * Does not call super. It repeats the base disposal and adds searchDisposable. Disposing it
+     * twice has no effect.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+        searchDisposable?.dispose()
+    }
+
+    fun getSuggestions(input: String, listener: (Any) -> Unit) {
+        // Drop the pending request so only the latest input is answered
+        if (searchDisposable != null && !searchDisposable!!.isDisposed) {
+            searchDisposable!!.dispose()
+        }
+
+        // Assigned before being added, so the next call finds this request and cancels it.
+        searchDisposable = applyIoSchedulers(newsRepository.searchNews(input, R.string.autocomplete))
+            .subscribeBy(
+                onSuccess = getSuggestionsOnSuccess(listener, this),
+                onError = getSuggestionsOnError(listener, this)
+            )
+        // Earlier search handles stay in disposables, already disposed, until onCleared.
+        disposables.add(searchDisposable!!)
+    }
+
+    fun getRelatedJson(newsId: String, listener: (Any) -> Unit) {
+        disposables.add(
+            applyIoSchedulers(newsRepository.getNewsArticle(newsId, R.string.related)).subscribeBy(
+                onSuccess = getRelatedJsonOnSuccess(listener, this),
+                onError = getRelatedJsonOnError(listener, this)
+            )
+        )
+    }
+
+    /**
+     * The listener can be reached from both onNext and onComplete. Errors go only to the error
+     * handler and never reach the listener.
+     */
+    fun getOfflineList(listener: (Any) -> Unit) {
+        disposables.add(offlineDao.getFavorites()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = getOfflineListOnError(this),
+                onComplete = getOfflineListOnComplete(listener),
+                onNext = getOfflineListOnNext(listener)
+            ))
+    }
+
+    /**
+     * An empty lookup (onComplete) and an error both end in onFailed, so callers cannot tell them
+     * apart.
+     */
+    fun getOfflineItem(newsId: String, onSuccess: (Any) -> Unit, onFailed: () -> Unit) {
+        disposables.add(
+            offlineDao.getItemById(newsId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = getOfflineItemOnError(this, onFailed),
+                    onComplete = getOfflineItemOnComplete(onFailed),
+                    onSuccess = getOfflineItemOnSuccess(onSuccess)
+                )
+        )
+    }
+
+    /**
+     * hit.id!! throws NullPointerException at call time if the id is null, before anything is
+     * subscribed. A found row takes the onSuccess path, and no row takes the onComplete path.
+     */
+    fun insertOrUpdateOffline(hit: Hit, json: String) {
+        disposables.add(
+            offlineDao.getItemById(hit.id!!)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = insertOrUpdateOfflineOnError(this),
+                    onComplete = insertOrUpdateOfflineOnComplete(this, hit, json),
+                    onSuccess = insertOrUpdateOfflineOnSuccess(this, hit, json)
+                )
+        )
+    }
+
+    /**
+     * onSuccess runs only after the clear completes, on the main thread.
+     */
+    fun deleteOffline(onSuccess: () -> Unit) {
+        disposables.add(
+            offlineDao.clear()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = deleteOfflineOnError(this),
+                    onComplete = deleteOfflineOnComplete(this, onSuccess)
+                )
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package com.android.sdk.agiprima.database.offlineNews;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class NewsListCallable implements Callable<List<NewsOffline>> {
+    public final RoomSQLiteQuery query;
+    public final NewsDaoImpl dao;
+
+    public NewsListCallable(NewsDaoImpl newsDaoImpl, RoomSQLiteQuery roomQuery) {
+        this.dao = newsDaoImpl;
+        this.query = roomQuery;
+    }
+
+    @Override
+    public final List<NewsOffline> call() {
+        ArrayList<NewsOffline> newsOfflineList;
+        // Passing false keeps the cursor uncopied, and the null signal means the query cannot be
+        // cancelled.
+        Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
+        try {
+            // Throws if a column is missing from the result.
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+            // Sized from the row count. An empty result yields an empty list, never null.
+            newsOfflineList = new ArrayList<>(_cursor.getCount());
+            // Rows are added in cursor order, so the query alone decides the order.
+            while (_cursor.moveToNext()) {
+                String _tmpId;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getString(_cursorIndexOfId);
+                }
+                // Any nonzero stored value reads as true.
+                boolean _tmpFavorite = _cursor.getInt(_cursorIndexOfFavorite) != 0;
+                String _tmpType;
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _tmpType = null;
+                } else {
+                    _tmpType = _cursor.getString(_cursorIndexOfType);
+                }
+                String _tmpJson;
+                if (_cursor.isNull(_cursorIndexOfJson)) {
+                    _tmpJson = null;
+                } else {
+                    _tmpJson = _cursor.getString(_cursorIndexOfJson);
+                }
+                newsOfflineList.add(new NewsOffline(_tmpId, _tmpFavorite, _tmpType, _tmpJson));
+            }
+        } finally {
+            _cursor.close();
+        }
+        return newsOfflineList;
+    }
+
+    @Override
+    public final void finalize() {
+        // The query returns to Room's pool only when this object is garbage-collected, not when
+        // call finishes.
+        this.query.release();
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.sdk.agiprima.dialogs;
+
+import com.android.sdk.agiprima.models.MyAgiFilterItem;
+
+import java.util.Comparator;
+
+import comparison.PositionUtils;
+
+/**
+ * Orders filter items by their position value; any other element type fails the cast with a
+ * ClassCastException.
+ */
+public final class DialogPositionComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        MyAgiFilterItem myAgiFilterItem = (MyAgiFilterItem) obj;
+        MyAgiFilterItem myAgiFilterItem2 = (MyAgiFilterItem) obj2;
+        return PositionUtils.compare(myAgiFilterItem.getPosition(), myAgiFilterItem2.getPosition());
+    }
+}

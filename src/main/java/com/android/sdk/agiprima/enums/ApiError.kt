@@ -1,0 +1,32 @@
+package com.android.sdk.agiprima.enums
+
+/**
+ * Defines API error codes.
+ */
+enum class ApiError {
+    /**
+     * name() and valueOf() use these lowerCamel names exactly, so renaming a constant changes
+     * those strings.
+     */
+    unknownError,
+    wrongPassword,
+    notFound,
+    parsingError,
+    tokenExpired,
+    emailNotValid,
+    passwordNotValid,
+    emailAlreadyExist,
+    codeNotValid,
+    codeExpired,
+    genderNotValid,
+    deviceIDMissing,
+    deviceAlreadyActivatedTrial,
+    emailRequired,
+    passwordRequired,
+    emailOrPasswordNotValid,
+    userAlreadyLoggedOnOtherDevice,
+    subscriptionNotValid,
+    noInternetConnection,
+    invalidSdkKey,
+    platformPushIsMandatory
+}

@@ -1,0 +1,10 @@
+package com.android.sdk.agiprima.listeners
+
+import android.view.View
+
+interface OnItemClickListener {
+    /**
+     * position is the index of the clicked row, and temView is the clicked view.
+     */
+    fun onItemClick(position: Int, temView: View)
+}

@@ -1,0 +1,18 @@
+package com.android.sdk.agiprima.main.agiSelect
+
+import com.android.sdk.agiprima.main.base.BaseFragment
+import org.json.JSONObject
+
+/**
+ * A "response" key under "data" means the assets are ready. Anything else keeps the loading view.
+ */
+class AssetResultSuccessCallback(private val view: AgiSelectView) : (JSONObject) -> Unit {
+    override fun invoke(it: JSONObject) {
+        val data = it.getJSONObject("data")
+        if (data.has("response")) {
+            (view as AgiSelectFragment).setupViewPager()
+        } else {
+            (view as BaseFragment).showLoading()
+        }
+    }
+}

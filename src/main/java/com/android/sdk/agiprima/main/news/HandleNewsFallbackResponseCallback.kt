@@ -1,0 +1,19 @@
+package com.android.sdk.agiprima.main.news
+
+import com.android.sdk.agiprima.models.News
+import com.google.gson.Gson
+import org.json.JSONObject
+
+class HandleNewsFallbackResponseCallback(
+    private val presenter: NewsPresenter,
+    private val view: NewsView
+): (JSONObject) -> Unit {
+
+    override fun invoke(it: JSONObject) {
+        // Parses the argument itself, and neither hides loading nor saves an offline copy.
+        presenter.news = Gson().fromJson(it.getString("data"), News::class.java)
+
+        presenter.news?.let { (view as NewsFragment).showNews(news = it) }
+    }
+
+}

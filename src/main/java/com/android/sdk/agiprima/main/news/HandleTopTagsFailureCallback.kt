@@ -1,0 +1,27 @@
+package com.android.sdk.agiprima.main.news
+
+import com.android.sdk.agiprima.main.base.BaseFragment
+
+class HandleTopTagsFailureCallback(
+    private val view: NewsView,
+    private val presenter: NewsPresenter
+): (String) -> Unit {
+
+    /**
+     * Ignores the failure message and falls back to the copy that HandleTopTagsResponseCallback
+     * stores under "NEWS_TAGS".
+     */
+    override fun invoke(it: String) {
+        (view as NewsFragment).stopRefreshing()
+
+        (view as BaseFragment).loadOfflineItem(
+            type = "NEWS_TAGS",
+            onSuccess = HandleTopTagsOfflineCallback(
+                presenter = presenter,
+                view = view
+            ),
+            onError = HandleTopTagsErrorCallback
+        )
+    }
+
+}

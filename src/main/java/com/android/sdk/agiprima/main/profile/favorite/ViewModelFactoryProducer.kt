@@ -1,0 +1,12 @@
+package com.android.sdk.agiprima.main.profile.favorite
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ViewModelFactoryProducer(private val thisActivityViewModels: Fragment): () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // The activity's default factory matches the activity-scoped store; it fails when the
+        // fragment is detached.
+        return thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,67 @@
+package com.android.sdk.agiprima.utils;
+
+import android.speech.tts.UtteranceProgressListener;
+
+import com.android.sdk.agiprima.main.newsDetail.NewsDetailActivity;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.LogInstrumentation;
+
+import java.util.List;
+
+import kotlin.collections.x;
+
+@Instrumented
+public final class TextToSpeechListener extends UtteranceProgressListener {
+
+    /**
+     * Shared with the player, so chunk index and chunk list changes here are visible to it.
+     */
+    public final SpeechPlayer ttsUtils;
+
+    public TextToSpeechListener(SpeechPlayer speechPlayer) {
+        ttsUtils = speechPlayer;
+    }
+
+    @Override
+    public void onStart(String utteranceId) {
+        LogInstrumentation.d("TextToSpeechUtils", "onStart: ");
+    }
+
+    @Override
+    public void onDone(String utteranceId) {
+        //if the last chunk is spoken, reset the speech count to zero and clear the chunks
+        //otherwise take the next index and speak next chunk
+        LogInstrumentation.d("TextToSpeechUtils", "onDone: " + ttsUtils.getChunkIndex() + " " + ttsUtils.hasNext());
+
+        // The index is advanced before the read, so the chunk spoken next follows the one just
+        // finished. For example, finishing index 2 speaks index 3.
+        if (ttsUtils.hasNext()) {
+            List<String> chunks = ttsUtils.getChunks();
+            ttsUtils.setChunkIndex(ttsUtils.getChunkIndex() + 1);
+            ttsUtils.speakChunk(chunks.get(ttsUtils.getChunkIndex()));
+        } else {
+            //set the playback state
+            ((NewsDetailActivity) ttsUtils.getListener()).setPlaybackState(false);
+            //flush the chunk index and chunks
+            ttsUtils.setChunkIndex(0);
+            // Resetting the index to 0 and replacing the chunks leaves the player ready for a
+            // fresh reading.
+            ttsUtils.setChunks(x.n());
+        }
+    }
+
+    @Override
+    public void onError(String utteranceId, int errorCode) {
+        // This path requires the listener to be a NewsDetailActivity, or the cast throws.
+        LogInstrumentation.d("TextToSpeechUtils", "onError: " + errorCode);
+        ((NewsDetailActivity) ttsUtils.getListener()).disablePlayButton();
+    }
+
+    @Override
+    public void onError(String utteranceId) {
+        // Older single-argument overload, still abstract in UtteranceProgressListener, so it must
+        // be implemented.
+        LogInstrumentation.d("TextToSpeechUtils", "onError: ");
+        ttsUtils.listener.disablePlayButton();
+    }
+}

@@ -1,0 +1,51 @@
+package com.android.sdk.agiprima.views
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.google.android.material.textfield.TextInputEditText
+
+class TrimWatcher(
+    private val editText: TextInputEditText
+) : TextWatcher {
+
+    override fun afterTextChanged(s: Editable?) {
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    /**
+     * Strips leading and trailing characters up to ' ', which covers spaces and control
+     * characters. Text with no space is left untouched.
+     */
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        val endOfString: String = editText.text.toString()
+        if (endOfString.contains(" ")) {
+            var len = endOfString.length - 1
+            var st = 0
+            var startFound = false
+            while (st <= len) {
+                // Scans forward until a non-blank character is found, then backward from the end.
+                val cu = if (startFound) endOfString[len] else endOfString[st]
+                val match = cu <= ' '
+                if (!startFound) {
+                    if (!match)
+                        startFound = true
+                    else
+                        st++
+                } else {
+                    if (match)
+                        len--
+                    else
+                        break
+                }
+            }
+            // For "  ab " this gives st 2 and len 3, so the result is "ab". For all-blank "   " it
+            // gives st 3 and len 2, an empty string.
+            val trimmed = endOfString.subSequence(st, len + 1).toString()
+            // setText re-triggers this watcher, so only update when trimming changed the text
+            if (trimmed != endOfString)
+                editText.setText(trimmed)
+        }
+    }
+}

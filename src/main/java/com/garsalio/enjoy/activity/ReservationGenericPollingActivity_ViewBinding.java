@@ -1,0 +1,33 @@
+package com.garsalio.enjoy.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.garsalio.enjoy.R;
+
+import viewbinding.ViewFinder;
+
+public class ReservationGenericPollingActivity_ViewBinding implements Unbinder {
+    private ReservationGenericPollingActivity b;
+
+    @UiThread
+    public ReservationGenericPollingActivity_ViewBinding(ReservationGenericPollingActivity reservationGenericPollingActivity, View view) {
+        this.b = reservationGenericPollingActivity;
+        reservationGenericPollingActivity.mText = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_generic_text, "field 'mText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ReservationGenericPollingActivity reservationGenericPollingActivity = this.b;
+        if (reservationGenericPollingActivity != null) {
+            this.b = null;
+            reservationGenericPollingActivity.mText = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

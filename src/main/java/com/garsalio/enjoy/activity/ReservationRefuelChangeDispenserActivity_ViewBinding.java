@@ -1,0 +1,43 @@
+package com.garsalio.enjoy.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.garsalio.enjoy.R;
+
+import d4.a_2;
+
+/**
+ * Assigns the three view fields of ReservationRefuelChangeDispenserActivity from the source view.
+ * unbind clears them.
+ */
+public class ReservationRefuelChangeDispenserActivity_ViewBinding implements Unbinder {
+    private ReservationRefuelChangeDispenserActivity target;
+
+    @UiThread
+    public ReservationRefuelChangeDispenserActivity_ViewBinding(ReservationRefuelChangeDispenserActivity target, View source) {
+        this.target = target;
+
+        target.mGetAssistance = (AppCompatTextView) a_2.d(source, R.id.activity_reservation_refuel_confirm_transaction_assistance, "field 'mGetAssistance'", AppCompatTextView.class);
+        target.mConfirm = (Button) a_2.d(source, R.id.activity_reservation_refuel_confirm_transaction_confirm, "field 'mConfirm'", Button.class);
+        target.mDispenserList = (RecyclerView) a_2.d(source, R.id.activity_dispenser_list, "field 'mDispenserList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ReservationRefuelChangeDispenserActivity target = this.target;
+        // A second unbind throws IllegalStateException because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mGetAssistance = null;
+        target.mConfirm = null;
+        target.mDispenserList = null;
+    }
+}

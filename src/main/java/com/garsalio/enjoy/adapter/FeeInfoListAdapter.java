@@ -1,0 +1,107 @@
+package com.garsalio.enjoy.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.service.cms.DataBox;
+import com.garsalio.enjoy.utility.ClickSpan;
+
+import java.util.List;
+
+/**
+ * RecyclerView adapter for fee info boxes. A body that contains the custom form link gets a
+ * tappable span, which reports its box through ViewHolderClicks.
+ */
+public class FeeInfoListAdapter
+  extends RecyclerView.Adapter
+{
+  private final FeeInfoListAdapter.ViewHolderClicks clicks;
+  private Context context;
+  private final String linkCloseTag = "</a>";
+  private final String linkOpenTag = "<a href=\"enjoyCustomLink/form\">";
+  /**
+   * Held as given. getItemCount needs it to be non-null.
+   */
+  private List<DataBox> items;
+  
+  public FeeInfoListAdapter(List<DataBox> paramList, Context paramContext, FeeInfoListAdapter.ViewHolderClicks paramViewHolderClicks)
+  {
+    this.items = paramList;
+    this.clicks = paramViewHolderClicks;
+    this.context = paramContext;
+  }
+  
+  public void bindItem(FeeInfoListAdapter.FeeInfoViewHolder paramFeeInfoViewHolder, int paramInt)
+  {
+    DataBox localDataBox = (DataBox)this.items.get(paramInt);
+    paramFeeInfoViewHolder.title.setText(localDataBox.getTitle());
+    // Plain text of the body, used only when the body has no form link.
+    String str = Html.fromHtml(localDataBox.getBody(), 0).toString().trim();
+    if (localDataBox.getBody().contains("<a href=\"enjoyCustomLink/form\">"))
+    {
+      // Example: for the body "Fill the <a href="enjoyCustomLink/form">form</a>", start is 9 and i
+      // is 44. The link length is 44 - (9 + 31) = 4, so linkText is "form", taken from 9 to 13 of
+      // text, where the opening tag is already gone.
+      int start = localDataBox.getBody().indexOf("<a href=\"enjoyCustomLink/form\">");
+      int i = localDataBox.getBody().indexOf("</a>", start);
+      // The offsets hold only if trim() removes nothing before the link. Only the first link's
+      // text is extracted, though every closing tag is stripped.
+      String text = localDataBox.getBody().replace("<a href=\"enjoyCustomLink/form\">", "").trim().replace("</a>", "");
+      // 31 is the length of the opening link tag
+      String linkText = text.substring(start, start + (i - (start + 31)));
+      paramFeeInfoViewHolder.description.setText(Html.fromHtml(text.trim(), 0).toString().trim());
+      // Passes the link text, the red color and a callback that hands this DataBox to onBoxClick.
+      ClickSpan.linkTextViewWithUnderline(paramFeeInfoViewHolder.description, linkText, true, this.context.getColor(R.color.red), () -> this.clicks.onBoxClick(localDataBox));
+      return;
+    }
+    paramFeeInfoViewHolder.description.setText(str);
+  }
+  
+  public FeeInfoListAdapter.FeeInfoViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  {
+    return new FeeInfoViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.fee_info_list_item, paramViewGroup, false));
+  }
+  
+  public int getItemCount()
+  {
+    return this.items.size();
+  }
+  
+  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  {
+    bindItem((FeeInfoViewHolder)paramViewHolder, paramInt);
+  }
+  
+  public class FeeInfoViewHolder
+    extends RecyclerView.ViewHolder
+  {
+    public AppCompatTextView description;
+    public LinearLayout container;
+    public TextView title;
+    
+    public FeeInfoViewHolder(View paramView)
+    {
+      super(paramView);
+      this.title = ((TextView)paramView.findViewById(R.id.fee_info_item_title));
+      this.description = ((AppCompatTextView)paramView.findViewById(R.id.fee_info_item_description));
+      this.container = ((LinearLayout)paramView.findViewById(R.id.fee_info_item));
+    }
+  }
+  
+  /**
+   * Receives the box whose form link was tapped.
+   */
+  public static abstract interface ViewHolderClicks
+  {
+    public abstract void onBoxClick(DataBox paramDataBox);
+  }
+}

@@ -1,0 +1,45 @@
+package com.garsalio.enjoy.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.garsalio.enjoy.R;
+
+import bindingutils.ViewFinder;
+
+/**
+ * Fills invoiceId and date from the row layout. Both are findRequiredView lookups, and both are
+ * cleared in unbind.
+ */
+public class HistoryInvoiceAdapter$ViewHolder_ViewBinding
+  implements Unbinder
+{
+  private HistoryInvoiceAdapter.ViewHolder target;
+  
+  @UiThread
+  public HistoryInvoiceAdapter$ViewHolder_ViewBinding(HistoryInvoiceAdapter.ViewHolder paramViewHolder, View paramView)
+  {
+    this.target = paramViewHolder;
+    paramViewHolder.invoiceId = ((TextView)ViewFinder.findRequiredView(paramView, R.id.list_item_invoice_history_number_text, "field 'invoiceId'", TextView.class));
+    paramViewHolder.date = ((TextView)ViewFinder.findRequiredView(paramView, R.id.list_item_invoice_history_date_text, "field 'date'", TextView.class));
+  }
+  
+  /**
+   * Unbinding works only once. A second call finds target null and throws IllegalStateException.
+   */
+  @Override
+  public void unbind()
+  {
+    HistoryInvoiceAdapter.ViewHolder localViewHolder = this.target;
+    if (localViewHolder == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    localViewHolder.invoiceId = null;
+    localViewHolder.date = null;
+  }
+}

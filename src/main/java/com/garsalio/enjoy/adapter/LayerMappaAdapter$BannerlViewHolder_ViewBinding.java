@@ -1,0 +1,55 @@
+package com.garsalio.enjoy.adapter;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.garsalio.enjoy.R;
+
+import bindingutils.ViewFinder;
+
+/**
+ * Binds the standard banner's views. Icon, text and card use findRequiredView with their classes.
+ * Close CTA and container use findOptionalView as plain Views.
+ */
+public class LayerMappaAdapter$BannerlViewHolder_ViewBinding
+  implements Unbinder
+{
+  private LayerMappaAdapter.BannerlViewHolder target;
+  
+  @UiThread
+  public LayerMappaAdapter$BannerlViewHolder_ViewBinding(LayerMappaAdapter.BannerlViewHolder paramBannerlViewHolder, View paramView)
+  {
+    this.target = paramBannerlViewHolder;
+    paramBannerlViewHolder.mIcon = ((AppCompatImageView)ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_icon, "field 'mIcon'", AppCompatImageView.class));
+    paramBannerlViewHolder.mBannerText = ((AppCompatTextView)ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_text, "field 'mBannerText'", AppCompatTextView.class));
+    // These two lookups are optional and carry no class check, unlike the other three.
+    paramBannerlViewHolder.mCloseCta = ViewFinder.findOptionalView(paramView, R.id.activity_map_layer_mappa_banner_close_cta, "field 'mCloseCta'");
+    paramBannerlViewHolder.mBanner = ViewFinder.findOptionalView(paramView, R.id.activity_map_layer_mappa_banner_container, "field 'mBanner'");
+    paramBannerlViewHolder.mCardView = ((CardView)ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_card, "field 'mCardView'", CardView.class));
+  }
+  
+  /**
+   * Unbinding works only once. The target is nulled first, so a second call throws
+   * IllegalStateException.
+   */
+  @Override
+  public void unbind()
+  {
+    LayerMappaAdapter.BannerlViewHolder localBannerlViewHolder = this.target;
+    if (localBannerlViewHolder == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    localBannerlViewHolder.mIcon = null;
+    localBannerlViewHolder.mBannerText = null;
+    localBannerlViewHolder.mCloseCta = null;
+    localBannerlViewHolder.mBanner = null;
+    localBannerlViewHolder.mCardView = null;
+  }
+}

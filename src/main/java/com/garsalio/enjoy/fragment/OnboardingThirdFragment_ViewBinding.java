@@ -1,0 +1,39 @@
+package com.garsalio.enjoy.fragment;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.garsalio.enjoy.R;
+
+import binding.ViewFinder;
+
+/**
+ * Copies the scroll view into the fragment field at bind time and nulls it again on unbind.
+ */
+public class OnboardingThirdFragment_ViewBinding implements Unbinder {
+  private OnboardingThirdFragment target;
+
+  @UiThread
+  public OnboardingThirdFragment_ViewBinding(OnboardingThirdFragment target, View source) {
+    this.target = target;
+
+    target.mScrollView = ViewFinder.findRequiredViewAsType(
+        source, R.id.fragment_onboarding_third_scrollview, "field 'mScrollView'", ScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OnboardingThirdFragment target = this.target;
+    // A second unbind call throws here, since target is cleared just below.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mScrollView = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.garsalio.enjoy.interfaces;
+
+/**
+ * Callback for a dialog closing, carrying one string value.
+ */
+public interface DialogDismissInterface {
+    void onDismiss(String value);
+}

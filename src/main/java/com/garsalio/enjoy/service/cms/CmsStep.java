@@ -1,0 +1,35 @@
+package com.garsalio.enjoy.service.cms;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One titled text step, with its image read from the "immagine" key.
+ */
+public class CmsStep implements Serializable {
+    @Expose
+    @SerializedName("immagine")
+    Image image;
+
+    @Expose
+    @SerializedName("testo")
+    String testo;
+
+    @Expose
+    @SerializedName("titolo")
+    String titolo;
+
+    public Image getImage() {
+        return image;
+    }
+
+    public String getTesto() {
+        return testo;
+    }
+
+    public String getTitolo() {
+        return titolo;
+    }
+}

@@ -1,0 +1,11 @@
+package com.garsalio.enjoy.service.message;
+
+import com.garsalio.enjoy.service.ResponseBodyWrapper;
+import com.garsalio.enjoy.service.user.model.LogoutResponseBody;
+
+/**
+ * A concrete subclass lets Gson resolve the generic payload type when parsing.
+ */
+public class LogoutServiceResponse extends ResponseBodyWrapper<LogoutResponseBody>{
+
+}

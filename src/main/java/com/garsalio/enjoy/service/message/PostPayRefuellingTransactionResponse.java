@@ -1,0 +1,11 @@
+package com.garsalio.enjoy.service.message;
+
+import com.garsalio.enjoy.service.ResponseBodyWrapper;
+import com.garsalio.enjoy.service.reservation.model.PostPayRefuellingTransactionResponseBody;
+
+/**
+ * A concrete subclass fixes the generic argument so Gson can parse the payload.
+ */
+public class PostPayRefuellingTransactionResponse extends ResponseBodyWrapper<PostPayRefuellingTransactionResponseBody>{
+
+}

@@ -1,0 +1,10 @@
+package com.garsalio.enjoy.service.message;
+
+import com.garsalio.enjoy.service.ResponseBodyWrapper;
+import com.garsalio.enjoy.service.reservation.model.RefuellingEnableResponseBody;
+
+/**
+ * A concrete subclass fixes the generic argument so Gson can parse the payload.
+ */
+public class RefuellingEnableServiceResponse extends ResponseBodyWrapper<RefuellingEnableResponseBody>{
+}

@@ -1,0 +1,37 @@
+package com.telnono.bluecarenjoy2.manager;
+
+import cc.Logger2;
+
+import com.telnono.bluecarenjoy2.tasks.CallbackTask;
+
+/**
+ * Completes the request deferred by sendWithTokenCheck once a fresh token arrives.
+ */
+class TokenRenewCallback implements CallbackTask {
+
+    final BluecarApi api;
+    final String context;
+    final String authToken;
+    final String message;
+
+    TokenRenewCallback(BluecarApi api, String context, String authToken, String message) {
+        this.api = api;
+        this.context = context;
+        this.authToken = authToken;
+        this.message = message;
+    }
+
+    @Override
+    public void onTokenReceived(String token) {
+        Logger2.log(this.api.tag, "sendLogData renew Token result OK");
+        BluecarManager.getInstance().accessToken = token;
+        // Restarts the one-hour window checked in sendWithTokenCheck.
+        BluecarManager.getInstance().tokenTimestamp = System.currentTimeMillis();
+        this.api.sendRequest(this.context, this.authToken, this.message);
+    }
+
+    @Override
+    public void onError() {
+        Logger2.log(this.api.tag, "sendLogData renew Token result error");
+    }
+}

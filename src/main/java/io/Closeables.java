@@ -1,0 +1,26 @@
+package io;
+
+import closing.Closer;
+
+public abstract class Closeables {
+    /**
+     * A null resource is ignored. With a cause, a close failure goes to kotlin.e_2.a instead of
+     * being thrown.
+     */
+    public static final void closeWithSuppressed(AutoCloseable $this$closeWithSuppressed, Throwable cause) {
+        if ($this$closeWithSuppressed == null) {
+            return;
+        }
+        if (cause != null) {
+            try {
+                Closer.close($this$closeWithSuppressed);
+                return;
+            } catch (Throwable closeException) {
+                kotlin.e_2.a(cause, closeException);
+                return;
+            }
+        }
+        Closer.close($this$closeWithSuppressed);
+    }
+
+}
