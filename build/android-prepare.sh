@@ -102,3 +102,15 @@ for pkg in it.jaldenor.faro io.paperdb; do
   mkdir -p "$GEN/${pkg//.//}"
   sed "s/^package com\.garsalio\.enjoy;/package $pkg;/" "$APP_R" > "$GEN/${pkg//.//}/R.java"
 done
+
+# 6. the stand-in server's certificate (stubs/), for every host name in stubs/hosts, and a trust store holding it
+KS="$T/stub-server.p12"
+if [ ! -f "$KS" ] || [ stubs/hosts -nt "$KS" ]; then
+  rm -f "$KS" "$T/stub-trust.p12"
+  san=$(awk '!/^#/ && NF >= 2 { printf "dns:%s,", $2 }' stubs/hosts)
+  keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -dname CN=stub-server -ext "SAN=${san}ip:127.0.0.1" \
+    -validity 3650 -keystore "$KS" -storetype PKCS12 -storepass changeit -keypass changeit
+  keytool -exportcert -rfc -alias stub -keystore "$KS" -storepass changeit -file "$T/stub-server.crt"
+  keytool -importcert -noprompt -alias stub -file "$T/stub-server.crt" -keystore "$T/stub-trust.p12" \
+    -storetype PKCS12 -storepass changeit
+fi

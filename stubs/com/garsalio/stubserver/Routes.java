@@ -1,0 +1,20 @@
+/* Stand-in server (stubs/): every host's routes, one block an area. */
+package com.garsalio.stubserver;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void registerAll() {
+        // server (the app's backend)
+        // end server
+        // news
+        // end news
+        // document
+        // end document
+        // liveness
+        // end liveness
+        // bluetooth
+        // end bluetooth
+    }
+}
