@@ -7,6 +7,23 @@ final class Routes {
 
     static void registerAll() {
         // server (the app's backend)
+        Backend.load();
+        StubServer.route("services.example", OAuthServer::clientToken);
+        StubServer.route("services.example", new UserPort());
+        StubServer.route("services.example", new ReservationPort());
+        StubServer.route("services.example", new SystemPort());
+        StubServer.route("services.example", new LicencePort());
+        StubServer.route("services.example", new CommandPort());
+        StubServer.route("services.example", new AppServices("/evm/app2/rentalscoring/userscore"));
+        StubServer.route("services.example", new AppServices("/evm/app2/rentalscoring/userrentals"));
+        StubServer.route("services.example", new AppServices("/evm/app2/dynamicpricing/retrieveheatmaps"));
+        StubServer.route("services.example", new AppServices("/evm/app2/marketing/initiatives/availableinitiatives"));
+        StubServer.route("services.example", Extras::paymentPage);
+        StubServer.route("portal.example", new Portal("/appmobile/systemParametersService"));
+        StubServer.route("portal.example", new Portal("/appmobile/faq"));
+        StubServer.route("portal.example", Portal::content);
+        StubServer.route("idp.example", OAuthServer::idpToken);
+        StubServer.route("maps.googleapis.com", Maps::handle);
         // end server
         // news
         // end news

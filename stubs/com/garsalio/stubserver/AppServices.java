@@ -1,0 +1,84 @@
+/*
+ * Stand-in server (stubs/): the backend's newer JSON services under services.example/evm/app2, which take
+ * the payload alone: the driving score of the customer's rentals (rentalscoring/userscore, userrentals,
+ * worked out from each rental's average speed), the demand heatmap of the areas (dynamicpricing, from the
+ * free cars there) and the marketing initiatives running now.
+ */
+package com.garsalio.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class AppServices extends JsonPort {
+    private final String path;
+
+    AppServices(String path) {
+        super(path, "APP");
+        this.path = path;
+    }
+
+    @Override
+    JsonObject answer(Call call) throws Fault {
+        if (path.endsWith("/userscore") || path.endsWith("/userrentals")) {
+            Backend.Account account = call.user();
+            List<JsonObject> rentals = new ArrayList<>();
+            int total = 0;
+            for (Backend.Reservation reservation : Backend.reservations.values()) {
+                if (reservation.account == account && reservation.state == 3) {
+                    int score = score(reservation);
+                    total += score;
+                    rentals.add(obj("rentalId", String.valueOf(reservation.id), "startRental", date(reservation.rentalStart),
+                            "endRental", date(reservation.end), "score", score, "penaltiesAcc", String.valueOf((100 - score) / 10),
+                            "penaltiesBrake", String.valueOf((100 - score) / 15), "penaltiesCor", String.valueOf((100 - score) / 20)));
+                }
+            }
+            if (path.endsWith("/userrentals")) {
+                return obj("rentals", rentals);
+            }
+            return obj("userRental", obj("score", rentals.isEmpty() ? 0 : total / rentals.size()));
+        } else if (path.endsWith("/retrieveheatmaps")) {
+            call.ticketed();
+            List<JsonObject> temperatures = new ArrayList<>();
+            for (JsonElement element : Backend.array("parkings")) {
+                JsonObject parking = element.getAsJsonObject();
+                int free = 0;
+                for (JsonObject car : Backend.cars.values()) {
+                    if (num(car, "parkingId", -1) == num(parking, "parkingID", -2) && SystemPort.free(car)) {
+                        free++;
+                    }
+                }
+                temperatures.add(obj("areaId", num(parking, "parkingID", 0), "temperature", Math.max(0, 100 - free * 20)));
+            }
+            StringBuilder features = new StringBuilder("{\"type\":\"FeatureCollection\",\"features\":[");
+            for (JsonElement element : Backend.array("parkings")) {
+                JsonObject parking = element.getAsJsonObject();
+                features.append(features.charAt(features.length() - 1) == '[' ? "" : ",").append("{\"type\":\"Feature\",\"id\":")
+                        .append(num(parking, "parkingID", 0)).append(",\"geometry\":{\"type\":\"Polygon\",\"coordinates\":")
+                        .append(str(parking, "coordinates")).append("}}");
+            }
+            return obj("heatmaps", features.append("]}").toString(), "temperature", temperatures);
+        } else {
+            call.ticketed();
+            long now = System.currentTimeMillis();
+            List<JsonObject> running = new ArrayList<>();
+            for (JsonElement element : Backend.array("initiatives")) {
+                JsonObject initiative = element.getAsJsonObject().deepCopy();
+                initiative.addProperty("validityStartDate", date(now - 86400000L));
+                initiative.addProperty("validityEndDate", date(now + num(initiative, "days", 30) * 86400000L));
+                initiative.remove("days");
+                running.add(initiative);
+            }
+            return obj("availableInitiatives", running);
+        }
+    }
+
+    /** 100 for a calm rental, less the faster its average speed was above 30 km/h. */
+    private static int score(Backend.Reservation reservation) {
+        double hours = Math.max(1, reservation.end - reservation.rentalStart) / 3600000.0;
+        double speed = reservation.distance / hours;
+        return (int) Math.max(40, Math.min(100, 100 - Math.max(0, speed - 30)));
+    }
+}

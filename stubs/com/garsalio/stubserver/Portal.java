@@ -1,0 +1,55 @@
+/*
+ * Stand-in server (stubs/): the portal (portal.example). Its system parameters service (the app's web
+ * addresses and switches), the FAQ service at the address those parameters give (IstruzioniUrl), the CMS
+ * contents (GET /appmobile/cms/<name>: promos, tutorials, tariffs, landing pages) and the web pages the
+ * parameters point at, all from stubs/server-data.json.
+ */
+package com.garsalio.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+
+final class Portal extends JsonPort {
+    Portal(String path) {
+        super(path, "PTL");
+    }
+
+    @Override
+    JsonObject answer(Call call) throws Fault {
+        switch (String.valueOf(call.operation)) {
+            case "retrieveSystemSettingsService":
+                call.ticketed();
+                return SystemPort.settings("portalSettings");
+            case "getFaq":
+                call.ticketed();
+                JsonObject faq = Backend.data.getAsJsonObject("faq");
+                return obj("version", faq.get("version"), "faq", faq.get("faq"));
+            default:
+                return null;
+        }
+    }
+
+    /** The CMS contents and the portal's pages; the CMS answers in the language asked (?lang=it|en), Italian otherwise. */
+    static StubResponse content(StubRequest request) {
+        if (!"GET".equals(request.method)) {
+            return null;
+        }
+        if (request.path.startsWith("/appmobile/cms/")) {
+            String name = request.path.substring("/appmobile/cms/".length()).replaceFirst("\\.json$", "");
+            String lang = request.query != null && request.query.contains("lang=en") ? "en" : "it";
+            JsonObject cms = Backend.data.getAsJsonObject("cms");
+            JsonElement content = cms.has(name + "_" + lang) ? cms.get(name + "_" + lang) : cms.get(name);
+            return content == null ? StubResponse.status(404) : StubResponse.json(content);
+        }
+        JsonObject pages = Backend.data.getAsJsonObject("pages");
+        if (pages.has(request.path)) {
+            JsonObject page = pages.getAsJsonObject(request.path);
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page, "title") + "</title></head><body><h1>"
+                    + str(page, "title") + "</h1><p>" + str(page, "text") + "</p></body></html>";
+            return new StubResponse(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,168 @@
+/*
+ * Stand-in server (stubs/): the refuel during a rental, on the ReservationJsonPort. The car must be at a
+ * fuel station of stubs/server-data.json and low enough on fuel; the reward is worked out from the tank;
+ * an enabled pump goes through its states as the app polls (1 enabled, 2 refuelling, 3 done; a post-paid
+ * refuel waits at 10 for the customer to confirm the transaction), and a claim can be opened on it.
+ */
+package com.garsalio.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class Refuels {
+    static final double STATION_RADIUS = 300;
+
+    private Refuels() {
+    }
+
+    static JsonObject answer(JsonPort.Call call) throws JsonPort.Fault {
+        switch (String.valueOf(call.operation)) {
+            case "verifyRefuellingService":
+                return verify(call);
+            case "userRefuellingForeseenRewardService":
+                return reward(call);
+            case "refuellingEnableRequestService":
+                return enable(call);
+            case "currentRefuellingStatusService":
+                return status(call);
+            case "postPayRefuellingTransactionService":
+                return transaction(call);
+            case "postPayRefuellingConfirmTransactionService":
+                return confirm(call);
+            case "refuelingUserClaimService":
+            case "refuelingEnterToClaimService":
+                return claim(call);
+            default:
+                return null;
+        }
+    }
+
+    private static Backend.Reservation rental(JsonPort.Call call) throws JsonPort.Fault {
+        Backend.Reservation reservation = call.reservation("reservationID");
+        if (reservation.state != 4) {
+            throw new JsonPort.Fault("CMN-TCK-402", "no rental running");
+        }
+        return reservation;
+    }
+
+    private static JsonObject verify(JsonPort.Call call) throws JsonPort.Fault {
+        Backend.Reservation reservation = rental(call);
+        JsonObject station = nearest(JsonPort.dbl(call.payload, "latitude", 0), JsonPort.dbl(call.payload, "longitude", 0));
+        if (station == null) {
+            throw new JsonPort.Fault("COM-VRS-RES-405", "no fuel station here");
+        }
+        if (JsonPort.num(reservation.car, "fuelLevel", 0) > minLevel()) {
+            throw new JsonPort.Fault("COM-VRS-RES-406", "tank full enough");
+        }
+        if (reservation.refuel != null && JsonPort.num(reservation.refuel, "status", 0) != 3) {
+            throw new JsonPort.Fault("COM-VRS-RES-409", "a refuel is running");
+        }
+        return JsonPort.obj("idStation", JsonPort.num(station, "idStation", 0), "stationName", JsonPort.str(station, "stationName"),
+                "stationAddress", JsonPort.str(station, "stationAddress"), "pumpIdsList", station.get("pumps"),
+                "pumpIdsHVavailable", station.get("pumpsHV"), "refuelType", JsonPort.num(station, "refuelType", 1), "enabled", true);
+    }
+
+    private static JsonObject reward(JsonPort.Call call) throws JsonPort.Fault {
+        Backend.Reservation reservation = rental(call);
+        int level = JsonPort.num(reservation.car, "fuelLevel", 0);
+        if (level > minLevel()) {
+            throw new JsonPort.Fault("COM-RFR-RES-405", "no reward for this tank");
+        }
+        int reward = (minLevel() - level) * 10;
+        return JsonPort.obj("rewardAmount", reward, "rewardAmountHV", reward * 3 / 2, "rewardAmountGG", 0, "blacklist", false,
+                "refuellingLimitReached", false, "fuelLevel", level);
+    }
+
+    private static JsonObject enable(JsonPort.Call call) throws JsonPort.Fault {
+        Backend.Reservation reservation = rental(call);
+        JsonObject station = null;
+        for (JsonElement element : Backend.array("refuelStations")) {
+            if (JsonPort.num(element.getAsJsonObject(), "idStation", 0) == call.num("idStation", -1)) {
+                station = element.getAsJsonObject();
+            }
+        }
+        if (station == null || !station.getAsJsonArray("pumps").contains(new com.google.gson.JsonPrimitive(call.num("pumpId", -1)))) {
+            throw new JsonPort.Fault("COM-RAR-RES-405", "no such pump");
+        }
+        reservation.refuel = JsonPort.obj("idStation", call.num("idStation", 0), "pumpId", call.num("pumpId", 0),
+                "refuelType", JsonPort.num(station, "refuelType", 1), "status", 1, "amount", 0);
+        return JsonPort.obj();
+    }
+
+    /** Each poll moves the pump one step on. */
+    private static JsonObject status(JsonPort.Call call) throws JsonPort.Fault {
+        Backend.Reservation reservation = call.reservation("reservationID");
+        JsonObject refuel = reservation.refuel;
+        if (refuel == null) {
+            throw new JsonPort.Fault("COM-CRS-RES-404", "no refuel");
+        }
+        JsonObject answer = JsonPort.obj("status", refuel.get("status"), "pumpId", refuel.get("pumpId"), "refuelType", refuel.get("refuelType"),
+                "amount", refuel.get("amount"), "HV", 0, "anomalyPresent", 0, "anomalyFuelQuantity", 0);
+        int status = JsonPort.num(refuel, "status", 0);
+        if (status == 1) {
+            refuel.addProperty("status", 2);
+        } else if (status == 2) {
+            int litres = (100 - JsonPort.num(reservation.car, "fuelLevel", 0)) * 35 / 100;
+            refuel.addProperty("amount", litres * 185);
+            refuel.addProperty("litres", litres);
+            refuel.addProperty("status", JsonPort.num(refuel, "refuelType", 1) == 2 ? 10 : 3);
+            if (JsonPort.num(refuel, "refuelType", 1) != 2) {
+                reservation.car.addProperty("fuelLevel", 100);
+            }
+        }
+        return answer;
+    }
+
+    private static JsonObject transaction(JsonPort.Call call) throws JsonPort.Fault {
+        Backend.Reservation reservation = rental(call);
+        JsonObject refuel = reservation.refuel;
+        if (refuel == null || JsonPort.num(refuel, "status", 0) != 10) {
+            throw new JsonPort.Fault("PPC-RES-404", "no transaction");
+        }
+        if (call.num("pumpId", JsonPort.num(refuel, "pumpId", 0)) != JsonPort.num(refuel, "pumpId", 0)) {
+            refuel.addProperty("pumpId", call.num("pumpId", 0));
+        }
+        return JsonPort.obj("pumpId", refuel.get("pumpId"), "fuelAmount", refuel.get("amount"), "fuelQuantity", refuel.get("litres"),
+                "fuelType", JsonPort.str(reservation.car, "carFuelType"), "productDescription", JsonPort.str(reservation.car, "carFuelType"),
+                "date", JsonPort.date(System.currentTimeMillis()));
+    }
+
+    private static JsonObject confirm(JsonPort.Call call) throws JsonPort.Fault {
+        Backend.Reservation reservation = rental(call);
+        JsonObject refuel = reservation.refuel;
+        if (refuel == null || JsonPort.num(refuel, "status", 0) != 10) {
+            throw new JsonPort.Fault("PPC-RES-401", "no transaction to confirm");
+        }
+        refuel.addProperty("status", 3);
+        reservation.car.addProperty("fuelLevel", 100);
+        return JsonPort.obj("idStation", refuel.get("idStation"), "enabled", false);
+    }
+
+    private static JsonObject claim(JsonPort.Call call) throws JsonPort.Fault {
+        Backend.Reservation reservation = call.reservation("reservationID");
+        if (reservation.refuel == null) {
+            throw new JsonPort.Fault("UCL-RES-401", "no refuel to claim");
+        }
+        reservation.refuel.addProperty("claim", call.payload.toString());
+        return JsonPort.obj();
+    }
+
+    private static int minLevel() {
+        for (JsonElement element : Backend.array("settings")) {
+            if ("REFUEL_MIN_LEVEL".equals(JsonPort.str(element.getAsJsonObject(), "name"))) {
+                return Integer.parseInt(JsonPort.str(element.getAsJsonObject(), "value"));
+            }
+        }
+        return 25;
+    }
+
+    private static JsonObject nearest(double lat, double lon) {
+        for (JsonElement element : Backend.array("refuelStations")) {
+            JsonObject station = element.getAsJsonObject();
+            if (Maps.distance(lat, lon, JsonPort.dbl(station, "latitude", 0), JsonPort.dbl(station, "longitude", 0)) < STATION_RADIUS) {
+                return station;
+            }
+        }
+        return null;
+    }
+}
