@@ -291,6 +291,14 @@ final class ReservationPort extends JsonPort {
         JsonObject car = reservation.car;
         car.addProperty("fuelLevel", Math.max(5, num(car, "fuelLevel", 50) - reservation.distance / 10));
         car.addProperty("parkingId", reservation.arrivalParkingId);
+        int due = price(reservation);
+        for (JsonObject voucher : reservation.account.vouchers) {
+            int left = (int) Math.round(dbl(voucher, "remainingCredit", 0) * 100);
+            int used = Math.min(left, due);
+            due -= used;
+            voucher.addProperty("remainingCredit", (left - used) / 100.0);
+            voucher.addProperty("usedCredit", dbl(voucher, "usedCredit", 0) + used / 100.0);
+        }
     }
 
     private JsonObject history(Call call, boolean stationBased) throws Fault {

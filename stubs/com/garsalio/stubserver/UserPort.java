@@ -56,6 +56,9 @@ final class UserPort extends JsonPort {
             case "retrieveContractualDocumentService":
                 return contractualDocument(call);
             case "retrieveUserVoucherService":
+                if (call.user().vouchers.isEmpty()) {
+                    throw new Fault("USR-VOUCHER-300", "no vouchers");
+                }
                 return obj("voucherDatas", call.user().vouchers);
             case "storeVoucherService":
                 return storeVoucher(call);
@@ -93,7 +96,7 @@ final class UserPort extends JsonPort {
             Backend.Ticket ticket = Backend.issueTicket(null);
             return obj("ticketID", ticket.id, "userData", system.getAsJsonObject("userData"));
         } else if (endUserToken != null) {
-            account = call.num("origin", 0) == 0 ? OAuthServer.idpSession(endUserToken) : null;
+            account = call.num("origin", 0) == 0 ? OAuthServer.idpSession(endUserToken) : ciamAccount(endUserToken);
             if (account == null) {
                 throw new Fault("USR-AUTH-401", "unknown token");
             }
@@ -105,7 +108,7 @@ final class UserPort extends JsonPort {
             if (account.failedLogins >= MAX_FAILED_LOGINS) {
                 throw new Fault("USR-AUTH-411", "captcha required");
             }
-            if (!account.password.equals(password)) {
+            if (account.password.isEmpty() || !account.password.equals(password)) {
                 account.failedLogins++;
                 throw new Fault(account.failedLogins >= MAX_FAILED_LOGINS ? "USR-AUTH-411" : "USR-AUTH-401", "wrong credentials");
             }
@@ -114,6 +117,35 @@ final class UserPort extends JsonPort {
         Backend.Ticket ticket = Backend.issueTicket(account);
         return obj("ticketID", ticket.id, "userData", userData(account), "userWarningResponses", warnings(account),
                 "suspendedResponses", new JsonArray());
+    }
+
+    /**
+     * The customer of a CIAM token (a JWT whose claims carry the mail): an expired one throws USR-AUTH-409 so the
+     * app renews it; the first login of a customer registered on the CIAM makes the backend account.
+     */
+    private static Backend.Account ciamAccount(String token) throws Fault {
+        String[] parts = token.split("\\.");
+        JsonObject claims;
+        try {
+            claims = com.google.gson.JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
+                    java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        String mail = str(claims, "email");
+        if (mail == null) {
+            return null;
+        }
+        if (claims.has("exp") && claims.get("exp").getAsLong() * 1000 < System.currentTimeMillis()) {
+            throw new Fault("USR-AUTH-409", "CIAM token expired");
+        }
+        Backend.Account account = Backend.account(mail);
+        if (account == null) {
+            account = new Backend.Account(Backend.nextId(), mail.toLowerCase(), "", obj("firstName", str(claims, "given_name"),
+                    "lastName", str(claims, "family_name"), "social", str(claims, "provider"), "registrationType", "CIAM"));
+            Backend.accounts.put(account.mail, account);
+        }
+        return account;
     }
 
     private JsonObject createUser(Call call) throws Fault {
