@@ -2,7 +2,7 @@
  * Stand-in server (stubs/): the backend's newer JSON services under services.example/evm/app2, which take
  * the payload alone: the driving score of the customer's rentals (rentalscoring/userscore, userrentals,
  * worked out from each rental's average speed), the demand heatmap of the areas (dynamicpricing, from the
- * free cars there) and the marketing initiatives running now.
+ * free cars there) and the marketing initiatives running now; the last two answer guests too.
  */
 package com.garsalio.stubserver;
 
@@ -40,7 +40,6 @@ final class AppServices extends JsonPort {
             }
             return obj("userRental", obj("score", rentals.isEmpty() ? 0 : total / rentals.size()));
         } else if (path.endsWith("/retrieveheatmaps")) {
-            call.ticketed();
             List<JsonObject> temperatures = new ArrayList<>();
             for (JsonElement element : Backend.array("parkings")) {
                 JsonObject parking = element.getAsJsonObject();
@@ -61,7 +60,6 @@ final class AppServices extends JsonPort {
             }
             return obj("heatmaps", features.append("]}").toString(), "temperature", temperatures);
         } else {
-            call.ticketed();
             long now = System.currentTimeMillis();
             List<JsonObject> running = new ArrayList<>();
             for (JsonElement element : Backend.array("initiatives")) {

@@ -23,7 +23,6 @@ final class Portal extends JsonPort {
                 call.ticketed();
                 return SystemPort.settings("portalSettings");
             case "getFaq":
-                call.ticketed();
                 JsonObject faq = Backend.data.getAsJsonObject("faq");
                 return obj("version", faq.get("version"), "faq", faq.get("faq"));
             default:

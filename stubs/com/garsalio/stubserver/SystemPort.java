@@ -1,7 +1,7 @@
 /*
  * Stand-in server (stubs/): the backend's SystemJsonPort. System settings, the active cities with their
  * fleet counted from the cars, the parking areas and stations by province and city, the information
- * messages, layers and cards of the map, the privacy popup, promo codes handed out once per customer and
+ * messages, layers and cards of the map (guests too), the privacy popup, promo codes handed out once per customer and
  * the click monitoring.
  */
 package com.garsalio.stubserver;
@@ -185,7 +185,6 @@ final class SystemPort extends JsonPort {
     }
 
     private JsonObject informationMessages(Call call) throws Fault {
-        call.ticketed();
         Integer category = call.payload.has("category") ? call.num("category", 0) : null;
         String popupId = call.str("popUpId");
         long now = System.currentTimeMillis();
