@@ -194,12 +194,26 @@ public final class Backend {
             this.userData = userData;
         }
 
+        /** The cards the payment provider accepted; a card waiting for it is settled now (refused unless a test allowed payments). */
+        List<JsonObject> validCards() {
+            cards.removeIf(card -> "PENDING".equals(card.get("status").getAsString()) && !psd2Authorised);
+            List<JsonObject> valid = new ArrayList<>();
+            for (JsonObject card : cards) {
+                card.addProperty("status", "VALID");
+                valid.add(card);
+            }
+            return valid;
+        }
+
         String pin() {
             return userData.has("pin") ? userData.get("pin").getAsString() : null;
         }
     }
 
-    /** A reservation from its save to its end; states as the app reads them (0 reserved, 4 rental, 3 ended, 1 cancelled). */
+    /**
+     * A reservation from its save to its end; states as the app reads them (0 reserved, 4 rental, 3 ended, 1 cancelled,
+     * 2 expired: a reservation not started within its free and paid minutes).
+     */
     static final class Reservation {
         final int id;
         final Account account;
@@ -216,6 +230,7 @@ public final class Backend {
         int pinAttempts;
         int lastCommand;
         String psd2Token;
+        int holdMinutes;
         Integer departureParkingId;
         Integer arrivalParkingId;
         String bookingId;
@@ -232,6 +247,10 @@ public final class Backend {
         }
 
         boolean open() {
+            if (state == 0 && end == 0 && System.currentTimeMillis() > start + holdMinutes * 60000L) {
+                state = 2;
+                end = start + holdMinutes * 60000L;
+            }
             return state == 0 || state == 4;
         }
     }

@@ -66,7 +66,7 @@ final class Extras {
                 if (subscription == null) {
                     throw new JsonPort.Fault("SPS-REQ-404", "no such subscription");
                 }
-                if (account.cards.isEmpty()) {
+                if (account.validCards().isEmpty()) {
                     throw new JsonPort.Fault("SPS-REQ-402", "no payment method");
                 }
                 subscription.addProperty("status", "DRAFT_PREADD");
@@ -137,7 +137,7 @@ final class Extras {
         } else if (booking == null) {
             throw new JsonPort.Fault("RMI-REQ-404", "no such valet booking");
         } else if (operation.equals("CONFIRM")) {
-            if (account.cards.isEmpty()) {
+            if (account.validCards().isEmpty()) {
                 throw new JsonPort.Fault("RMI-REQ-401", "no payment method");
             }
             booking.addProperty("reservationStatus", "DRAFT_PREAUTH");

@@ -194,6 +194,7 @@ final class ReservationPort extends JsonPort {
         reservation.arrivalParkingId = call.num("arrivalParkingID", reservation.departureParkingId);
         reservation.bookingId = call.str("bookingId");
         reservation.tariff = call.str("tariffPlanToBeUsed");
+        reservation.holdMinutes = thresholds(reservation);
         Backend.reservations.put(reservation.id, reservation);
         return obj("reservationData", obj("reservationID", reservation.id, "contractID", account.personId,
                 "carCategoryID", num(car, "carCategoryID", 0), "departureParkingID", reservation.departureParkingId,
@@ -306,6 +307,7 @@ final class ReservationPort extends JsonPort {
         List<JsonObject> list = new ArrayList<>();
         for (Backend.Reservation reservation : Backend.reservations.values()) {
             if (reservation.account == account && reservation.stationBased == stationBased) {
+                reservation.open();
                 if (reservation.subState == SUB_PAYING && Backend.psd2Authorised()) {
                     list.add(historyData(reservation));
                     reservation.subState = SUB_RESERVED;

@@ -223,7 +223,7 @@ final class UserPort extends JsonPort {
         Backend.Account account = call.user();
         String paymentId = call.str("paymentId");
         boolean found = false;
-        for (JsonObject card : account.cards) {
+        for (JsonObject card : account.validCards()) {
             boolean chosen = card.get("paymentId").getAsString().equals(paymentId);
             card.addProperty("defaulted", chosen);
             found |= chosen;
@@ -234,12 +234,12 @@ final class UserPort extends JsonPort {
         return obj();
     }
 
-    /** requestType 1 starts adding a card (the answer is the payment page); 2 lists the cards. */
+    /** requestType 1 starts adding a card (the answer is the payment page, the card waits for the provider); 2 lists the cards. */
     private JsonObject managePayment(Call call) throws Fault {
         Backend.Account account = call.user();
         JsonObject request = call.payload.getAsJsonObject("userPaymentData");
         int type = num(request, "requestType", 2);
-        JsonObject payment = obj("cardData", account.cards, "statusCreditCard", account.cards.isEmpty() ? "MISSING" : "VALID");
+        JsonObject payment = obj("cardData", account.validCards(), "statusCreditCard", account.cards.isEmpty() ? "MISSING" : "VALID");
         if (type == 1) {
             JsonObject card = obj("paymentId", String.valueOf(Backend.nextId()), "brand", "VISA",
                     "pan", "************" + String.format("%04d", account.personId % 10000), "expirationDate",
@@ -388,7 +388,7 @@ final class UserPort extends JsonPort {
         if (transactions.size() == 0) {
             throw new Fault("USR-PAY-404", "nothing to pay");
         }
-        if (account.cards.isEmpty()) {
+        if (account.validCards().isEmpty()) {
             throw new Fault("USR-PAY-402", "no payment method");
         }
         account.userData.remove("userTransactionData");
@@ -411,13 +411,13 @@ final class UserPort extends JsonPort {
             credit += dbl(voucher, "remainingCredit", 0);
         }
         user.add("creditData", obj("residual", credit));
-        user.add("paymentData", obj("cardData", account.cards, "statusCreditCard", account.cards.isEmpty() ? "MISSING" : "VALID"));
+        user.add("paymentData", obj("cardData", account.validCards(), "statusCreditCard", account.cards.isEmpty() ? "MISSING" : "VALID"));
         return user;
     }
 
     private static JsonArray warnings(Backend.Account account) {
         JsonArray warnings = new JsonArray();
-        if (account.cards.isEmpty()) {
+        if (account.validCards().isEmpty()) {
             warnings.add(obj("warningCode", "USR-WRN-PAY", "warningMessage", "no payment method", "warningType", "PAYMENT"));
         }
         return warnings;
