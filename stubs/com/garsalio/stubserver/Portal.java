@@ -1,7 +1,8 @@
 /*
  * Stand-in server (stubs/): the portal (portal.example). Its system parameters service (the app's web
  * addresses and switches), the FAQ service at the address those parameters give (IstruzioniUrl), the CMS
- * contents (GET /appmobile/cms/<name>: promos, tutorials, tariffs, landing pages) and the web pages the
+ * contents (GET /appmobile/cms/<name>: promos, tutorials, tariffs, landing pages), the monitor check of the
+ * app's features (/appmobile/monitorCheck: which are up now) and the web pages the
  * parameters point at, all from stubs/server-data.json.
  */
 package com.garsalio.stubserver;
@@ -32,6 +33,18 @@ final class Portal extends JsonPort {
 
     /** The CMS contents and the portal's pages; the CMS answers in the language asked (?lang=it|en), Italian otherwise. */
     static StubResponse content(StubRequest request) {
+        if (request.path.equals("/appmobile/monitorCheck")) {
+            long now = System.currentTimeMillis();
+            com.google.gson.JsonArray features = new com.google.gson.JsonArray();
+            for (JsonElement element : Backend.array("monitorFeatures")) {
+                JsonObject feature = element.getAsJsonObject().deepCopy();
+                feature.addProperty("from", now - 3600000L);
+                feature.addProperty("to", now + 24 * 3600000L);
+                features.add(feature);
+            }
+            return StubResponse.json(obj("result", "OK", "code", "200", "message", "", "statusCode", "PTL-MON-200",
+                    "data", obj("features", features)));
+        }
         if (!"GET".equals(request.method)) {
             return null;
         }
