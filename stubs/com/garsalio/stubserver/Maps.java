@@ -2,7 +2,7 @@
  * Stand-in server (stubs/): the maps web services at maps.googleapis.com that the app's api tasks call:
  * directions, geocoding (address and reverse), place autocomplete and place details. Places are the
  * addresses of stubs/server-data.json; routes are the straight line between the two points at city speed.
- * Answers have those services' usual JSON shapes and statuses (OK, ZERO_RESULTS, REQUEST_DENIED without a key).
+ * Answers have those services' usual JSON shapes and statuses (OK, ZERO_RESULTS, REQUEST_DENIED for a key the data file does not register).
  */
 package com.garsalio.stubserver;
 
@@ -27,7 +27,7 @@ final class Maps {
         if (!request.path.startsWith("/maps/api/")) {
             return null;
         }
-        if (query.getOrDefault("key", "").isEmpty()) {
+        if (!query.getOrDefault("key", "").equals(JsonPort.str(Backend.data, "mapsApiKey"))) {
             return StubResponse.json(JsonPort.obj("status", "REQUEST_DENIED", "error_message", "The provided API key is invalid."));
         }
         switch (request.path) {
