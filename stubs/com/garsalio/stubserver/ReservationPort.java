@@ -79,6 +79,8 @@ final class ReservationPort extends JsonPort {
             case "retrieveStationBasedProposalPoisService":
                 call.ticketed();
                 return obj("systemParkingPoiLayerData", SystemPort.stations(0));
+            case "flexibleTariffService":
+                return SystemPort.informationMessages(call);
             case "subscriptionTariffPlanService":
                 call.user();
                 return obj("subscriptionTariffList", Backend.array("subscriptionTariffs"));

@@ -184,7 +184,8 @@ final class SystemPort extends JsonPort {
         return true;
     }
 
-    private JsonObject informationMessages(Call call) throws Fault {
+    /** The messages, layers and cards running now, of the category asked (all without one). */
+    static JsonObject informationMessages(Call call) {
         Integer category = call.payload.has("category") ? call.num("category", 0) : null;
         String popupId = call.str("popUpId");
         long now = System.currentTimeMillis();
