@@ -33,15 +33,16 @@ import it.jaldenor.faro.enums.FaroDocumentSide;
 import it.jaldenor.faro.enums.FaroOperationType;
 import it.jaldenor.faro.flow.FaroFlow;
 import it.jaldenor.faro.flow.FaroFlowImpl;
+import it.jaldenor.faro.helpers.DocumentHelper;
+import it.jaldenor.faro.helpers.FileHelper;
+import it.jaldenor.faro.helpers.TranslationHelper;
 import it.jaldenor.faro.models.FaroAvailableDocument;
 import it.jaldenor.faro.models.FaroConfiguration;
 import it.jaldenor.faro.models.FaroDocument;
 import it.jaldenor.faro.models.FaroDocumentTask;
 import it.jaldenor.faro.models.FaroOperation;
 import it.jaldenor.faro.models.export.FaroExportPackage;
-import it.jaldenor.faro.utils.FaroDocumentSides;
-import it.jaldenor.faro.utils.FaroSessionState;
-import it.jaldenor.faro.utils.FaroStrings;
+import it.jaldenor.faro.server.IServerComm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,6 +77,14 @@ public class FaroActivity extends AppCompatActivity {
     private int taskIndex = 0;
 
     private FaroExportPackage exportPackage;
+
+    /**
+     * Documents the server did not recognize in this session; FaroHelper.extractFailedAttempts
+     * reads it from the result.
+     */
+    private int currentFailures = 0;
+
+    private final Intent resultIntent = new Intent();
 
     private void navigateToStart() {
         final FaroActivity activity = this;
@@ -116,17 +125,17 @@ public class FaroActivity extends AppCompatActivity {
 
     private void showCancelDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(FaroStrings.getColoredText("CANCEL_POPUP_TITLE", configuration.getColors().getPrimaryColor()));
-        builder.setMessage(FaroStrings.getColoredText("CANCEL_POPUP_MESSAGE", configuration.getColors().getSecondaryColor()));
-        builder.setPositiveButton(FaroStrings.getText("CANCEL_POPUP_CONFIRM"), new DialogInterface.OnClickListener() {
+        builder.setTitle(TranslationHelper.getColoredString("CANCEL_POPUP_TITLE", configuration.getLayout().getPrimaryColor()));
+        builder.setMessage(TranslationHelper.getColoredString("CANCEL_POPUP_MESSAGE", configuration.getLayout().getSecondaryColor()));
+        builder.setPositiveButton(TranslationHelper.getString("CANCEL_POPUP_CONFIRM"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                FaroSessionState.reset();
-                FaroSessionState.clear();
+                FileHelper.cleanupTemp();
+                FileHelper.cleanupDataPackage();
                 setResult(Activity.RESULT_CANCELED);
                 finish();
             }
         });
-        builder.setNegativeButton(FaroStrings.getText("CANCEL_POPUP_CANCEL"), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(TranslationHelper.getString("CANCEL_POPUP_CANCEL"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
@@ -135,19 +144,19 @@ public class FaroActivity extends AppCompatActivity {
         AlertDialog dialog = builder.create();
         dialog.show();
         // Dialog buttons exist only after show(), so they are coloured afterwards.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(configuration.getColors().getPrimaryColor()));
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(configuration.getColors().getSecondaryColor()));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(configuration.getLayout().getPrimaryColor()));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(configuration.getLayout().getSecondaryColor()));
     }
 
     void buildTasks() {
-        // Documents are indexed by kind, then by id. A later document with the same kind and id
-        // replaces the earlier one.
+        // Documents are indexed by kind, then by country. A later document with the same kind and
+        // country replaces the earlier one.
         documentsByKind = new HashMap<>();
         for (FaroAvailableDocument document : availableDocuments) {
             if (!documentsByKind.containsKey(document.getKind())){
                 documentsByKind.put(document.getKind(), new HashMap<>());
             }
-            documentsByKind.get(document.getKind()).put(document.getId(), document);
+            documentsByKind.get(document.getKind()).put(document.getCountry(), document);
         }
 
         tasks = new ArrayList<>();
@@ -155,30 +164,30 @@ public class FaroActivity extends AppCompatActivity {
         // If the requested document is listed, its own front and rear flags decide the sides and
         // tasks are marked true. Otherwise the kind's default sides are used and tasks are marked
         // false. If no side applies, the list stays empty.
-        if (operation.getType() == FaroOperationType.DOCUMENT_ACQUISITION) {
+        if (operation.getOperationType() == FaroOperationType.DOCUMENT_ACQUISITION) {
             FaroDocument document = operation.getDocument();
-            if (documentsByKind.containsKey(document.getKind()) && documentsByKind.get(document.getKind()).containsKey(document.getId())) {
-                if (documentsByKind.get(document.getKind()).get(document.getId()).hasFront()) {
+            if (documentsByKind.containsKey(document.getDocumentKind()) && documentsByKind.get(document.getDocumentKind()).containsKey(document.getCountry())) {
+                if (documentsByKind.get(document.getDocumentKind()).get(document.getCountry()).getHasFront()) {
                     tasks.add(new FaroDocumentTask(FaroOperationType.DOCUMENT_ACQUISITION, document, FaroDocumentSide.FRONT, true));
                 }
-                if (documentsByKind.get(document.getKind()).get(document.getId()).hasRear()) {
+                if (documentsByKind.get(document.getDocumentKind()).get(document.getCountry()).getHasRear()) {
                     tasks.add(new FaroDocumentTask(FaroOperationType.DOCUMENT_ACQUISITION, document, FaroDocumentSide.REAR, true));
                 }
             } else {
-                if (FaroDocumentSides.hasFrontSide(document.getKind())) {
+                if (DocumentHelper.getDefaultHasFront(document.getDocumentKind())) {
                     tasks.add(new FaroDocumentTask(FaroOperationType.DOCUMENT_ACQUISITION, document, FaroDocumentSide.FRONT, false));
                 }
-                if (FaroDocumentSides.hasRearSide(document.getKind())) {
+                if (DocumentHelper.getDefaultHasRear(document.getDocumentKind())) {
                     tasks.add(new FaroDocumentTask(FaroOperationType.DOCUMENT_ACQUISITION, document, FaroDocumentSide.REAR, false));
                 }
             }
-        } else if (operation.getType() == FaroOperationType.LIVENESS) {
+        } else if (operation.getOperationType() == FaroOperationType.LIVENESS) {
             // LIVENESS always yields two tasks, FRONT then REAR. Any other type yields one task
             // with no side.
-            tasks.add(new FaroDocumentTask(operation.getType(), FaroDocumentSide.FRONT));
-            tasks.add(new FaroDocumentTask(operation.getType(), FaroDocumentSide.REAR));
+            tasks.add(new FaroDocumentTask(operation.getOperationType(), FaroDocumentSide.FRONT));
+            tasks.add(new FaroDocumentTask(operation.getOperationType(), FaroDocumentSide.REAR));
         } else {
-            tasks.add(new FaroDocumentTask(operation.getType()));
+            tasks.add(new FaroDocumentTask(operation.getOperationType()));
         }
     }
 
@@ -187,7 +196,7 @@ public class FaroActivity extends AppCompatActivity {
     }
 
     public FaroOperationType getOperationType() {
-        return operation.getType();
+        return operation.getOperationType();
     }
 
     public FaroDocumentTask getCurrentTask() {
@@ -210,6 +219,34 @@ public class FaroActivity extends AppCompatActivity {
 
     public FaroFlow getFaroFlow() {
         return faroFlow;
+    }
+
+    public IServerComm getServerComm() {
+        return faroFlow.getServerComm();
+    }
+
+    /**
+     * The screens' events go to the callback given to FaroHelper's builder, if there is one.
+     */
+    public AnalyticsCallback getFaroAnalytics() {
+        return (name, params) -> {
+            if (FaroHelper.analyticsCallback != null) {
+                FaroHelper.analyticsCallback.onLogEvent(name, params);
+            }
+        };
+    }
+
+    public int getCurrentFailures() {
+        return currentFailures;
+    }
+
+    public void reportFailure() {
+        currentFailures++;
+        resultIntent.putExtra("failedAttempts", currentFailures);
+    }
+
+    public Intent getResultIntent() {
+        return resultIntent;
     }
 
     public void setActionBarTitle(String title) {
@@ -248,13 +285,13 @@ public class FaroActivity extends AppCompatActivity {
         availableDocuments = getIntent().getParcelableArrayListExtra("availableDocuments");
 
         // Must come before any FaroStrings lookup or colour read from the configuration.
-        FaroStrings.FaroConfigHolder.setConfiguration(configuration);
+        TranslationHelper.setConfiguration(configuration);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Color.parseColor throws IllegalArgumentException on unparsable strings, so configured
         // colours must be valid.
-        toolbar.setBackgroundColor(Color.parseColor(configuration.getColors().getToolbarBackgroundColor()));
-        toolbar.setTitleTextColor(Color.parseColor(configuration.getColors().getToolbarTextColor()));
+        toolbar.setBackgroundColor(Color.parseColor(configuration.getLayout().getPrimaryColor()));
+        toolbar.setTitleTextColor(Color.parseColor(configuration.getLayout().getTitleTextColor()));
         setSupportActionBar(toolbar);
         // Needs operation and availableDocuments from the intent, and a null document list throws
         // here. Must run before checkPermissionsAndStart, which reads tasks.get(0).
@@ -264,11 +301,11 @@ public class FaroActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Each start of the activity begins from fresh session state.
-        FaroSessionState.clear();
-        FaroSessionState.reset();
+        FileHelper.cleanupDataPackage();
+        FileHelper.cleanupTemp();
         exportPackage = new FaroExportPackage();
         // The export package carries the configuration's uuid.
-        exportPackage.uuid = configuration.getUuid();
+        exportPackage.uuid = configuration.getUDID();
         checkPermissionsAndStart();
 
     }
@@ -306,11 +343,11 @@ public class FaroActivity extends AppCompatActivity {
         MenuItem menuItem = menu.findItem(R.id.menu_button_close);
         Drawable drawable = menuItem.getIcon();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            drawable.setTint(Color.parseColor(configuration.getColors().getToolbarTextColor()));
+            drawable.setTint(Color.parseColor(configuration.getLayout().getTitleTextColor()));
         } else {
             // Before Lollipop the icon is tinted through a compat wrapper
             Drawable wrapped = DrawableCompat.wrap(drawable);
-            DrawableCompat.setTint(wrapped, Color.parseColor(configuration.getColors().getToolbarTextColor()));
+            DrawableCompat.setTint(wrapped, Color.parseColor(configuration.getLayout().getTitleTextColor()));
             menuItem.setIcon(DrawableCompat.unwrap(wrapped));
         }
         menuItem.setIcon(drawable);

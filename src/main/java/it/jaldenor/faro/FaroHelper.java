@@ -9,7 +9,7 @@ import android.content.res.Configuration;
 
 import androidx.core.content.ContextCompat;
 
-import it.jaldenor.faro.enums.FaroEnvironment;
+import it.dg.faro2.Enums.FaroEnvironment;
 import it.jaldenor.faro.listeners.FaroConfigurationListener;
 import it.jaldenor.faro.listeners.FaroEndListener;
 import it.jaldenor.faro.models.FaroAvailableDocument;
@@ -17,7 +17,7 @@ import it.jaldenor.faro.models.FaroConfiguration;
 import it.jaldenor.faro.models.FaroOperation;
 import it.jaldenor.faro.server.IServerComm;
 import it.jaldenor.faro.server.ProductionServer;
-import it.jaldenor.faro.server.data.ServerResponse;
+import it.dg.faro2.Server.Data.ServerResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -165,7 +165,7 @@ class TranslationHelper {
         // Looks up configured strings for the key with all suffixes appended, then with the
         // last suffix dropped one at a time; falls back to getString(key).
         @JvmStatic
-        fun getStringWithSuffixes(key: String, vararg suffixes: String): String {
+        fun getStringWithSuffixes(key: String, suffixes: Array<String>): String {
             // With key "A" and suffixes ("x", "y"), this tries "A_X_Y", then "A_X", then falls
             // back to getString("A"). Empty suffixes go straight to the fallback.
             for (suffixIndex in suffixes.indices) {

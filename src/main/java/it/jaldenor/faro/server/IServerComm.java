@@ -1,11 +1,11 @@
 package it.jaldenor.faro.server;
 
-import it.jaldenor.faro.enums.FaroEnvironment;
+import it.dg.faro2.Enums.FaroEnvironment;
 import it.jaldenor.faro.models.FaroAvailableDocument;
 import it.jaldenor.faro.models.FaroBundleResult;
 import it.jaldenor.faro.models.FaroConfiguration;
 import it.jaldenor.faro.models.FaroTimeReport;
-import it.jaldenor.faro.server.data.ServerResponse;
+import it.dg.faro2.Server.Data.ServerResponse;
 import it.jaldenor.faro.server.data.ValidationRequest;
 import it.jaldenor.faro.server.data.ValidationResult;
 

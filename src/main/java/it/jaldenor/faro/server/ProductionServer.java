@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import it.jaldenor.faro.enums.FaroDocumentKind;
-import it.jaldenor.faro.enums.FaroEnvironment;
+import it.dg.faro2.Enums.FaroEnvironment;
 import it.jaldenor.faro.helpers.DocumentHelper;
 import it.jaldenor.faro.models.FaroAvailableDocument;
 import it.jaldenor.faro.models.FaroBundleResult;
@@ -18,7 +18,7 @@ import it.jaldenor.faro.models.FaroConfiguration;
 import it.jaldenor.faro.models.FaroTimeReport;
 import it.jaldenor.faro.server.data.ServerAvailableDocument;
 import it.jaldenor.faro.server.data.ServerConfiguration;
-import it.jaldenor.faro.server.data.ServerResponse;
+import it.dg.faro2.Server.Data.ServerResponse;
 import it.jaldenor.faro.server.data.ValidationRequest;
 import it.jaldenor.faro.server.data.ValidationResult;
 import it.jaldenor.faro.server.data.ValidationResultData;
@@ -378,7 +378,7 @@ public class ProductionServer implements IServerComm {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onFinishListener.onFinish(new ServerResponse<List<FaroAvailableDocument>>(null, 600, e.getMessage()));
+                        onFinishListener.onFinish(new ServerResponse<ArrayList<FaroAvailableDocument>>(null, 600, e.getMessage()));
                     }
                 });
             }
@@ -389,7 +389,7 @@ public class ProductionServer implements IServerComm {
                     // Parsing runs on the OkHttp thread, and only the finished list is posted to
                     // the main thread.
                     ServerAvailableDocument[] result = new Gson().fromJson(response.body().string(), ServerAvailableDocument[].class);
-                    final List<FaroAvailableDocument> resultList = new ArrayList<>();
+                    final ArrayList<FaroAvailableDocument> resultList = new ArrayList<>();
                     // Each kind/country pair gives one entry. An empty server array gives an empty
                     // list with code 200.
                     for(ServerAvailableDocument availableDocument : result){
@@ -425,7 +425,7 @@ public class ProductionServer implements IServerComm {
                             // The server's 403 means the uuid was rejected and is passed through
                             // as 403. Every other non-2xx status becomes 400 with the HTTP reason
                             // phrase.
-                            onFinishListener.onFinish(new ServerResponse<List<FaroAvailableDocument>>(null, response.code() != 403 ? 400 : 403, response.code() != 403 ? response.message() : "Invalid uuid"));
+                            onFinishListener.onFinish(new ServerResponse<ArrayList<FaroAvailableDocument>>(null, response.code() != 403 ? 400 : 403, response.code() != 403 ? response.message() : "Invalid uuid"));
                         }
                     });
                 }

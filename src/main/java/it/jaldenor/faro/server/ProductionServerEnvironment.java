@@ -1,6 +1,6 @@
 package it.jaldenor.faro.server;
 
-import it.jaldenor.faro.enums.FaroEnvironment;
+import it.dg.faro2.Enums.FaroEnvironment;
 
 class ProductionServerEnvironment {
 	/**

@@ -24,7 +24,7 @@ import it.jaldenor.faro.helpers.FileHelper
 import it.jaldenor.faro.models.FaroDocument
 import it.jaldenor.faro.models.FaroTimeReport
 import it.jaldenor.faro.server.IServerComm
-import it.jaldenor.faro.server.data.ServerResponse
+import it.dg.faro2.Server.Data.ServerResponse
 import it.jaldenor.faro.server.data.ValidationRequest
 import it.jaldenor.faro.server.data.ValidationResult
 import it.jaldenor.faro.server.data.ValidationResultData
@@ -164,7 +164,7 @@ class DocumentResultFragment : BaseFaroFragment() {
         if(nextTempFile != null && nextTempFile.exists())
             selectedFilesList.add(nextTempFile)
 
-        val zipFile : File = FileHelper.getTempZipFile()
+        val zipFile : File = FileHelper.getTempZipFile()!!
         ZipUtils.zipMultipleFiles(selectedFilesList, zipFile)
 
         val transactionId = UUID.randomUUID().toString()
@@ -268,11 +268,11 @@ class DocumentResultFragment : BaseFaroFragment() {
     fun setSuccessStatus(status: Boolean, failedRecognition: Boolean) {
         // Log validation result
         if(status)
-            faroActivity.faroAnalytics.logEvent("REGSTP4_008_VALIDATED", null)
+            faroActivity.faroAnalytics.onLogEvent("REGSTP4_008_VALIDATED", null)
         else
-            faroActivity.faroAnalytics.logEvent("REGSTP4_008_VALIDATED_ERROR", null)
+            faroActivity.faroAnalytics.onLogEvent("REGSTP4_008_VALIDATED_ERROR", null)
 
-        faroActivity.faroAnalytics.logEvent("REGSTP4_009_ENTER", null)
+        faroActivity.faroAnalytics.onLogEvent("REGSTP4_009_ENTER", null)
         //Hide loading indicator
         val loadingIndicator: ProgressBar = requireView().findViewById(R.id.loading_indicator)
         loadingIndicator.visibility = View.GONE
@@ -343,7 +343,7 @@ class DocumentResultFragment : BaseFaroFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        faroActivity.faroAnalytics.logEvent("REGSTP4_008_ENTER", null)
+        faroActivity.faroAnalytics.onLogEvent("REGSTP4_008_ENTER", null)
         // Retrieve document data
         val extras = faroActivity.currentTask
         rear = (extras.side == FaroDocumentSide.REAR)

@@ -16,7 +16,7 @@ import it.jaldenor.faro.helpers.FileHelper
 import it.jaldenor.faro.models.FaroBundleResult
 import it.jaldenor.faro.models.FaroTimeReport
 import it.jaldenor.faro.server.IServerComm
-import it.jaldenor.faro.server.data.ServerResponse
+import it.dg.faro2.Server.Data.ServerResponse
 import it.jaldenor.faro.utils.ZipUtils
 
 class FinalResultFragment : BaseFaroFragment() {
@@ -97,11 +97,11 @@ class FinalResultFragment : BaseFaroFragment() {
         // The index is written first so the zip built next contains it.
         FileHelper.saveDataPackageIndex(op3Original)
         val tmpZip =  FileHelper.getTempZipFile()
-        ZipUtils.zipDirectory(FileHelper.getDataPackageFolder(), tmpZip)
+        ZipUtils.zipDirectory(FileHelper.getDataPackageFolder()!!, tmpZip!!)
 
         // Every operation type must map to a label here; a new enum constant makes this when
         // non-exhaustive and stops compilation.
-        val stype = when(faroActivity.currentOprationType!!) {
+        val stype = when(faroActivity.operationType!!) {
             FaroOperationType.DOCUMENT_ACQUISITION -> "document"
             FaroOperationType.LIVENESS -> "liveness"
             FaroOperationType.DOCUMENT_SELFIE -> "selfie"
@@ -144,10 +144,10 @@ class FinalResultFragment : BaseFaroFragment() {
 
             200 -> {
 
-                if (faroActivity.currentOprationType == FaroOperationType.DOCUMENT_ACQUISITION) {
-                    faroActivity.faroAnalytics.logEvent("REGSTP4_007_SENT", null)
-                } else if (faroActivity.currentOprationType == FaroOperationType.LIVENESS) {
-                    faroActivity.faroAnalytics.logEvent("REGSTP5_008_SENT", null)
+                if (faroActivity.operationType == FaroOperationType.DOCUMENT_ACQUISITION) {
+                    faroActivity.faroAnalytics.onLogEvent("REGSTP4_007_SENT", null)
+                } else if (faroActivity.operationType == FaroOperationType.LIVENESS) {
+                    faroActivity.faroAnalytics.onLogEvent("REGSTP5_008_SENT", null)
                 }
 
                 imageView.apply {
@@ -162,10 +162,10 @@ class FinalResultFragment : BaseFaroFragment() {
 
             // Retryable failure: offer the retry button
             600 -> {
-                if (faroActivity.currentOprationType == FaroOperationType.DOCUMENT_ACQUISITION) {
-                    faroActivity.faroAnalytics.logEvent("REGSTP4_007_SENT_ERROR", null)
-                } else if (faroActivity.currentOprationType == FaroOperationType.LIVENESS) {
-                    faroActivity.faroAnalytics.logEvent("REGSTP5_008_SENT_ERROR", null)
+                if (faroActivity.operationType == FaroOperationType.DOCUMENT_ACQUISITION) {
+                    faroActivity.faroAnalytics.onLogEvent("REGSTP4_007_SENT_ERROR", null)
+                } else if (faroActivity.operationType == FaroOperationType.LIVENESS) {
+                    faroActivity.faroAnalytics.onLogEvent("REGSTP5_008_SENT_ERROR", null)
                 }
 
                 requireView().findViewById<Button>(R.id.button_proceed).apply {
@@ -187,10 +187,10 @@ class FinalResultFragment : BaseFaroFragment() {
             }
 
             else -> {
-                if (faroActivity.currentOprationType == FaroOperationType.DOCUMENT_ACQUISITION) {
-                    faroActivity.faroAnalytics.logEvent("REGSTP4_007_SENT_ERROR", null)
-                } else if (faroActivity.currentOprationType == FaroOperationType.LIVENESS) {
-                    faroActivity.faroAnalytics.logEvent("REGSTP5_008_SENT_ERROR", null)
+                if (faroActivity.operationType == FaroOperationType.DOCUMENT_ACQUISITION) {
+                    faroActivity.faroAnalytics.onLogEvent("REGSTP4_007_SENT_ERROR", null)
+                } else if (faroActivity.operationType == FaroOperationType.LIVENESS) {
+                    faroActivity.faroAnalytics.onLogEvent("REGSTP5_008_SENT_ERROR", null)
                 }
 
                 imageView.apply {
@@ -215,10 +215,10 @@ class FinalResultFragment : BaseFaroFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (faroActivity.currentOprationType == FaroOperationType.DOCUMENT_ACQUISITION) {
-            faroActivity.faroAnalytics.logEvent("REGSTP4_007_ENTER", null)
-        } else if (faroActivity.currentOprationType == FaroOperationType.LIVENESS) {
-            faroActivity.faroAnalytics.logEvent("REGSTP5_008_ENTER", null)
+        if (faroActivity.operationType == FaroOperationType.DOCUMENT_ACQUISITION) {
+            faroActivity.faroAnalytics.onLogEvent("REGSTP4_007_ENTER", null)
+        } else if (faroActivity.operationType == FaroOperationType.LIVENESS) {
+            faroActivity.faroAnalytics.onLogEvent("REGSTP5_008_ENTER", null)
         }
 
         try {

@@ -129,15 +129,15 @@ class InstructionsFragment : BaseFaroFragment() {
             // In single-task mode the generic title is used whatever the side, and the front-side
             // enter event is logged.
             if(it.isSingleTask) {
-                faroActivity.faroAnalytics.logEvent("REGSTP4_001_ENTER", null)
+                faroActivity.faroAnalytics.onLogEvent("REGSTP4_001_ENTER", null)
                 requireView().findViewById<TextView>(R.id.titleText).text =
                     getTaskLocalizedString("DOCUMENT_ACQUISITION_LABEL_TITLE")
             } else if(task.side == FaroDocumentSide.REAR) {
-                faroActivity.faroAnalytics.logEvent("REGSTP4_005_ENTER", null)
+                faroActivity.faroAnalytics.onLogEvent("REGSTP4_005_ENTER", null)
                 requireView().findViewById<TextView>(R.id.titleText).text =
                     getTaskLocalizedString("DOCUMENT_ACQUISITION_REAR_LABEL_TITLE")
             } else {
-                faroActivity.faroAnalytics.logEvent("REGSTP4_001_ENTER", null)
+                faroActivity.faroAnalytics.onLogEvent("REGSTP4_001_ENTER", null)
                 requireView().findViewById<TextView>(R.id.titleText).text =
                     getTaskLocalizedString("DOCUMENT_ACQUISITION_FRONT_LABEL_TITLE")
             }
@@ -204,6 +204,6 @@ class InstructionsFragment : BaseFaroFragment() {
             Navigation.findNavController(button).navigate(R.id.ubisivefaro_action_instructions_to_documentSelfiePicker)
         }
 
-        faroActivity.faroAnalytics.logEvent("setupSelfie", null)
+        faroActivity.faroAnalytics.onLogEvent("setupSelfie", null)
     }
 }

@@ -124,7 +124,7 @@ class LivenessDetectionFragment : BaseFaroFragment() {
     }
 
     private fun setFirstPhotoState() {
-        faroActivity!!.faroAnalytics.logEvent("REGSTP5_003_ENTER", null)
+        faroActivity!!.faroAnalytics.onLogEvent("REGSTP5_003_ENTER", null)
         // Clears earlier front paths so a repeated entry does not append to stale ones.
         faroActivity!!.exportPackage.liveness.normal.clear()
         requireView().findViewById<TextView>(R.id.text_title).text = getLocalizedString("SELFIE_ACQUISITION_LABEL_COMMAND_01_TITLE")
@@ -154,7 +154,7 @@ class LivenessDetectionFragment : BaseFaroFragment() {
     }
 
     private fun setSecondPhotoState() {
-        faroActivity!!.faroAnalytics.logEvent("REGSTP5_005_ENTER", null)
+        faroActivity!!.faroAnalytics.onLogEvent("REGSTP5_005_ENTER", null)
         // Clears earlier eyes-closed paths so a repeated entry does not append to stale ones.
         faroActivity!!.exportPackage.liveness.eyesClosed.clear()
         requireView().findViewById<TextView>(R.id.text_title).text = getLocalizedString("SELFIE_ACQUISITION_LABEL_COMMAND_02_TITLE")

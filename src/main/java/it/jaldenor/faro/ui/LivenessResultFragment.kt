@@ -13,7 +13,7 @@ import it.jaldenor.faro.R
 import it.jaldenor.faro.enums.FaroOperationType
 import it.jaldenor.faro.models.FaroTimeReport
 import it.jaldenor.faro.server.IServerComm
-import it.jaldenor.faro.server.data.ServerResponse
+import it.dg.faro2.Server.Data.ServerResponse
 
 /**
  * Shows the outcome of the liveness or document-selfie step, routes to the final result or back to
@@ -24,14 +24,14 @@ class LivenessResultFragment : BaseFaroFragment() {
     private var success = false
 
     private fun sendTimeReport() {
-        val transactionName = when (faroActivity.currentOprationType) {
+        val transactionName = when (faroActivity.operationType) {
             FaroOperationType.LIVENESS -> "liveness"
             FaroOperationType.DOCUMENT_SELFIE -> "selfie"
             else -> ""
         }
         // The start time comes from whichever fragment last activated the front camera for this
         // operation; other operation types send 0 and an empty transaction name.
-        val trimStartTimestamp = when (faroActivity.currentOprationType) {
+        val trimStartTimestamp = when (faroActivity.operationType) {
             FaroOperationType.LIVENESS -> LivenessDetectionFragment.lastFrontActivationTimestamp
             FaroOperationType.DOCUMENT_SELFIE -> InstructionsFragment.lastFrontActivationTimestamp
             else -> 0L
@@ -49,13 +49,13 @@ class LivenessResultFragment : BaseFaroFragment() {
     }
 
     private fun setupLiveness() {
-        faroActivity.faroAnalytics.logEvent("REGSTP5_007_ENTER", null);
+        faroActivity.faroAnalytics.onLogEvent("REGSTP5_007_ENTER", null);
         faroActivity.setTitle(getLocalizedString("SELFIE_VALIDATION_TITLE"))
         val btnProceed = requireView().findViewById<Button>(R.id.button_proceed)
 
         if (success) {
             btnProceed.setOnClickListener { view ->
-                faroActivity.faroAnalytics.logEvent("REGSTP5_007_A_SEND_DATA", null);
+                faroActivity.faroAnalytics.onLogEvent("REGSTP5_007_A_SEND_DATA", null);
                 Navigation.findNavController(view)
                     .navigate(R.id.ubisivefaro_action_livenessResult_to_finalResult)
             }
@@ -69,7 +69,7 @@ class LivenessResultFragment : BaseFaroFragment() {
             // is tapped.
             faroActivity.resetTaskIndex()
             btnProceed.setOnClickListener { view ->
-                faroActivity.faroAnalytics.logEvent("REGSTP5_007_A_SEND_DATA_ERROR", null);
+                faroActivity.faroAnalytics.onLogEvent("REGSTP5_007_A_SEND_DATA_ERROR", null);
                 Navigation.findNavController(view)
                     .navigate(R.id.ubisivefaro_action_livenessResult_to_liveness)
             }
@@ -138,7 +138,7 @@ class LivenessResultFragment : BaseFaroFragment() {
 
         // For any other operation type, the layout's default texts stay, and the button gets no
         // click listener.
-        when (faroActivity.currentOprationType) {
+        when (faroActivity.operationType) {
             FaroOperationType.LIVENESS -> {
                 setupLiveness()
             }

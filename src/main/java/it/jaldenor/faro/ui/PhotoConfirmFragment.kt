@@ -65,13 +65,13 @@ class PhotoConfirmFragment : BaseFaroFragment() {
         faroActivity.setTitle(getTaskLocalizedString("DOCUMENT_ACQUISITION_TITLE"))
         // A single-task flow always uses the front event and the generic title, whatever the side.
         if(faroActivity.isSingleTask) {
-            faroActivity.faroAnalytics.logEvent("REGSTP4_004_ENTER", null)
+            faroActivity.faroAnalytics.onLogEvent("REGSTP4_004_ENTER", null)
             requireView().findViewById<TextView>(R.id.titleText).text = getTaskLocalizedString("DOCUMENT_ACQUISITION_LABEL_TITLE")
         } else if(task.side == FaroDocumentSide.REAR) {
-            faroActivity.faroAnalytics.logEvent("REGSTP4_006_ENTER", null)
+            faroActivity.faroAnalytics.onLogEvent("REGSTP4_006_ENTER", null)
             requireView().findViewById<TextView>(R.id.titleText).text = getTaskLocalizedString("DOCUMENT_ACQUISITION_REAR_LABEL_TITLE")
         } else {
-            faroActivity.faroAnalytics.logEvent("REGSTP4_004_ENTER", null)
+            faroActivity.faroAnalytics.onLogEvent("REGSTP4_004_ENTER", null)
             requireView().findViewById<TextView>(R.id.titleText).text = getTaskLocalizedString("DOCUMENT_ACQUISITION_FRONT_LABEL_TITLE")
         }
 
@@ -80,13 +80,13 @@ class PhotoConfirmFragment : BaseFaroFragment() {
 
         requireView().findViewById<Button>(R.id.button_confirm).setOnClickListener {
 
-            if(task.side == FaroDocumentSide.REAR) faroActivity.faroAnalytics.logEvent("REGSTP4_006_A_CONFIRM", null)
-            else faroActivity.faroAnalytics.logEvent("REGSTP4_004_A_CONFIRM", null)
+            if(task.side == FaroDocumentSide.REAR) faroActivity.faroAnalytics.onLogEvent("REGSTP4_006_A_CONFIRM", null)
+            else faroActivity.faroAnalytics.onLogEvent("REGSTP4_004_A_CONFIRM", null)
 
             // The value of nextTask is discarded. It is read before navigating, so any change it
             // makes to the current task is already in place when the next screen opens.
             if(faroActivity.hasNextTask()) {
-                faroActivity.nextTask
+                faroActivity.nextTask()
                 Navigation.findNavController(it).navigate(R.id.ubisivefaro_action_photoConfirmFragment_to_instructionsFragment)
             } else
                 Navigation.findNavController(it).navigate(R.id.ubisivefaro_action_photoConfirmFragment_to_documentResultFragment)
@@ -94,8 +94,8 @@ class PhotoConfirmFragment : BaseFaroFragment() {
         // Retake does not advance the task, so the picker opens for the same side.
         requireView().findViewById<Button>(R.id.button_retake).setOnClickListener {
 
-            if(task.side == FaroDocumentSide.REAR) faroActivity.faroAnalytics.logEvent("REGSTP4_006_A_CONFIRM_ERROR", null)
-            else faroActivity.faroAnalytics.logEvent("REGSTP4_004_A_CONFIRM_ERROR", null)
+            if(task.side == FaroDocumentSide.REAR) faroActivity.faroAnalytics.onLogEvent("REGSTP4_006_A_CONFIRM_ERROR", null)
+            else faroActivity.faroAnalytics.onLogEvent("REGSTP4_004_A_CONFIRM_ERROR", null)
 
             Navigation.findNavController(it).navigate(R.id.ubisivefaro_action_photoConfirmFragment_to_documentPicker)
         }
@@ -122,10 +122,10 @@ class PhotoConfirmFragment : BaseFaroFragment() {
         // The title checks for REAR, but the image below checks for FRONT. A side that is neither
         // gets the _01 title and liveness file 3.
         if(task.side == FaroDocumentSide.REAR) {
-            faroActivity.faroAnalytics.logEvent("REGSTP5_006_ENTER", null)
+            faroActivity.faroAnalytics.onLogEvent("REGSTP5_006_ENTER", null)
             requireView().findViewById<TextView>(R.id.titleText).text = getTaskLocalizedString("SELFIE_ACQUISITION_LABEL_TITLE_02")
         } else {
-            faroActivity.faroAnalytics.logEvent("REGSTP5_004_ENTER", null)
+            faroActivity.faroAnalytics.onLogEvent("REGSTP5_004_ENTER", null)
             requireView().findViewById<TextView>(R.id.titleText).text = getTaskLocalizedString("SELFIE_ACQUISITION_LABEL_TITLE_01")
         }
 
@@ -135,19 +135,19 @@ class PhotoConfirmFragment : BaseFaroFragment() {
         else requireView().findViewById<BorderImageView>(R.id.previewImage).setImageURI(Uri.fromFile(FileHelper.getDataPackageLivenessFile(3)))
 
         requireView().findViewById<Button>(R.id.button_confirm).setOnClickListener {
-            if(task.side == FaroDocumentSide.REAR) faroActivity.faroAnalytics.logEvent("REGSTP5_006_A_CONFIRM", null)
-            else faroActivity.faroAnalytics.logEvent("REGSTP5_004_A_CONFIRM", null)
+            if(task.side == FaroDocumentSide.REAR) faroActivity.faroAnalytics.onLogEvent("REGSTP5_006_A_CONFIRM", null)
+            else faroActivity.faroAnalytics.onLogEvent("REGSTP5_004_A_CONFIRM", null)
 
             if(faroActivity.hasNextTask()) {
-                faroActivity.nextTask
+                faroActivity.nextTask()
                 Navigation.findNavController(it).navigate(R.id.ubisivefaro_action_photoConfirmFragment_to_livenessDetection)
             } else Navigation.findNavController(it).navigate(R.id.ubisivefaro_action_photoConfirmFragment_to_livenessResultFragment)
 
         }
         // Retake goes back to liveness detection with the current task unchanged.
         requireView().findViewById<Button>(R.id.button_retake).setOnClickListener {
-            if(task.side == FaroDocumentSide.REAR) faroActivity.faroAnalytics.logEvent("REGSTP5_006_A_CONFIRM_ERROR", null)
-            else faroActivity.faroAnalytics.logEvent("REGSTP5_004_A_CONFIRM_ERROR", null)
+            if(task.side == FaroDocumentSide.REAR) faroActivity.faroAnalytics.onLogEvent("REGSTP5_006_A_CONFIRM_ERROR", null)
+            else faroActivity.faroAnalytics.onLogEvent("REGSTP5_004_A_CONFIRM_ERROR", null)
 
             Navigation.findNavController(it).navigate(R.id.ubisivefaro_action_photoConfirmFragment_to_livenessDetection)
         }
