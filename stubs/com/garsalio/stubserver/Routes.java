@@ -11,6 +11,10 @@ final class Routes {
         // news
         // end news
         // document
+        com.garsalio.stubserver.document.DocumentRoute document = new com.garsalio.stubserver.document.DocumentRoute();
+        for (String host : new String[]{"prod.backend.example", "test.backend.example", "dev.backend.example"}) {
+            StubServer.route(host, document);
+        }
         // end document
         // liveness
         // end liveness

@@ -1,0 +1,169 @@
+package it.jaldenor.faro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garsalio.stubserver.StubServer;
+
+import it.dg.faro2.Enums.FaroEnvironment;
+import it.jaldenor.faro.enums.FaroDocumentKind;
+import it.jaldenor.faro.enums.FaroOperationType;
+import it.jaldenor.faro.listeners.FaroConfigurationListener;
+import it.jaldenor.faro.models.FaroDocument;
+import it.jaldenor.faro.models.FaroOperation;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** J60: the document-capture SDK driven as the app's FaroHelper drives it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FileImageDecoderShadow.class)
+public class FaroDocumentCaptureTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // The JDK's TLS classes are set up on this thread first; set up by the server's threads inside the
+        // sandbox they fail.
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(null, null, null);
+        tls.createSSLEngine();
+        StubServer.start();
+    }
+
+    @After
+    public void lookAtTheDocument() {
+        System.clearProperty("stub.camera.picture");
+    }
+
+    @Test
+    public void bothSidesOfADrivingLicenceAreReadAndHandedBack() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FaroHelper helper = configuredHelper(caller);
+
+        FaroActivity faro = startCapture(helper, caller);
+        captureSide(faro);
+        captureSide(faro);
+
+        Button proceed = awaitResult(faro);
+        assertEquals(R.drawable.ubisivefaro_icon_success, shadowOf(((ImageView) faro.findViewById(R.id.image_status)).getDrawable()).getCreatedFromResId());
+        proceed.performClick();
+        await(faro::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(faro).getResultCode());
+        Map<String, String> data = helper.extractData(shadowOf(faro).getResultIntent());
+        assertEquals("dl", data.get("kind"));
+        assertEquals("IT", data.get("country"));
+        assertTrue(data.get("frontId"), data.get("frontId").endsWith("/dl_IT/front.jpg"));
+        assertTrue(data.get("rearId"), data.get("rearId").endsWith("/dl_IT/rear.jpg"));
+    }
+
+    @Test
+    public void aPictureWithNoDocumentShowsTheFailureScreen() {
+        System.setProperty("stub.camera.picture", "stubs/it/jaldenor/faro/cameraview/blank.png");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FaroActivity faro = startCapture(configuredHelper(caller), caller);
+        captureSide(faro);
+        captureSide(faro);
+
+        Button retry = awaitResult(faro);
+        assertEquals(R.drawable.ubisivefaro_icon_failure, shadowOf(((ImageView) faro.findViewById(R.id.image_status)).getDrawable()).getCreatedFromResId());
+        assertEquals("The document was not recognized", ((TextView) faro.findViewById(R.id.text_result)).getText().toString());
+        assertEquals(1, faro.getCurrentFailures());
+
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("back to the instructions", faro.findViewById(R.id.photoButton));
+    }
+
+    private static FaroHelper configuredHelper(Activity caller) {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FaroHelper helper = new FaroHelper.Builder()
+                .setEnvironment(FaroEnvironment.PRODUCTION)
+                .setTenantId("tenant-7")
+                .setSecret("c2VjcmV0")
+                .setPersonId("1001")
+                .setUuid("session-" + System.nanoTime())
+                .build();
+        String[] outcome = new String[1];
+        helper.requestConfiguration(caller, new FaroConfigurationListener() {
+            @Override
+            public void onSuccess() {
+                outcome[0] = "ok";
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                outcome[0] = code + " " + message;
+            }
+        });
+        await(() -> outcome[0] != null);
+        assertEquals("ok", outcome[0]);
+        assertTrue(helper.isConfigured());
+        return helper;
+    }
+
+    private static FaroActivity startCapture(FaroHelper helper, Activity caller) {
+        helper.startActivity(caller, new FaroOperation(FaroOperationType.DOCUMENT_ACQUISITION,
+                new FaroDocument(FaroDocumentKind.DRIVING_LICENSE, "IT")), 5000);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        ActivityController<FaroActivity> controller = Robolectric.buildActivity(FaroActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Instructions, camera, confirmation: one side of the document. */
+    private static void captureSide(FaroActivity faro) {
+        faro.findViewById(R.id.photoButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        faro.findViewById(R.id.button_take_photo).performClick();
+        await(() -> faro.findViewById(R.id.button_confirm) != null);
+        faro.findViewById(R.id.button_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the server's verdict on the document screen and gives its button. */
+    private static Button awaitResult(FaroActivity faro) {
+        await(() -> faro.findViewById(R.id.image_status) != null
+                && faro.findViewById(R.id.image_status).getVisibility() == View.VISIBLE);
+        return faro.findViewById(R.id.button_proceed);
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
