@@ -1,6 +1,7 @@
 package it.jaldenor.faro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +22,7 @@ import it.dg.faro2.Enums.FaroEnvironment;
 import it.jaldenor.faro.enums.FaroDocumentKind;
 import it.jaldenor.faro.enums.FaroOperationType;
 import it.jaldenor.faro.listeners.FaroConfigurationListener;
+import it.jaldenor.faro.listeners.FaroEndListener;
 import it.jaldenor.faro.models.FaroDocument;
 import it.jaldenor.faro.models.FaroOperation;
 
@@ -78,6 +79,21 @@ public class FaroDocumentCaptureTest {
         assertEquals("IT", data.get("country"));
         assertTrue(data.get("frontId"), data.get("frontId").endsWith("/dl_IT/front.jpg"));
         assertTrue(data.get("rearId"), data.get("rearId").endsWith("/dl_IT/rear.jpg"));
+
+        String[] ended = new String[1];
+        helper.end(caller, new FaroEndListener() {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                ended[0] = errorCode + " " + errorMessage;
+            }
+
+            @Override
+            public void onSuccess() {
+                ended[0] = "ok";
+            }
+        });
+        await(() -> ended[0] != null);
+        assertEquals("ok", ended[0]);
     }
 
     @Test
@@ -98,16 +114,35 @@ public class FaroDocumentCaptureTest {
         assertNotNull("back to the instructions", faro.findViewById(R.id.photoButton));
     }
 
+    @Test
+    public void credentialsTheServerRefusesLeaveTheSdkUnconfigured() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FaroHelper helper = helper("");
+        assertEquals("2010 Invalid uuid", requestConfiguration(helper, caller));
+        assertFalse(helper.isConfigured());
+    }
+
     private static FaroHelper configuredHelper(Activity caller) {
+        FaroHelper helper = helper("c2VjcmV0");
+        assertEquals("ok", requestConfiguration(helper, caller));
+        assertTrue(helper.isConfigured());
+        return helper;
+    }
+
+    private static FaroHelper helper(String secret) {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FaroHelper helper = new FaroHelper.Builder()
+        return new FaroHelper.Builder()
                 .setEnvironment(FaroEnvironment.PRODUCTION)
                 .setTenantId("tenant-7")
-                .setSecret("c2VjcmV0")
+                .setSecret(secret)
                 .setPersonId("1001")
                 .setUuid("session-" + System.nanoTime())
                 .build();
+    }
+
+    /** What the listener hears: "ok", or the error's code and message. */
+    private static String requestConfiguration(FaroHelper helper, Activity caller) {
         String[] outcome = new String[1];
         helper.requestConfiguration(caller, new FaroConfigurationListener() {
             @Override
@@ -121,9 +156,7 @@ public class FaroDocumentCaptureTest {
             }
         });
         await(() -> outcome[0] != null);
-        assertEquals("ok", outcome[0]);
-        assertTrue(helper.isConfigured());
-        return helper;
+        return outcome[0];
     }
 
     private static FaroActivity startCapture(FaroHelper helper, Activity caller) {
