@@ -13,4 +13,12 @@ public final class LogInstrumentation {
     public static int d(String tag, String msg) {
         return Log.d(tag, msg);
     }
+
+    public static int i(String tag, String msg) {
+        return Log.i(tag, msg);
+    }
+
+    public static int e(String tag, String msg) {
+        return Log.e(tag, msg);
+    }
 }
