@@ -46,11 +46,6 @@ public class FaroDocumentCaptureTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The JDK's TLS classes are set up on this thread first; set up by the server's threads inside the
-        // sandbox they fail.
-        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
-        tls.init(null, null, null);
-        tls.createSSLEngine();
         StubServer.start();
     }
 
