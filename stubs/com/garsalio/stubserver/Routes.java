@@ -13,6 +13,7 @@ final class Routes {
         // document
         // end document
         // liveness
+        com.garsalio.stubserver.liveness.LivenessRoute.register();
         // end liveness
         // bluetooth
         // end bluetooth

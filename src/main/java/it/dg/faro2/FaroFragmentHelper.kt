@@ -135,6 +135,8 @@ class FaroFragmentHelper(
         startTime: Long,
         error: String
     ) {
+        communicator.sendTimeReport(uuid, configuration!!, null, success, error, startTime,
+            System.currentTimeMillis(), SendTimeReportCallback)
     }
 
     /**

@@ -20,6 +20,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import it.dg.faro2.Enums.FaroErrorCode
 import it.dg.faro2.Listeners.FaroResultListener
 import it.dg.faro2.Model.FaroConfiguration
 import it.dg.faro2.Model.FaroLivenessResult
@@ -103,27 +104,19 @@ class FaroLivenessFragment : Fragment() {
     private lateinit var stagedHandler: TimeoutHandler
 
     internal fun setupMissingCameraPermission() {
-        // Reports INVALID_DATA, then setupFailure with wasCanceled false, which later also calls
-        // onFailure.
-        this.callback.onError(ErrorCodes.INVALID_DATA, "Missing camera permission")
+        // Reports MISSING_PARAMETER, then setupFailure with wasCanceled false, which later also
+        // calls onError.
+        this.callback.onError(FaroErrorCode.MISSING_PARAMETER, "Missing camera permission")
         setupFailure(false, "")
     }
 
     internal fun setupFailure(wasCanceled: Boolean, msg: String) {
         // The result callback is chosen first; wasCanceled true ends in onCanceled, false ends in
-        // onFailure carrying the server message or "".
+        // onError carrying the server message or "".
         val cb: (ServerResponse<String?>) -> Unit = if(wasCanceled)
             ({ _ -> callback.onCanceled() })
         else
-            ({ response -> callback.onFailure(
-                FaroLivenessResult(
-                    configuration.sessionId,
-                    configuration.forceMainberg,
-                    configuration.checkDoubleFaceRotations,
-                    configuration.rotationPositions,
-                    response.message ?: "",
-                )
-            )})
+            ({ response -> callback.onError(FaroErrorCode.NETWORK_ERROR, response.message ?: "") })
 
         // The handler holds setupFailure as its callback and is cleared before the results
         // request.
@@ -253,6 +246,7 @@ class FaroLivenessFragment : Fragment() {
             // configuration stays uninitialized and the next line throws.
             this.configuration = config!!
         }
+        communicator.setConfiguration(configuration)
 
         // Built after configuration is set because the handler receives it; its timeout path ends
         // in setupFailure.

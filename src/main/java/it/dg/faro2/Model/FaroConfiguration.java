@@ -40,6 +40,19 @@ public class FaroConfiguration implements Parcelable {
     private String awsRekognitionRegion;
     @SerializedName("ocrEndpoint")
     private String ocrEndpoint;
+    @SerializedName("forceMainberg")
+    private boolean forceMainberg;
+    @SerializedName("checkDoubleFaceRotations")
+    private boolean checkDoubleFaceRotations;
+    @SerializedName("rotationPositions")
+    private String rotationPositions;
+
+    /**
+     * Set when the liveness server answers the session request: the session id and the time the
+     * answer came.
+     */
+    private String sessionId;
+    private Long receivedEvent;
 
     public FaroConfiguration() {
     }
@@ -85,6 +98,26 @@ public class FaroConfiguration implements Parcelable {
 
     public String getOcrEndpoint() {
         return ocrEndpoint;
+    }
+
+    public boolean getForceMainberg() {
+        return forceMainberg;
+    }
+
+    public boolean getCheckDoubleFaceRotations() {
+        return checkDoubleFaceRotations;
+    }
+
+    public String getRotationPositions() {
+        return rotationPositions;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public Long getReceivedEvent() {
+        return receivedEvent;
     }
 
     public String getSecret() {
@@ -146,6 +179,26 @@ public class FaroConfiguration implements Parcelable {
         this.ocrEndpoint = ocrEndpoint;
     }
 
+    public void setForceMainberg(boolean forceMainberg) {
+        this.forceMainberg = forceMainberg;
+    }
+
+    public void setCheckDoubleFaceRotations(boolean checkDoubleFaceRotations) {
+        this.checkDoubleFaceRotations = checkDoubleFaceRotations;
+    }
+
+    public void setRotationPositions(String rotationPositions) {
+        this.rotationPositions = rotationPositions;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setReceivedEvent(Long receivedEvent) {
+        this.receivedEvent = receivedEvent;
+    }
+
     public void setSecret(String secret) {
         this.secret = secret;
     }
@@ -188,6 +241,11 @@ public class FaroConfiguration implements Parcelable {
         dest.writeString(awsPoolRegion);
         dest.writeString(awsRekognitionRegion);
         dest.writeString(ocrEndpoint);
+        dest.writeByte((byte) (forceMainberg ? 1 : 0));
+        dest.writeByte((byte) (checkDoubleFaceRotations ? 1 : 0));
+        dest.writeString(rotationPositions);
+        dest.writeString(sessionId);
+        dest.writeValue(receivedEvent);
     }
 
     public static final Creator<FaroConfiguration> CREATOR = new Creator<FaroConfiguration>() {
@@ -218,5 +276,10 @@ public class FaroConfiguration implements Parcelable {
         this.awsPoolRegion = in.readString();
         this.awsRekognitionRegion = in.readString();
         this.ocrEndpoint = in.readString();
+        this.forceMainberg = in.readByte() != 0;
+        this.checkDoubleFaceRotations = in.readByte() != 0;
+        this.rotationPositions = in.readString();
+        this.sessionId = in.readString();
+        this.receivedEvent = (Long) in.readValue(Long.class.getClassLoader());
     }
 }

@@ -18,6 +18,9 @@ public class ServerConfiguration {
     @SerializedName("AwsPoolRegion")                               public String awsPoolRegion;
     @SerializedName("AwsRekognitionRegion")                           public String awsRekognitionRegion;
     @SerializedName("OcrEndpoint")                               public String ocrEndpoint;
+    @SerializedName("ForceMainberg")                               public boolean forceMainberg;
+    @SerializedName("CheckDoubleFaceRotations")                    public boolean checkDoubleFaceRotations;
+    @SerializedName("RotationPositions")                           public String rotationPositions;
     @SerializedName("Strings")
     public HashMap<String, HashMap<String, String>> strings;
 
@@ -32,6 +35,9 @@ public class ServerConfiguration {
         faroConfiguration.setAwsPoolId(awsPoolId);
         faroConfiguration.setAwsRekognitionRegion(awsRekognitionRegion);
         faroConfiguration.setOcrEndpoint(ocrEndpoint);
+        faroConfiguration.setForceMainberg(forceMainberg);
+        faroConfiguration.setCheckDoubleFaceRotations(checkDoubleFaceRotations);
+        faroConfiguration.setRotationPositions(rotationPositions);
 
         // Keeps one value per outer key: the first one the inner map's iterator yields, which
         // HashMap does not define when there are several. An empty inner map throws

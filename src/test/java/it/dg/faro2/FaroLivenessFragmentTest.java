@@ -1,0 +1,161 @@
+package it.dg.faro2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garsalio.stubserver.StubServer;
+import com.garsalio.stubserver.liveness.LivenessRoute;
+
+import it.dg.faro2.Enums.FaroEnvironment;
+import it.dg.faro2.Listeners.FaroConfigurationListener;
+import it.dg.faro2.Listeners.FaroResultListener;
+import it.dg.faro2.Model.FaroLivenessResult;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.SSLContext;
+
+/** J61: the selfie liveness check, driven as RegistrationActivity drives it. */
+@RunWith(RobolectricTestRunner.class)
+public class FaroLivenessFragmentTest {
+    private static final int CONTAINER = 0x7f0b0001;
+
+    private FragmentActivity activity;
+    private String uuid;
+    private final Listener listener = new Listener();
+
+    /** Records what the SDK reports, like RegistrationActivity's listeners. */
+    static class Listener implements FaroConfigurationListener, FaroResultListener<FaroLivenessResult> {
+        boolean configured;
+        Integer errorCode;
+        String errorMessage;
+        FaroLivenessResult result;
+        boolean canceled;
+
+        @Override public void onSuccess() { configured = true; }
+        @Override public void onSuccess(FaroLivenessResult data) { result = data; }
+        @Override public void onError(int code, String message) { errorCode = code; errorMessage = message; }
+        @Override public void onCanceled() { canceled = true; }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // The JDK's TLS (the stand-in server's) must set itself up before Robolectric puts Conscrypt
+        // first among the security providers for a test: Conscrypt's EC parameters fail its start.
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, null, null);
+        tls.createSSLEngine();
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA);
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(CONTAINER);
+        activity.setContentView(container);
+        uuid = UUID.randomUUID().toString();
+    }
+
+    private FaroFragmentHelper helper(String secret) {
+        return new FaroFragmentHelper.Builder()
+                .setEnvironment(FaroEnvironment.DEVELOPMENT)
+                .setTenantId("YOUR_FARO_TENANT_ID")
+                .setSecret(secret)
+                .setPersonId("42")
+                .setUuid(uuid)
+                .build();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(10);
+        }
+    }
+
+    private FaroFragmentHelper configured() throws InterruptedException {
+        FaroFragmentHelper helper = helper("YOUR_FARO_SECRET");
+        helper.requestConfiguration(activity, listener);
+        await(() -> listener.configured || listener.errorCode != null);
+        assertTrue(listener.configured);
+        assertTrue(helper.isConfigured());
+        return helper;
+    }
+
+    private void showLiveness(FaroFragmentHelper helper) throws InterruptedException {
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(CONTAINER, helper.getLivenessFragment(listener), "faro2").commitNow();
+        await(() -> listener.result != null || listener.errorCode != null || listener.canceled);
+    }
+
+    @Test
+    public void livenessCheckEndsWithTheServersResultOfANewSession() throws Exception {
+        showLiveness(configured());
+
+        assertNull(listener.errorMessage);
+        assertNotNull(listener.result);
+        Map<String, String> data = listener.result.getData();
+        String sessionId = data.get("sessionId");
+        assertFalse(sessionId.isEmpty());
+        assertTrue(data.get("result"), data.get("result").contains("\"sessionId\":\"" + sessionId + "\""));
+        assertTrue(data.get("result").contains("SUCCEEDED"));
+
+        await(() -> LivenessRoute.timeReports().stream().filter(r -> uuid.equals(r.get("sessionId"))).count() == 2);
+        long reports = LivenessRoute.timeReports().stream()
+                .filter(r -> uuid.equals(r.get("sessionId")) && "t".equals(r.get("isSuccess")) && "42".equals(r.get("userId")))
+                .count();
+        assertEquals("init and liveness time reports", 2, reports);
+    }
+
+    @Test
+    public void aRefusedSessionReportsTheServersErrorAndNoResult() throws Exception {
+        FaroFragmentHelper helper = configured();
+        LivenessRoute.blockDevice(uuid);
+
+        showLiveness(helper);
+
+        assertNull(listener.result);
+        assertEquals(Integer.valueOf(2010), listener.errorCode);
+        assertEquals("Invalid uuid", listener.errorMessage);
+    }
+
+    @Test
+    public void aRefusedConfigurationLeavesTheHelperUnconfigured() throws Exception {
+        FaroFragmentHelper helper = helper("WRONG_SECRET");
+        helper.requestConfiguration(activity, listener);
+        await(() -> listener.configured || listener.errorCode != null);
+
+        assertFalse(listener.configured);
+        assertEquals(Integer.valueOf(2010), listener.errorCode);
+        assertFalse(helper.isConfigured());
+        try {
+            helper.getLivenessFragment(listener);
+            throw new AssertionError("a fragment without configuration");
+        } catch (Exception e) {
+            assertEquals("Faro not configured", e.getMessage());
+        }
+    }
+}
