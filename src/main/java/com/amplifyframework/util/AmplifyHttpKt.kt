@@ -14,6 +14,6 @@ fun HttpClientConfig.Builder.setHttpEngine() {
     // For OkHttp5 httpEngine is left untouched, so whatever engine the builder already has is
     // kept.
     if (AmplifyHttp.availableVersion == AmplifyHttp.Version.OkHttp4) {
-        httpEngine = OkHttp4Engine()
+        httpClient = OkHttp4Engine()
     }
 }
