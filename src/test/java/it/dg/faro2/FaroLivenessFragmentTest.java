@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -27,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -54,7 +58,9 @@ public class FaroLivenessFragmentTest {
 
         @Override public void onSuccess() { configured = true; }
         @Override public void onSuccess(FaroLivenessResult data) { result = data; }
-        @Override public void onError(int code, String message) { errorCode = code; errorMessage = message; }
+        final List<Integer> errorCodes = new ArrayList<>();
+
+        @Override public void onError(int code, String message) { errorCode = code; errorMessage = message; errorCodes.add(code); }
         @Override public void onCanceled() { canceled = true; }
     }
 
@@ -140,6 +146,25 @@ public class FaroLivenessFragmentTest {
         assertNull(listener.result);
         assertEquals(Integer.valueOf(2010), listener.errorCode);
         assertEquals("Invalid uuid", listener.errorMessage);
+    }
+
+    @Test
+    public void aDeniedCameraPermissionReportsBothPermissionErrorsAndNoResult() throws Exception {
+        FaroFragmentHelper helper = configured();
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(CONTAINER, helper.getLivenessFragment(listener), "faro2").commitNow();
+        await(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        await(() -> listener.errorCodes.size() == 3);
+
+        assertNull(listener.result);
+        assertTrue(listener.errorCodes.toString(), listener.errorCodes.contains(100));
+        assertTrue(listener.errorCodes.toString(), listener.errorCodes.contains(2100));
+        assertTrue(listener.errorCodes.toString(), listener.errorCodes.contains(2010));
     }
 
     @Test
