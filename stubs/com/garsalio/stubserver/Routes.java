@@ -17,6 +17,7 @@ final class Routes {
         }
         // end document
         // liveness
+        com.garsalio.stubserver.liveness.LivenessRoute.register();
         // end liveness
         // bluetooth
         // end bluetooth
