@@ -37,7 +37,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.SSLContext;
 
 /** J61: the selfie liveness check, driven as RegistrationActivity drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +65,6 @@ public class FaroLivenessFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The JDK's TLS (the stand-in server's) must set itself up before Robolectric puts Conscrypt
-        // first among the security providers for a test: Conscrypt's EC parameters fail its start.
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(null, null, null);
-        tls.createSSLEngine();
         StubServer.start();
     }
 
