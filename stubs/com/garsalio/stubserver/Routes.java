@@ -28,8 +28,13 @@ final class Routes {
         // news
         // end news
         // document
+        com.garsalio.stubserver.document.DocumentRoute document = new com.garsalio.stubserver.document.DocumentRoute();
+        for (String host : new String[]{"prod.backend.example", "test.backend.example", "dev.backend.example"}) {
+            StubServer.route(host, document);
+        }
         // end document
         // liveness
+        com.garsalio.stubserver.liveness.LivenessRoute.register();
         // end liveness
         // bluetooth
         // end bluetooth
