@@ -2,7 +2,8 @@
  * Stand-in server (stubs/): what every JSON service of the app's backend shares. A call is a POST with the
  * client's OAuth token in Authorization and a body {"<operation>": {"arg0": {..., "ticketID": ...}}}
  * (the newer services send the payload alone); the answer is {"return": {"statusCode": ..., ...}}, where a
- * code ending in 200 is a success. An unknown or expired ticket is refused with CMN-TCK-401.
+ * code ending in 200 is a success. An unknown or expired ticket is refused with CMN-TCK-401 (but for the
+ * authentication itself, which renews it).
  */
 package com.garsalio.stubserver;
 
@@ -79,7 +80,7 @@ abstract class JsonPort implements Route {
             this.payload = payload;
             String id = JsonPort.str(payload, "ticketID");
             this.ticket = id == null ? null : Backend.ticket(id);
-            if (id != null && ticket == null) {
+            if (id != null && ticket == null && !"authenticationService".equals(operation)) {
                 throw new Fault("CMN-TCK-401", "ticket expired");
             }
         }
