@@ -66,7 +66,7 @@ abstract class JsonPort implements Route {
                 result = obj("statusCode", fault.code, "statusMessage", fault.getMessage());
             }
         }
-        return StubResponse.json(obj("return", result));
+        return StubResponse.json(obj("return", plainDates(result)));
     }
 
     /** One operation called: its name, its payload and the ticket it carried. */
@@ -186,27 +186,44 @@ abstract class JsonPort implements Route {
         return new JsonPrimitive(value.toString());
     }
 
-    /** A time as the app's Date fields read it. */
+    /** A time as the app's Date fields (and, ignoring the zone, its Calendar fields) read it. */
     static String date(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date(millis));
     }
 
-    /** A time as the app's Calendar fields read it. */
-    static String calendar(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(millis));
-    }
-
-    /** The millis of a date the app sent (its fields day, month, year, hour, minute, second), or otherwise. */
+    /** The millis of a date the app sent (its fields day, month, year, hour, minute, second, timezone), or otherwise. */
     static long millis(JsonObject object, String key, long otherwise) {
         JsonElement element = object == null ? null : object.get(key);
-        if (element == null || !element.isJsonObject()) {
-            return otherwise;
-        }
-        JsonObject date = element.getAsJsonObject();
-        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        return element != null && element.isJsonObject() ? millis(element.getAsJsonObject()) : otherwise;
+    }
+
+    private static long millis(JsonObject date) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        calendar.clear();
         calendar.set(num(date, "year", 1970), num(date, "month", 1) - 1, num(date, "day", 1),
                 num(date, "hour", 0), num(date, "minute", 0), num(date, "second", 0));
-        calendar.set(java.util.Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return calendar.getTimeInMillis() - num(date, "timezone", 0) * 60000L;
+    }
+
+    /** The answer with each date the app sent (an object of fields) written back as the app reads dates. */
+    static JsonElement plainDates(JsonElement element) {
+        if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has("XMLSchemaType") && object.has("year")) {
+                return new JsonPrimitive(date(millis(object)));
+            }
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                copy.add(entry.getKey(), plainDates(entry.getValue()));
+            }
+            return copy;
+        } else if (element.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement item : element.getAsJsonArray()) {
+                copy.add(plainDates(item));
+            }
+            return copy;
+        }
+        return element;
     }
 }

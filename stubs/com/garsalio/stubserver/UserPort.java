@@ -267,11 +267,12 @@ final class UserPort extends JsonPort {
 
     private JsonObject drivingLicenceExpiry(Call call) throws Fault {
         JsonObject licence = call.user().userData.getAsJsonObject("drivingLicenceData");
-        if (licence == null || !licence.has("expiringDate")) {
+        long expiring = millis(licence, "expiringDate", -1);
+        if (expiring < 0) {
             throw new Fault("USR-DRV-404", "no driving licence");
         }
-        String expiring = String.valueOf(licence.get("expiringDate"));
-        return obj("dateExpired", expiring, "hourExpired", "23:59");
+        return obj("dateExpired", new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(expiring)),
+                "hourExpired", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(expiring)));
     }
 
     private JsonObject contractualDocument(Call call) throws Fault {
@@ -322,7 +323,7 @@ final class UserPort extends JsonPort {
             if (wanted != null && !wanted.equals(id)) {
                 continue;
             }
-            JsonObject invoice = obj("idInvoice", id, "typeInvoice", "RENTAL", "dateInvoice", calendar(reservation.end),
+            JsonObject invoice = obj("idInvoice", id, "typeInvoice", "RENTAL", "dateInvoice", date(reservation.end),
                     "fileNameInvoice", id + ".pdf");
             if (wanted != null) {
                 invoice.addProperty("fileSourceInvoice", Base64.getEncoder().encodeToString(Pdf.make("Invoice " + id,
