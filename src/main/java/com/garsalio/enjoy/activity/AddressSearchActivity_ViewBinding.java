@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.ui.AddressSearchViewNewStyle;
 
-import viewutil.ViewFinder;
+import app.support.ViewFinder;
 
 public class AddressSearchActivity_ViewBinding implements Unbinder {
   private AddressSearchActivity target;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 public class CESuccessActivity_ViewBinding implements Unbinder {
   private CESuccessActivity target;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import viewbinder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the tutorial screen's views into the activity's fields. Each instance serves one bind and

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills mStart and mCancel from the layout and clears them again in unbind.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills mEnable and mCancel. unbind clears them and may be called only once.

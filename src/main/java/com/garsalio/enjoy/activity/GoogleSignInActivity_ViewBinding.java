@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds both WebViews of the sign-in layout. setupWebView shows only mWebView and hides

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills the activity's view fields from source and clears them again in unbind. The class passed

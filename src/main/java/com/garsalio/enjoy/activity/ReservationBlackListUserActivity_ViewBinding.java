@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the five views of the screen and clears them in unbind; each id must resolve to the given

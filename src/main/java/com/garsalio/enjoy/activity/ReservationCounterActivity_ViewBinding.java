@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import viewutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the sliding panel, its fragment container, the drive-me button and the curtain view;

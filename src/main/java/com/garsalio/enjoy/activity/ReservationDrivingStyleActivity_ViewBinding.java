@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.garsalio.enjoy.R;
 
-import viewutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the score views, the three penalty containers and the detail view; plain View fields need

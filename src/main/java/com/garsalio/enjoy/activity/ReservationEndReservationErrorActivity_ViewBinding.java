@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.linearlistview.LinearListView;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the error activity's fields to views in source by id. The string names the field for

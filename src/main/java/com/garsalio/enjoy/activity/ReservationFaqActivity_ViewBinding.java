@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 public class ReservationFaqActivity_ViewBinding implements Unbinder {
     private ReservationFaqActivity b;

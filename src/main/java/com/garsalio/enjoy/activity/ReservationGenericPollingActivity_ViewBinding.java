@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 public class ReservationGenericPollingActivity_ViewBinding implements Unbinder {
     private ReservationGenericPollingActivity b;

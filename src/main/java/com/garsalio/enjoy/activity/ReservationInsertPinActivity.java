@@ -40,8 +40,8 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.fenbebex.androidpinnumber.PinNumberCallback;
 
-import pinbox.IdentifierBoxKeyListener;
-import pinbox.IdentifierBoxTextWatcher;
+import app.support.IdentifierBoxKeyListener;
+import app.support.IdentifierBoxTextWatcher;
 
 @Instrumented
 public class ReservationInsertPinActivity extends BaseActivity implements View.OnClickListener, PinNumberCallback {

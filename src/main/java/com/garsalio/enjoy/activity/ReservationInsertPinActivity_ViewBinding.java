@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 public class ReservationInsertPinActivity_ViewBinding implements Unbinder {
     private ReservationInsertPinActivity b;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.model.RefuelInfo;
 
-import res.DrawableUtils;
+import app.support.DrawableUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns the two buttons of ReservationRefuelConfirmFleetActivity by id. unbind nulls both

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindings.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Looks up each of the nine annotated views by id and assigns it to the activity field. The field

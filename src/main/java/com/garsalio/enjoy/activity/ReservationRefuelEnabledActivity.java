@@ -20,7 +20,7 @@ import com.garsalio.enjoy.service.message.RefuellingEnableServiceRequest;
 import com.garsalio.enjoy.service.message.RefuellingEnableServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.RefuellingEnableRequestBody;
 
-import drawables.DrawableUtils;
+import app.support.DrawableUtils;
 
 /**
  * Screen where the user picks a dispenser and starts refuelling for a reservation. It needs the

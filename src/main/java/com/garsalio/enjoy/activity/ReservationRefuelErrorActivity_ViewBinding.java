@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns the activity's four bound views from source by id, so the layout set before

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds mText by id from source. Unbind throws if called twice and nulls mText, so later access to

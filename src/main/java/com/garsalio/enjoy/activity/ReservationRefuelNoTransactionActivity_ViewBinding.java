@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills the two view fields of the no-transaction screen from source by id. Each lookup also

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills the five view fields of the running screen from source by id. The declared class is passed

@@ -13,7 +13,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.ui.BreakingNewsBanner;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills 25 view fields of the counter screen from source by id. Each field must accept the class

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Copies the views of ReservationStopoverPinActivity's layout into its fields when constructed,

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindings.ViewFinder;
+import app.support.ViewFinder;
 
 public class SubscriptionPreAuthActivity_ViewBinding implements Unbinder {
   private SubscriptionPreAuthActivity target;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the two web views of the activity to their layout ids and sets both fields back to null on

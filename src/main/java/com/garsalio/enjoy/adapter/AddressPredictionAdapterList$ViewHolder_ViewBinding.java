@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns the holder's item field from the view with the matching id.

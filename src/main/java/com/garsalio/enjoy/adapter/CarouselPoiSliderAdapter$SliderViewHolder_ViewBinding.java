@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.adapter.CarouselPoiSliderAdapter.SliderViewHolder;
 
-import views.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills mText and mDirectionsButton from the item view by their ids.

@@ -21,7 +21,7 @@ import com.garsalio.enjoy.activity.WebContentSecondaryActivity;
 import com.garsalio.enjoy.model.FaqItem;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 
-import resources.DrawableUtils;
+import app.support.DrawableUtils;
 
 import app.databinding.FaqListItemBinding;
 

@@ -13,7 +13,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.model.FaqGroup;
 import com.garsalio.enjoy.utility.CommonUtility;
 
-import resources.DrawableUtils;
+import app.support.DrawableUtils;
 
 import java.util.List;
 

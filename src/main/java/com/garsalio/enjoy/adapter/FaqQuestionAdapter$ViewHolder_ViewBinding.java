@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindingutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills the holder's three view fields from the row layout and clears them again in unbind.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindingutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills faultName and checkImage from the row layout through findRequiredView and clears them in

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindingutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills invoiceId and date from the row layout. Both are findRequiredView lookups, and both are

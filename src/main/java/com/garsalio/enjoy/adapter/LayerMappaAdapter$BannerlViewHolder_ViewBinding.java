@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindingutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the standard banner's views. Icon, text and card use findRequiredView with their classes.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindingutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the cart banner's close CTA and banner view. Both use findOptionalView as plain Views with

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindingutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the flexible banner's text through findRequiredView as an AppCompatTextView. The close CTA

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * ButterKnife.bind finds this class by the holder's binary name plus "_ViewBinding". The holder's

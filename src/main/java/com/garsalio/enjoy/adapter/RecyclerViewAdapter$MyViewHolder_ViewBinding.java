@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns simpleText from source by id. The field must stay non-private to be written here.

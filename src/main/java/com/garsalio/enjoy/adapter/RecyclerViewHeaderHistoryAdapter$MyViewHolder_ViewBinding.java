@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * ButterKnife.bind finds this class by the holder's binary name plus "_ViewBinding". The progress

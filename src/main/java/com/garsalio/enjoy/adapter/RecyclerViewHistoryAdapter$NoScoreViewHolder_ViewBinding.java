@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import views.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Copies the row's required views into the holder's fields. Each id must exist in the row layout

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import views.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds seven required views, including the score text and two buttons, into a ScoreViewHolder.

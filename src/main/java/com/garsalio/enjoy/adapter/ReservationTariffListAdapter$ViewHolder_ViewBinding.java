@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import views.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the seven required views of a tariff row into the holder. Each id must be in the inflated

@@ -17,7 +17,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.BookingTariffData;
 import com.garsalio.enjoy.service.reservation.model.PackageItem;
 
-import resources.DrawableUtils;
+import app.support.DrawableUtils;
 
 import app.support.FormatUtils;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 public class TariffListAdapter$ViewHolder_ViewBinding implements Unbinder {
     private TariffListAdapter.ViewHolder target;

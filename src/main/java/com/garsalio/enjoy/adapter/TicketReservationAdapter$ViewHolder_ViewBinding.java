@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.linearlistview.LinearListView;
 
-import binder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the ViewHolder fields to views in the inflated row. It runs through ButterKnife.bind in

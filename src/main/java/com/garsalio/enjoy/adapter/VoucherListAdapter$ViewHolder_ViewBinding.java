@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the five voucher row fields. All use the required lookup, so the row layout must contain

@@ -32,7 +32,7 @@ import com.garsalio.enjoy.activity.WebContentSecondaryActivity;
 import com.garsalio.enjoy.service.system.model.Button;
 import com.garsalio.enjoy.service.system.model.SubCategoryData;
 import com.garsalio.enjoy.service.system.model.TranslationsData;
-import com.garsalio.enjoy.utility.AppUtils;
+import app.support.AppUtils;
 import com.garsalio.enjoy.utility.DebugLogger;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns the four view fields of EniLiveDialog from the given source view, keeping a reference to

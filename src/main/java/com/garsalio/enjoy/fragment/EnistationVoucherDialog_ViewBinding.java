@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 public class EnistationVoucherDialog_ViewBinding implements Unbinder {
   private EnistationVoucherDialog target;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.linearlistview.LinearListView;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 public class ListDialog_ViewBinding implements Unbinder {
   private ListDialog target;

@@ -19,7 +19,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.SessionManager;
 import com.garsalio.enjoy.validator.InputUtils;
 
-import validators.EmailValidator;
+import com.garsalio.enjoy.validator.EmailValidator;
 
 public class LoginEmailFragment extends BaseFragment implements View.OnClickListener {
     @BindView

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 public class LoginEmailFragment_ViewBinding implements Unbinder {
   private LoginEmailFragment target;

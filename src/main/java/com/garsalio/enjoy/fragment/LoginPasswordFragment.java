@@ -25,7 +25,7 @@ import com.garsalio.enjoy.validator.InputUtils;
 
 import app.support.CryptoUtils;
 
-import validators.LengthValidator;
+import com.garsalio.enjoy.validator.LengthValidator;
 
 public class LoginPasswordFragment extends BaseFragment implements View.OnClickListener {
     @BindView

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.linearlistview.LinearListView;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns the fragment's view fields from an inflated layout and clears them again in unbind().

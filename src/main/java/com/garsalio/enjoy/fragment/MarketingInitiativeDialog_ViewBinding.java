@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the dialog's title, message and button views. unbind() nulls exactly the fields the

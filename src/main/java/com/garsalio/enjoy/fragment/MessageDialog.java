@@ -35,7 +35,7 @@ import com.garsalio.enjoy.UserSessionManager;
 import app.support.AppUtils;
 import com.linearlistview.LinearListView;
 
-import resources.DrawableUtils;
+import app.support.DrawableUtils;
 
 /**
  * Builder-style message dialog. Callers chain the with* setters after newInstance() and then show

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.linearlistview.LinearListView;
 
-import views.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns MessageDialogCE's view fields from its layout and clears them again on unbind.

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.linearlistview.LinearListView;
 
-import views.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns MessageDialog's view fields from its layout and clears them again on unbind.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import views.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns MultitariffDialog's four view fields. Every id must exist in the layout passed as

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import views.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns OnboardingFirstFragment's five view fields. Must run on the UI thread, and every id must

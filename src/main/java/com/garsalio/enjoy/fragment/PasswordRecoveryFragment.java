@@ -22,7 +22,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.validator.InputUtils;
 import com.google.android.material.snackbar.Snackbar;
 
-import validation.EmailValidator;
+import com.garsalio.enjoy.validator.EmailValidator;
 
 /**
  * Dialog of feature for retrieve current password by remembered email address.

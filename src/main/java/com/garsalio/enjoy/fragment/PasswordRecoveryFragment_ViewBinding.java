@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Looks up the four dialog views by id and type, passing the field name to describe each lookup.

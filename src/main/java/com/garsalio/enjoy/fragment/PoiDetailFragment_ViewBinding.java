@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.linearlistview.LinearListView;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the eight views of the POI panel by id; bindPoi and the directions listener test mPoiName

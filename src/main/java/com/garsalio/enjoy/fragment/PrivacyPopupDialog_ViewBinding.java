@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindings.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Copies the four privacy popup views from the inflated layout into the dialog's fields. unbind

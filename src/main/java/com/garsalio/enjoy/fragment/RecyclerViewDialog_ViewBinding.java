@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindings.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Copies the list and title views of the recycler dialog into its fields. unbind nulls them, and

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import bindings.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Connects the fragment's five view fields to their layout ids and clears them again on unbind.

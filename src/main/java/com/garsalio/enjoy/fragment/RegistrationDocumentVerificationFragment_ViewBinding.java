@@ -13,7 +13,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.ui.ComponentDropdownLayout;
 import com.garsalio.enjoy.ui.DateEditText;
 
-import viewfinder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Sets the fragment's view fields from the inflated layout, and clears them again in unbind().

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewfinder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Sets the four view fields of RegistrationDrivingLicenseCountryFragment from the given source

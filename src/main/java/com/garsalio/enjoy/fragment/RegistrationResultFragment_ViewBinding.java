@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewfinder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Sets mResultMail from the result layout, and clears it on unbind().

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.ui.ComponentDropdownLayout;
 
-import viewfinder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Sets the Next button and dropdown fields of RegistrationSelectDocumentTypeFragment from the

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewfinder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Sets the list, search bar and back arrow fields of RegistrationSelectNationFragment from the

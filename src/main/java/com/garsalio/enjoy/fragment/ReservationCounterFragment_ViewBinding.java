@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.ui.BreakingNewsBanner;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Fills the fragment's view fields from the inflated layout; unbind nulls them again. Each bind

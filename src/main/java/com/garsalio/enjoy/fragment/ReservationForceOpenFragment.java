@@ -22,8 +22,8 @@ import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 
 import app.support.ReservationCache;
 
-import input.IdentifierBoxKeyListener;
-import input.IdentifierBoxTextWatcher;
+import app.support.IdentifierBoxKeyListener;
+import app.support.IdentifierBoxTextWatcher;
 
 import com.garsalio.enjoy.UserSessionManager;
 

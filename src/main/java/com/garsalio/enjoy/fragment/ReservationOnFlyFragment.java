@@ -34,9 +34,9 @@ import com.garsalio.enjoy.validator.InputUtils;
 
 import java.util.List;
 
-import inputhelper.IdentifierBoxKeyListener;
-import inputhelper.IdentifierBoxTextWatcher;
-import inputvalidation.LengthValidator;
+import app.support.IdentifierBoxKeyListener;
+import app.support.IdentifierBoxTextWatcher;
+import com.garsalio.enjoy.validator.LengthValidator;
 
 /**
  * Panel for finding a car by its plate plus a four-box identifier. It either searches the cars

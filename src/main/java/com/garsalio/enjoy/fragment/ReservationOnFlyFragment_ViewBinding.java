@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Assigns and clears the fragment's view fields. The fragment keeps the returned Unbinder and

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewbinding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds and clears the three info views for ReservationRunningInfoFragment.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Writes straight into the dialog's package-visible view fields, which is why those fields cannot

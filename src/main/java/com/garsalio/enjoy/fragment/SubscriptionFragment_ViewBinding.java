@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the view fields of SubscriptionFragment to views found under one root, and clears them

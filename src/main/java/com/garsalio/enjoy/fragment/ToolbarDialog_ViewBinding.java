@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import viewutils.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the seven view fields of ToolbarDialog under the given root and nulls them in unbind. The

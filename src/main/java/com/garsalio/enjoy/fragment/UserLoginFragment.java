@@ -27,8 +27,8 @@ import com.google.android.material.snackbar.Snackbar;
 import app.support.CryptoUtils;
 import app.support.ErrorLogger;
 
-import validation.EmailValidator;
-import validation.LengthValidator;
+import com.garsalio.enjoy.validator.EmailValidator;
+import com.garsalio.enjoy.validator.LengthValidator;
 
 public class UserLoginFragment extends BaseDialogFragment implements View.OnClickListener {
 

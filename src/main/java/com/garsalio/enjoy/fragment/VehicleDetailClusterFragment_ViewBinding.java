@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the fifteen views of the vehicle cluster detail layout into the fragment's fields, and

@@ -66,7 +66,7 @@ import com.garsalio.enjoy.wrapper.LatLng;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import drawable.DrawableUtils;
+import app.support.DrawableUtils;
 
 import app.support.BaseLogger;
 import app.support.FormatUtils;

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.ui.BreakingNewsBanner;
 
-import viewutils.ViewFinder;
+import app.support.ViewFinder;
 
 import me.grantland.widget.AutofitTextView;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binder.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the parked panel's scroll view and description text into the fragment. unbind nulls both

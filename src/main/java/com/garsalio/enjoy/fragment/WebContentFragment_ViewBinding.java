@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binder.ViewFinder;
+import app.support.ViewFinder;
 
 public class WebContentFragment_ViewBinding implements Unbinder {
   private WebContentFragment target;

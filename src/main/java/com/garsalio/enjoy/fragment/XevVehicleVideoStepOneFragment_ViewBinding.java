@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binder.ViewFinder;
+import app.support.ViewFinder;
 
 public class XevVehicleVideoStepOneFragment_ViewBinding implements Unbinder {
   private XevVehicleVideoStepOneFragment target;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binder.ViewFinder;
+import app.support.ViewFinder;
 
 public class XevVehicleVideoStepTwoFragment_ViewBinding implements Unbinder {
   private XevVehicleVideoStepTwoFragment target;

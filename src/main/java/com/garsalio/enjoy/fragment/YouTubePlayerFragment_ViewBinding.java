@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import binder.ViewFinder;
+import app.support.ViewFinder;
 
 public class YouTubePlayerFragment_ViewBinding implements Unbinder {
   private YouTubePlayerFragment target;

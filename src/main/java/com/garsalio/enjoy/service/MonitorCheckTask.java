@@ -3,7 +3,7 @@ package com.garsalio.enjoy.service;
 import android.os.AsyncTask;
 
 import com.garsalio.enjoy.service.system.model.MonitorCheckResponseBody;
-import com.garsalio.enjoy.utility.AppUtils;
+import app.support.AppUtils;
 import com.garsalio.enjoy.utility.DebugLogger;
 import com.garsalio.enjoy.utility.ErrorReporter;
 import com.garsalio.enjoy.utility.GsonFactory;

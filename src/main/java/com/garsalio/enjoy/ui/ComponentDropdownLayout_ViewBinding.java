@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import binding.ViewFinder;
+import app.support.ViewFinder;
 
 /**
  * Binds the dropdown's child views into the target's fields. One instance serves one target, and

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
-import common.Logger2;
+import app.support.Logger2;
 import common.RequestIdentifiers;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -30,7 +30,7 @@ import com.telnono.bluecarenjoy2.enums.UserAuthResult;
 import com.telnono.bluecarenjoy2.response.model.ACS;
 import com.telnono.bluecarenjoy2.tasks.CallbackTask;
 
-import crypto.CryptoUtils;
+import app.support.CryptoUtils;
 
 /**
  * Class which manage all the api calls that the user may use.
