@@ -44,11 +44,11 @@ public class ActivityAssistanceReportIncident extends BaseActivity {
         binding.callSupportItContainer.setOnClickListener(v -> {
             // The numbers are read from the session config at click time, not when the screen is
             // built.
-            String url = UserSessionManager.getSessionData().getConfig().EMERGENCY_NUMBER_URL;
+            String url = UserSessionManager.getSessionData().getSystemSettings().EMERGENCY_NUMBER_URL;
             startActivity(AppUtils.getViewIntent(url));
         });
         binding.callSupportEnContainer.setOnClickListener(v -> {
-            String url = UserSessionManager.getSessionData().getConfig().EMERGENCY_NUMBER_EN_URL;
+            String url = UserSessionManager.getSessionData().getSystemSettings().EMERGENCY_NUMBER_EN_URL;
             startActivity(AppUtils.getViewIntent(url));
         });
     }

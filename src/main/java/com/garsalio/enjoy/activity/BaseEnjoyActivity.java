@@ -62,7 +62,7 @@ public abstract class BaseEnjoyActivity extends BluetoothCommonV2Activity {
      * most one card popup can appear per call.
      */
     public void showPaymentPopups(final DialogDismissInterface dialogDismissInterface) {
-        if (UserSessionManager.getAppSession().isUserLoggedIn() &&
+        if (UserSessionManager.getAppSession().isLoggedIn() &&
                 UserSessionManager.getAppSession().isPaymentCheckEnabled() &&
                 UserSessionManager.getAppSession().isCardCheckEnabled() &&
                 UserSessionManager.getAppSession().isPaypalCheckEnabled()) {
@@ -279,8 +279,8 @@ public abstract class BaseEnjoyActivity extends BluetoothCommonV2Activity {
 
     public void reportUserToCrashlytics() {
         // Only for a logged-in user, passing the session's user id.
-        if (UserSessionManager.getAppSession().isUserLoggedIn()) {
-            FirebaseCrashlytics.getInstance().e(UserSessionManager.getSessionData().getUserId());
+        if (UserSessionManager.getAppSession().isLoggedIn()) {
+            FirebaseCrashlytics.getInstance().e(UserSessionManager.getAppSession().getUserIdentifier());
         }
     }
 }

@@ -528,12 +528,12 @@ public class BaseGigyaScreensetActivity extends BaseEnjoyActivity {
         public void onResponseSuccess(final AuthenticationServiceResponse response) {
             // The session is filled before any navigation, so destinations see the new ticket and
             // user data.
-            UserSessionManager.getSessionData().setTicketId(response.getPayload().getTicketID());
+            UserSessionManager.getSessionData().setUserTicket(response.getPayload().getTicketID());
             UserSessionManager.getSessionData().setUserData(response.getPayload().getUserData());
             UserSessionManager.getSessionData().setEndUserToken(this.sapToken);
             UserSessionManager.getSessionData().setNeedsRelogin(false);
             UserSessionManager.getSessionData().setOfflineMode(true);
-            UserSessionManager.getSessionData().setEmail(response.getPayload().getUserData().getUserSecurityData().getMail());
+            UserSessionManager.getSessionData().setUsername(response.getPayload().getUserData().getUserSecurityData().getMail());
             UserSessionManager.getSessionData().setPassword(response.getPayload().getUserData().getUserSecurityData().getPassword());
 
             if (isLoggedInFlow()) {

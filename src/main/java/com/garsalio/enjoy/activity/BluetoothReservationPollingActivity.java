@@ -343,7 +343,7 @@ public abstract class BluetoothReservationPollingActivity extends LocationAwareA
             RetrieveReservationHistoryResponseBody resBody = (RetrieveReservationHistoryResponseBody) wrapper.getPayload();
             List<ReservationHistoryData> reservationData = resBody.getReservationHistoryData();
             BluetoothReservationPollingActivity.this.reservationData = ReservationHistoryData.getCurrentReservationHistoryData(reservationData,
-                    UserSessionManager.getSessionData().getSystemParameters().EXIT_STATUS_TIMEOUT);
+                    UserSessionManager.getSessionData().getSystemSettings().EXIT_STATUS_TIMEOUT);
 
             // Checked before user warnings are attached and before the resumed/autoRetry dispatch.
             // In this case only onBluetoothConnectedTimeout runs, even while paused.

@@ -234,15 +234,15 @@ public class CESuccessActivity extends BaseEnjoyActivity {
 
         @Override
         public void onResponseSuccess(AuthenticationServiceResponse response) {
-            UserSessionManager.getSessionData().setTicketId(response.getPayload().getTicketID());
+            UserSessionManager.getSessionData().setUserTicket(response.getPayload().getTicketID());
             UserSessionManager.getSessionData().setUserData(response.getPayload().getUserData());
             UserSessionManager.getSessionData().setEndUserToken(token);
             UserSessionManager.getSessionData().setGuestUser(false);
             UserSessionManager.getSessionData().setAuthenticated(true);
             if(!isFlagSet(1))
                 handleResult(1);
-            UserSessionManager.getSessionData().setUserMail(response.getPayload().getUserData().getUserSecurityData().getMail());
-            UserSessionManager.getSessionData().setUserPassword(response.getPayload().getUserData().getUserSecurityData().getPassword());
+            UserSessionManager.getSessionData().setUsername(response.getPayload().getUserData().getUserSecurityData().getMail());
+            UserSessionManager.getSessionData().setPassword(response.getPayload().getUserData().getUserSecurityData().getPassword());
             if (hasLoginCaller()) {
                 if (response.getPayload().getUserData().getUserMigrationStatus() == 2) {
                     proceedAfterLogin();

@@ -141,8 +141,8 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
         CarValetReservationsServiceRequest mRequest = new CarValetReservationsServiceRequest();
         CarValetReservationsRequestBody mRequestBody = new CarValetReservationsRequestBody();
         mRequestBody.setOperation("CONFIRM");
-        mRequestBody.setUrlFe(UserSessionManager.getSessionData().getConfiguration().RENTAL_PAYMENT_CHECK_URL);
-        mRequestBody.setUrlBackFe(UserSessionManager.getSessionData().getConfiguration().RENTAL_PAYMENT_CHECK_URL_BACK);
+        mRequestBody.setUrlFe(UserSessionManager.getSessionData().getSystemSettings().RENTAL_PAYMENT_CHECK_URL);
+        mRequestBody.setUrlBackFe(UserSessionManager.getSessionData().getSystemSettings().RENTAL_PAYMENT_CHECK_URL_BACK);
         mRequestBody.setValetReservationData(reservation);
         mRequest.setPayload(mRequestBody);
         mServiceRequester.executeCarValetReservationHistoryRequest(mRequest, new ReservationListener());

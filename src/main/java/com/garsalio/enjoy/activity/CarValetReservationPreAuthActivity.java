@@ -22,7 +22,7 @@ import com.garsalio.enjoy.service.message.CarValetReservationsServiceRequest;
 import com.garsalio.enjoy.service.message.CarValetReservationsServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.CarValetReservationsRequestBody;
 import com.garsalio.enjoy.service.reservation.model.ValetReservationData;
-import com.garsalio.enjoy.utility.Macros$Configuration;
+import com.garsalio.enjoy.utility.Macros;
 
 import app.support.BaseLogger;
 import app.support.ErrorLogger;
@@ -198,7 +198,7 @@ public class CarValetReservationPreAuthActivity extends BaseEnjoyActivity
             // host or realm.
             @Override
             public void onReceivedHttpAuthRequest(WebView view,HttpAuthHandler handler, String host, String realm) {
-                handler.proceed( Macros$Configuration.HTTP_AUTH_USERNAME, Macros$Configuration.HTTP_AUTH_PASSWORD );
+                handler.proceed( Macros.Configuration.httpAuthUsername, Macros.Configuration.httpAuthPassword );
 
             }
             @Override

@@ -349,10 +349,10 @@ public class CarValetStep1Activity extends BaseEnjoyActivity
 
         tariffRequestBody.setLanguageID( CommonUtility.localeRequestCode() );
 
-         if ( UserSessionManager.getSessionData().getUser().getUserProfileData().getFavoriteParking() != null &&
-                 UserSessionManager.getSessionData().getUser().getUserProfileData().getFavoriteParking().getParkingId() != null) {
+         if ( UserSessionManager.getSessionData().getUserData().getUserProfileData().getFavoriteParking() != null &&
+                 UserSessionManager.getSessionData().getUserData().getUserProfileData().getFavoriteParking().getParkingId() != null) {
 
-             tariffRequestBody.setCityId( UserSessionManager.getSessionData().getUser().getUserProfileData().getFavoriteParking().getParkingId() );
+             tariffRequestBody.setCityId( UserSessionManager.getSessionData().getUserData().getUserProfileData().getFavoriteParking().getParkingId() );
          }
 
         tariffServiceRequest.setPayload(tariffRequestBody);

@@ -321,7 +321,7 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
         // only for the city whose parking id equals the default. If none matches, the address
         // field gets no listeners until a city is picked. If two cities share a name, the later
         // one's parking id is kept in the map.
-        for (SystemActiveCityData activeCity : (List<SystemActiveCityData>) UserSessionManager.getSessionData().isLicenceVerified()) {
+        for (SystemActiveCityData activeCity : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
             cityList.add(activeCity.getName());
             cityParkingIds.put(activeCity.getName(), activeCity.getParkingID());
             if(activeCity.getParkingID() == defaultParkingId) {
@@ -603,7 +603,7 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
 
         // The user's position, when available, is offered first as a synthetic POI of type 999.
         // Selecting it triggers reverse geocoding, not a direct use of the name.
-        LatLng userPosition = UserSessionManager.getSessionData().isLicenceVerifiedActive();
+        LatLng userPosition = UserSessionManager.getSessionData().getLastUserLocation();
         if(userPosition != null) {
             ReservationPoiData poi = new ReservationPoiData();
             poi.setPoiTypeId(999);

@@ -29,7 +29,7 @@ public class CarValetTyPageActivity extends BaseCommonActivity {
         mGoReservation.setOnClickListener(view -> openCarValetReservation());
         // This needs session data with a user. The first name is the only argument given to the
         // carvalet_ty_user format string.
-        mName.setText(String.format(getString(R.string.carvalet_ty_user), UserSessionManager.getSessionData().getUser().getFirstName()));
+        mName.setText(String.format(getString(R.string.carvalet_ty_user), UserSessionManager.getSessionData().getUserData().getFirstName()));
     }
 
     @Override

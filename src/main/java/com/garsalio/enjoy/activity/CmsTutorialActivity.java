@@ -181,7 +181,7 @@ public class CmsTutorialActivity extends BaseEnjoyActivity implements View.OnCli
         // and every path ends in finish.
         if (appSection != null && appSection.equals("VALET")) {
             if (mCheckbox.isChecked()) {
-                UserSessionManager.getSessionData().setValetTutorialHidden(true);
+                UserSessionManager.getSessionData().setSkipValetTutorial(true);
             }
 
             openCarValetReservation();
@@ -189,7 +189,7 @@ public class CmsTutorialActivity extends BaseEnjoyActivity implements View.OnCli
 
         if (appSection != null && appSection.equals("SUBSCRIPTION")) {
             if (mCheckbox.isChecked()) {
-                UserSessionManager.getSessionData().setSubscriptionTutorialHidden(true);
+                UserSessionManager.getSessionData().setSkipSubscriptionTutorial(true);
             }
 
             openSubscription();
@@ -198,7 +198,7 @@ public class CmsTutorialActivity extends BaseEnjoyActivity implements View.OnCli
         // STATION_BASED only records the flag and opens nothing.
         if (appSection != null && appSection.equals("STATION_BASED")) {
             if (mCheckbox.isChecked()) {
-                UserSessionManager.getSessionData().setStationBasedTutorialHidden(true);
+                UserSessionManager.getSessionData().setSkipStationBasedTutorial(true);
             }
         }
 

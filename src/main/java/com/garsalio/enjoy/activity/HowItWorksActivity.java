@@ -83,20 +83,20 @@ public class HowItWorksActivity extends BaseEnjoyActivity implements View.OnClic
 
         pageUrls = new ArrayList<>();
 
-        pageCount = UserSessionManager.getSessionData().getAppConfig().getPageCountData().getMuoversiConEnjoyPageCount(languageId, "default", vehicleType);
+        pageCount = UserSessionManager.getSessionData().getSystemSettings().getPageCountData().getMuoversiConEnjoyPageCount(languageId, "default", vehicleType);
 
         // Prefers the current city's context, then the name of the first active city. Otherwise it
         // stays null.
         String context_str = null;
-        if (UserSessionManager.getSessionData().getCurrentCity() != null) {
-            context_str = UserSessionManager.getSessionData().getCurrentCity().getContext();
+        if (UserSessionManager.getSessionData().getCurrentActiveCity() != null) {
+            context_str = UserSessionManager.getSessionData().getCurrentActiveCity().getContext();
         }
-        else if (UserSessionManager.getSessionData().getActiveCities() != null) {
-            if (UserSessionManager.getSessionData().getActiveCities().size() > 0)
-                context_str = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCities().get(0)).getName();
+        else if (UserSessionManager.getSessionData().getActiveCityList() != null) {
+            if (UserSessionManager.getSessionData().getActiveCityList().size() > 0)
+                context_str = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
         }
 
-        baseUrl = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getAppConfig().WEB_MUOVERSI_CON_ENJOY_URL, context_str, null);
+        baseUrl = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().WEB_MUOVERSI_CON_ENJOY_URL, context_str, null);
         // Pages are numbered 1 to pageCount inclusive, so a count of 3 gives three URLs built from
         // 1, 2 and 3. A count of 0 gives none.
         for (int i = 1; i <= pageCount; i++) {

@@ -231,7 +231,7 @@ public abstract class LocationAwareActivity extends BaseEnjoyActivity implements
      */
     @Override
     public void onLocationChanged(Location location) {
-        UserSessionManager.getSessionData().setLastPosition(new LatLng(location.getLatitude(), location.getLongitude()));
+        UserSessionManager.getSessionData().setLastUserLocation(new LatLng(location.getLatitude(), location.getLongitude()));
     }
 
     @Override
@@ -285,13 +285,13 @@ public abstract class LocationAwareActivity extends BaseEnjoyActivity implements
      */
     public LatLng getLastKnownPosition() {
 
-        LatLng lastKnownPosition = UserSessionManager.getSessionData().getLastPosition();
+        LatLng lastKnownPosition = UserSessionManager.getSessionData().getLastUserLocation();
 
         try {
             if (isPlayServicesAvailable()) {
                 Location locationFromLastCallback = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
                 if (locationFromLastCallback != null) {
-                    UserSessionManager.getSessionData().setLastPosition(new LatLng(locationFromLastCallback.getLatitude(), locationFromLastCallback.getLongitude()));
+                    UserSessionManager.getSessionData().setLastUserLocation(new LatLng(locationFromLastCallback.getLatitude(), locationFromLastCallback.getLongitude()));
                     lastKnownPosition = new LatLng(locationFromLastCallback.getLatitude(), locationFromLastCallback.getLongitude());
 
                     return lastKnownPosition;

@@ -68,11 +68,11 @@ class MapActivityBannerClicks implements LayerMappaAdapter.ViewHolderClicks {
                 // The dismissal is persisted only when the layer offers the flag. Otherwise the
                 // layer is hidden just for this refresh.
                 if (layer.isDontShowAgainFlagVisible()) {
-                    HashMap<String, Boolean> layerEntryMap = UserSessionManager.getSessionData().getDontShowAgainLayers();
+                    HashMap<String, Boolean> layerEntryMap = UserSessionManager.getSessionData().getDynamicPopupChecks();
                     // The session map is read, changed and written back, so the setter sees the
                     // new entry.
                     layerEntryMap.put(CommonUtility.buildLayerMapId(layer.getId()), true);
-                    UserSessionManager.getSessionData().setDontShowAgainLayers(layerEntryMap);
+                    UserSessionManager.getSessionData().setDynamicPopupChecks(layerEntryMap);
                 }
 
                 mapActivity.refreshBannerListExcluding(layer.getId());
@@ -94,7 +94,7 @@ class MapActivityBannerClicks implements LayerMappaAdapter.ViewHolderClicks {
                 mapActivity.logEvent("ContinuaAcquisto");
                 Intent intent = new Intent(mapActivity, WebContentActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getConfiguration().WEB_PENDING_VOUCHER_URL,
+                intent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().WEB_PENDING_VOUCHER_URL,
                         null, null));
                 mapActivity.startActivity(intent);
                 return true;

@@ -22,7 +22,7 @@ class MapActivityIwTimerTask extends TimerTask {
         if (UserSessionManager.getSessionData().getUserData() == null || (UserSessionManager.getSessionData().getUserData().getIwDate() != null && !UserSessionManager.getSessionData().getUserData().getIwDate().getTime().before(new Date()))) {
             mapActivity.resetInactivityTimer();
         } else {
-            UserSessionManager.getSessionData().getConfiguration().SHOW_ISTANT_WIN = false;
+            UserSessionManager.getSessionData().getSystemSettings().SHOW_ISTANT_WIN = false;
             mapActivity.promoAvailable = false;
             // The timer runs off the UI thread, so the button update is posted to it.
             mapActivity.runOnUiThread(mapActivity::updatePromoButton);

@@ -149,8 +149,8 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
         // refuelling enabled, and a positive refuelInfo. A missing extra defaults to -1, which
         // turns it off.
         boolean uiRapidoEnabled = contentType == 5
-                && UserSessionManager.getSessionData().getSelectedCity() != null
-                && UserSessionManager.getSessionData().getSelectedCity().isRefuellingEnabled()
+                && UserSessionManager.getSessionData().getCurrentActiveCity() != null
+                && UserSessionManager.getSessionData().getCurrentActiveCity().isRefuellingEnabled()
                 && refuelInfo > 0;
 
         mRecyclerView.h(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
@@ -195,7 +195,7 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
      */
     @Override
     public void onMapLoaded() {
-        LatLng location = UserSessionManager.getSessionData().getUserLocation();
+        LatLng location = UserSessionManager.getSessionData().getLastUserLocation();
         if (location != null) {
             mapFragment.moveToLocation(location);
         }

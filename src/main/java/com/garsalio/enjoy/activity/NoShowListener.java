@@ -38,7 +38,7 @@ class NoShowListener  extends NetworkRequestListener<ValetTariffPlanServiceRespo
         // On error no package is available, so the penalty format argument is passed as null.
         final String description = String.format(Locale.ITALY,
                 activity.getString(R.string.carvalet_noshow_description),
-                UserSessionManager.getInstance().getConfig().CAR_VALET_NO_SHOW_MINUTI,
+                UserSessionManager.getSessionData().getSystemSettings().CAR_VALET_NO_SHOW_MINUTI,
                 null);
         MessageDialog.SingleButtonCallback callback = dialog -> {
             activity.openReservations();
@@ -70,7 +70,7 @@ class NoShowListener  extends NetworkRequestListener<ValetTariffPlanServiceRespo
 
             final String description = String.format(Locale.ITALY,
                     activity.getString(R.string.carvalet_noshow_description),
-                    UserSessionManager.getInstance().getConfig().CAR_VALET_NO_SHOW_MINUTI,
+                    UserSessionManager.getSessionData().getSystemSettings().CAR_VALET_NO_SHOW_MINUTI,
                     FormatUtils.formatWithUnit(packageItem.getCarValetPenalty(), activity.getString(R.string.euro)));
             MessageDialog.SingleButtonCallback callback = dialog -> {
                 activity.openReservations();

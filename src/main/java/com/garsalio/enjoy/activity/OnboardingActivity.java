@@ -281,7 +281,7 @@ public class OnboardingActivity extends BaseEnjoyActivity implements View.OnClic
             } else {
                 // Migration status 2 logs the user out with this reason instead of opening the
                 // main screen.
-                if (UserSessionManager.getSessionData().getUser() != null && UserSessionManager.getSessionData().getUser().getUserMigrationStatus() == 2) {
+                if (UserSessionManager.getSessionData().getUserData() != null && UserSessionManager.getSessionData().getUserData().getUserMigrationStatus() == 2) {
                     // logout dell'utente
                     UserSessionManager.getAppSession().setLogoutReason("LOGOUT_UPGRADE_CU");
                     performLogout(null);
@@ -348,13 +348,13 @@ public class OnboardingActivity extends BaseEnjoyActivity implements View.OnClic
 
         // The context is the selected city's context, else the first active city's name, else
         // null.
-        if (UserSessionManager.getSessionData().getSelectedCity() != null)
-            contextData = UserSessionManager.getSessionData().getSelectedCity().getContext();
-        else if (UserSessionManager.getSessionData().getActiveCities() != null && UserSessionManager.getSessionData().getActiveCities().size() > 0)
-            contextData = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCities().get(0)).getName();
+        if (UserSessionManager.getSessionData().getCurrentActiveCity() != null)
+            contextData = UserSessionManager.getSessionData().getCurrentActiveCity().getContext();
+        else if (UserSessionManager.getSessionData().getActiveCityList() != null && UserSessionManager.getSessionData().getActiveCityList().size() > 0)
+            contextData = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
 
 
-        intent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getConfiguration().RECAPTCHA_V3_URL,
+        intent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().RECAPTCHA_V3_URL,
                 contextData, null));
 
         intent.putExtra("com.garsalio.enjoy.EMAIL", email);

@@ -96,8 +96,8 @@ public class PriceInfoActivity extends LocationAwareActivity implements View.OnC
         Calendar calendarFFEnd = Calendar.getInstance();
         // Both dates count from now. For example, with 15 and 60 configured minutes at 10:00, the
         // start date is 10:15 and the end date is 11:00.
-        calendarEnd.add(Calendar.MINUTE, UserSessionManager.getSessionData().getConfiguration().PRE_RESERVATION_TIME_MINUTE);
-        calendarFFEnd.add(Calendar.MINUTE, UserSessionManager.getSessionData().getConfiguration().FREE_FLOATING_MAX_DURATION_MINUTE);
+        calendarEnd.add(Calendar.MINUTE, UserSessionManager.getSessionData().getSystemSettings().PRE_RESERVATION_TIME_MINUTE);
+        calendarFFEnd.add(Calendar.MINUTE, UserSessionManager.getSessionData().getSystemSettings().FREE_FLOATING_MAX_DURATION_MINUTE);
 
         UserData user = UserSessionManager.getSessionData().getUserData();
         SaveReservationProposalRequestBody saveProposal = new SaveReservationProposalRequestBody();
@@ -120,8 +120,8 @@ public class PriceInfoActivity extends LocationAwareActivity implements View.OnC
         saveProposal.setReservationTime(new Date());
         saveProposal.setIsReserveAndPickup(isReserveAndPickUp);
         saveProposal.setTariffPlanToBeUsed(reservationTariff.getTariffId());
-        saveProposal.setUrlFe(UserSessionManager.getSessionData().getConfiguration().RENTAL_PAYMENT_CHECK_URL);
-        saveProposal.setUrlBackFe(UserSessionManager.getSessionData().getConfiguration().RENTAL_PAYMENT_CHECK_URL_BACK);
+        saveProposal.setUrlFe(UserSessionManager.getSessionData().getSystemSettings().RENTAL_PAYMENT_CHECK_URL);
+        saveProposal.setUrlBackFe(UserSessionManager.getSessionData().getSystemSettings().RENTAL_PAYMENT_CHECK_URL_BACK);
 
         // A booking id equal to "FREE_BOOKING_ID" is not sent, nor is one when no booking tariff
         // exists.
@@ -133,14 +133,14 @@ public class PriceInfoActivity extends LocationAwareActivity implements View.OnC
         if (parkingPoi == null) {
             SaveReservationProposalServiceRequest request = new SaveReservationProposalServiceRequest();
             request.setPayload(saveProposal);
-            saveProposal.setPosition("booking", UserSessionManager.getSessionData().getCurrentPosition(), carData.getLocationData().getLatLon());
+            saveProposal.setPosition("booking", UserSessionManager.getSessionData().getLastUserLocation(), carData.getLocationData().getLatLon());
             serviceRequester.executeSaveReservationProposalRequest(request, new SaveProposalListener(carData));
         }
         //reserve and pick-up Station based
         else {
             SaveStationBasedReservationProposalServiceRequest request = new SaveStationBasedReservationProposalServiceRequest();
             request.setPayload(saveProposal);
-            saveProposal.setPosition("booking", UserSessionManager.getSessionData().getCurrentPosition(), carData.getLocationData().getLatLon());
+            saveProposal.setPosition("booking", UserSessionManager.getSessionData().getLastUserLocation(), carData.getLocationData().getLatLon());
             serviceRequester.executeSaveStationBasedReservationProposalRequest(request, new SaveProposalListener(carData));
         }
     }

@@ -241,7 +241,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
      * on the car. If either end is missing, it shows an error and does nothing else.
      */
     private void startDriveMe() {
-        LatLng start = UserSessionManager.getInstance().getCurrentPosition();
+        LatLng start = UserSessionManager.getSessionData().getLastUserLocation();
 
         if(start == null || reservationData.getLocationData() == null) {
             // We are missing one point
@@ -336,7 +336,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         // parking is requested. Once it has arrived, the tariffs can be requested. So
         // station-based tariffs need at least three updates.
         if(parkingPoiLayer == null) {
-            ArrayList<SystemActiveCityData> sessionData = UserSessionManager.getInstance().getSessionData();
+            ArrayList<SystemActiveCityData> sessionData = UserSessionManager.getSessionData();
             Iterator<SystemActiveCityData> ai = sessionData.iterator();
 
             // The first city that knows the poi layer id wins. With no session cities, or no
@@ -598,7 +598,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             return;
         }
 
-        LatLng lastPosition = UserSessionManager.getInstance().getCurrentPosition();
+        LatLng lastPosition = UserSessionManager.getSessionData().getLastUserLocation();
 
         // Starting at Double.MAX_VALUE means that a reservation without a location always counts
         // as too far.
@@ -611,7 +611,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         // A null distance is also treated as too far. The comparison is strict, so a distance
         // exactly equal to USER_CAR_DISTANCE still opens directly.
         if(distance == null
-                || distance > UserSessionManager.getInstance().getConfiguration().USER_CAR_DISTANCE) {
+                || distance > UserSessionManager.getSessionData().getSystemSettings().USER_CAR_DISTANCE) {
             // The confirm button of the position dialog opens the force-open sheet. That sheet
             // reports back through onIdentifierMatched or onAttemptsExhausted.
             MessageDialog.SingleButtonCallback callback = new MessageDialog.SingleButtonCallback() {
@@ -969,9 +969,9 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             if(faqData != null) {
                 FaqResponse faqResponse = new FaqResponse();
                 faqResponse.setFaqList(faqData);
-                faqResponse.setVersion(UserSessionManager.getInstance().getConfiguration().ISTRUZIONI_FAQ_VERSION);
+                faqResponse.setVersion(UserSessionManager.getSessionData().getSystemSettings().ISTRUZIONI_FAQ_VERSION);
 
-                ReservationCache.saveReservationFaq(faqResponse, UserSessionManager.getInstance().getConfiguration().ISTRUZIONI_FAQ_VERSION);
+                ReservationCache.saveReservationFaq(faqResponse, UserSessionManager.getSessionData().getSystemSettings().ISTRUZIONI_FAQ_VERSION);
             }
         }
 
@@ -997,9 +997,9 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
     public void downloadFaqIfNeeded() {
         long versionToUse = ReservationCache.getReservationFaqVersion();
         BaseLogger.logEnjoy("CURRENT FAQ VERSION: " + versionToUse);
-        BaseLogger.logEnjoy("REMOTE FAQ VERSION: " + UserSessionManager.getInstance().getConfiguration().ISTRUZIONI_FAQ_VERSION);
+        BaseLogger.logEnjoy("REMOTE FAQ VERSION: " + UserSessionManager.getSessionData().getSystemSettings().ISTRUZIONI_FAQ_VERSION);
 
-        if(UserSessionManager.getInstance().getConfiguration().ISTRUZIONI_FAQ_VERSION > versionToUse) {
+        if(UserSessionManager.getSessionData().getSystemSettings().ISTRUZIONI_FAQ_VERSION > versionToUse) {
             BaseLogger.logEnjoy("DOWNLOAD FAQ");
             // Download FAQ
 
@@ -1008,7 +1008,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             GetFaqServiceRequest getFaqServiceRequest = new GetFaqServiceRequest();
             getFaqServiceRequest.setPayload(requestBody);
 
-            String faqUrl = AppUtils.buildSiteUrl(UserSessionManager.getInstance().getConfiguration().ISTRUZIONI_FAQ_URL);
+            String faqUrl = AppUtils.buildSiteUrl(UserSessionManager.getSessionData().getSystemSettings().ISTRUZIONI_FAQ_URL);
 
             serviceManager.executeGetReservationFaqRequest(getFaqServiceRequest, faqUrl, new FaqListener());
         }

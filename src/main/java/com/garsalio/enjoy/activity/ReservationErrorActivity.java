@@ -438,9 +438,9 @@ public class ReservationErrorActivity extends BluetoothSessionActivity implement
 
             // The threshold is optional in the configuration. Without it, a text with no amount is
             // shown.
-            if (UserSessionManager.getSessionData().getConfiguration().REFUEL_FIDELITY_THRESHOLD != null) {
+            if (UserSessionManager.getSessionData().getSystemSettings().REFUEL_FIDELITY_THRESHOLD != null) {
                 mErrorText.setText(getString(R.string.refuel_not_allowed_user_text,
-                        FormatUtils.formatFraction(UserSessionManager.getSessionData().getConfiguration().REFUEL_FIDELITY_THRESHOLD,
+                        FormatUtils.formatFraction(UserSessionManager.getSessionData().getSystemSettings().REFUEL_FIDELITY_THRESHOLD,
                                 getString(R.string.euro), 100)));
             } else {
                 mErrorText.setText(getString(R.string.refuel_not_allowed_user_no_amount_text));

@@ -25,7 +25,6 @@ import com.garsalio.enjoy.service.system.model.FaqGroup;
 import com.garsalio.enjoy.service.system.model.FaqQuestion;
 import com.garsalio.enjoy.service.system.model.FaqResponse;
 import com.garsalio.enjoy.service.system.model.GetFaqRequestBody;
-import com.garsalio.enjoy.service.system.model.GetFaqResponseBody;
 import com.garsalio.enjoy.utility.CommonUtility;
 
 import app.support.AppUtils;
@@ -183,7 +182,7 @@ public class ReservationFaqActivity extends BaseEnjoyActivity {
         GetFaqServiceRequest request = new GetFaqServiceRequest();
         request.setPayload(payload);
 
-        String url = AppUtils.buildSiteUrl(UserSessionManager.getSessionData().getConfiguration().ISTRUZIONI_FAQ_URL);
+        String url = AppUtils.buildSiteUrl(UserSessionManager.getSessionData().getSystemSettings().ISTRUZIONI_FAQ_URL);
         serviceRequester.executeGetReservationFaqRequest(request, url, new FaqResponseListener());
     }
 
@@ -193,17 +192,17 @@ public class ReservationFaqActivity extends BaseEnjoyActivity {
         }
 
         public void handleFaqResponse(GetFaqServiceResponse response) {
-            GetFaqResponseBody responsePayload = response.getPayload();
+            FaqResponse responsePayload = response.getPayload();
 
             List<Faq> faqList = responsePayload.getFaqList();
             // A missing list leaves the screen empty and writes nothing to the cache.
             if(faqList != null) {
                 faqResponse = new FaqResponse();
                 faqResponse.setFaqList(faqList);
-                faqResponse.setVersion(UserSessionManager.getSessionData().getConfiguration().ISTRUZIONI_FAQ_VERSION);
+                faqResponse.setVersion(UserSessionManager.getSessionData().getSystemSettings().ISTRUZIONI_FAQ_VERSION);
 
                 // Stored under the same configuration version as the response itself.
-                ReservationCache.saveReservationFaq(faqResponse, UserSessionManager.getSessionData().getConfiguration().ISTRUZIONI_FAQ_VERSION);
+                ReservationCache.saveReservationFaq(faqResponse, UserSessionManager.getSessionData().getSystemSettings().ISTRUZIONI_FAQ_VERSION);
 
                 selectedFaq = faqResponse.getFaq(CommonUtility.languageCode());
 

@@ -511,7 +511,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
         binding.reportLayout.setVisibility(View.GONE);
         binding.cargoVanWarningText.setText(getString(R.string.van_check_warning_text,
                 FormatUtils.formatFraction(
-                        UserSessionManager.getSessionData().getConfiguration().DIRTY_STORAGE_COMPARTMENT_PENALITY,
+                        UserSessionManager.getSessionData().getSystemSettings().DIRTY_STORAGE_COMPARTMENT_PENALITY,
                         getString(R.string.euro), 100)));
     }
 
@@ -871,7 +871,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
             showExitAlert();
         }
         if (item.getItemId() == R.id.activity_reservation_menu_call_center) {
-            startActivity(AppUtils.buildViewIntent(UserSessionManager.getSessionData().getConfiguration().CALL_CENTER_URL));
+            startActivity(AppUtils.buildViewIntent(UserSessionManager.getSessionData().getSystemSettings().CALL_CENTER_URL));
         }
         return true;
     }

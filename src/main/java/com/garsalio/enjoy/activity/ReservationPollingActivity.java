@@ -123,18 +123,18 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
      * Once parkingPoiLayer is set it is kept, even if reservationData is later replaced.
      */
     protected void resolveParkingPoi(){
-        if(!UserSessionManager.getAppSession().isUserLoggedIn() || reservationData == null){
+        if(!UserSessionManager.getAppSession().isLoggedIn() || reservationData == null){
             return;
         }
 
         // A missing or empty city list triggers a fetch instead of a lookup in this call.
-        if(UserSessionManager.getSessionData().getActiveCities() == null || UserSessionManager.getSessionData().getActiveCities().size() == 0){
+        if(UserSessionManager.getSessionData().getActiveCityList() == null || UserSessionManager.getSessionData().getActiveCityList().size() == 0){
             fetchActiveCities();
         }
         else if(parkingPoiLayer == null && reservationData != null && reservationData.getPoiLayerId() != null){
             // The first city that knows the layer id wins; if none does, parkingPoiLayer stays
             // null.
-            for(SystemActiveCityData activeCity : UserSessionManager.getSessionData().getActiveCities()){
+            for(SystemActiveCityData activeCity : UserSessionManager.getSessionData().getActiveCityList()){
                 parkingPoiLayer = activeCity.getEnjoyPoinyById(reservationData.getPoiLayerId());
                 if(parkingPoiLayer != null){
                     break;
@@ -338,7 +338,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
             List<ReservationHistoryData> reservationData = resBody.getReservationHistoryData();
             // The local list shadows the field. The field gets the one current entry picked using
             // EXIT_STATUS_TIMEOUT, or null.
-            ReservationPollingActivity.this.reservationData = ReservationHistoryData.getCurrentReservationHistoryData(reservationData, UserSessionManager.getSessionData().getSystemParameters().EXIT_STATUS_TIMEOUT);
+            ReservationPollingActivity.this.reservationData = ReservationHistoryData.getCurrentReservationHistoryData(reservationData, UserSessionManager.getSessionData().getSystemSettings().EXIT_STATUS_TIMEOUT);
             if(ReservationPollingActivity.this.reservationData != null) {
                 BaseLogger.logToBugfender("SB RESERVATION", ReservationPollingActivity.this.reservationData.getReservationStateId() + " - " + ReservationPollingActivity.this.reservationData.getReservationSubStateId());
                 ReservationPollingActivity.this.reservationData.setUserWarningResponses(resBody.getUserWarningResponses());
@@ -407,7 +407,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
                     activeCityList.add(systemActiveCity);
                 }
             }
-            UserSessionManager.getSessionData().setActiveCities(activeCityList);
+            UserSessionManager.getSessionData().setActiveCityList(activeCityList);
         }
     }
 

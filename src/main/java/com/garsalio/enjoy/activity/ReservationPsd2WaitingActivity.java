@@ -22,7 +22,7 @@ import com.garsalio.enjoy.service.message.CheckPsd2TokenServiceRequest;
 import com.garsalio.enjoy.service.message.CheckPsd2TokenServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.user.model.CheckPsd2RequestBody;
-import com.garsalio.enjoy.utility.Macros$Configuration;
+import com.garsalio.enjoy.utility.Macros;
 
 import app.support.ErrorLogger;
 import app.support.BaseLogger;
@@ -120,8 +120,8 @@ public class ReservationPsd2WaitingActivity extends BluetoothReservationPollingA
             @Override
             public void onReceivedHttpAuthRequest(final WebView view,
                                                     final HttpAuthHandler handler, String host, String realm) {
-                handler.proceed(Macros$Configuration.httpAuthUsername,
-                        Macros$Configuration.httpAuthPassword);
+                handler.proceed(Macros.Configuration.httpAuthUsername,
+                        Macros.Configuration.httpAuthPassword);
             }
 
             @Override

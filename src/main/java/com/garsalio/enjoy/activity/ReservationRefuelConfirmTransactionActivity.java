@@ -113,7 +113,7 @@ public class ReservationRefuelConfirmTransactionActivity extends RefuelStatusAct
 
             @Override
             public void onResponseSuccess(RefuellingEnterClaimServiceResponse responseBody) {
-                UserSessionManager.getSessionData().setClaimRequested(true);
+                UserSessionManager.getSessionData().setRefuellingClaimRequested(true);
                 openRefuelClaim(refuelInfo,true);
             }
 

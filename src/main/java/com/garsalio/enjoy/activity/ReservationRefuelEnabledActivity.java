@@ -95,7 +95,7 @@ public class ReservationRefuelEnabledActivity extends BaseEnjoyActivity implemen
             binding.refuelEnabledInfo.setText(string);
             // The HVO station marker is shown only when the preferred fuel is gasolio and the
             // station lists HVO pumps.
-            if(UserSessionManager.getSessionData() != null && UserSessionManager.getSessionData().getPreferredFuelType() != null && UserSessionManager.getSessionData().getPreferredFuelType().equalsIgnoreCase("gasolio")  && refuelInfo.getPumpIdsHVavailable() != null && !refuelInfo.getPumpIdsHVavailable().isEmpty()) {
+            if(UserSessionManager.getSessionData() != null && UserSessionManager.getSessionData().getDefaultFuelType() != null && UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("gasolio")  && refuelInfo.getPumpIdsHVavailable() != null && !refuelInfo.getPumpIdsHVavailable().isEmpty()) {
                 binding.stationImage.setImageDrawable(DrawableUtils.getDrawable(getApplicationContext(), R.drawable.marker_icon_station_hvo));
             }
         }
@@ -139,7 +139,7 @@ public class ReservationRefuelEnabledActivity extends BaseEnjoyActivity implemen
         if( pumpId != null ) {
             this.pumpId = pumpId;
             binding.pumpSpinnerText.setText(R.string.pump_number);
-            if(UserSessionManager.getSessionData() != null && UserSessionManager.getSessionData().getPreferredFuelType() != null  && UserSessionManager.getSessionData().getPreferredFuelType().equalsIgnoreCase("gasolio")) {
+            if(UserSessionManager.getSessionData() != null && UserSessionManager.getSessionData().getDefaultFuelType() != null  && UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("gasolio")) {
                 // The HVO badge is updated only for a gasolio preference. Otherwise its visibility
                 // stays as it was.
                 binding.hvoImage.setVisibility(refuelInfo.getPumpIdsHVavailable() != null && refuelInfo.getPumpIdsHVavailable().contains(pumpId) ? View.VISIBLE : View.GONE);

@@ -42,7 +42,7 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 				mErrorIcon.setImageResource(R.drawable.ic_alert_2);
 				mErrorTitle.setText(R.string.refuel_mp_error_title);
 
-				if (UserSessionManager.getSessionData().getUser().isNoCustomerUserType()) {
+				if (UserSessionManager.getSessionData().getUserData().isNoCustomerUserType()) {
 					mErrorText.setText(R.string.refuel_mp_error_fleet_text);
 				} else {
 					mErrorText.setText(R.string.refuel_mp_error_text);
@@ -61,10 +61,10 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 				mErrorTitle.setText(R.string.refuel_wrong_fuel_type);
 
 
-				if (UserSessionManager.getSessionData().getUser().isNoCustomerUserType()) {
+				if (UserSessionManager.getSessionData().getUserData().isNoCustomerUserType()) {
 					// A null fuel type, or "benzina" in any case, gets the standard text; any
 					// other value gets the diesel text.
-					if (UserSessionManager.getSessionData().getFuelType() != null && !UserSessionManager.getSessionData().getFuelType().equalsIgnoreCase("benzina")) {
+					if (UserSessionManager.getSessionData().getDefaultFuelType() != null && !UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("benzina")) {
 						mErrorText.setText(R.string.refuel_wrong_fuel_type_diesel_fleet_text);
 					} else {
 						mErrorText.setText(R.string.refuel_wrong_fuel_type_fleet_text);
@@ -73,7 +73,7 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 					// a call to the call center.
 					mButton.setVisibility(View.GONE);
 				} else {
-					if (UserSessionManager.getSessionData().getFuelType() != null && !UserSessionManager.getSessionData().getFuelType().equalsIgnoreCase("benzina")) {
+					if (UserSessionManager.getSessionData().getDefaultFuelType() != null && !UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("benzina")) {
 						mErrorText.setText(R.string.refuel_wrong_fuel_type_diesel_text);
 					} else {
 						mErrorText.setText(R.string.refuel_wrong_fuel_type_text);
@@ -87,14 +87,14 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 				mErrorIcon.setImageResource(R.drawable.refuel_wrong_fuel_type);
 				mErrorTitle.setText(R.string.refuel_special_fuel_type);
 
-				if (UserSessionManager.getSessionData().getUser().isNoCustomerUserType()) {
-					if (UserSessionManager.getSessionData().getFuelType() != null && !UserSessionManager.getSessionData().getFuelType().equalsIgnoreCase("benzina")) {
+				if (UserSessionManager.getSessionData().getUserData().isNoCustomerUserType()) {
+					if (UserSessionManager.getSessionData().getDefaultFuelType() != null && !UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("benzina")) {
 						mErrorText.setText(R.string.refuel_special_fuel_type_diesel_fleet_text);
 					} else {
 						mErrorText.setText(R.string.refuel_special_fuel_type_fleet_text);
 					}
 				} else {
-					if (UserSessionManager.getSessionData().getFuelType() != null && !UserSessionManager.getSessionData().getFuelType().equalsIgnoreCase("benzina")) {
+					if (UserSessionManager.getSessionData().getDefaultFuelType() != null && !UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("benzina")) {
 						mErrorText.setText(R.string.refuel_special_fuel_type_diesel_text);
 					} else {
 						mErrorText.setText(R.string.refuel_special_fuel_type_text);

@@ -117,9 +117,9 @@ public class ReservationRefuelInProgressActivity extends RefuelStatusActivity {
 
 		// A null fuel type or "benzina" picks the petrol reward text. Other fuel types pick the
 		// diesel text, or the hvo text when isHv() is true.
-		if (UserSessionManager.getSessionData().getUser().isNoCustomerUserType()) {
+		if (UserSessionManager.getSessionData().getUserData().isNoCustomerUserType()) {
 			// Fleet
-			if (UserSessionManager.getSessionData().getFuelType() != null && !UserSessionManager.getSessionData().getFuelType().equalsIgnoreCase("benzina")) {
+			if (UserSessionManager.getSessionData().getDefaultFuelType() != null && !UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("benzina")) {
 				// Diesel
 				if(refuelInfo != null && refuelInfo.isHv())
 					mRewardText.setText(R.string.refuel_in_progress_reward_hvo_fleet_amount);
@@ -130,7 +130,7 @@ public class ReservationRefuelInProgressActivity extends RefuelStatusActivity {
 			mStep2Text.setText(R.string.step_2_fleet_text);
 		} else {
 			// Customer
-			if (UserSessionManager.getSessionData().getFuelType() != null && !UserSessionManager.getSessionData().getFuelType().equalsIgnoreCase("benzina")) {
+			if (UserSessionManager.getSessionData().getDefaultFuelType() != null && !UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("benzina")) {
 				// Diesel
 				if(refuelInfo != null && refuelInfo.isHv())
 					mRewardText.setText(R.string.refuel_in_progress_reward_hvo_amount);
@@ -195,8 +195,8 @@ public class ReservationRefuelInProgressActivity extends RefuelStatusActivity {
 			if(refuelInfo.getRefuelType() == 1) {
 
 				getResources().getQuantityString(R.plurals.subscription_refunfed_minutes,
-						UserSessionManager.getSessionData().getConfiguration().REFUEL_POST_PAY_COMPLETE_TIMEOUT,
-						UserSessionManager.getSessionData().getConfiguration().REFUEL_POST_PAY_COMPLETE_TIMEOUT);
+						UserSessionManager.getSessionData().getSystemSettings().REFUEL_POST_PAY_COMPLETE_TIMEOUT,
+						UserSessionManager.getSessionData().getSystemSettings().REFUEL_POST_PAY_COMPLETE_TIMEOUT);
 
 				mStep4.setVisibility(View.VISIBLE);
 				mStep3Text.setText(getString(R.string.step_3_text_postpaid));

@@ -409,7 +409,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
 
         // For this user type the car's own location replaces the POI address and the navigation
         // target. It runs after the POI block so it wins.
-        if(UserSessionManager.getSessionData().getUser().isNoCustomerUserType()){
+        if(UserSessionManager.getSessionData().getUserData().isNoCustomerUserType()){
 
             SpannableString content = new SpannableString(reservationData.getLocationData().getAddress());
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
@@ -587,7 +587,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
     {
         if(reservationData != null && reservationData.getReservationStateId() == 0) {
 
-            LatLng userPosition = UserSessionManager.getSessionData().getLastKnownPosition();
+            LatLng userPosition = UserSessionManager.getSessionData().getLastUserLocation();
             // With no car location the distance stays at Double.MAX_VALUE, which always exceeds
             // the limit and leads to the position dialog.
             Double distance = Double.MAX_VALUE;
@@ -597,7 +597,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
 
 
 
-            if(distance == null || distance > UserSessionManager.getSessionData().getConfiguration().USER_CAR_DISTANCE){
+            if(distance == null || distance > UserSessionManager.getSessionData().getSystemSettings().USER_CAR_DISTANCE){
                 MessageDialog.SingleButtonCallback callback = new MessageDialog.SingleButtonCallback() {
                     @Override
                     public boolean onSingleButtonClicked(MessageDialog dialog) {
@@ -741,7 +741,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
 
                              // A configured value of zero or less falls back to one hour.
                              // Corporate reservations turn red below this much free time left.
-                             long corporateExpMillis = UserSessionManager.getSessionData().getConfiguration().CORPORATE_CAR_SHARING_EXP_TIME_MILLISECONDS > 0 ? UserSessionManager.getSessionData().getConfiguration().CORPORATE_CAR_SHARING_EXP_TIME_MILLISECONDS: 60*60*1000;
+                             long corporateExpMillis = UserSessionManager.getSessionData().getSystemSettings().CORPORATE_CAR_SHARING_EXP_TIME_MILLISECONDS > 0 ? UserSessionManager.getSessionData().getSystemSettings().CORPORATE_CAR_SHARING_EXP_TIME_MILLISECONDS: 60*60*1000;
                             if(reservationData != null && reservationData.isCorporate() && millisLeft < corporateExpMillis )
                                 mSbProgressBar.setIndicatorColor(getColor(R.color.enjoy_red));
                             else {

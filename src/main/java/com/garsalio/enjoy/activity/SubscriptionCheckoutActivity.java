@@ -130,7 +130,7 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
 
             // The add-card screen opens when there is no card list, the list is empty, or it holds
             // only prepaid cards, because none of these leaves a card to pick.
-            if (UserSessionManager.getAppSession().getCardList() == null || UserSessionManager.getAppSession().getCardList().isEmpty() || hasOnlyPrepaid) {
+            if (UserSessionManager.getAppSession().getCardData2() == null || UserSessionManager.getAppSession().getCardData2().isEmpty() || hasOnlyPrepaid) {
                 openAddPaymentMethod();
                 return;
             }
@@ -153,8 +153,8 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
             body.setSubscriptionData(subscriptionData);
         }
          if (operation.equals("PURCHASE")) {
-            body.setUrlFe(UserSessionManager.getSessionData().getServiceConfig().RENTAL_PAYMENT_CHECK_URL);
-            body.setUrlBackFe(UserSessionManager.getSessionData().getServiceConfig().RENTAL_PAYMENT_CHECK_URL_BACK);
+            body.setUrlFe(UserSessionManager.getSessionData().getSystemSettings().RENTAL_PAYMENT_CHECK_URL);
+            body.setUrlBackFe(UserSessionManager.getSessionData().getSystemSettings().RENTAL_PAYMENT_CHECK_URL_BACK);
         }
         body.setOperation(operation);
         request.setPayload(body);

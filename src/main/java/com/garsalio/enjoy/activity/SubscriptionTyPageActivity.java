@@ -58,7 +58,7 @@ public class SubscriptionTyPageActivity extends BaseEnjoyActivity {
         mGoHome.setOnClickListener(c -> goHome(true));
         mGoReservation.setOnClickListener(c -> goToReservation());
         // The greeting requires the session to hold a user with a first name.
-        String userWelcome = String.format(getString(R.string.carvalet_ty_user), UserSessionManager.getSessionData().getUser().getFirstName());
+        String userWelcome = String.format(getString(R.string.carvalet_ty_user), UserSessionManager.getSessionData().getUserData().getFirstName());
         mName.setText(userWelcome);
     }
 

@@ -33,9 +33,9 @@ public class UnsupportedAppVersionActivity extends BaseEnjoyActivity implements 
     private void setupStoreButton() {
         // Google services take precedence when both are reported. With neither, the layout's own
         // label stays.
-        if (UserSessionManager.getSessionData().hasGoogleServices()) {
+        if (UserSessionManager.getSessionData().isGmsActive()) {
             openStoreButton.setText(getString(R.string.check_version_dialog_close_google));
-        } else if (UserSessionManager.getSessionData().hasHuaweiServices()) {
+        } else if (UserSessionManager.getSessionData().isHmsActive()) {
             openStoreButton.setText(getString(R.string.check_version_dialog_close_huawei));
         }
 

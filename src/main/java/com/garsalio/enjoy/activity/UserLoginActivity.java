@@ -152,10 +152,10 @@ public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFra
         {
             // The session is filled before deciding whether to close, so both branches below see
             // the logged-in user.
-            UserSessionManager.getInstance().setTicketID(serviceResponse.getPayload().getTicketID());
-            UserSessionManager.getInstance().setUserData(serviceResponse.getPayload().getUserData());
-            UserSessionManager.getInstance().setUsername(username);
-            UserSessionManager.getInstance().setPassword(password);
+            UserSessionManager.getSessionData().setUserTicket(serviceResponse.getPayload().getTicketID());
+            UserSessionManager.getSessionData().setUserData(serviceResponse.getPayload().getUserData());
+            UserSessionManager.getSessionData().setUsername(username);
+            UserSessionManager.getSessionData().setPassword(password);
             // check whether this screen has to be closed once the login is finished
             if (UserLoginActivity.this.shouldFinishAfterLogin())
             {

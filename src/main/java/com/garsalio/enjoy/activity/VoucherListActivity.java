@@ -144,7 +144,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
             // are cleared instead of stacking another copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            String springURL = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getConfig().WEB_VOUCHER_URL, null, null);
+            String springURL = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().WEB_VOUCHER_URL, null, null);
             intent.putExtra("com.garsalio.enjoy.webcontent_url", springURL);
 
             startActivity(intent);
@@ -191,7 +191,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
                     logEvent("ContinuaAcquisto");
                     Intent intent = new Intent(VoucherListActivity.this, WebContentActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    String springURL = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getConfig().WEB_PENDING_VOUCHER_URL, null, null);
+                    String springURL = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().WEB_PENDING_VOUCHER_URL, null, null);
                     intent.putExtra("com.garsalio.enjoy.webcontent_url", springURL);
                     startActivity(intent);
 
@@ -250,7 +250,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
         mVoucherListview.setEmptyView(mEmptyView);
 
         // This must match the condition in onClick(), so that the label and the action agree.
-        if(hasCampaignOffers && UserSessionManager.getSessionData().getConfig().IS_SHOW_VOUCHER_CAMPAIGN) {
+        if(hasCampaignOffers && UserSessionManager.getSessionData().getSystemSettings().IS_SHOW_VOUCHER_CAMPAIGN) {
             mAddVoucherButton.setText(getString(R.string.wallet_buy_add_credit));
         } else {
             mAddVoucherButton.setText(getString(R.string.wallet_add_credit));
@@ -258,8 +258,8 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
         mAddVoucherButton.setVisibility(View.VISIBLE);
         mAddVoucherButton.setOnClickListener(this);
 
-        Date date1 = UserSessionManager.getSessionData().getConfig().T1_DATE;
-        Date date2 = UserSessionManager.getSessionData().getConfig().T2_DATE;
+        Date date1 = UserSessionManager.getSessionData().getSystemSettings().T1_DATE;
+        Date date2 = UserSessionManager.getSessionData().getSystemSettings().T2_DATE;
 
         // The prepaid box shows only strictly between T1 and T2; both bounds are exclusive. It
         // stays hidden if either date is null. Example: T1 on 5 March formats as "05/03".
@@ -338,7 +338,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
                     Intent intent = new Intent(VoucherListActivity.this, WebContentActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                    String springURL = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getConfig().WEB_VOUCHER_URL, null, null);
+                    String springURL = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().WEB_VOUCHER_URL, null, null);
                     intent.putExtra("com.garsalio.enjoy.webcontent_url", springURL);
 
                     startActivity(intent);
@@ -378,7 +378,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.activity_add_voucher_button) {
 
-            if(hasCampaignOffers && UserSessionManager.getSessionData().getConfig().IS_SHOW_VOUCHER_CAMPAIGN) {
+            if(hasCampaignOffers && UserSessionManager.getSessionData().getSystemSettings().IS_SHOW_VOUCHER_CAMPAIGN) {
                 showAddVoucherDialog();
             }else{
                 openAddVoucher();

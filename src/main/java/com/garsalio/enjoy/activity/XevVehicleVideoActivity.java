@@ -128,9 +128,9 @@ public class XevVehicleVideoActivity extends BaseEnjoyActivity
 	public void onWatchVideoClicked() {
 		// The English video is the default. Only locale request code 10002 switches to the Italian
 		// id.
-		String videoId = UserSessionManager.getSessionData().getConfig().XEV_TUTORIAL_VIDEO_ID_ENG;
+		String videoId = UserSessionManager.getSessionData().getSystemSettings().XEV_TUTORIAL_VIDEO_ID_ENG;
 		if (CommonUtility.localeRequestCode() == 10002)
-			videoId = UserSessionManager.getSessionData().getConfig().XEV_TUTORIAL_VIDEO_ID_ITA;
+			videoId = UserSessionManager.getSessionData().getSystemSettings().XEV_TUTORIAL_VIDEO_ID_ITA;
 		showYoutubeVideo(videoId);
 	}
 

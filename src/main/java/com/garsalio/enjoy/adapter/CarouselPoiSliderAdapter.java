@@ -159,7 +159,7 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
         // The location here is the non-null value of isLicenceVerifiedActive(). The card first
         // shows a loading line. Each callback rebuilds the text from a fresh header instead of
         // editing this builder.
-        if (UserSessionManager.getInstance().isLicenceVerifiedActive() != null) {
+        if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
             str.append(context.getString(R.string.loading_message));
             str.append("\n");
 
@@ -174,8 +174,8 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
                 // not-available text is shown instead.
                 @Override
                 public void onDirectionsFailed() {
-                    if (UserSessionManager.getInstance().isLicenceVerifiedActive() != null) {
-                        LatLng userLocation = UserSessionManager.getInstance().isLicenceVerifiedActive();
+                    if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
+                        LatLng userLocation = UserSessionManager.getSessionData().getLastUserLocation();
                         Double distance = CommonUtility.haversineDistanceKm(new LatLng(poi.getLatitude(), poi.getLongitude()), userLocation);
                         if (distance != null) {
                             SpannableStringBuilder str = buildPoiHeader(context, poi);
@@ -228,7 +228,7 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
             // AsyncTask's serial default. The arguments are the user location first, then the POI
             // position.
             AsyncTaskInstrumentation.executeOnExecutor(task, AsyncTask.THREAD_POOL_EXECUTOR,
-                    UserSessionManager.getInstance().isLicenceVerifiedActive(),
+                    UserSessionManager.getSessionData().getLastUserLocation(),
                     new LatLng(poi.getLatitude(), poi.getLongitude()));
         } else {
             str.append(context.getString(R.string.distance));

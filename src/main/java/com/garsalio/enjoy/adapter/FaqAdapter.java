@@ -60,16 +60,16 @@ public class FaqAdapter extends RecyclerView.Adapter {
                 String stationName = null;
                 // stationName comes from hasNoPaymentMethod() when present, else from the first
                 // SystemActiveCityData in isLicenceVerified(). It stays null if neither has data.
-                if (UserSessionManager.getSessionData().hasNoPaymentMethod() != null) {
-                    stationName = UserSessionManager.getSessionData().hasNoPaymentMethod().getContext();
-                } else if (UserSessionManager.getSessionData().isLicenceVerified() != null && UserSessionManager.getSessionData().isLicenceVerified().size() > 0) {
-                    stationName = ((SystemActiveCityData) UserSessionManager.getSessionData().isLicenceVerified().get(0)).getName();
+                if (UserSessionManager.getSessionData().getCurrentActiveCity() != null) {
+                    stationName = UserSessionManager.getSessionData().getCurrentActiveCity().getContext();
+                } else if (UserSessionManager.getSessionData().getActiveCityList() != null && UserSessionManager.getSessionData().getActiveCityList().size() > 0) {
+                    stationName = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
                 }
                 // Links containing "./istruzioni" go to the configured INSTRUCTION_PROFILE_URL.
                 // Other relative links lose every dot (e.g. "./faq" becomes "/faq") before the
                 // station-based URL is built. Absolute links pass through unchanged.
                 if (urlActivity.contains("./istruzioni")) {
-                    urlActivity = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getConfiguration().INSTRUCTION_PROFILE_URL, stationName, null);
+                    urlActivity = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().INSTRUCTION_PROFILE_URL, stationName, null);
                 } else {
                     if (urlActivity.contains("./")) {
                         urlActivity = AppUtils.buildStationBasedUrl(urlActivity.replace(".", ""), stationName, null);

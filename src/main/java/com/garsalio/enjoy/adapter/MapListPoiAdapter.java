@@ -184,7 +184,7 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
             SpannableStringBuilder builder = createTitle(context, poi);
             // The value of isLicenceVerifiedActive() serves as the origin for both the directions
             // request and the straight-line fallback. Null means no origin.
-            if(UserSessionManager.getSessionData().isLicenceVerifiedActive() != null) {
+            if(UserSessionManager.getSessionData().getLastUserLocation() != null) {
                 builder.append(context.getString(R.string.loading_message));
                 builder.append("\n");
                 DirectionsTask task = new DirectionsTask();
@@ -225,11 +225,11 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
                     public void onDirectionsFailed() {
                         // The origin is read again here, so it may have become null since the
                         // request started.
-                        if(UserSessionManager.getSessionData().isLicenceVerifiedActive() != null) {
+                        if(UserSessionManager.getSessionData().getLastUserLocation() != null) {
                             // On failure, falls back to the straight-line distance from the same
                             // origin, shown in km. A null distance leaves the loading text in
                             // place.
-                            Double distance = CommonUtility.haversineDistanceKm(new LatLng(poi.getLatitude(), poi.getLongitude()), UserSessionManager.getSessionData().isLicenceVerifiedActive());
+                            Double distance = CommonUtility.haversineDistanceKm(new LatLng(poi.getLatitude(), poi.getLongitude()), UserSessionManager.getSessionData().getLastUserLocation());
                             if (distance != null) {
                                 SpannableStringBuilder distanceBuilder = createTitle(context, poi);
                                 distanceBuilder.append("\n");
@@ -258,7 +258,7 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
                 });
                 // Runs on the shared thread pool so several rows can request directions at the
                 // same time. The callbacks then set this holder's text.
-                AsyncTaskInstrumentation.executeOnExecutor(task, AsyncTask.THREAD_POOL_EXECUTOR, UserSessionManager.getSessionData().isLicenceVerifiedActive(), new LatLng(poi.getLatitude(), poi.getLongitude()));
+                AsyncTaskInstrumentation.executeOnExecutor(task, AsyncTask.THREAD_POOL_EXECUTOR, UserSessionManager.getSessionData().getLastUserLocation(), new LatLng(poi.getLatitude(), poi.getLongitude()));
             }
             else
             {

@@ -33,10 +33,10 @@ public class CallCenterFragment extends SlidingUpPanelFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.assistanceCallItaContainer.setOnClickListener(v->{
-           startActivity(AppUtils.buildViewIntent(UserSessionManager.getInstance().getConfig().CALL_CENTER_URL));
+           startActivity(AppUtils.buildViewIntent(UserSessionManager.getSessionData().getSystemSettings().CALL_CENTER_URL));
         });
         binding.assistanceCallEnContainer.setOnClickListener(v->{
-            startActivity(AppUtils.buildViewIntent(UserSessionManager.getInstance().getConfig().CALL_CENTER_FOREIGN_URL));
+            startActivity(AppUtils.buildViewIntent(UserSessionManager.getSessionData().getSystemSettings().CALL_CENTER_FOREIGN_URL));
         });
     }
 

@@ -113,7 +113,7 @@ public class CarValetFragment extends CarValetBaseFragment {
 
     private void setupViews() {
 
-        ValetResponse valetResponse = UserSessionManager.getSessionData().getValetResponse();
+        ValetResponse valetResponse = UserSessionManager.getSessionData().getValetCMSData();
         // Without a CMS valet response the carousel title, description and list keep their layout
         // defaults.
         if(valetResponse!=null && valetResponse.getValetCarousel()!=null) {
@@ -146,7 +146,7 @@ public class CarValetFragment extends CarValetBaseFragment {
         CardData cardData = UserSessionManager.getAppSession().getDefaultCard();
         // A missing default card does not hide the warning by itself; only an active credit card
         // with a non-prepaid (or absent) default card does.
-        if(!UserSessionManager.getAppSession().hasActiveCreditCard() || (cardData!=null && cardData.isPrepaid())) {
+        if(!UserSessionManager.getAppSession().getActiveCreditCardFlag() || (cardData!=null && cardData.isPrepaid())) {
             mWarningPaymentMethod.setVisibility(View.VISIBLE);
         } else {
             mWarningPaymentMethod.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class CityListFragment extends SlidingUpPanelFragment implements LinearLi
     private void populateCities() {
         List<String> names = new ArrayList<>();
         // Builds a new list of names on each call. An empty session list gives an empty list view.
-        for (SystemActiveCityData city : UserSessionManager.getSessionData().isLicenceVerified())
+        for (SystemActiveCityData city : UserSessionManager.getSessionData().getActiveCityList())
             names.add(city.getName());
 
         adapter = new SimpleAdapter(names);
@@ -84,7 +84,7 @@ public class CityListFragment extends SlidingUpPanelFragment implements LinearLi
     public void onItemClick(LinearListView parent, View view, int position, long id) {
         // Re-reads the session list on each click rather than caching it. The position is only
         // correct while that list still has the same order and length as when populateCities ran.
-        SystemActiveCityData city = UserSessionManager.getSessionData().isLicenceVerified().get(position);
+        SystemActiveCityData city = UserSessionManager.getSessionData().getActiveCityList().get(position);
         // Taps are silently dropped while no callback is set.
         if (callback2 != null)
             callback2.onCitySelected(city);

@@ -33,7 +33,7 @@ import com.garsalio.enjoy.service.system.model.Button;
 import com.garsalio.enjoy.service.system.model.SubCategoryData;
 import com.garsalio.enjoy.service.system.model.TranslationsData;
 import app.support.AppUtils;
-import com.garsalio.enjoy.utility.DebugLogger;
+import app.support.BaseLogger;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -250,7 +250,7 @@ public class DynamicPopupDialog extends BaseDialogFragment {
                 InputStream inputStream = FirebasePerfUrlConnection.openStream(url);   // Download Image from URL
                 bitmap = BitmapFactory.decodeStream(inputStream);       // Decode Bitmap
             } catch (Exception e) {
-                DebugLogger.logError("Error", e.getMessage());
+                BaseLogger.logMessage("Error", e.getMessage());
                 e.printStackTrace();
             }
             return bitmap;

@@ -60,12 +60,12 @@ public class EniLiveDialog extends BaseDialogFragment implements View.OnClickLis
             if (mCheckBox.isChecked()) {
                 // Written only when the box is checked, so leaving it unchecked never clears an
                 // earlier opt-out.
-                UserSessionManager.getSessionData().setEniLiveDialogDisabled(true);
+                UserSessionManager.getSessionData().setNotShowEniLiveDialog(true);
             }
             dismiss();
         } else if (view.getId() == R.id.dialog_eni_live_cta_button) {
             if (mCheckBox.isChecked()) {
-                UserSessionManager.getSessionData().setEniLiveDialogDisabled(true);
+                UserSessionManager.getSessionData().setNotShowEniLiveDialog(true);
             }
             if (callback != null)
                 callback.onCtaClicked();

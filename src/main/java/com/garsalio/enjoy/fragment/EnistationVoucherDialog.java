@@ -126,7 +126,7 @@ public class EnistationVoucherDialog extends BaseDialogFragment implements View.
         // The don't-show flag is only ever set to true here. Unchecking the box does not reset an
         // earlier choice.
         if (mCheckBox.isChecked()) {
-          UserSessionManager.getSessionData().setEnistationVoucherDontShow(true);
+          UserSessionManager.getSessionData().setNotShowEnistationVoucherDialog(true);
         }
 
         // The callback runs before dismiss, while the dialog is still showing. A null callback
@@ -139,7 +139,7 @@ public class EnistationVoucherDialog extends BaseDialogFragment implements View.
 
       case R.id.dialog_enistation_voucher_close_button:
         if (mCheckBox.isChecked()) {
-          UserSessionManager.getSessionData().setEnistationVoucherDontShow(true);
+          UserSessionManager.getSessionData().setNotShowEnistationVoucherDialog(true);
         }
         dismiss();
         break;

@@ -159,7 +159,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
             Ztlapp ztlapp = UserSessionManager.getInstance().getZtlData();
             // The last city whose parking ID matches wins. If none matches, activeCity keeps its
             // value from an earlier call.
-            for (SystemActiveCityData c : (List<SystemActiveCityData>) UserSessionManager.getInstance().getActiveCities()) {
+            for (SystemActiveCityData c : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
                 if (c.getParkingID().equals(parkingPoi.getParkingID())) {
                     activeCity = c;
                 }
@@ -315,13 +315,13 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
             // A distance is requested only when coordinates, address and the value from
             // isLicenceVerifiedActive() are all present. That value is the route origin. The
             // loading text stays until the listener replaces it.
-            if ((this.parkingPoi.getLatitude() != null && this.parkingPoi.getLongitude() != null && this.parkingPoi.getAddress() != null && UserSessionManager.getInstance().isLicenceVerifiedActive() != null)) {
+            if ((this.parkingPoi.getLatitude() != null && this.parkingPoi.getLongitude() != null && this.parkingPoi.getAddress() != null && UserSessionManager.getSessionData().getLastUserLocation() != null)) {
                 binding.distance.setText(getString(R.string.loading_message));
                 DirectionsTask directionsTask = new DirectionsTask();
                 directionsTask.setListener(new EnjoyPointDetailPanelFragment.DirectionsDistanceListener());
                 // Runs on the thread pool so it is not queued behind other AsyncTasks on the
                 // default serial executor. The New Relic wrapper only adds tracing.
-                AsyncTaskInstrumentation.executeOnExecutor(directionsTask, AsyncTask.THREAD_POOL_EXECUTOR, UserSessionManager.getInstance().isLicenceVerifiedActive(), parkingPoi.getLatLon());
+                AsyncTaskInstrumentation.executeOnExecutor(directionsTask, AsyncTask.THREAD_POOL_EXECUTOR, UserSessionManager.getSessionData().getLastUserLocation(), parkingPoi.getLatLon());
             } else {
                 binding.distance.setText(getString(R.string.car_distance_not_available));
             }
@@ -335,8 +335,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
 
             // When this list of enabled models is non-empty, only those models of the matching
             // city are shown; otherwise all of the city's models are shown.
-            MapSettings mapSettings = UserSessionManager.getInstance().isLicenceExpiringSoon();
-            for (SystemActiveCityData activeCityData : (List<SystemActiveCityData>) UserSessionManager.getInstance().getActiveCities()) {
+            MapSettings mapSettings = UserSessionManager.getSessionData().getMapSettings();
+            for (SystemActiveCityData activeCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
                 if (activeCityData.getParkingID().equals(this.parkingPoi.getParkingID())) {
                     List<SystemCarModelData> carModelDataList = new ArrayList<>();
                     if (mapSettings != null && mapSettings.getSbEnabledVehicleModel().size() > 0) {
@@ -371,7 +371,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     // A vehicle type click opens the vehicle list page, shows the available count,
                     // and lists only the cars of that model.
                     showPage(EnjoyPointDetailPanelFragment.Pages.VEHICLE_LIST.ordinal());
-                    for (SystemActiveCityData cityData : (List<SystemActiveCityData>) UserSessionManager.getInstance().getActiveCities()){
+                    for (SystemActiveCityData cityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()){
                         if (cityData.getParkingID().equals(EnjoyPointDetailPanelFragment.this.parkingPoi.getParkingID())){
                             // The text is updated only for a positive count; otherwise the
                             // previous text stays. The plural form is chosen by the count.
@@ -436,7 +436,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 // Adds up the positive counts of the shown models at this parking. For example,
                 // counts 2 and 3 give 5. Only a total of 0 shows the message.
                 int availCars = 0;
-                for (SystemActiveCityData activeCityData : (List<SystemActiveCityData>) UserSessionManager.getInstance().getActiveCities()) {
+                for (SystemActiveCityData activeCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
                     if (activeCityData.getParkingID().equals(this.parkingPoi.getParkingID())) {
                         for (SystemCarModelData carModelData : (List<SystemCarModelData>) carModels) {
                             if (activeCityData.getCarModelData(carModelData.getModelName()) != null && activeCityData.getCarModelData(carModelData.getModelName()).getCount() > 0) {
@@ -516,10 +516,10 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
         @Override
         public void onDirectionsFailed() {
             if (isAdded()) {
-                if ((parkingPoi.getLatitude() != null && parkingPoi.getLongitude() != null && parkingPoi.getAddress() != null && UserSessionManager.getInstance().isLicenceVerifiedActive() != null)) {
+                if ((parkingPoi.getLatitude() != null && parkingPoi.getLongitude() != null && parkingPoi.getAddress() != null && UserSessionManager.getSessionData().getLastUserLocation() != null)) {
                     // Fallback is the straight-line haversine distance, shown as the formatted
                     // number, a space, and the km string. A null result leaves the loading text.
-                    Double hDistanceD = CommonUtility.haversineDistanceKm(parkingPoi.getLatLon(), UserSessionManager.getInstance().isLicenceVerifiedActive());
+                    Double hDistanceD = CommonUtility.haversineDistanceKm(parkingPoi.getLatLon(), UserSessionManager.getSessionData().getLastUserLocation());
                     if (hDistanceD != null) {
                         String hDistanceS = FormatUtils.formatDecimal(hDistanceD) + " " + getString(R.string.km);
                         binding.distance.setText(hDistanceS);

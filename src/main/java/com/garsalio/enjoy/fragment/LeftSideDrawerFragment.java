@@ -360,8 +360,8 @@ public class LeftSideDrawerFragment extends BaseFragment implements AdapterView.
                             menuItems.add(menuItem);
                         }
                     } else if (menuItem.title.equals(getResources().getString(R.string.menu_promo))) {
-                        if (UserSessionManager.getSessionData().getConfig().SHOW_PROMOTIONS_SECTION) {
-                            boolean newMenuSection = UserSessionManager.getSessionData().getConfig().IS_NEW_MENU_SECTION;
+                        if (UserSessionManager.getSessionData().getSystemSettings().SHOW_PROMOTIONS_SECTION) {
+                            boolean newMenuSection = UserSessionManager.getSessionData().getSystemSettings().IS_NEW_MENU_SECTION;
                             boolean promoSectionCompresed = UserSessionManager.getSessionData().isPromoSectionCompressed();
 
                             // The badge is set only when the section is new and not yet
@@ -374,19 +374,19 @@ public class LeftSideDrawerFragment extends BaseFragment implements AdapterView.
                     } else if (menuItem.title.equals(getResources().getString(R.string.menu_guida_sicura))) {
                         // From here on, each entry appears only when its config URL or session
                         // flag is present.
-                        if (UserSessionManager.getSessionData().getConfig().WEB_GUIDASICURA_URL != null)
+                        if (UserSessionManager.getSessionData().getSystemSettings().WEB_GUIDASICURA_URL != null)
                             menuItems.add(menuItem);
                     } else if (menuItem.title.equals(getResources().getString(R.string.menu_agi_news))) {
                         if (UserSessionManager.getSessionData().isAgiNewsEnabled())
                             menuItems.add(menuItem);
                     } else if (menuItem.title.equals(getResources().getString(R.string.contractual_document))) {
-                        if (UserSessionManager.getSessionData().getConfig().TERMS_PRIVACY_URL != null)
+                        if (UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL != null)
                             menuItems.add(menuItem);
                     } else if (menuItem.title.equals(getResources().getString(R.string.menu_tariff_enjoy))) {
-                        if (UserSessionManager.getSessionData().getConfig().TARIFF_USER_FF_URL != null)
+                        if (UserSessionManager.getSessionData().getSystemSettings().TARIFF_USER_FF_URL != null)
                             menuItems.add(menuItem);
                     } else if (menuItem.title.equals(getResources().getString(R.string.menu_tariff_enjoy_point))) {
-                        if (UserSessionManager.getSessionData().getConfig().TARIFF_USER_SB_URL != null)
+                        if (UserSessionManager.getSessionData().getSystemSettings().TARIFF_USER_SB_URL != null)
                             menuItems.add(menuItem);
                     } else {
                         menuItems.add(menuItem);

@@ -696,7 +696,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         if (getActivity() != null && isAdded()) {
             removePolygons();
             polygons = new ArrayList<>();
-            MapSettings mapSettings = UserSessionManager.getSessionData().isLicenceExpiringSoon();
+            MapSettings mapSettings = UserSessionManager.getSessionData().getMapSettings();
             // carCargoVans and exclude are declared outside the loops, so they add up across all
             // parkings rather than per parking. Once areaAllMixedVehicles is set, it stays true
             // for every later parking.
@@ -857,7 +857,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         // Old markers come off before the list is replaced, so none stay on the map untracked.
         removeParkingMarkers();
         parkingMarkerItems = new ArrayList();
-        SystemActiveCityData fromCity = UserSessionManager.getSessionData().hasNoPaymentMethod();
+        SystemActiveCityData fromCity = UserSessionManager.getSessionData().getCurrentActiveCity();
 
         if (cities != null) {
             for (SystemActiveCityData c : cities) {
@@ -906,8 +906,8 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
     public void setCarData(List<CarData> carData, boolean autoFocus) {
         reclusterCars();
         this.carData = carData;
-        MapSettings mapSettings = UserSessionManager.getSessionData().isLicenceExpiringSoon();
-        LatLng currentLocation = UserSessionManager.getSessionData().isLicenceVerifiedActive();
+        MapSettings mapSettings = UserSessionManager.getSessionData().getMapSettings();
+        LatLng currentLocation = UserSessionManager.getSessionData().getLastUserLocation();
         carClusterItems = new ArrayList<>();
         // Starts at the largest double, so any car with a distance beats it. On a tie the first
         // car stays, and cars without a distance are never chosen.
@@ -922,8 +922,8 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         // With refuellable cars shown, a car stays only if three things hold: refuelling is
         // enabled for the hasNoPaymentMethod() city, the car allows refuelling, and it is under
         // the minimum level.
-        if (UserSessionManager.getSessionData().isLicenceExpiringSoon().isShowRefuallableCar()) {
-            filteredCarData.removeIf(carData1 -> !UserSessionManager.getSessionData().hasNoPaymentMethod().isRefuellingEnabled() || !carData1.isRefuelEnabled() || !carData1.isUnderMinLevel());
+        if (UserSessionManager.getSessionData().getMapSettings().isShowRefuallableCar()) {
+            filteredCarData.removeIf(carData1 -> !UserSessionManager.getSessionData().getCurrentActiveCity().isRefuellingEnabled() || !carData1.isRefuelEnabled() || !carData1.isUnderMinLevel());
         }
 
         for (CarData c : filteredCarData) {
@@ -974,7 +974,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         removePoiMarkers();
         reclusterStations();
 
-        MapSettings mapSettings = UserSessionManager.getSessionData().isLicenceExpiringSoon();
+        MapSettings mapSettings = UserSessionManager.getSessionData().getMapSettings();
         poiMarkerItems = new ArrayList<>();
         stationClusterItems = new ArrayList<>();
 
@@ -1044,7 +1044,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         // Reset on every call and set again in the loop below.
         hasOneWayStation = false;
         parkingClusterItems = new ArrayList<>();
-        MapSettings mapSettings = UserSessionManager.getSessionData().isLicenceExpiringSoon();
+        MapSettings mapSettings = UserSessionManager.getSessionData().getMapSettings();
         List<SystemParkingPoiLayerData> systemParkingAvailablePoiLayerDataList = new ArrayList<SystemParkingPoiLayerData>();
 
         if (provinces != null) {
@@ -1106,7 +1106,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
                                 // Only the first active city with the same parking ID is
                                 // considered.
-                                for (SystemActiveCityData systemActiveCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCities()) {
+                                for (SystemActiveCityData systemActiveCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
                                     if (systemActiveCityData.getParkingID().equals(sppld.getParkingID())) {
                                         if (sppld.isOneWay()) {
                                             hasOneWayStation = true;
@@ -1166,11 +1166,11 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
             addParkingClusterItems();
             // The nearest POI is measured from the isLicenceVerifiedActive() location among the
             // POIs collected above.
-            SystemParkingPoiLayerData nearestParkingPoi = CommonUtility.findNearestParkingPoi(systemParkingAvailablePoiLayerDataList, UserSessionManager.getSessionData().isLicenceVerifiedActive());
+            SystemParkingPoiLayerData nearestParkingPoi = CommonUtility.findNearestParkingPoi(systemParkingAvailablePoiLayerDataList, UserSessionManager.getSessionData().getLastUserLocation());
 
             if (autoFocus) {
                 if (fromVanSharing != null) {
-                    for (SystemActiveCityData activeCity : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCities()) {
+                    for (SystemActiveCityData activeCity : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
                         SystemParkingPoiLayerData systemParkingPoiLayerData = activeCity.getEnjoyPoinyById(fromVanSharing.getPoiLayerId());
 
                         if (systemParkingPoiLayerData != null && !cameraFocused) {
@@ -1187,15 +1187,15 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                     // Without a nearest POI, every clustered item plus the user location is framed
                     // instead.
                     if (nearestParkingPoi != null && !cameraFocused) {
-                        if (UserSessionManager.getSessionData().isLicenceVerifiedActive() != null) {
-                            zoomBetween(nearestParkingPoi.getLatLon(), UserSessionManager.getSessionData().isLicenceVerifiedActive());
+                        if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
+                            zoomBetween(nearestParkingPoi.getLatLon(), UserSessionManager.getSessionData().getLastUserLocation());
                             cameraFocused = true;
                         } else {
                             moveToLocation(nearestParkingPoi.getLatLon());
                             cameraFocused = true;
                         }
                     } else if (!cameraFocused) {
-                        b = boundsOfItemsWith(parkingClusterItems, UserSessionManager.getSessionData().isLicenceVerifiedActive());
+                        b = boundsOfItemsWith(parkingClusterItems, UserSessionManager.getSessionData().getLastUserLocation());
                         animateToBounds(b);
                         cameraFocused = true;
                     }
@@ -1386,7 +1386,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
             if (selectedCarItem != null && map != null) {
                 Marker marker = map.addMarker(selectedCarItem.createMarkerOptions(getActivity()));
                 selectedCarItem.setMarker(marker);
-                focusOnCar(carData, UserSessionManager.getSessionData().isLicenceVerifiedActive());
+                focusOnCar(carData, UserSessionManager.getSessionData().getLastUserLocation());
             } else {
                 selectedCarItem = null;
             }
@@ -1440,7 +1440,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
     public void showBonusAreas(String geodata, List<Temperature> temperatures) {
         // Remove shown geojson
         clearGeoJson();
-        final MapSettings mapSettings = UserSessionManager.getSessionData().isLicenceExpiringSoon();
+        final MapSettings mapSettings = UserSessionManager.getSessionData().getMapSettings();
 
         if (mapSettings != null && mapSettings.isShowBonusAreas() && map != null) {
             if (geodata != null) {
@@ -1783,7 +1783,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                 TextView tv = v.findViewById(R.id.fragment_poi_detail_text);
                 SpannableStringBuilder sb = buildPoiTitle(context, poiData);
 
-                if (UserSessionManager.getSessionData().isLicenceVerifiedActive() != null) {
+                if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                     // Without a cached distance, shows a loading line and fetches directions. The
                     // result is stored on the data and showInfoWindow redraws the window, which
                     // then takes the cached branch and starts no new task.
@@ -1825,9 +1825,9 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
                                 // On failure, uses the straight-line distance in km to the user's
                                 // location.
-                                if (UserSessionManager.getSessionData().isLicenceVerifiedActive() != null) {
+                                if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                                     // Fall back to the straight-line distance
-                                    Double distanceFromModal = CommonUtility.haversineDistanceKm(new LatLng(poiData.getLatitude(), poiData.getLongitude()), UserSessionManager.getSessionData().isLicenceVerifiedActive());
+                                    Double distanceFromModal = CommonUtility.haversineDistanceKm(new LatLng(poiData.getLatitude(), poiData.getLongitude()), UserSessionManager.getSessionData().getLastUserLocation());
 
                                     if (distanceFromModal != null) {
                                         String distanceInfowindow = FormatUtils.formatDecimal(distanceFromModal) + " " + context.getString(R.string.km);
@@ -1839,7 +1839,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                         });
                         // Runs on the thread pool, so lookups run in parallel instead of queueing
                         // on the serial default executor.
-                        directionsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, UserSessionManager.getSessionData().isLicenceVerifiedActive(), new LatLng(poiData.getLatitude(), poiData.getLongitude()));
+                        directionsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, UserSessionManager.getSessionData().getLastUserLocation(), new LatLng(poiData.getLatitude(), poiData.getLongitude()));
                     } else {
                         sb.append(context.getString(R.string.distance));
                         sb.append(poiData.getDistance());
@@ -1861,7 +1861,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                 TextView tv = v.findViewById(R.id.fragment_poi_detail_text);
                 SpannableStringBuilder sb = buildParkingTitle(context, parkingPoiData);
 
-                if (UserSessionManager.getSessionData().isLicenceVerifiedActive() != null) {
+                if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                     if (parkingPoiData.getDistance() == null) {
                         sb.append(context.getString(R.string.loading_message));
                         sb.append("\n");
@@ -1898,9 +1898,9 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                             public void onDirectionsTaskError() {
                                 BaseLogger.logEnjoy("onDirectionsTaskError");
 
-                                if (UserSessionManager.getSessionData().isLicenceVerifiedActive() != null) {
+                                if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                                     // Fall back to the straight-line distance
-                                    Double distanceFromModal = CommonUtility.haversineDistanceKm(new LatLng(parkingPoiData.getLatitude(), parkingPoiData.getLongitude()), UserSessionManager.getSessionData().isLicenceVerifiedActive());
+                                    Double distanceFromModal = CommonUtility.haversineDistanceKm(new LatLng(parkingPoiData.getLatitude(), parkingPoiData.getLongitude()), UserSessionManager.getSessionData().getLastUserLocation());
 
                                     if (distanceFromModal != null) {
                                         String distanceInfowindow = FormatUtils.formatDecimal(distanceFromModal) + " " + context.getString(R.string.km);
@@ -1910,7 +1910,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                 }
                             }
                         });
-                        directionsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, UserSessionManager.getSessionData().isLicenceVerifiedActive(), new LatLng(parkingPoiData.getLatitude(), parkingPoiData.getLongitude()));
+                        directionsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, UserSessionManager.getSessionData().getLastUserLocation(), new LatLng(parkingPoiData.getLatitude(), parkingPoiData.getLongitude()));
                     } else {
                         sb.append(context.getString(R.string.distance));
                         sb.append(parkingPoiData.getDistance());

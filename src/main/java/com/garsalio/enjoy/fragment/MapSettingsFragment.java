@@ -191,8 +191,7 @@ public class MapSettingsFragment extends BaseFragment
             for (SystemCarModelData carModel : carModels) {
                 List<SystemCarDynData> carDyns = carModel.getCarDynData();
                 for (SystemCarDynData dyn : carDyns) {
-                    if (dyn.getDynId() == UserSessionManager.getInstance()
-                            .getAppConfig().CAR_OPTIONAL_REFUEL) {
+                    if (dyn.getDynId() == UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_REFUEL) {
                         result = true;
                     }
                 }
@@ -350,8 +349,8 @@ public class MapSettingsFragment extends BaseFragment
             return;
         }
         // Reload the saved settings and the selected city before filling the views.
-        settings = UserSessionManager.getInstance().getMapSettings();
-        currentCity = UserSessionManager.getInstance().getSelectedCity();
+        settings = UserSessionManager.getSessionData().getMapSettings();
+        currentCity = UserSessionManager.getSessionData().getCurrentActiveCity();
         if (currentCity != null) {
             // A null rental type takes the else branch, so the station-based vehicle set is shown
             // for it.
@@ -402,7 +401,7 @@ public class MapSettingsFragment extends BaseFragment
                 }
                 mVehicleSettingsList.setAdapter(vehicleAdapter);
                 mReleaseAreaCarSwitchLayout.setVisibility(View.VISIBLE);
-                if (UserSessionManager.getInstance().getAppConfig().HEATMAPFILTRI) {
+                if (UserSessionManager.getSessionData().getSystemSettings().HEATMAPFILTRI) {
                     mBonusAreasLayout.setVisibility(View.VISIBLE);
                 }
                 mAllParkingContainer.setVisibility(View.VISIBLE);
@@ -411,7 +410,7 @@ public class MapSettingsFragment extends BaseFragment
             } else {
                 // Station-based mode lists models from all station-based cities rather than from
                 // the selected city. The adapter hides optional extras and is told the mode.
-                List cities = UserSessionManager.getInstance().getStationBasedCities();
+                List cities = UserSessionManager.getSessionData().getStationBasedActiveCityList();
                 visibleVehicles = new ArrayList<>();
                 if (cities != null && hasRefuellableCarInCities(cities)) {
                     mRefuellableLayout.setVisibility(View.VISIBLE);
@@ -441,7 +440,7 @@ public class MapSettingsFragment extends BaseFragment
         }
         // Runs even when no city is selected.
         if (rentalType != null && "STATION_BASED".equals(rentalType)) {
-            List cities = UserSessionManager.getInstance().getStationBasedCities();
+            List cities = UserSessionManager.getSessionData().getStationBasedActiveCityList();
             visibleVehicles = new ArrayList<>();
             if (cities != null && hasRefuellableCarInCities(cities)) {
                 mRefuellableLayout.setVisibility(View.VISIBLE);
@@ -505,9 +504,9 @@ public class MapSettingsFragment extends BaseFragment
         otherCities = new ArrayList();
         // otherCities excludes the selected city by equals() and is empty when no city is
         // selected. The same list backs cityAdapter and is indexed by onItemClick.
-        if (currentCity != null && UserSessionManager.getInstance().getActiveCities() != null) {
+        if (currentCity != null && UserSessionManager.getSessionData().getActiveCityList() != null) {
             for (SystemActiveCityData city : (List<SystemActiveCityData>)
-                    UserSessionManager.getInstance().getActiveCities()) {
+                    UserSessionManager.getSessionData().getActiveCityList()) {
                 if (!city.equals(currentCity)) {
                     otherCities.add(city);
                 }
@@ -530,8 +529,7 @@ public class MapSettingsFragment extends BaseFragment
         for (SystemCarModelData model : (List<SystemCarModelData>) models) {
             List<SystemCarDynData> carDyns = model.getCarDynData();
             for (SystemCarDynData dyn : carDyns) {
-                if (dyn.getDynId() == UserSessionManager.getInstance()
-                        .getAppConfig().CAR_OPTIONAL_REFUEL) {
+                if (dyn.getDynId() == UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_REFUEL) {
                     return true;
                 }
             }
@@ -747,7 +745,7 @@ public class MapSettingsFragment extends BaseFragment
         // Without an attached host, the change is neither saved nor reported.
         if (callback != null) {
             // Persist the map settings
-            UserSessionManager.getInstance().saveMapSettings(settings);
+            UserSessionManager.getSessionData().setMapSettings(settings);
             BaseLogger.logEnjoy("MAP SETTINGS - onSbCheckedChange()");
             callback.onSettingsChanged();
         }
@@ -757,7 +755,7 @@ public class MapSettingsFragment extends BaseFragment
     public void onSettingsUnchecked() {
         if (callback != null) {
             // Persist the map settings
-            UserSessionManager.getInstance().saveMapSettings(settings);
+            UserSessionManager.getSessionData().setMapSettings(settings);
             callback.onFilterChanged();
         }
     }
@@ -801,12 +799,12 @@ public class MapSettingsFragment extends BaseFragment
                     for (SystemCarModelData model : models) {
                         if (mRefuellableCarToggle.isChecked()) {
                             settings.addRequiredFilter(model.getModelName(),
-                                    UserSessionManager.getInstance().getAppConfig().CAR_OPTIONAL_REFUEL);
+                                    UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_REFUEL);
                         } else {
                             settings.removeRequireFilter(model.getModelName(),
-                                    UserSessionManager.getInstance().getAppConfig().CAR_OPTIONAL_REFUEL);
+                                    UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_REFUEL);
                             settings.removeNotRequireFilter(model.getModelName(),
-                                    UserSessionManager.getInstance().getAppConfig().CAR_OPTIONAL_REFUEL);
+                                    UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_REFUEL);
                         }
                     }
                 }
@@ -823,14 +821,14 @@ public class MapSettingsFragment extends BaseFragment
                 // in memory until a later save.
                 if (callback != null) {
                     callback.onParkingToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 break;
             case R.id.fragment_map_settings_poi_area_car_switch:
                 settings.setShowAreaCar(mReleaseAreaCarSwitch.isChecked());
                 if (callback != null) {
                     callback.onAreaCarToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 break;
             case R.id.fragment_map_settings_poi_eni_station_switch:
@@ -843,49 +841,49 @@ public class MapSettingsFragment extends BaseFragment
                 settings.setShowPublicParking(mPublicParkingSwitch.isChecked());
                 if (callback != null) {
                     callback.onParkingToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 break;
             case R.id.fragment_map_settings_poi_vansharing_station_switch:
                 settings.setShowVanSharingAreaCar(mReleaseAreaVanSharingSwitch.isChecked());
                 if (callback != null) {
                     callback.onVanSharingToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 break;
             case R.id.fragment_map_settings_bonus_areas_switch:
                 settings.setShowBonusAreas(mBonusAreasSwitch.isChecked());
                 if (callback != null) {
                     callback.onBonusAreasToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 break;
             case R.id.fragment_map_settings_poi_area_electric_car_switch:
                 settings.setShowAreaElectricCar(mReleaseAreaElectricCarSwitch.isChecked());
                 if (callback != null) {
                     callback.onAreaCarToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 break;
             case R.id.fragment_map_settings_one_way_stations_switch:
                 settings.setShowOneWayStations(mOneWayStationsSwitch.isChecked());
                 if (callback != null) {
                     callback.onOneWayStationsToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 break;
             case R.id.fragment_map_settings_round_trip_stations_switch:
                 settings.setShowRoundTripStations(mRoundTripStationsSwitch.isChecked());
                 if (callback != null) {
                     callback.onRoundTripStationsToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 break;
             case R.id.fragment_map_settings_one_way_plus_switch:
                 settings.setShowEnjoyPointPlus(mEnjoyPointOneWayPlusSwitch.isChecked());
                 if (callback != null) {
                     callback.onOneWayPlusToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 break;
         }
@@ -914,7 +912,7 @@ public class MapSettingsFragment extends BaseFragment
                 }
                 if (callback != null) {
                     callback.onParkingToggled();
-                    UserSessionManager.getInstance().saveMapSettings(settings);
+                    UserSessionManager.getSessionData().setMapSettings(settings);
                 }
                 mParkingOptionTextSwitcher.setText(getString(getParkingOptionLabel(settings)));
                 break;

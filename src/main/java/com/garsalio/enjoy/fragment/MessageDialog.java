@@ -231,7 +231,7 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
         // The listener is set even when the row is hidden. The URL is read from the session config
         // at click time, not when the dialog is built.
         mNeedHelp.setOnClickListener(view -> {
-            String url = UserSessionManager.getInstance().getConfig().CALL_CENTER_URL;
+            String url = UserSessionManager.getSessionData().getSystemSettings().CALL_CENTER_URL;
             startActivity(AppUtils.buildViewIntent(url));
         });
     }

@@ -62,12 +62,12 @@ public class MultitariffDialog extends BaseDialogFragment implements View.OnClic
         // The opt-out is saved whichever button is pressed, and before dismiss().
         if (v.getId() == R.id.dialog_multitariff_close_button) {
             if(mCheckBox.isChecked()){
-                UserSessionManager.getSessionData().setMultitariffDialogDisabled(true);
+                UserSessionManager.getSessionData().setNotShowMultitariffDialog(true);
             }
             dismiss();
         } else if (v.getId() == R.id.dialog_multitariff_cta_button) {
             if(mCheckBox.isChecked()){
-                UserSessionManager.getSessionData().setMultitariffDialogDisabled(true);
+                UserSessionManager.getSessionData().setNotShowMultitariffDialog(true);
             }
             if(callback != null){
                 callback.onFindOutMoreClick();

@@ -50,12 +50,12 @@ public class PoiDetailFragment extends SlidingUpPanelFragment implements View.On
       // Results can arrive after the fragment is detached; views are touched only while it is
       // added.
       if (isAdded()) {
-        if (UserSessionManager.getSessionData().getUserPosition() != null) {
+        if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
           // Haversine distance between the POI and the user, shown in km, used only when the route
           // lookup fails.
           Double distanceKm = CommonUtility.haversineDistanceKm(
               new LatLng(poi.getLatitude(), poi.getLongitude()),
-              UserSessionManager.getSessionData().getUserPosition());
+              UserSessionManager.getSessionData().getLastUserLocation());
 
           // A null distance leaves the loading text that bindPoi set.
           if (distanceKm != null) {
@@ -182,7 +182,7 @@ public class PoiDetailFragment extends SlidingUpPanelFragment implements View.On
 
       // Route distance needs the user position; without it no request is sent and the text reports
       // that distance is unavailable.
-      if (UserSessionManager.getSessionData().getUserPosition() != null) {
+      if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
         mPoiDistance.setText(getString(R.string.loading_message));
 
         DirectionsTask directionsTask = new DirectionsTask();
@@ -193,7 +193,7 @@ public class PoiDetailFragment extends SlidingUpPanelFragment implements View.On
             directionsTask,
             AsyncTask.THREAD_POOL_EXECUTOR,
             new LatLng[] {
-                UserSessionManager.getSessionData().getUserPosition(),
+                UserSessionManager.getSessionData().getLastUserLocation(),
                 new LatLng(poi.getLatitude(), poi.getLongitude())
             });
       }

@@ -155,7 +155,7 @@ public class PrivacyPopupDialog extends BaseDialogFragment {
         getString(R.string.privacy_popup_footer_underlined),
         true, getBaseActivity().getColor(R.color.font_black),
         () -> {
-      if(UserSessionManager.getSessionData().getConfig().TERMS_PRIVACY_URL!=null)
+      if(UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL!=null)
         getBaseActivity().openTermsPrivacyUrl();
     });
   }

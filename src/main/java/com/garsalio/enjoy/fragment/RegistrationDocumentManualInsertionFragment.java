@@ -345,7 +345,7 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
         if (documentType.equals("LICENSE")) {
             // For a licence, the category dropdown holds the licence categories from the session
             // configuration. Document types go to the second dropdown.
-            categoryNames.addAll(UserSessionManager.getSessionData().getConfiguration().DRIVING_LICENCE_CATEGORY_LIST);
+            categoryNames.addAll(UserSessionManager.getSessionData().getSystemSettings().DRIVING_LICENCE_CATEGORY_LIST);
 
             binding.titleText.setText(getString(R.string.registration_document_data_license_insertion));
             binding.categoryDropdown.setPrefix(requireContext().getString(R.string.registration_category) + " ");

@@ -134,7 +134,7 @@ public class RegistrationDocumentVerificationFragment extends BaseFragment imple
         super.onViewCreated(view, savedInstanceState);
 
         // The list must be filled before setValues and populateFields, because both index into it.
-        categories.addAll(UserSessionManager.getSessionData().getAppConfig().DRIVING_LICENCE_CATEGORY_LIST);
+        categories.addAll(UserSessionManager.getSessionData().getSystemSettings().DRIVING_LICENCE_CATEGORY_LIST);
 
         mNextButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,14 +47,14 @@ public class ReservationConfirmFragment extends SlidingUpPanelFragment implement
      * refresh is requested.
      */
     private void populateViews() {
-        if (UserSessionManager.getUserSession().getConfig().getCategoryBookingTime(car.getCarCategoryID()) == null)
+        if (UserSessionManager.getSessionData().getSystemSettings().getCategoryBookingTime(car.getCarCategoryID()) == null)
             getBaseActivity().refreshBookingTimes();
         mConfirmButton.setOnClickListener(this);
         mCancelButton.setOnClickListener(this);
         mVehicleName.setText(car.getCarName());
         mVehicleAddress.setText(car.getLocationData().getAddress());
 
-        user = UserSessionManager.getUserSession().getUser();
+        user = UserSessionManager.getSessionData().getUserData();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ReservationConfirmFragment extends SlidingUpPanelFragment implement
     }
 
     public void checkDistanceAndConfirm() {
-        LatLng currentLatLng = UserSessionManager.getUserSession().getCurrentLocation();
+        LatLng currentLatLng = UserSessionManager.getSessionData().getLastUserLocation();
         LatLng carLatLng =
                 car.getLocationData() != null ?
                         new LatLng(car.getLocationData().getLat(), car.getLocationData().getLon()) : null;
@@ -104,7 +104,7 @@ public class ReservationConfirmFragment extends SlidingUpPanelFragment implement
         // A null distance counts as far. The threshold is inclusive, so a distance equal to
         // CITY_CENTER_DISTANCE also shows the warning.
         if (distanceMeters == null ||
-                distanceMeters >= UserSessionManager.getUserSession().getConfig().CITY_CENTER_DISTANCE) {
+                distanceMeters >= UserSessionManager.getSessionData().getSystemSettings().CITY_CENTER_DISTANCE) {
             MessageDialog.SingleButtonCallback confirmCallback = new MessageDialog
                     .SingleButtonCallback() {
                 @Override

@@ -167,8 +167,8 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
     public void setParkingFilter(boolean pParkingEnabled)
     {
         mMapSettings.setShowParking(pParkingEnabled);
-        UserSessionManager.getInstance().saveMapSettings(mMapSettings);
-        UserSessionManager.getInstance().getAppSession().setParkingLoaded(false);
+        UserSessionManager.getSessionData().setMapSettings(mMapSettings);
+        UserSessionManager.getAppSession().setParkingLoaded(false);
     }
     
     /**
@@ -193,7 +193,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
     {
         if (mCallback != null)
         {
-            UserSessionManager.getInstance().saveMapSettings(mMapSettings);
+            UserSessionManager.getSessionData().setMapSettings(mMapSettings);
             BaseLogger.log("MAP SETTINGS - onSbCheckedChange()");
             mCallback.onMapSettingsChanged();
         }
@@ -204,7 +204,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
     {
         if (mCallback != null)
         {
-            UserSessionManager.getInstance().saveMapSettings(mMapSettings);
+            UserSessionManager.getSessionData().setMapSettings(mMapSettings);
             mCallback.onSettingsSaved();
         }
     }
@@ -293,7 +293,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         case R.id.apply_button:
             if (mCallback != null)
             {
-                UserSessionManager.getInstance().saveMapSettings(mMapSettings);
+                UserSessionManager.getSessionData().setMapSettings(mMapSettings);
                 mCallback.onApplyRequested();
             }
             break;
@@ -327,7 +327,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
                 // The callback hears of the change before the save, and nothing is saved without a
                 // callback. The label below updates either way.
                 mCallback.onParkingOptionsChanged();
-                UserSessionManager.getInstance().saveMapSettings(mMapSettings);
+                UserSessionManager.getSessionData().setMapSettings(mMapSettings);
             }
             
             binding.poiParkingOptionalTextswitcher.setText(getString(getParkingOptionsLabel(mMapSettings)));
@@ -401,8 +401,8 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
     {
         // The session settings are copied, so switch changes stay local until saveMapSettings is
         // called.
-        mMapSettings = UserSessionManager.getInstance().getMapSettings().getCopy();
-        mActiveCity = UserSessionManager.getInstance().getActiveCity();
+        mMapSettings = UserSessionManager.getSessionData().getMapSettings().getCopy();
+        mActiveCity = UserSessionManager.getSessionData().getCurrentActiveCity();
         
         // Without an active city, or for any service other than FREE_FLOATING, vehicles from every
         // city are listed and the city and heatmap filters are hidden.
@@ -410,7 +410,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
                 (mServiceType == null || !mServiceType.equals("FREE_FLOATING"))
             )
         {
-            List<SystemActiveCityData> lCities = UserSessionManager.getInstance().getCityList();
+            List<SystemActiveCityData> lCities = UserSessionManager.getSessionData().getActiveCityList();
             mVehicleAdapter = new MapSettingsVehicleAdapter();       
             mVehicleAdapter.setShowOptional(false);
             mVehicleAdapter.setMode(mServiceType);
@@ -468,7 +468,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
             }
             binding.poiAreaCarContainer.setVisibility(View.VISIBLE);
 
-            if (UserSessionManager.getInstance().getConfig().HEATMAPFILTRI)
+            if (UserSessionManager.getSessionData().getSystemSettings().HEATMAPFILTRI)
             {
                 binding.heatmapFiltersContainer.setVisibility(View.VISIBLE);
             }
@@ -516,9 +516,9 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         
         // Create a list from which the current active city is excluded
         mActiveCities = new ArrayList();
-        if (mActiveCity != null && UserSessionManager.getInstance().getActiveCities() != null)
+        if (mActiveCity != null && UserSessionManager.getSessionData().getActiveCityList() != null)
         {
-            for (SystemActiveCityData city : (List<SystemActiveCityData>)UserSessionManager.getInstance().getActiveCities())
+            for (SystemActiveCityData city : (List<SystemActiveCityData>)UserSessionManager.getSessionData().getActiveCityList())
             {
                 if (!city.equals(mActiveCity))
                 {

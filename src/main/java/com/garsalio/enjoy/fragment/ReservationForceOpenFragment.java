@@ -75,8 +75,7 @@ public class ReservationForceOpenFragment extends BaseDialogFragment
      */
     private void setupIdentifierBoxes()
     {
-        SystemActiveCityData cityData = UserSessionManager.getInstance()
-              .getActiveCity();
+        SystemActiveCityData cityData = UserSessionManager.getSessionData().getCurrentActiveCity();
 
         // The city prefix is blank when missing and hidden for station based reservations.
         if (cityData != null && cityData.getSigla() != null)
@@ -170,7 +169,7 @@ public class ReservationForceOpenFragment extends BaseDialogFragment
         if (forceOpenState == null)
         {
             forceOpenState = new TimedCount(reservation.getReservationID(),
-                  UserSessionManager.getInstance().getConfig().FORCE_OPEN_RETRY_COUNTER);
+                  UserSessionManager.getSessionData().getSystemSettings().FORCE_OPEN_RETRY_COUNTER);
         }
 
         String lIdentifier =

@@ -162,7 +162,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
 
         // Only logged-in users get a tariff request. Others go straight to onReservationReady, and
         // selectedCar is left unchanged.
-        if (UserSessionManager.getInstance().isUserLoggedIn()) {
+        if (UserSessionManager.getAppSession().isLoggedIn()) {
             if (callback6 != null) {
                 // This must be set before the request, because handleTariffSuccess reads
                 // selectedCar when the response arrives.
@@ -210,7 +210,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
      */
     public void initViews()
     {
-        SystemActiveCityData cityInfo = UserSessionManager.getSessionData().getActiveCity();
+        SystemActiveCityData cityInfo = UserSessionManager.getSessionData().getCurrentActiveCity();
 
         if (cityInfo != null && cityInfo.getSigla() != null) {
             mCarIdentifierCity.setText(cityInfo.getSigla());

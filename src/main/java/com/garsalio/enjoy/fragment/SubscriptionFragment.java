@@ -265,13 +265,13 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
      */
     private void populateInfo() {
         try {
-            SubscriptionResponse subscriptionResponse = UserSessionManager.getSessionData().getSubscriptionResponse();
+            SubscriptionResponse subscriptionResponse = UserSessionManager.getSessionData().getSubscriptionCMSData();
 
             List<SubscriptionBulletList> subscriptionBulletLists = subscriptionResponse.getHpDataV2();
 
             if(subscriptionData != null) {
                 if (subscriptionData.getType() != null) {
-                    SubscriptionBulletList subscriptionBulletList = UserSessionManager.getSessionData().getSubscriptionResponse().getSubscriptionType(subscriptionData.getType());
+                    SubscriptionBulletList subscriptionBulletList = UserSessionManager.getSessionData().getSubscriptionCMSData().getSubscriptionType(subscriptionData.getType());
                     if (subscriptionBulletList != null) {
                         mNewInfoContainer.setVisibility(View.VISIBLE);
                         mInfoContainer.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                 } else {
                     mNewInfoContainer.setVisibility(View.GONE);
                     mInfoContainer.setVisibility(View.VISIBLE);
-                    List<CmsStep> cmsSteps = UserSessionManager.getSessionData().getSubscriptionResponse().getSubscriptionBulletList().getStepList();
+                    List<CmsStep> cmsSteps = UserSessionManager.getSessionData().getSubscriptionCMSData().getSubscriptionBulletList().getStepList();
                     // The old layout has exactly three fixed slots. Any other step count leaves
                     // the box visible but unfilled.
                     if (cmsSteps != null && cmsSteps.size() == 3) {
@@ -328,7 +328,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
      * warning.
      */
     private void populateTypeInfo(SubscriptionBulletList subscriptionBulletList) {
-        CardData card = UserSessionManager.getAppSession().getCardData();
+        CardData card = UserSessionManager.getAppSession().getDefaultCard();
         // the warning stays hidden only with a payment method that is not a prepaid card
         if (UserSessionManager.getAppSession().hasPaymentMethod() && (card == null || !card.isPrepaid())) {
             mWarningPaymentMethod.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
      * way, the no-subscription view is shown.
      */
     public void refresh() {
-        SubscriptionResponse subscriptionResponse = UserSessionManager.getSessionData().getSubscriptionResponse();
+        SubscriptionResponse subscriptionResponse = UserSessionManager.getSessionData().getSubscriptionCMSData();
         if (subscriptionResponse != null && subscriptionResponse.getHpDataV2() != null) {
             populateInfo();
         } else {
@@ -397,7 +397,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
 
         updateCurrentState();
 
-        SubscriptionResponse subscriptionResponse = UserSessionManager.getSessionData().getSubscriptionResponse();
+        SubscriptionResponse subscriptionResponse = UserSessionManager.getSessionData().getSubscriptionCMSData();
         if (subscriptionResponse != null && subscriptionResponse.getSubscriptionBulletList() != null) {
             populateInfo();
         } else {
@@ -838,7 +838,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                             ClickSpan.linkTextViewWithUnderline(mCurrentStateSubText, getString(R.string.subscription_renewal_ko_text_underlined), true, getMainActivity().getColor(R.color.font_black), new ClickSpan.OnClickListener() {
                                 @Override
                                 public void onSpanClick() {
-                                    if(UserSessionManager.getAppSession().getPaymentMethods() != null && UserSessionManager.getAppSession().getPaymentMethods().size() > 0) {
+                                    if(UserSessionManager.getAppSession().getCardData2() != null && UserSessionManager.getAppSession().getCardData2().size() > 0) {
                                         getMainActivity().openPaymentMethods();
                                     } else {
                                         getMainActivity().openAddPaymentMethod();

@@ -94,12 +94,12 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
 
         //Chiamata per avere il dettaglio sul rifornimento
         if (UserSessionManager.getAppSession().isLoggedIn()) {
-            if (UserSessionManager.getSessionData().getActiveCity().isRefuellingEnabled() == true && carData.isUnderMinLevel()== true &&
+            if (UserSessionManager.getSessionData().getCurrentActiveCity().isRefuellingEnabled() == true && carData.isUnderMinLevel()== true &&
                     carData.isRefuelEnabled() == true) {
                 if (callback!=null) {
                     callback.onFragmentAction(this, carData.getVirtualRentalID());
                 }
-            } else if (carData!=null && !carData.getCarModel().equals("500 Natural Energy") && UserSessionManager.getSessionData().getActiveCity().isRefuellingEnabled() == true &&
+            } else if (carData!=null && !carData.getCarModel().equals("500 Natural Energy") && UserSessionManager.getSessionData().getCurrentActiveCity().isRefuellingEnabled() == true &&
                     (carData.isUnderMinLevel() == true )) {
                 onRefresh();
             }
@@ -135,7 +135,7 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
             public void onClick(View view) {
                 Intent intent = new Intent(getBaseActivity(), WebContentActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getConfig().WEB_NATURAL_ENERGY_URL, UserSessionManager.getSessionData().getActiveCity().getContext(), null));
+                intent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().WEB_NATURAL_ENERGY_URL, UserSessionManager.getSessionData().getCurrentActiveCity().getContext(), null));
                 startActivity(intent);
             }
         });
@@ -147,11 +147,11 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
         if (!isAdded() || mVehicleName == null) {
             return;
         }
-        if (UserSessionManager.getSessionData().getConfig().REFUEL_FIDELITY_THRESHOLD != null) {
+        if (UserSessionManager.getSessionData().getSystemSettings().REFUEL_FIDELITY_THRESHOLD != null) {
             if (!carData.isElectric()) {
                 mVehicleReward.setVisibility(View.VISIBLE);
                 mVehicleReward.setText(getString(R.string.reward_user_error_cluster,
-                        FormatUtils.formatFraction(UserSessionManager.getSessionData().getConfig().REFUEL_FIDELITY_THRESHOLD, getString(R.string.euro), 100)));
+                        FormatUtils.formatFraction(UserSessionManager.getSessionData().getSystemSettings().REFUEL_FIDELITY_THRESHOLD, getString(R.string.euro), 100)));
             }
         }
     }
@@ -292,12 +292,12 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
             mVehicleSecondaryFuelLevelLayout.setVisibility(View.VISIBLE);
             mVehicleSecondaryFuelLevel.setText(FormatUtils.applyBlackColors(getContext(), getString(R.string.car_detail_secondary_fuel, String.valueOf(carData.getSecondaryFuelLevel()) + "% "), new String[]{String.valueOf(carData.getSecondaryFuelLevel()) + "% "}));
         }
-        if (this.carData.getLocationData() != null && UserSessionManager.getSessionData().getUserLocation() != null) {
+        if (this.carData.getLocationData() != null && UserSessionManager.getSessionData().getLastUserLocation() != null) {
             mVehicleDistance.setText(getString(R.string.loading_message));
             DirectionsTask directionsRequest = new DirectionsTask();
             directionsRequest.setListener(new DistanceCallback());
             AsyncTaskInstrumentation.executeOnExecutor(directionsRequest,AsyncTask.THREAD_POOL_EXECUTOR, new LatLng[]{
-                    UserSessionManager.getSessionData().getUserLocation(),
+                    UserSessionManager.getSessionData().getLastUserLocation(),
                     this.carData.getLocationData().getLatLon()
             });
         } else {
@@ -307,11 +307,11 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
         final List<Integer> dynIds = this.carData.getDynamicAttrs();
         //Determino se dynamic attrs no screen risulta presente
         if (dynIds != null && dynIds.size() > 0 ){
-            final SystemActiveCityData systemActiveCityData = UserSessionManager.getSessionData().getActiveCity();
+            final SystemActiveCityData systemActiveCityData = UserSessionManager.getSessionData().getCurrentActiveCity();
             final StringBuilder optionals_text = new StringBuilder();
             for (int i = 0; i < dynIds.size(); i++) {
                 final SystemCarDynData dynData = systemActiveCityData.getAttributeById(dynIds.get(i));
-                if (dynData != null && dynData.getDynId() != UserSessionManager.getSessionData().getConfig().CAR_OPTIONAL_NO_SCREEN) {
+                if (dynData != null && dynData.getDynId() != UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_NO_SCREEN) {
                     if (optionals_text.length() > 0) {
                         optionals_text.append(", ");
                     }
@@ -366,8 +366,8 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
                 return;
             }
 
-            if (carData.getLocationData() != null && UserSessionManager.getSessionData().getUserLocation() != null) {
-                final Double distance = CommonUtility.haversineDistanceKm(carData.getLocationData().getLatLon(), UserSessionManager.getSessionData().getUserLocation());
+            if (carData.getLocationData() != null && UserSessionManager.getSessionData().getLastUserLocation() != null) {
+                final Double distance = CommonUtility.haversineDistanceKm(carData.getLocationData().getLatLon(), UserSessionManager.getSessionData().getLastUserLocation());
                 if (distance != null) {
                     String distanceString = FormatUtils.formatDecimal(distance) + " " + getString(R.string.km);
                     mVehicleDistance.setText(FormatUtils.applyBlackColors(getContext(), getString(R.string.car_detail_distance, distanceString), new String[]{distanceString}));

@@ -167,8 +167,8 @@ public class VehicleDetailCompanyFormFragment extends BaseFragment {
         // put replaces any earlier value, so re-creating the view does not add the header twice.
         extraHeaders.put("os","Android");
         VehicleDetailCompanyFormFragment ft = this;
-        List<SystemActiveCityData> cities = UserSessionManager.getInstance().getCities();
-        List<SystemActiveCityData> activeCities = UserSessionManager.getInstance().getActiveCities();
+        List<SystemActiveCityData> cities = UserSessionManager.getSessionData().getActiveCityList();
+        List<SystemActiveCityData> activeCities = UserSessionManager.getSessionData().getActiveCityList();
         // Active cities come first, then the full list. Names are trimmed, and a name already
         // present is skipped. A city in both lists therefore appears once, at its active position.
         // A null list is skipped.
@@ -327,7 +327,7 @@ public class VehicleDetailCompanyFormFragment extends BaseFragment {
         // DOM storage is enabled for the captcha page's scripts.
         binding.contactCaptchaWebview.getSettings().setDomStorageEnabled(true);
         // The address comes from the configured captcha URL, and the request carries extraHeaders.
-        binding.contactCaptchaWebview.loadUrl(AppUtils.buildStationBasedUrl(UserSessionManager.getInstance().getConfig().CAPTCHA_CHECK_APP, AppUtils.getCurrentContext(),null),extraHeaders);
+        binding.contactCaptchaWebview.loadUrl(AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().CAPTCHA_CHECK_APP, AppUtils.getCurrentContext(),null),extraHeaders);
 
         binding.contactCaptchaWebview.setVerticalScrollBarEnabled(false);
         binding.contactCaptchaWebview.setHorizontalScrollBarEnabled(false);
@@ -429,7 +429,7 @@ public class VehicleDetailCompanyFormFragment extends BaseFragment {
                                         getOuterFragment().binding.contactVehicleText.setText("");
                                         getOuterFragment().binding.contactMessageText.setText("");
 
-                                        getOuterFragment().binding.contactCaptchaWebview.loadUrl(AppUtils.buildStationBasedUrl(UserSessionManager.getInstance().getConfig().CAPTCHA_CHECK_APP, AppUtils.getCurrentContext(),null),getOuterFragment().extraHeaders);
+                                        getOuterFragment().binding.contactCaptchaWebview.loadUrl(AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().CAPTCHA_CHECK_APP, AppUtils.getCurrentContext(),null),getOuterFragment().extraHeaders);
                                         getOuterFragment().listener.onClose();
                                         return true;
                                     }

@@ -340,7 +340,7 @@ public class AddressSearchView extends LinearLayout implements View.OnClickListe
     public void updateCurrentAddress() {
         LatLng userPosition;
 
-        if ((userPosition = UserSessionManager.getInstance().isLicenceVerifiedActive()) != null) {
+        if ((userPosition = UserSessionManager.getSessionData().getLastUserLocation()) != null) {
             myPositionLayout.setVisibility(View.VISIBLE);
 
             PositionToAddressTask task = new PositionToAddressTask(getContext());

@@ -87,7 +87,7 @@ public class AddressSearchViewNewStyle extends LinearLayout implements View.OnCl
 
         // The position from isLicenceVerifiedActive is read once here and handed to the adapter.
         // The adapter does not see later changes.
-        predictionAdapter = new NewAddressPredictionAdapter(context, predictions, UserSessionManager.getInstance().isLicenceVerifiedActive(), new NewAddressPredictionAdapter.NewAddressPredictionCallback() {
+        predictionAdapter = new NewAddressPredictionAdapter(context, predictions, UserSessionManager.getSessionData().getLastUserLocation(), new NewAddressPredictionAdapter.NewAddressPredictionCallback() {
             @Override
             public void onPredictionClick(Prediction reference) {
                 if (reference != null) {
@@ -142,7 +142,7 @@ public class AddressSearchViewNewStyle extends LinearLayout implements View.OnCl
             // The position is read again at reply time, not taken from the tapped location, so the
             // two can differ. callback must be set before this reply arrives, because it is not
             // checked for null here.
-            callback.onAddressSelected(formattedAddress, UserSessionManager.getInstance().isLicenceVerifiedActive());
+            callback.onAddressSelected(formattedAddress, UserSessionManager.getSessionData().getLastUserLocation());
         }
     }
 

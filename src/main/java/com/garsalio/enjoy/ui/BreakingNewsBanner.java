@@ -46,9 +46,9 @@ public class BreakingNewsBanner extends ConstraintLayout {
             callback.onBannerClicked();
             // Remember that this card must not be shown again
             if (subCategory.isDontShowAgainFlagVisible()) {
-                HashMap hashMap = UserSessionManager.getInstance().getDontShowAgainCards();
+                HashMap hashMap = UserSessionManager.getSessionData().getDontShowAgainCards();
                 hashMap.put(CommonUtility.buildCardKey(subCategory.getIdCard()), true);
-                UserSessionManager.getInstance().setDontShowAgainCards(hashMap);
+                UserSessionManager.getSessionData().setDontShowAgainCards(hashMap);
             }
         });
         addView(binding.getRoot());

@@ -128,9 +128,9 @@ public class FooterMenuLayout extends LinearLayout {
 
     // The second button is shown only when SHOW_SUBSCRIPTION_SECTION is on and the user is not a
     // logged-in no-customer type. updateButtonStyles repeats this check on every selection change.
-    if (UserSessionManager.getSessionData().getConfig().SHOW_SUBSCRIPTION_SECTION)
+    if (UserSessionManager.getSessionData().getSystemSettings().SHOW_SUBSCRIPTION_SECTION)
     {
-      if (UserSessionManager.getAppSession().isLoggedIn() && UserSessionManager.getSessionData().getUser().isNoCustomerUserType())
+      if (UserSessionManager.getAppSession().isLoggedIn() && UserSessionManager.getSessionData().getUserData().isNoCustomerUserType())
         secondButton.setVisibility(GONE);
       else
         secondButton.setVisibility(VISIBLE);
@@ -183,9 +183,9 @@ public class FooterMenuLayout extends LinearLayout {
         break;
     }
 
-    if (UserSessionManager.getSessionData().getConfig().SHOW_SUBSCRIPTION_SECTION)
+    if (UserSessionManager.getSessionData().getSystemSettings().SHOW_SUBSCRIPTION_SECTION)
     {
-      if (UserSessionManager.getAppSession().isLoggedIn() && UserSessionManager.getSessionData().getUser().isNoCustomerUserType())
+      if (UserSessionManager.getAppSession().isLoggedIn() && UserSessionManager.getSessionData().getUserData().isNoCustomerUserType())
         secondButton.setVisibility(GONE);
       else
         secondButton.setVisibility(VISIBLE);

@@ -350,7 +350,7 @@ public class ReservationAddressSearchView extends LinearLayout
      */
     public void requestPositionAddress() {
         // A null position hides the my-position row and starts no lookup.
-        final LatLng position = UserSessionManager.getSessionData().isLicenceVerifiedActive();
+        final LatLng position = UserSessionManager.getSessionData().getLastUserLocation();
         if (position != null) {
             this.myPositionLayout.setVisibility(View.VISIBLE);
             final PositionToAddressTask task = new PositionToAddressTask(getContext());
