@@ -22,12 +22,12 @@ public abstract class BaseLogger
         LogoutLogModel logoutLogModel = new LogoutLogModel();
         // The fields are filled only when both the session data and its user exist. Otherwise the
         // model is serialised with its defaults.
-        if(UserSessionManager.getSessionData() != null && UserSessionManager.getSessionData().getUser() != null)
+        if(UserSessionManager.getSessionData() != null && UserSessionManager.getSessionData().getUserData() != null)
         {
-            logoutLogModel.setMail(UserSessionManager.getSessionData().getUser().getUserSecurityData().getMail());
-            logoutLogModel.setIdpUser(UserSessionManager.getSessionData().getIdpUser());
-            logoutLogModel.setHasAccessToken(UserSessionManager.getSessionData().getAccessToken() != null && !UserSessionManager.getSessionData().getAccessToken().isEmpty());
-            logoutLogModel.setPersonStateId(UserSessionManager.getSessionData().getUser().getPersonStateId());
+            logoutLogModel.setMail(UserSessionManager.getSessionData().getUserData().getUserSecurityData().getMail());
+            logoutLogModel.setIdpUser(UserSessionManager.getSessionData().isIdpUser());
+            logoutLogModel.setHasAccessToken(UserSessionManager.getSessionData().getOauthTicket() != null && !UserSessionManager.getSessionData().getOauthTicket().isEmpty());
+            logoutLogModel.setPersonStateId(UserSessionManager.getSessionData().getUserData().getPersonStateId());
         }
         Gson gson = GsonFactory.defaultGson();
         if (gson == null)
@@ -42,13 +42,28 @@ public abstract class BaseLogger
         logToBugfender("enjoy", text);
     }
 
+    public static void log(String text)
+    {
+        logEnjoy(text);
+    }
+
+    public static void logMessage(String text)
+    {
+        logEnjoy(text);
+    }
+
+    public static void logMessage(String tag, String text)
+    {
+        logToBugfender(tag, text);
+    }
+
     public static void logToBugfender(String tag, String text)
     {
         // Only non-empty text under the tag "BluecarEnjoy3" is forwarded. Any other tag is
         // dropped, and a null tag throws.
         if (text != null && !text.equals("") && tag.equals("BluecarEnjoy3"))
         {
-            com.bugfender.sdk.b_2.a(tag, text);
+            com.bugfender.sdk.Bugfender.d(tag, text);
         }
     }
 

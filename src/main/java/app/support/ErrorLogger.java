@@ -70,15 +70,15 @@ public abstract class ErrorLogger extends BaseLogger
     {
         if (UserSessionManager.getAppSession().isLoggingEnabled())
         {
-            if (UserSessionManager.getSessionData().getConfig().NEW_RELIC_LOG)
+            if (UserSessionManager.getSessionData().getSystemSettings().NEW_RELIC_LOG)
             {
-                if ((eventType.equals("enjoyPinLog") && UserSessionManager.getSessionData().getConfig().NEW_RELIC_LOG_PIN)
+                if ((eventType.equals("enjoyPinLog") && UserSessionManager.getSessionData().getSystemSettings().NEW_RELIC_LOG_PIN)
                         ||
-                        (eventType.equals("enjoyPhotoVehicleLog") && UserSessionManager.getSessionData().getConfig().NEW_RELIC_LOG_PHOTO_VEHICLE))
+                        (eventType.equals("enjoyPhotoVehicleLog") && UserSessionManager.getSessionData().getSystemSettings().NEW_RELIC_LOG_PHOTO_VEHICLE))
                 {
                     try
                     {
-                        NewRelic.setUserId(UserSessionManager.getSessionData().getUserId());
+                        NewRelic.setUserId(UserSessionManager.getAppSession().getUserIdentifier());
 
                         Map<String, Object> booking = new HashMap<>();
                         booking.put("eventName", eventName);

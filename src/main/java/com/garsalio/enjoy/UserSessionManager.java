@@ -176,6 +176,9 @@ public abstract class UserSessionManager {
         @SerializedName("dynamicPopupChecks")
         private HashMap<String, Boolean> mDynamicPopupChecks;
 
+        @SerializedName("dontShowAgainCards")
+        private HashMap<String, Boolean> mDontShowAgainCards;
+
         @SerializedName("feeInfo")
         private FeeInfoResponse mFeeInfo;
 
@@ -527,6 +530,13 @@ public abstract class UserSessionManager {
 
         public UserData getUserData() {
             return mUserData;
+        }
+
+        /**
+         * A registered driver is one whose user data the session holds.
+         */
+        public boolean isRegistered() {
+            return mUserData != null;
         }
 
         public void setUserData(UserData mUserData) {
@@ -904,6 +914,18 @@ public abstract class UserSessionManager {
             UserSessionManager.getAppSession().storeSession(false);
         }
 
+        /**
+         * The cards the user asked not to see again, by card key.
+         */
+        public HashMap<String, Boolean> getDontShowAgainCards() {
+            return mDontShowAgainCards;
+        }
+
+        public void setDontShowAgainCards(HashMap<String, Boolean> dontShowAgainCards) {
+            this.mDontShowAgainCards = dontShowAgainCards;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
         public SubscriptionResponse getSubscriptionCMSData() {
             return subscriptionCMSData;
         }
@@ -1048,6 +1070,13 @@ public abstract class UserSessionManager {
             appSession = new FcmTokenRegistrar();
         }
         return appSession;
+    }
+
+    /**
+     * The session manager itself; the same instance as getAppSession().
+     */
+    public static FcmTokenRegistrar getInstance() {
+        return getAppSession();
     }
 
     public static SessionData getSessionData() {

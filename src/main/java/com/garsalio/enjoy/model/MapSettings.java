@@ -551,7 +551,7 @@ public class MapSettings implements Serializable {
         notRequiredOptional = new HashMap<>();
 
         //select all vehicle models of the active city
-        SystemActiveCityData systemActiveCityData = UserSessionManager.getSessionData().getActiveCity();
+        SystemActiveCityData systemActiveCityData = UserSessionManager.getSessionData().getCurrentActiveCity();
         if (systemActiveCityData != null) {
             if (systemActiveCityData.getCarModelData() != null) {
                 for (SystemCarModelData carModelData : systemActiveCityData.getCarModelData()) {
@@ -567,7 +567,7 @@ public class MapSettings implements Serializable {
         }
 
         //also reset secondary booking filter
-        List<SystemActiveCityData> systemActiveCityDataList = UserSessionManager.getSessionData().getSecondaryBookingCities();
+        List<SystemActiveCityData> systemActiveCityDataList = UserSessionManager.getSessionData().getStationBasedActiveCityList();
         if (systemActiveCityDataList != null) {
             for (SystemActiveCityData systemActiveCityData1 : systemActiveCityDataList) {
                 // Unlike the active city, a secondary city's model list is iterated without a null
@@ -621,7 +621,7 @@ public class MapSettings implements Serializable {
         notRequiredOptional = new HashMap<>();
 
         //select all vehicle models of the active city
-        SystemActiveCityData systemActiveCityData = UserSessionManager.getSessionData().getActiveCity();
+        SystemActiveCityData systemActiveCityData = UserSessionManager.getSessionData().getCurrentActiveCity();
         if (systemActiveCityData != null) {
             if (systemActiveCityData.getCarModelData() != null) {
                 for (SystemCarModelData carModelData : systemActiveCityData.getCarModelData()) {
@@ -636,7 +636,7 @@ public class MapSettings implements Serializable {
         }
 
         //also reset secondary booking filter
-        List<SystemActiveCityData> systemActiveCityDataList = UserSessionManager.getSessionData().getSecondaryBookingCities();
+        List<SystemActiveCityData> systemActiveCityDataList = UserSessionManager.getSessionData().getStationBasedActiveCityList();
         if (systemActiveCityDataList != null) {
             for (SystemActiveCityData systemActiveCityData1 : systemActiveCityDataList) {
                 for (SystemCarModelData carModelData : systemActiveCityData1.getCarModelData()) {
@@ -706,14 +706,14 @@ public class MapSettings implements Serializable {
 
         List<String> hiddenDataList = new ArrayList<String>();
 
-        if (UserSessionManager.getSessionData().getConfiguration().HIDE_CAR_CATEGORY_ID == null) {
+        if (UserSessionManager.getSessionData().getSystemSettings().HIDE_CAR_CATEGORY_ID == null) {
             return null;
         }
 
         if (systemActiveCityData != null) {
             for (SystemCarCategoryTypeData systemCarCategoryTypeData : systemActiveCityData.getSystemCarCategoryTypeData()) {
                 for (SystemCarCategoryData systemCarCategoryData : systemCarCategoryTypeData.getSystemCarCategoryData()) {
-                    for (HiddenVehicleData hiddenVehicleData : UserSessionManager.getSessionData().getConfiguration().HIDE_CAR_CATEGORY_ID.getHiddenvehicle()) {
+                    for (HiddenVehicleData hiddenVehicleData : UserSessionManager.getSessionData().getSystemSettings().HIDE_CAR_CATEGORY_ID.getHiddenvehicle()) {
                         // Only hidden entries whose cityid equals this city's parking ID apply.
                         if (hiddenVehicleData.cityid == systemActiveCityData.getParkingID().intValue()) {
                             for (int categoryID : hiddenVehicleData.getCarCategoryID()) {
@@ -744,14 +744,14 @@ public class MapSettings implements Serializable {
 
         List<Integer> hiddenDataList = new ArrayList<>();
 
-        if (UserSessionManager.getSessionData().getConfiguration().HIDE_CAR_CATEGORY_ID == null) {
+        if (UserSessionManager.getSessionData().getSystemSettings().HIDE_CAR_CATEGORY_ID == null) {
             return null;
         }
 
         if (systemActiveCityData != null) {
             for (SystemCarCategoryTypeData systemCarCategoryTypeData : systemActiveCityData.getSystemCarCategoryTypeData()) {
                 for (SystemCarCategoryData systemCarCategoryData : systemCarCategoryTypeData.getSystemCarCategoryData()) {
-                    for (HiddenVehicleData hiddenVehicleData : UserSessionManager.getSessionData().getConfiguration().HIDE_CAR_CATEGORY_ID.getHiddenvehicle()) {
+                    for (HiddenVehicleData hiddenVehicleData : UserSessionManager.getSessionData().getSystemSettings().HIDE_CAR_CATEGORY_ID.getHiddenvehicle()) {
                         if (hiddenVehicleData.cityid == systemActiveCityData.getParkingID().intValue()) {
                             for (int categoryID : hiddenVehicleData.getCarCategoryID()) {
                                 if (systemCarCategoryData.getCarCategoryID() == categoryID) {

@@ -7,8 +7,8 @@ import com.garsalio.enjoy.service.system.model.HiddenVehicle;
 import com.garsalio.enjoy.service.system.model.SystemPageCountData;
 import com.garsalio.enjoy.service.system.model.SystemSettingsData;
 import com.garsalio.enjoy.service.system.model.VehicleCategoryTypeId;
-import com.garsalio.enjoy.utility.DebugLogger;
-import com.garsalio.enjoy.utility.ErrorReporter;
+import app.support.BaseLogger;
+import app.support.ErrorLogger;
 import com.garsalio.enjoy.utility.GsonFactory;
 
 import java.io.Serializable;
@@ -23,6 +23,11 @@ import java.util.List;
  */
 public class SystemSettings implements Serializable{
 
+	public boolean NEW_RELIC_LOG = false;
+	public boolean NEW_RELIC_LOG_PIN = false;
+	public boolean NEW_RELIC_LOG_PHOTO_VEHICLE = false;
+	public int DAY_BEFORE_LICENCE_WARNING = 30; // days
+	public boolean HAS_SHOWN_ENILIVE = false;
 	public double CITY_CENTER_DISTANCE=20000.0D;
 	public int PRE_RESERVATION_TIME_MINUTE=30; //minutes
 	public int FREE_FLOATING_MAX_DURATION_MINUTE=1440; //minutes (24 ore)
@@ -258,7 +263,7 @@ public class SystemSettings implements Serializable{
 				CATEGORY_BOOKING_TIME_LIST = new ArrayList<>();
 				for (Object o:
 					 categories_bookingTime) {
-					CategoryBookingTime cbt = GsonFactory.getInstance().fromJson(o.toString(),CategoryBookingTime.class);
+					CategoryBookingTime cbt = GsonFactory.defaultGson().fromJson(o.toString(),CategoryBookingTime.class);
 					CATEGORY_BOOKING_TIME_LIST.add(cbt);
 				}
 			}
@@ -371,7 +376,7 @@ public class SystemSettings implements Serializable{
 			}
 
         }catch (Exception e) {
-        	ErrorReporter.report(e);
+        	ErrorLogger.logException(e);
         }
 
 	}
@@ -537,13 +542,13 @@ public class SystemSettings implements Serializable{
 			// The URL is logged only when it is set.
 			if(val26!=null){
 			    this.RENTAL_PAYMENT_CHECK_URL=val26;
-                DebugLogger.log("RENTAL_PAYMENT_CHECK_URL " + this.RENTAL_PAYMENT_CHECK_URL);
+                BaseLogger.log("RENTAL_PAYMENT_CHECK_URL " + this.RENTAL_PAYMENT_CHECK_URL);
             }
 
             String val26b = systemSettingsData.getSettingStringValue("RentalPaymentCheckUrlBack");
             if(val26b!=null){
                 this.RENTAL_PAYMENT_CHECK_URL_BACK=val26b;
-                DebugLogger.log("RENTAL_PAYMENT_CHECK_URL_BACK " + this.RENTAL_PAYMENT_CHECK_URL_BACK);
+                BaseLogger.log("RENTAL_PAYMENT_CHECK_URL_BACK " + this.RENTAL_PAYMENT_CHECK_URL_BACK);
             }
 
             boolean showPopUpViaCol20 = systemSettingsData.getSettingBooleanValue("PopupViaCol20");
@@ -625,7 +630,7 @@ public class SystemSettings implements Serializable{
 			this.IS_SHOW_VOUCHER_CAMPAIGN = showvouchercampaign;
 
         }catch (Exception e) {
-        	ErrorReporter.report(e);
+        	ErrorLogger.logException(e);
         }
 		
 	}

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.garsalio.enjoy.service.system.model.MonitorCheckResponseBody;
 import app.support.AppUtils;
-import com.garsalio.enjoy.utility.DebugLogger;
-import com.garsalio.enjoy.utility.ErrorReporter;
+import app.support.BaseLogger;
+import app.support.ErrorLogger;
 import com.garsalio.enjoy.utility.GsonFactory;
 import com.google.gson.Gson;
 
@@ -40,18 +40,18 @@ public class MonitorCheckTask extends AsyncTask<String, Void, MonitorCheckRespon
         MonitorCheckResponseBody response = null;
         try {
             final String url = params[0];
-            DebugLogger.log(url);
+            BaseLogger.log(url);
             // The request is created with an empty JSON object as its body argument.
             final InputStream ins = AppUtils.createStream("{}", url);
             final BufferedReader buffer = new BufferedReader(new InputStreamReader(ins));
-            final Gson gson = GsonFactory.create();
+            final Gson gson = GsonFactory.defaultGson();
             response = gson.fromJson(buffer, MonitorCheckResponseBody.class);
             ins.close();
-            DebugLogger.log(gson.toJson(response));
+            BaseLogger.log(gson.toJson(response));
             return response;
         } catch (Exception e) {
-            ErrorReporter.report(e);
-            DebugLogger.log(e.toString());
+            ErrorLogger.logException(e);
+            BaseLogger.log(e.toString());
             return null;
         }
     }

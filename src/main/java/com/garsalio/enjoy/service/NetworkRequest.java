@@ -57,7 +57,7 @@ public class NetworkRequest <I extends GenericServiceRequest,O extends ResponseB
     public NetworkRequest(I objectRequest, Class<O> responseType, String requestUrl,
                           NetworkRequestListener<O> listener, TokenExpiredListener tokenExpiredListener, boolean isNewType) {
         // The same listener receives both success and error callbacks.
-        super(Request.Method.POST, requestUrl, GsonFactory.toJsonBody(objectRequest, isNewType), listener, listener);
+        super(Request.Method.POST, requestUrl, GsonFactory.toJsonRequest(objectRequest, isNewType), listener, listener);
 
         this.objectRequest = objectRequest;
         this.mRequestUrl = requestUrl;
@@ -139,7 +139,7 @@ public class NetworkRequest <I extends GenericServiceRequest,O extends ResponseB
         // Authorization always reflects the session at the time of the call.
         mHeaders.putAll(super.getHeaders());
 
-        mHeaders.put("Authorization", UserSessionManager.getSessionData().getAuthenticated());
+        mHeaders.put("Authorization", UserSessionManager.getSessionData().getOauthTicket());
 
         return mHeaders;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.l_2;
+import com.android.volley.toolbox.Volley;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.model.MyGigyaAccount;
 import com.garsalio.enjoy.service.licence.model.GetSdkConfigurationRequestResponse;
@@ -230,24 +230,24 @@ public class RequestProxy {
         int ticketType;
         // The user ticket wins only when a user is logged in and the call asks for it. With both
         // flags true and nobody logged in, the call falls through to the system ticket.
-        if (UserSessionManager.getSessionData().getUser() != null && userTicketRequired) {
+        if (UserSessionManager.getSessionData().getUserData() != null && userTicketRequired) {
             // A missing ticket is stored back into the session as an empty string, so setTicketID
             // never receives null on this branch.
-            if (UserSessionManager.getSessionData().getUserTicketId() == null) {
-                UserSessionManager.getSessionData().setUserTicketId("");
+            if (UserSessionManager.getSessionData().getUserTicket() == null) {
+                UserSessionManager.getSessionData().setUserTicket("");
             }
 
-            request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getUserTicketId());
+            request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getUserTicket());
             ticketType = 1001;
         } else if (systemTicketRequired) {
-            if (UserSessionManager.getSessionData().getSystemTicketId() == null) {
-                UserSessionManager.getSessionData().setSystemTicketId("");
+            if (UserSessionManager.getSessionData().getServiceTicket() == null) {
+                UserSessionManager.getSessionData().setServiceTicket("");
             }
 
             // Only this branch tolerates a request without a body. The user-ticket branch and the
             // no-ticket branch both call getBody().getPayload() unconditionally.
             if (request.getBody() != null) {
-                request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getSystemTicketId());
+                request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getServiceTicket());
             }
 
             ticketType = 1002;
@@ -279,7 +279,7 @@ public class RequestProxy {
                     public void onResponseSuccess(OAuthServiceResponse response) {
                         // The stored access token already includes the "Bearer " prefix, and the
                         // expiry from the response is saved with it.
-                        UserSessionManager.getSessionData().setAccessToken("Bearer " + response.getAccessToken(), response.getExpiresIn());
+                        UserSessionManager.getSessionData().setOauthTicketWithExpiry("Bearer " + response.getAccessToken(), response.getExpiresIn());
                         // The retry re-reads the ticket from the session, so it uses whatever
                         // ticket is current at that moment.
                         RequestProxy.this.executeRetryRequest(request, listener, mResponseType, requestUrl, finalTicketType, cacheTime);
@@ -314,10 +314,10 @@ public class RequestProxy {
             }
         };
 
-        BaseLogger.logToBugfender(TAG,"TOKEN STATUS: " + UserSessionManager.getSessionData().isTokenValid());
+        BaseLogger.logToBugfender(TAG,"TOKEN STATUS: " + UserSessionManager.getSessionData().isOauthTicketValid());
         // A valid token lets the request go out at once. Otherwise a fresh client-credentials
         // token is fetched first, in the else branch.
-        if (UserSessionManager.getSessionData().isTokenValid()) {
+        if (UserSessionManager.getSessionData().isOauthTicketValid()) {
             Request networkRequest = new NetworkRequest(request, mResponseType, requestUrl, listener, finalTokenExpiredListener, removeTimezone);
             // Volley's response cache is turned off, so every call reaches the server.
             networkRequest.setShouldCache(false);
@@ -331,7 +331,7 @@ public class RequestProxy {
             if (!requestUrl.contains("https://portal.example")) {
                 VolleySingleton.getInstance(this.mContext).addToRequestQueue(networkRequest);
             } else {
-                l_2.a(this.mContext).a(networkRequest);
+                Volley.newRequestQueue(this.mContext).add(networkRequest);
             }
 
         } else {
@@ -346,7 +346,7 @@ public class RequestProxy {
                 }
 
                 public void onResponseSuccess(OAuthServiceResponse response) {
-                    UserSessionManager.getSessionData().setAccessToken("Bearer " + response.getAccessToken(), response.getExpiresIn());
+                    UserSessionManager.getSessionData().setOauthTicketWithExpiry("Bearer " + response.getAccessToken(), response.getExpiresIn());
                     // This request is built like the one above but without setRequestProxy, even
                     // when removeTimezone is false.
                     Request volleyRequest = new NetworkRequest(request, mResponseType, requestUrl, listener, finalTokenExpiredListener, removeTimezone);
@@ -355,7 +355,7 @@ public class RequestProxy {
                     if (!requestUrl.contains("https://portal.example")) {
                         VolleySingleton.getInstance(mContext).addToRequestQueue(volleyRequest);
                     } else {
-                        l_2.a(mContext).a(volleyRequest);
+                        Volley.newRequestQueue(mContext).add(volleyRequest);
                     }
                 }
 
@@ -379,10 +379,10 @@ public class RequestProxy {
     private <I extends GenericServiceRequest, O extends ResponseBodyWrapper<?>> void executeRetryRequest(I request, NetworkRequestListener<O> listener, Class<O> mResponseType, String requestUrl, int ticketType, int cacheTime) {
         // A 1001 retry with no logged-in user does not fall back to the system ticket. It goes to
         // the last branch and sends with no ticket.
-        if (UserSessionManager.getSessionData().getUser() != null && ticketType == 1001) {
-            request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getUserTicketId());
+        if (UserSessionManager.getSessionData().getUserData() != null && ticketType == 1001) {
+            request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getUserTicket());
         } else if (ticketType == 1002) {
-            request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getSystemTicketId());
+            request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getServiceTicket());
         } else {
             request.getBody().getPayload().setTicketID((String) null);
         }
@@ -393,7 +393,7 @@ public class RequestProxy {
             VolleySingleton.getInstance(mContext).addToRequestQueue(networkRequest);
 
         } else {
-            l_2.a(mContext).a(networkRequest);
+            Volley.newRequestQueue(mContext).add(networkRequest);
         }
     }
 
@@ -436,7 +436,7 @@ public class RequestProxy {
 
         // The stored parameters use the form "k1=v1&k2=v2". Every &-separated part must contain
         // '=', or reading keyValuePair[1] throws.
-        String refreshParams = UserSessionManager.getSessionData().getIdpParameters();
+        String refreshParams = UserSessionManager.getSessionData().getIdpToken();
 
         HashMap<String, String> idpParametersMap = new HashMap<>();
         String[] params = refreshParams.split("&");
@@ -475,7 +475,7 @@ public class RequestProxy {
                     builder.deleteCharAt(builder.length() - 1);
                     String idpParameters = builder.toString();
 
-                    UserSessionManager.getSessionData().setIdpParameters(idpParameters);
+                    UserSessionManager.getSessionData().setIdpToken(idpParameters);
 
                     // User authentication runs again with the renewed parameters. If it answers
                     // USR-AUTH-409 again, another refresh starts.
@@ -485,7 +485,7 @@ public class RequestProxy {
             error.printStackTrace();
             // The user is logged out before the caller is told, and the caller receives the raw
             // Volley error instead of a status code.
-            UserSessionManager.getAppSession().forceLogout("REFRESH_IDP_TOKEN");
+            UserSessionManager.getAppSession().logout2("REFRESH_IDP_TOKEN");
             originalRequestListener.onErrorResponse(error);
         });
         VolleySingleton.getInstance(mContext).addToRequestQueue(jsonRequest);
@@ -505,7 +505,7 @@ public class RequestProxy {
             @Override
             public void onError(GigyaError gigyaError) {
                 BaseLogger.logMessage("REFRESH TOKEN SAP ERROR: getAccount");
-                UserSessionManager.getAppSession().forceLogout("REFRESH_SAP_TOKEN");
+                UserSessionManager.getAppSession().logout2("REFRESH_SAP_TOKEN");
                 listener.onResponseError(String.valueOf(gigyaError.getErrorCode()), null);
 
             }
@@ -527,7 +527,7 @@ public class RequestProxy {
                         @Override
                         public void onError(GigyaError gigyaError) {
                             BaseLogger.logMessage("REFRESH TOKEN SAP ERROR: notifyLogin");
-                            UserSessionManager.getAppSession().forceLogout("REFRESH_SAP_TOKEN");
+                            UserSessionManager.getAppSession().logout2("REFRESH_SAP_TOKEN");
                             listener.onResponseError(String.valueOf(gigyaError.getErrorCode()), null);
 
                         }
@@ -541,7 +541,7 @@ public class RequestProxy {
                                 @Override
                                 public void onError(GigyaError gigyaError) {
                                     BaseLogger.logMessage("REFRESH TOKEN SAP ERROR: getJWT");
-                                    UserSessionManager.getAppSession().forceLogout("REFRESH_SAP_TOKEN");
+                                    UserSessionManager.getAppSession().logout2("REFRESH_SAP_TOKEN");
                                     listener.onResponseError(String.valueOf(gigyaError.getErrorCode()), null);
 
                                 }
@@ -559,13 +559,13 @@ public class RequestProxy {
 
                                         // The token is stored before user authentication is
                                         // retried, so that the retry can read the new value.
-                                        UserSessionManager.getSessionData().setIdToken(sapToken);
+                                        UserSessionManager.getSessionData().setSapToken(sapToken);
 
                                         refreshUserAuthentication(runnable, listener);
 
                                     } else {
                                         BaseLogger.logMessage("REFRESH TOKEN SAP ERROR: null token");
-                                        UserSessionManager.getAppSession().forceLogout("REFRESH_SAP_TOKEN");
+                                        UserSessionManager.getAppSession().logout2("REFRESH_SAP_TOKEN");
                                         listener.onResponseError(String.valueOf(gigyaApiResponse.getErrorCode()), null);
                                     }
                                 }
@@ -594,8 +594,8 @@ public class RequestProxy {
             public void onResponseSuccess(AuthenticationServiceResponse response) {
                 // The ticket and user data are stored before the retry thread starts, because
                 // executeRetryRequest reads the ticket back from the session.
-                UserSessionManager.getSessionData().setSystemTicketId(response.getPayload().getTicketID());
-                UserSessionManager.getSessionData().setSystemUserData(response.getPayload().getUserData());
+                UserSessionManager.getSessionData().setServiceTicket(response.getPayload().getTicketID());
+                UserSessionManager.getSessionData().setServiceData(response.getPayload().getUserData());
                 (new Thread(runnable)).start();
             }
 
@@ -619,7 +619,7 @@ public class RequestProxy {
      * with SER-ERR-500.
      */
     final <O extends ResponseBodyWrapper<?>> void refreshUserAuthentication(Runnable runnable, NetworkRequestListener<O> originalRequestListener) {
-        if (UserSessionManager.getSessionData().getUser() == null) {
+        if (UserSessionManager.getSessionData().getUserData() == null) {
             originalRequestListener.onNetworkRequestFinished();
             originalRequestListener.onResponseError("SER-ERR-500", (O) null);
         } else {
@@ -627,17 +627,17 @@ public class RequestProxy {
             requestBody.setOperatorID(1);
             // Credential modes are checked in order: IDP session, then SAP session, then stored
             // mail and password. Only the first one that matches is sent.
-            if (UserSessionManager.getSessionData().isIdpSession()) {
+            if (UserSessionManager.getSessionData().isIdpUser()) {
                 // For an IDP session, the whole stored parameter string is sent as the end-user
                 // token.
-                requestBody.setEndUserToken(UserSessionManager.getSessionData().getIdpParameters());
-            } else if (UserSessionManager.getSessionData().isSapSession()) {
+                requestBody.setEndUserToken(UserSessionManager.getSessionData().getIdpToken());
+            } else if (UserSessionManager.getSessionData().isSapUser()) {
                 requestBody.setEndUserToken(UserSessionManager.getSessionData().getSapToken());
                 requestBody.setOrigin(Macros.Configuration.enabledFlag);
             } else {
                 // The mail is lowercased before sending. The password is sent exactly as stored in
                 // the session.
-                requestBody.setUsername(UserSessionManager.getSessionData().getUser().getUserSecurityData().getMail().toLowerCase());
+                requestBody.setUsername(UserSessionManager.getSessionData().getUserData().getUserSecurityData().getMail().toLowerCase());
                 requestBody.setPassword(UserSessionManager.getSessionData().getPassword());
             }
 
@@ -651,7 +651,7 @@ public class RequestProxy {
                     if (response != null && response.getPayload() != null) {
                         // Stored before the retry thread starts, for the same reason as in
                         // refreshSystemAuthentication.
-                        UserSessionManager.getSessionData().setUserTicketId(response.getPayload().getTicketID());
+                        UserSessionManager.getSessionData().setUserTicket(response.getPayload().getTicketID());
                         UserSessionManager.getSessionData().setUserData(response.getPayload().getUserData());
                         (new Thread(runnable)).start();
                     } else {
@@ -673,7 +673,7 @@ public class RequestProxy {
                     if (response != null && response.getPayload() != null && response.getPayload().getStatusCode() != null && response.getPayload().getStatusCode().equals("USR-AUTH-409")) {
                         // Every session that is not SAP takes the IDP path on 409, including a
                         // mail-and-password session.
-                        if (UserSessionManager.getSessionData().isSapSession()) {
+                        if (UserSessionManager.getSessionData().isSapUser()) {
                             RequestProxy.this.refreshSapToken(runnable, originalRequestListener);
                         } else {
                             RequestProxy.this.refreshIdpToken(runnable, originalRequestListener);
@@ -844,7 +844,7 @@ public class RequestProxy {
         String requestUrl = "https://services.example/evm/app2/foservices/UserJsonPort";
         // When no user ticket is stored, nothing is sent and the listener gets no callback at all,
         // not even the started notification.
-        if (UserSessionManager.getSessionData().getUserTicketId() != null) {
+        if (UserSessionManager.getSessionData().getUserTicket() != null) {
             this.executeRequest(request, listener, LogoutServiceResponse.class, requestUrl, true, false, -1);
         }
     }
@@ -1192,24 +1192,24 @@ public class RequestProxy {
                 // Credential modes are checked in order: IDP session, then SAP session, then
                 // stored username and password. If none applies, nothing is sent and the listener
                 // gets no further callback.
-                if (UserSessionManager.getSessionData().isIdpSession()) {
+                if (UserSessionManager.getSessionData().isIdpUser()) {
                     // IDP user
                     AuthenticationServiceRequest authenticationRequest = new AuthenticationServiceRequest();
                     AuthenticationRequestBody requestBody = new AuthenticationRequestBody();
-                    requestBody.setEndUserToken(UserSessionManager.getSessionData().getIdpParameters());
+                    requestBody.setEndUserToken(UserSessionManager.getSessionData().getIdpToken());
 
                     authenticationRequest.setPayload(requestBody);
 
                     RequestProxy.this.executeRetryRequest(authenticationRequest, listener, mResponseType, requestUrl, ticketType, cacheTime);
-                } else if (UserSessionManager.getSessionData().isSapSession()) {
+                } else if (UserSessionManager.getSessionData().isSapUser()) {
                     AuthenticationServiceRequest authenticationRequest = new AuthenticationServiceRequest();
                     AuthenticationRequestBody requestBody = new AuthenticationRequestBody();
                     requestBody.setEndUserToken(UserSessionManager.getSessionData().getSapToken());
                     requestBody.setOrigin(Macros.Configuration.enabledFlag);
                     // The social data is added only for users marked as social. The SAP token and
                     // the origin are sent in both cases.
-                    if (UserSessionManager.getSessionData().getUser().isSocial()) {
-                        requestBody.setSocial(UserSessionManager.getSessionData().getUser().getSocial());
+                    if (UserSessionManager.getSessionData().getUserData().isSocial()) {
+                        requestBody.setSocial(UserSessionManager.getSessionData().getUserData().getSocial());
                     }
 
                     authenticationRequest.setPayload(requestBody);

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.reservation.model.CarData;
-import com.garsalio.enjoy.service.reservation.model.PoiAttributesData;
+import com.garsalio.enjoy.service.reservation.model.ReservationPoiAttributeData;
 import com.garsalio.enjoy.service.reservation.model.ReservationPoiData;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
@@ -310,7 +310,7 @@ public abstract class CommonUtility {
     public static boolean isWithinOneDay(String dateStringServer) {
 
         try {
-            long seconds = UserSessionManager.getSessionData().isVoucherNearThreshold();
+            long seconds = UserSessionManager.getSessionData().getValetSystemDateTimeDelta();
             // The trailing Z is matched as a literal, so the text is read in the device's default
             // time zone.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ITALY);
@@ -338,7 +338,7 @@ public abstract class CommonUtility {
     public static boolean isWithinOneHour(String dateStringServer) {
 
         try {
-            long seconds = UserSessionManager.getSessionData().isVoucherNearThreshold();
+            long seconds = UserSessionManager.getSessionData().getValetSystemDateTimeDelta();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ITALY);
             Calendar c = Calendar.getInstance();
             c.add(Calendar.SECOND, (int) seconds);
@@ -388,10 +388,10 @@ public abstract class CommonUtility {
     public static boolean getBooleanFlag(String cardId) {
         String cardKey = CommonUtility.buildCardKey(cardId);
         if (!cardKey.isEmpty() &&
-                (UserSessionManager.getSessionData().hasActiveCreditCard() != null &&
-                        UserSessionManager.getSessionData().hasActiveCreditCard().containsKey(cardKey))
-                && UserSessionManager.getSessionData().hasActiveCreditCard().get(cardKey) != null)
-            return UserSessionManager.getSessionData().hasActiveCreditCard().get(cardKey);
+                (UserSessionManager.getSessionData().getDontShowAgainCards() != null &&
+                        UserSessionManager.getSessionData().getDontShowAgainCards().containsKey(cardKey))
+                && UserSessionManager.getSessionData().getDontShowAgainCards().get(cardKey) != null)
+            return UserSessionManager.getSessionData().getDontShowAgainCards().get(cardKey);
         else
             return false;
     }
@@ -884,7 +884,7 @@ public abstract class CommonUtility {
         Boolean hasPlus = false;
         if(item.getAttributes()!=null){
 
-            for (PoiAttributesData attributesData:item.getAttributes()){
+            for (ReservationPoiAttributeData attributesData:item.getAttributes()){
                 // Name and value must be non-null. Matching is case-sensitive.
                 if(attributesData.getName().equals("epType")&& attributesData.getValue().equals("plus")){
                     hasPlus = true;

@@ -106,7 +106,7 @@ public class CarData implements Parcelable{
 	
 	/* Check if it could be refuelled */
 	public boolean isRefuelEnabled(){
-		return getDynamicAttrs()!=null && getDynamicAttrs().contains(UserSessionManager.getSessionData().getConfig().CAR_OPTIONAL_REFUEL);
+		return getDynamicAttrs()!=null && getDynamicAttrs().contains(UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_REFUEL);
 	}
 
     /**
@@ -114,7 +114,7 @@ public class CarData implements Parcelable{
      * or more.
      */
     public boolean isElectricMinLevel(){
-        return getFuelLevel() <= UserSessionManager.getSessionData().getConfig().ELECTRIC_REFUEL_MIN_LEVEL;
+        return getFuelLevel() <= UserSessionManager.getSessionData().getSystemSettings().ELECTRIC_REFUEL_MIN_LEVEL;
     }
 
 	/**
@@ -122,25 +122,25 @@ public class CarData implements Parcelable{
 	 * REFUEL_MIN_LEVEL. Both limits are inclusive, and a missing level counts as 0.
 	 */
 	public boolean isUnderMinLevel(){
-		if(UserSessionManager.getSessionData().getUser()!=null && UserSessionManager.getSessionData().getUser().isNoCustomerUserType()){
-			BaseLogger.logEnjoy("FLEET - LEVEL:"+getFuelLevel()+" - MIN_LEVEL:"+ UserSessionManager.getSessionData().getConfig().REFUEL_MIN_LEVEL_FLEET);
-			return getFuelLevel() <= UserSessionManager.getSessionData().getConfig().REFUEL_MIN_LEVEL_FLEET;
+		if(UserSessionManager.getSessionData().getUserData()!=null && UserSessionManager.getSessionData().getUserData().isNoCustomerUserType()){
+			BaseLogger.logEnjoy("FLEET - LEVEL:"+getFuelLevel()+" - MIN_LEVEL:"+ UserSessionManager.getSessionData().getSystemSettings().REFUEL_MIN_LEVEL_FLEET);
+			return getFuelLevel() <= UserSessionManager.getSessionData().getSystemSettings().REFUEL_MIN_LEVEL_FLEET;
 		} else {
-			return getFuelLevel() <= UserSessionManager.getSessionData().getConfig().REFUEL_MIN_LEVEL;
+			return getFuelLevel() <= UserSessionManager.getSessionData().getSystemSettings().REFUEL_MIN_LEVEL;
 		}
 	}
 
 	public boolean hasCarSeat(){
-		return getDynamicAttrs()!=null && getDynamicAttrs().contains(UserSessionManager.getSessionData().getConfig().CAR_OPTIONAL_ID_SEGGIOLINO);
+		return getDynamicAttrs()!=null && getDynamicAttrs().contains(UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_ID_SEGGIOLINO);
 	}
 
 	public boolean hasXmasPromo(){
-		return getDynamicAttrs()!=null && getDynamicAttrs().contains(UserSessionManager.getSessionData().getConfig().CAR_PROMO_NATALE_ID);
+		return getDynamicAttrs()!=null && getDynamicAttrs().contains(UserSessionManager.getSessionData().getSystemSettings().CAR_PROMO_NATALE_ID);
 	}
 
 	public boolean isNoscreen(){
 		return getDynamicAttrs()!=null &&
-			getDynamicAttrs().contains(UserSessionManager.getSessionData().getConfig().CAR_OPTIONAL_NO_SCREEN);
+			getDynamicAttrs().contains(UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_NO_SCREEN);
 	}
 	
 	/**
@@ -169,7 +169,7 @@ public class CarData implements Parcelable{
 	 */
 	public void removeRefuelAttribute() {
 		if(getDynamicAttrs()!=null){
-			int refuelAt = getDynamicAttrs().indexOf(UserSessionManager.getSessionData().getConfig().CAR_OPTIONAL_REFUEL);
+			int refuelAt = getDynamicAttrs().indexOf(UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_REFUEL);
 			if(refuelAt >= 0){
 				getDynamicAttrs().remove(refuelAt);
 				BaseLogger.logEnjoy(getCarPlate() + " -- " + getFuelLevel() + " - REMOVED");

@@ -60,13 +60,13 @@ public class SystemParkingPoiLayerData implements Serializable {
     private String address;
 
     @SerializedName("attributes")
-    protected List<PoiAttributesData> attributes;
+    protected List<ReservationPoiAttributeData> attributes;
 
-    public void setAttributes(List<PoiAttributesData> attributes) {
+    public void setAttributes(List<ReservationPoiAttributeData> attributes) {
         this.attributes = attributes;
     }
 
-    public List<PoiAttributesData> getAttributes() {
+    public List<ReservationPoiAttributeData> getAttributes() {
         return attributes;
     }
 

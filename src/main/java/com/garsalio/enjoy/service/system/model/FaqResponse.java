@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.service.system.model;
 
+import com.garsalio.enjoy.service.GenericResponseBody;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Versioned FAQ set covering several languages.
  */
-public class FaqResponse implements Serializable {
+public class FaqResponse extends GenericResponseBody implements Serializable {
 	
 	@Expose
     @SerializedName("version")

@@ -1,7 +1,7 @@
 package com.garsalio.enjoy.service.user.model;
 
 import com.garsalio.enjoy.utility.Macros;
-import com.google.android.gms.common.util.b_2;
+import com.google.android.gms.common.util.ArrayUtils;
 import com.google.gson.annotations.Expose;
 
 import app.support.BaseLogger;
@@ -349,7 +349,7 @@ public class UserData implements Serializable {
      * receives a null id. A null type gives false.
      */
     public boolean isNoCustomerUserType() {
-        return (personTypeId != null && b_2.a(Macros.Trs.trsCodes, personTypeId)) ? true : false;
+        return (personTypeId != null && ArrayUtils.contains(Macros.Trs.trsCodes, personTypeId)) ? true : false;
     }
 
     public boolean isScooterSharingEnabled() {

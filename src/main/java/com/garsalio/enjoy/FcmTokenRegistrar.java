@@ -1,0 +1,46 @@
+package com.garsalio.enjoy;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.garsalio.enjoy.model.MyGigyaAccount;
+import com.gigya.android.sdk.Gigya;
+
+import app.support.BaseLogger;
+import app.support.CryptoUtils;
+
+/**
+ * The app's session manager: sets up the platform pieces the session uses (the sign-in SDK and
+ * the device id sent with every request and registered for push).
+ */
+public class FcmTokenRegistrar extends UserSessionManager {
+
+    private String deviceId;
+
+    @Override
+    public void initializePlatform(Context context) {
+        this.deviceId = CryptoUtils.getAndroidId(context);
+        Gigya.setApplication((Application) context.getApplicationContext());
+        setGigya(Gigya.getInstance(MyGigyaAccount.class));
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    /**
+     * The backend no longer knows the user's credentials (USR-AUTH-401/404): the user is logged
+     * out.
+     */
+    public void handleAuthError(String errorCode) {
+        BaseLogger.logEnjoy("AUTH ERROR: " + errorCode);
+        logout2(errorCode);
+    }
+
+    /**
+     * Event logging follows the New Relic switch of the system settings.
+     */
+    public boolean isLoggingEnabled() {
+        return getSessionData() != null && getSessionData().getSystemSettings().NEW_RELIC_LOG;
+    }
+}

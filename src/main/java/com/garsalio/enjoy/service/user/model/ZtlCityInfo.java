@@ -1,0 +1,42 @@
+package com.garsalio.enjoy.service.user.model;
+
+import com.google.gson.annotations.Expose;
+import java.io.Serializable;
+
+/**
+ * Limited-traffic-zone notice of a city: its title and text.
+ */
+public class ZtlCityInfo implements Serializable {
+    @Expose
+    private String city;
+
+    @Expose
+    private String title;
+
+    @Expose
+    private String body;
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+}

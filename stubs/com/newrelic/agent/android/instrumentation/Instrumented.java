@@ -1,0 +1,15 @@
+/*
+ * Stand-in (stubs/) for the New Relic agent's @Instrumented marker (com.newrelic.agent:android-agent is not
+ * served): a plain annotation, nothing is instrumented.
+ */
+package com.newrelic.agent.android.instrumentation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE})
+public @interface Instrumented {
+}
