@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.SessionManager;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.adapter.PaymentDividerDecoration;
 import com.garsalio.enjoy.adapter.PaymentMethodAdapter;
 import com.garsalio.enjoy.service.NetworkRequestListener;
@@ -59,7 +59,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
 
         // A null or empty list hides the payment container and disables confirm. Confirm only
         // closes the screen.
-        cards = SessionManager.getUserSession().getPaymentMethods();
+        cards = UserSessionManager.getAppSession().getCardData2();
         if (cards != null && cards.size() > 0) {
             mPaymentContainer.setVisibility(View.VISIBLE);
             mConfirm.setEnabled(true);
@@ -94,7 +94,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
         if (reqType == 7493) {
             // Re-read from the session rather than from the response, so the list and the
             // visibility below reflect whatever the refresh stored.
-            cards = SessionManager.getUserSession().getPaymentMethods();
+            cards = UserSessionManager.getAppSession().getCardData2();
             if (adapter != null) adapter.setItems(cards);
             if (cards != null && cards.size() > 0) {
                 mPaymentContainer.setVisibility(View.VISIBLE);

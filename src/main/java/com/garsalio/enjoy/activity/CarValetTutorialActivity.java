@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.SessionManager;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.cms.CarValetStep;
 import com.garsalio.enjoy.service.cms.CarValetTutorial;
 import com.squareup.picasso.Picasso;
@@ -110,7 +110,7 @@ public class CarValetTutorialActivity extends BaseActivity2 implements View.OnCl
     public void onClick(View v) {
         // Both buttons end up here. The hide preference is only ever set to true on this screen,
         // never cleared.
-        if(mCheckbox.isChecked()) SessionManager.getPreferences().setCarValetTutorialHidden(true);
+        if(mCheckbox.isChecked()) UserSessionManager.getSessionData().setSkipValetTutorial(true);
 
         finish();
     }

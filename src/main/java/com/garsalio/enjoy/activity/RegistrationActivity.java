@@ -65,7 +65,7 @@ import com.garsalio.enjoy.service.user.model.PrivacyConsentRequest;
 import com.garsalio.enjoy.service.user.model.UpdateUserPrivacyConsentRequestBody;
 import com.garsalio.enjoy.service.user.model.UpdateUserPrivacyConsentResponse;
 import com.garsalio.enjoy.service.user.model.UserPrivacyData;
-import com.garsalio.enjoy.utility.CommonUtils;
+import com.garsalio.enjoy.utility.CommonUtility;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -241,7 +241,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     private void sendOcrData(String idDocument, String expireDate, String issueDate, String licenceCategory)
     {
         final OcrStepRequestBody requestBody = new OcrStepRequestBody();
-        requestBody.setLanguageID(CommonUtils.localeRequestCode());
+        requestBody.setLanguageID(CommonUtility.localeRequestCode());
         OcrStepData stepData = new OcrStepData();
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
         OcrDocumentData ocrInfo = new OcrDocumentData();
@@ -288,7 +288,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
             {
                 String dob = (String) extractedData.get("dateOfBirth");
                 if(dob != null)
-                    ocrInfo.setDateOfBirth(CommonUtils.parseDate(dob, inputFormat));
+                    ocrInfo.setDateOfBirth(CommonUtility.parseDate(dob, inputFormat));
             }
 
             if(extractedData.containsKey("releasedBy"))
@@ -298,14 +298,14 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
             {
                 String issue = (String) extractedData.get("issueDate");
                 if(issue != null)
-                    ocrInfo.setIssueDate(CommonUtils.parseDate(issue, inputFormat));
+                    ocrInfo.setIssueDate(CommonUtility.parseDate(issue, inputFormat));
             }
 
             if(extractedData.containsKey("expireDate"))
             {
                 String expire = (String) extractedData.get("expireDate");
                 if(expire != null)
-                    ocrInfo.setExpireDate(CommonUtils.parseDate(expire, inputFormat));
+                    ocrInfo.setExpireDate(CommonUtility.parseDate(expire, inputFormat));
             }
 
             // The user's category is used for ocrInfo only when the SDK extracted none.
@@ -334,7 +334,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
             {
                 String dob = (String) extractedData.get("dateOfBirth");
                 if(dob != null)
-                    userInfo.setDateOfBirth(CommonUtils.parseDate(dob, inputFormat));
+                    userInfo.setDateOfBirth(CommonUtility.parseDate(dob, inputFormat));
             }
 
             if(extractedData.containsKey("releasedBy"))
@@ -349,9 +349,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         // Always overwritten with the passed value, even when it is null.
         userInfo.setIdDocument(idDocument);
         if(issueDate != null)
-            userInfo.setIssueDate(CommonUtils.parseDate(issueDate, inputFormat));
+            userInfo.setIssueDate(CommonUtility.parseDate(issueDate, inputFormat));
         if(expireDate != null)
-            userInfo.setExpireDate(CommonUtils.parseDate(expireDate, inputFormat));
+            userInfo.setExpireDate(CommonUtility.parseDate(expireDate, inputFormat));
         if(licenceCategory != null)
             userInfo.setLicenceCategory(licenceCategory);
 
@@ -374,7 +374,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     {
         final RetrieveDigitalIdentityStatusServiceRequest serviceRequest = new RetrieveDigitalIdentityStatusServiceRequest();
         final RetriveDigitalIdentityBody requestBody = new RetriveDigitalIdentityBody();
-        requestBody.setLanguageID(CommonUtils.localeRequestCode());
+        requestBody.setLanguageID(CommonUtility.localeRequestCode());
         serviceRequest.setPayload(requestBody);
         DigitalIdentityListener digitalIdentityListener = new DigitalIdentityListener();
         serviceRequester.executeRetrieveDigitalIdentityStatusService(serviceRequest, digitalIdentityListener);
@@ -388,7 +388,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     private void sendSelfieOcr()
     {
         final OcrStepRequestBody requestBody = new OcrStepRequestBody();
-        requestBody.setLanguageID(CommonUtils.localeRequestCode());
+        requestBody.setLanguageID(CommonUtility.localeRequestCode());
         OcrStepData stepData = new OcrStepData();
         OcrDocumentData ocrInfo = new OcrDocumentData();
         OcrDocumentData userInfo = new OcrDocumentData();
@@ -440,7 +440,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     final void updatePrivacyConsent(final Boolean digitalIdConsent)
     {
         final UpdateUserPrivacyConsentRequestBody requestBody = new UpdateUserPrivacyConsentRequestBody();
-        requestBody.setLanguageID(CommonUtils.localeRequestCode());
+        requestBody.setLanguageID(CommonUtility.localeRequestCode());
         UserPrivacyData userPrivacyData = UserSessionManager.getSessionData().getUserData().getUserPrivacyData();
         userPrivacyData.setHavingReadDigitalIdPolicy(true);
         userPrivacyData.setConsentDigitalId(digitalIdConsent);
@@ -888,7 +888,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     private void fetchAvailableNations(@Nullable String nation)
     {
         final GetAvailableNationsRequestBody requestBody = new GetAvailableNationsRequestBody();
-        requestBody.setLanguageID(CommonUtils.localeRequestCode());
+        requestBody.setLanguageID(CommonUtility.localeRequestCode());
         final GetAvailableNationsServiceRequest serviceRequest = new GetAvailableNationsServiceRequest();
         serviceRequest.setPayload(requestBody);
 
@@ -902,7 +902,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     private void fetchSdkConfiguration()
     {
         final GetSdkConfigurationRequestBody requestBody = new GetSdkConfigurationRequestBody();
-        requestBody.setLanguageID(CommonUtils.localeRequestCode());
+        requestBody.setLanguageID(CommonUtility.localeRequestCode());
         requestBody.setNationId(selectedNation.getIsoCode());
         final SdkConfigurationRequest serviceRequest = new SdkConfigurationRequest();
         serviceRequest.setPayload(requestBody);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garsalio.enjoy.SessionData;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.model.RefuelInfo;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.ResponseBodyWrapper;
@@ -57,7 +57,7 @@ public class ReservationRefuelNoTransactionActivity extends RefuelStatusActivity
         // The flag is set before assistance opens so onResume can tell when the user comes back
         // from it.
         ClickSpan.linkTextView(mAssistance, getString(com.garsalio.enjoy.R.string.refuel_transaction_help_span), getColor(com.garsalio.enjoy.R.color.enjoy_red), () -> {
-            SessionData.getInstance().setRefuelAssistanceOpened(true);
+            UserSessionManager.getInstance().setRefuelAssistanceOpened(true);
             openAssistance(refuelInfo, false);
         });
 
@@ -100,10 +100,10 @@ public class ReservationRefuelNoTransactionActivity extends RefuelStatusActivity
     public void onResume() {
         super.onResume();
         // Returning from the assistance screen
-        if (SessionData.getInstance().isRefuelAssistanceOpened()) {
+        if (UserSessionManager.getInstance().isRefuelAssistanceOpened()) {
             showLoading();
             // Cleared so that later resumes do not show loading again.
-            SessionData.getInstance().setRefuelAssistanceOpened(false);
+            UserSessionManager.getInstance().setRefuelAssistanceOpened(false);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garsalio.enjoy.SessionData;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.WebContentFragment;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
@@ -75,12 +75,12 @@ public class ReservationRunningActivity extends BluetoothReservationPollingActiv
             String currentContext = AppUtils.getCurrentContext();
             // When the departure parking's city is among the active cities, its context replaces
             // the app's current context.
-            SystemActiveCityData cityData = CommonUtility.findActiveCityByParkingId(SessionData.getInstance().getActiveCities(), reservation.getDepartureParkingID());
+            SystemActiveCityData cityData = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservation.getDepartureParkingID());
             if (cityData != null) {
                 currentContext = cityData.getContext();
             }
-            final int pageCount = SessionData.getInstance().getConfiguration().getPageCountData().getHowToPageCount(languageCode, currentContext, carType);
-            final String baseUrl = AppUtils.buildStationBasedUrl(SessionData.getInstance().getConfiguration().WEB_HOW_TO_URL, currentContext, carType);
+            final int pageCount = UserSessionManager.getSessionData().getSystemSettings().getPageCountData().getHowToPageCount(languageCode, currentContext, carType);
+            final String baseUrl = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().WEB_HOW_TO_URL, currentContext, carType);
 
             // One "how to" page per index, starting from 1
             for (int pageNum = 1; pageNum <= pageCount; pageNum++) {

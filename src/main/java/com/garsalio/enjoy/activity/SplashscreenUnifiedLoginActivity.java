@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garsalio.enjoy.AppManager;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.fragment.LoginEmailFragment;
 import com.garsalio.enjoy.fragment.LoginPasswordFragment;
@@ -256,17 +256,17 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
         recaptchaIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         String cityFromMaster = null;
-        if (AppManager.getInstance().hasNoPaymentMethod() != null) {
-            cityFromMaster = AppManager.getInstance().hasNoPaymentMethod().getContext();
-        } else if (AppManager.getInstance().isLicenceVerified() != null && AppManager.getInstance().isLicenceVerified().size() > 0) {
-            cityFromMaster = ((SystemActiveCityData) AppManager.getInstance().isLicenceVerified().get(0)).getName();
+        if (UserSessionManager.getSessionData().getCurrentActiveCity() != null) {
+            cityFromMaster = UserSessionManager.getSessionData().getCurrentActiveCity().getContext();
+        } else if (UserSessionManager.getSessionData().getActiveCityList() != null && UserSessionManager.getSessionData().getActiveCityList().size() > 0) {
+            cityFromMaster = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
         }
         String city = "milano";
         if (cityFromMaster != null) {
             city = cityFromMaster;
 
         }
-        recaptchaIntent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(AppManager.getInstance().getConfiguration().RECAPTCHA_V3_URL, city, null));
+        recaptchaIntent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().RECAPTCHA_V3_URL, city, null));
 
 
         // The social flow checks the address returned by the social screenset (userEmail); the
@@ -374,7 +374,7 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
             if (resultCode == RESULT_OK) {
                 String token = data.getStringExtra("com.garsalio.enjoy.RECAPTCHA_TOKEN");
                 email = data.getStringExtra("com.garsalio.enjoy.EMAIL");
-                if (!AppManager.getInstance().getConfiguration().IS_EXCLUDE_IDP_FLOW) {
+                if (!UserSessionManager.getSessionData().getSystemSettings().IS_EXCLUDE_IDP_FLOW) {
 
                     checkCrmAccount(email, requestCodeCrmSecondary, token,null);
                 } else {
@@ -470,7 +470,7 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
 
         this.email = username;
 
-        if (AppManager.getInstance().getConfiguration().IS_EXCLUDE_IDP_FLOW) {
+        if (UserSessionManager.getSessionData().getSystemSettings().IS_EXCLUDE_IDP_FLOW) {
 
             Bundle b = new Bundle();
             b.putString("com.garsalio.enjoy.EMAIL", this.email);
@@ -507,7 +507,7 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
         CommonUtility.clearCookies(this);
         clearSession();
 
-        if (!AppManager.getInstance().isOnboardingCompleted()) {
+        if (!UserSessionManager.getInstance().isOnboardingCompleted()) {
 
             Bundle b = new Bundle(1);
             b.putBoolean("com.garsalio.enjoy.SOCIAL_ONBOARDING", true);
@@ -743,7 +743,7 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
                     showAlert(R.drawable.ic_alert_ce, title, getString(R.string.close));
 
                 } else if (statusCode.equals("ISCR-210")) {
-                    String callCenterContactNumber = AppManager.getInstance().getConfiguration().CALL_CENTER_URL;
+                    String callCenterContactNumber = UserSessionManager.getSessionData().getSystemSettings().CALL_CENTER_URL;
                     //remove tel:
                     callCenterContactNumber = callCenterContactNumber.replace("tel:", "");
 
@@ -948,7 +948,7 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
                     showAlert(R.drawable.ic_alert_ce, title, getString(R.string.close));
 
                 } else if (statusCode.equals("ISCR-210")) {
-                    String callCenterContactNumber = AppManager.getInstance().getConfiguration().CALL_CENTER_URL;
+                    String callCenterContactNumber = UserSessionManager.getSessionData().getSystemSettings().CALL_CENTER_URL;
                     //remove tel:
                     callCenterContactNumber = callCenterContactNumber.replace("tel:", "");
 
@@ -1051,8 +1051,8 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
 
             // Ticket and user data are stored before anything else on success. The social and
             // standard branches below differ only in how email and password are saved.
-            AppManager.getInstance().setTicketId(response.getPayload().getTicketID());
-            AppManager.getInstance().setUserData(response.getPayload().getUserData());
+            UserSessionManager.getSessionData().setUserTicket(response.getPayload().getTicketID());
+            UserSessionManager.getSessionData().setUserData(response.getPayload().getUserData());
 
             if (!isOnboardingStepDone(1)) {
                 startOnboardingStep(1);
@@ -1060,16 +1060,16 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
 
             if (socialEmail != null) {
 
-                AppManager.getInstance().setSapToken(socialEmail);
-                AppManager.getInstance().setStandardLogin(false);
-                AppManager.getInstance().setSocialLogin(true);
-                AppManager.getInstance().setUserEmail(response.getPayload().getUserData().getUserSecurityData().getMail());
-                AppManager.getInstance().setUserPassword(response.getPayload().getUserData().getUserSecurityData().getPassword());
+                UserSessionManager.getSessionData().setSapToken(socialEmail);
+                UserSessionManager.getInstance().setStandardLogin(false);
+                UserSessionManager.getInstance().setSocialLogin(true);
+                UserSessionManager.getSessionData().setUsername(response.getPayload().getUserData().getUserSecurityData().getMail());
+                UserSessionManager.getSessionData().setPassword(response.getPayload().getUserData().getUserSecurityData().getPassword());
 
             } else {
 
-                AppManager.getInstance().setUserEmail(email);
-                AppManager.getInstance().setUserPassword(password);
+                UserSessionManager.getSessionData().setUsername(email);
+                UserSessionManager.getSessionData().setPassword(password);
 
             }
 

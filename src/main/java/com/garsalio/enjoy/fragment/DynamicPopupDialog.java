@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.SessionManager;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.activity.WebContentSecondaryActivity;
 import com.garsalio.enjoy.service.system.model.Button;
 import com.garsalio.enjoy.service.system.model.SubCategoryData;
@@ -148,10 +148,10 @@ public class DynamicPopupDialog extends BaseDialogFragment {
                                 // and popup id. A hidden checkbox is never checked here, so it
                                 // stores false.
                                 final HashMap<String, Boolean> dontShowAgainMap =
-                                        SessionManager.getInstance().getDontShowAgainMap();
+                                        UserSessionManager.getSessionData().getDynamicPopupChecks();
                                 dontShowAgainMap.put(AppUtils.getPopupKey(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
 
-                                SessionManager.getInstance().setDontShowAgainMap(dontShowAgainMap);
+                                UserSessionManager.getSessionData().setDynamicPopupChecks(dontShowAgainMap);
                                 // Dismissal comes before the callback, so the listener sees the
                                 // popup already closing.
                                 dismiss();
@@ -182,10 +182,10 @@ public class DynamicPopupDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 final HashMap<String, Boolean> dontShowAgainMap =
-                        SessionManager.getInstance().getDontShowAgainMap();
+                        UserSessionManager.getSessionData().getDynamicPopupChecks();
                 dontShowAgainMap.put(AppUtils.getPopupKey(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
 
-                SessionManager.getInstance().setDontShowAgainMap(dontShowAgainMap);
+                UserSessionManager.getSessionData().setDynamicPopupChecks(dontShowAgainMap);
 
                 dismiss();
                 if (dismissListener != null) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.SessionManager;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.validator.InputUtils;
 
 import com.garsalio.enjoy.validator.EmailValidator;
@@ -71,7 +71,7 @@ public class LoginEmailFragment extends BaseFragment implements View.OnClickList
 
         this.mContinueButton.setEnabled(true);
 
-        if (!SessionManager.getInstance().getAppConfig().IS_EXCLUDE_IDP_FLOW) {
+        if (!UserSessionManager.getSessionData().getSystemSettings().IS_EXCLUDE_IDP_FLOW) {
             this.mRegistrationButton.setEnabled(false);
             this.mRegistrationButton.setBackgroundColor(getResources().getColor(R.color.gray_disabled_button));
             this.mRegistrationButton.setTextColor(getResources().getColor(R.color.gray_60));
@@ -82,7 +82,7 @@ public class LoginEmailFragment extends BaseFragment implements View.OnClickList
             this.mDividerSocialButtonLayout.setVisibility(View.GONE);
             this.mSocialLoginButton.setVisibility(View.GONE);
         }
-        if (SessionManager.getInstance().getAppConfig().IS_EXCLUDE_SOCIAL_IDP_FLOW) {
+        if (UserSessionManager.getSessionData().getSystemSettings().IS_EXCLUDE_SOCIAL_IDP_FLOW) {
             this.mDividerSocialButtonLayout.setVisibility(View.GONE);
             this.mSocialLoginButton.setVisibility(View.GONE);
         }
@@ -107,7 +107,7 @@ public class LoginEmailFragment extends BaseFragment implements View.OnClickList
                 break;
             }
             case R.ViewIds.fragment_splashscreen_unified_login_registration_button: {
-                if(this.isEmailValid() || SessionManager.getInstance().getAppConfig().IS_EXCLUDE_IDP_FLOW) {
+                if(this.isEmailValid() || UserSessionManager.getSessionData().getSystemSettings().IS_EXCLUDE_IDP_FLOW) {
                     if(this.callback != null) {
                         this.callback.onRegistration(this.mEmailText.getText().toString().toLowerCase().replace(" ","").trim());
                     }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garsalio.enjoy.AppSession;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.R;
 
 /**
@@ -101,14 +101,14 @@ public class SanificatoreDialog extends BaseDialogFragment implements
 
             // Only a checked box is saved. Leaving it unchecked never clears a flag set earlier.
             if (mCheckBox.isChecked()) {
-                AppSession.getInstance().setSanitizerDialogHidden(true);
+                UserSessionManager.getSessionData().setNotShowSanificatoreDialog(true);
             }
 
             dismiss();
         } else if (view.getId() == R.id.dialog_sanificatore_cta_button) {
 
             if (mCheckBox.isChecked()) {
-                AppSession.getInstance().setSanitizerDialogHidden(true);
+                UserSessionManager.getSessionData().setNotShowSanificatoreDialog(true);
             }
 
             if (callback != null) {

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.garsalio.enjoy.AppSession;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.adapter.RefuellingDispenserAdapter;
 import com.garsalio.enjoy.model.RefuelInfo;
@@ -37,7 +37,7 @@ public class SelectDispenserDialog extends BaseDialogFragment {
     private RefuellingDispenserAdapter createAdapter() {
         // The HV pump id list is passed only when the session fuel type equals "gasolio", ignoring
         // case. For any other or missing fuel type the adapter gets null.
-        boolean isDiesel = AppSession.getInstance() != null && AppSession.getInstance().getFuelType() != null && AppSession.getInstance().getFuelType().equalsIgnoreCase("gasolio");
+        boolean isDiesel = UserSessionManager.getInstance() != null && UserSessionManager.getSessionData().getDefaultFuelType() != null && UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("gasolio");
 
         return new RefuellingDispenserAdapter(refuelInfo.getPumpIdList(), isDiesel ? refuelInfo.getPumpIdsHVavailable() : null, (Integer pumpId) -> {
             // The choice is written to refuelInfo before the listener runs, so the host already
