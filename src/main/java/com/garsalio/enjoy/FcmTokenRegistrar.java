@@ -4,14 +4,17 @@ import android.app.Application;
 import android.content.Context;
 
 import com.garsalio.enjoy.model.MyGigyaAccount;
+import com.garsalio.enjoy.security.SecureStorageProvider;
 import com.gigya.android.sdk.Gigya;
 
 import app.support.BaseLogger;
 import app.support.CryptoUtils;
 
+import java.lang.ref.WeakReference;
+
 /**
- * The app's session manager: sets up the platform pieces the session uses (the sign-in SDK and
- * the device id sent with every request and registered for push).
+ * The app's session manager: sets up the platform pieces the session uses (the secure storage,
+ * the sign-in SDK and the device id sent with every request and registered for push).
  */
 public class FcmTokenRegistrar extends UserSessionManager {
 
@@ -20,6 +23,7 @@ public class FcmTokenRegistrar extends UserSessionManager {
     @Override
     public void initializePlatform(Context context) {
         this.deviceId = CryptoUtils.getAndroidId(context);
+        SecureStorageProvider.contextReference = new WeakReference<>(context.getApplicationContext());
         Gigya.setApplication((Application) context.getApplicationContext());
         setGigya(Gigya.getInstance(MyGigyaAccount.class));
     }
