@@ -302,7 +302,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
         if (UserSessionManager.getSessionData().getUserData() == null) {
             LogInstrumentation.e("USER DATA", "NULL");
 
-            String url = AppUtils.buildUrl(UserSessionManager.getSessionData().getSystemSettings().ASSISTANCE_FORM_NOT_LOGGED_URL, AppUtils.getLanguage(), null);
+            String url = AppUtils.buildUrl(UserSessionManager.getSessionData().getSystemSettings().ASSISTANCE_FORM_NOT_LOGGED_URL, CommonUtility.languageCode(), null);
             binding.webView.loadUrl(url, extraHeaders);
             return false;
         }
@@ -319,7 +319,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
         binding.contentLayout.setVisibility(View.GONE);
         binding.webView.setVisibility(View.GONE);
 
-        String url = AppUtils.buildUrl(UserSessionManager.getSessionData().getSystemSettings().ASSISTANCE_FORM_LOGGED_URL, AppUtils.getLanguage(), null);
+        String url = AppUtils.buildUrl(UserSessionManager.getSessionData().getSystemSettings().ASSISTANCE_FORM_LOGGED_URL, CommonUtility.languageCode(), null);
         binding.webView.loadUrl(url, extraHeaders);
 
         firstName = UserSessionManager.getSessionData().getUserData().getFirstName();

@@ -45,11 +45,11 @@ public class ActivityAssistanceReportIncident extends BaseActivity {
             // The numbers are read from the session config at click time, not when the screen is
             // built.
             String url = UserSessionManager.getSessionData().getSystemSettings().EMERGENCY_NUMBER_URL;
-            startActivity(AppUtils.getViewIntent(url));
+            startActivity(AppUtils.buildViewIntent(url));
         });
         binding.callSupportEnContainer.setOnClickListener(v -> {
             String url = UserSessionManager.getSessionData().getSystemSettings().EMERGENCY_NUMBER_EN_URL;
-            startActivity(AppUtils.getViewIntent(url));
+            startActivity(AppUtils.buildViewIntent(url));
         });
     }
 

@@ -786,7 +786,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.activity_reservation_drive_me_button:
-                NavigationUtils.startNavigation(ReservationCounterActivity.this,
+                NavigationUtils.openNavigation(ReservationCounterActivity.this,
                         getString(R.string.counter_drive_to_poi_label, reservationData.getCarData().getCarPlate()),
                         reservationData.getLocationData().getLat(),
                         reservationData.getLocationData().getLon());

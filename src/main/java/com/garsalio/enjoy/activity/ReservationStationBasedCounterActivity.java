@@ -399,7 +399,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
             mSbCarAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NavigationUtils.startNavigation(ReservationStationBasedCounterActivity.this,
+                    NavigationUtils.openNavigation(ReservationStationBasedCounterActivity.this,
                             parkingPoiLayer.getName(),
                             parkingPoiLayer.getLatitude(),
                             parkingPoiLayer.getLongitude());
@@ -417,7 +417,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
             mSbCarAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NavigationUtils.startNavigation(ReservationStationBasedCounterActivity.this,getString(R.string.counter_drive_to_poi_label, reservationData.getCarPlate()),reservationData.getLocationData().getLat(),reservationData.getLocationData().getLon());
+                    NavigationUtils.openNavigation(ReservationStationBasedCounterActivity.this,getString(R.string.counter_drive_to_poi_label, reservationData.getCarPlate()),reservationData.getLocationData().getLat(),reservationData.getLocationData().getLon());
                 }
             });
         }

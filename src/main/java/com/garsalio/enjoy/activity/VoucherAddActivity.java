@@ -95,7 +95,7 @@ public class VoucherAddActivity extends BaseEnjoyActivity
         // trimmed code is sent, so " AB1 " becomes "AB1".
         if (mVoucherCode == null || mVoucherCode.getText().toString().trim().length() <= 0)
         {
-            InputUtils.showInputError(mVoucherCode, null);
+            InputUtils.setError(mVoucherCode, null);
         }
         else
         {

@@ -33,6 +33,7 @@ import com.garsalio.enjoy.service.system.model.Button;
 import com.garsalio.enjoy.service.system.model.SubCategoryData;
 import com.garsalio.enjoy.service.system.model.TranslationsData;
 import app.support.AppUtils;
+import com.garsalio.enjoy.utility.CommonUtility;
 import app.support.BaseLogger;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -83,7 +84,7 @@ public class DynamicPopupDialog extends BaseDialogFragment {
                 for (TranslationsData translationsData : subCategoryData.getTranslations()) {
                     // The first translation with a matching language id wins, and later duplicates
                     // are ignored.
-                    if (translationsData.getLanguageId() == AppUtils.getCurrentLanguageId()) {
+                    if (translationsData.getLanguageId() == CommonUtility.localeRequestCode()) {
                         translation = translationsData;
                         break;
                     }
@@ -149,7 +150,7 @@ public class DynamicPopupDialog extends BaseDialogFragment {
                                 // stores false.
                                 final HashMap<String, Boolean> dontShowAgainMap =
                                         UserSessionManager.getSessionData().getDynamicPopupChecks();
-                                dontShowAgainMap.put(AppUtils.getPopupKey(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
+                                dontShowAgainMap.put(CommonUtility.buildDynamicDialogId(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
 
                                 UserSessionManager.getSessionData().setDynamicPopupChecks(dontShowAgainMap);
                                 // Dismissal comes before the callback, so the listener sees the
@@ -183,7 +184,7 @@ public class DynamicPopupDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 final HashMap<String, Boolean> dontShowAgainMap =
                         UserSessionManager.getSessionData().getDynamicPopupChecks();
-                dontShowAgainMap.put(AppUtils.getPopupKey(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
+                dontShowAgainMap.put(CommonUtility.buildDynamicDialogId(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
 
                 UserSessionManager.getSessionData().setDynamicPopupChecks(dontShowAgainMap);
 

@@ -215,7 +215,7 @@ public class PoiDetailFragment extends SlidingUpPanelFragment implements View.On
         break;
       case R.id.fragment_poi_detail_directions_button:
         // Requires bindPoi to have run first, because poi is read here directly.
-        NavigationUtils.startNavigation(getHostActivity(), poi.getName(), poi.getLatitude(), poi.getLongitude());
+        NavigationUtils.openNavigation(getHostActivity(), poi.getName(), poi.getLatitude(), poi.getLongitude());
         break;
     }
   }

@@ -293,7 +293,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
     {
         // The plate is checked with LengthValidator(7, 7) on the untrimmed text. Failure shows the
         // empty-plate message.
-        if (!InputUtils.isValid(mCarPlateText, new LengthValidator(7, 7))) {
+        if (!InputUtils.validate(mCarPlateText, new LengthValidator(7, 7))) {
 
             if (showErrorMessages) {
                 getBaseActivity().showAlertDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_empty_plate_error), getString(R.string.close), null, null, null, false);
