@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.garsalio.enjoy.service.system.model.MonitorCheckResponseBody;
 import app.support.AppUtils;
+import com.garsalio.enjoy.utility.CommonUtility;
 import app.support.BaseLogger;
 import app.support.ErrorLogger;
 import com.garsalio.enjoy.utility.GsonFactory;
@@ -42,7 +43,7 @@ public class MonitorCheckTask extends AsyncTask<String, Void, MonitorCheckRespon
             final String url = params[0];
             BaseLogger.log(url);
             // The request is created with an empty JSON object as its body argument.
-            final InputStream ins = AppUtils.createStream("{}", url);
+            final InputStream ins = CommonUtility.postJsonForStream("{}", url);
             final BufferedReader buffer = new BufferedReader(new InputStreamReader(ins));
             final Gson gson = GsonFactory.defaultGson();
             response = gson.fromJson(buffer, MonitorCheckResponseBody.class);
