@@ -254,7 +254,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         LatLng[] points = new LatLng[] { start, reservationData.getLocationData().getLatLon() };
 
         DirectionsTask task = new DirectionsTask();
-        task.setDirectionsListener(new DirectionsCallback());
+        task.setListener(new DirectionsCallback());
         // The directions lookup runs on the shared thread pool. Its result comes back through
         // DirectionsCallback.
         AsyncTaskInstrumentation.executeOnExecutor(task, AsyncTask.THREAD_POOL_EXECUTOR, points);
@@ -930,7 +930,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         }
 
         @Override
-        public void onDirectionsReady(final Directions directions) {
+        public void onDirectionsReceived(final Directions directions) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -173,7 +173,7 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
                 // loading text stays. If the location became null in the meantime, the
                 // not-available text is shown instead.
                 @Override
-                public void onDirectionsFailed() {
+                public void onDirectionsError() {
                     if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                         LatLng userLocation = UserSessionManager.getSessionData().getLastUserLocation();
                         Double distance = CommonUtility.haversineDistanceKm(new LatLng(poi.getLatitude(), poi.getLongitude()), userLocation);

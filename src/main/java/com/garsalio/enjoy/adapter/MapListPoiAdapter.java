@@ -188,9 +188,9 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
                 builder.append(context.getString(R.string.loading_message));
                 builder.append("\n");
                 DirectionsTask task = new DirectionsTask();
-                task.setDirectionsListener(new DirectionsTask.DirectionsListener() {
+                task.setListener(new DirectionsTask.DirectionsListener() {
                     @Override
-                    public void onRequestStarted() {
+                    public void onDirectionsStarted() {
                     }
 
                     @Override
@@ -222,7 +222,7 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onDirectionsFailed() {
+                    public void onDirectionsError() {
                         // The origin is read again here, so it may have become null since the
                         // request started.
                         if(UserSessionManager.getSessionData().getLastUserLocation() != null) {

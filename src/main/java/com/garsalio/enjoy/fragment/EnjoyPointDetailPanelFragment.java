@@ -509,12 +509,12 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
     private class DirectionsDistanceListener implements DirectionsTask.DirectionsListener {
 
         @Override
-        public void onDirectionsStart() {
+        public void onDirectionsStarted() {
 
         }
 
         @Override
-        public void onDirectionsFailed() {
+        public void onDirectionsError() {
             if (isAdded()) {
                 if ((parkingPoi.getLatitude() != null && parkingPoi.getLongitude() != null && parkingPoi.getAddress() != null && UserSessionManager.getSessionData().getLastUserLocation() != null)) {
                     // Fallback is the straight-line haversine distance, shown as the formatted
@@ -531,7 +531,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
         }
 
         @Override
-        public void onDirectionsLoaded(Directions directions) {
+        public void onDirectionsReceived(Directions directions) {
             if (isAdded()) {
                 List<Route> routes = directions.getRoutes();
                 Route firstRoute = null;

@@ -1791,15 +1791,15 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                         sb.append(context.getString(R.string.loading_message));
                         sb.append("\n");
                         DirectionsTask directionsTask = new DirectionsTask();
-                        directionsTask.setDirectionsListener(new DirectionsTask.DirectionsListener() {
+                        directionsTask.setListener(new DirectionsTask.DirectionsListener() {
 
                             @Override
-                            public void onDirectionsTaskStarted() {
+                            public void onDirectionsStarted() {
                                 BaseLogger.logEnjoy("onDirectionsTaskStarted");
                             }
 
                             @Override
-                            public void onDirectionsTaskCompleted(Directions results) {
+                            public void onDirectionsReceived(Directions results) {
                                 BaseLogger.logEnjoy("onDirectionsTaskCompleted");
                                 Legs leg = null;
                                 List<Route> routes = results.getRoutes();
@@ -1866,15 +1866,15 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                         sb.append(context.getString(R.string.loading_message));
                         sb.append("\n");
                         DirectionsTask directionsTask = new DirectionsTask();
-                        directionsTask.setDirectionsListener(new DirectionsTask.DirectionsListener() {
+                        directionsTask.setListener(new DirectionsTask.DirectionsListener() {
 
                             @Override
-                            public void onDirectionsTaskStarted() {
+                            public void onDirectionsStarted() {
                                 BaseLogger.logEnjoy("onDirectionsTaskStarted");
                             }
 
                             @Override
-                            public void onDirectionsTaskCompleted(Directions results) {
+                            public void onDirectionsReceived(Directions results) {
                                 BaseLogger.logEnjoy("onDirectionsTaskCompleted");
                                 Legs leg = null;
                                 List<Route> routes = results.getRoutes();

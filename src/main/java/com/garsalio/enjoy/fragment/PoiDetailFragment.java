@@ -42,11 +42,11 @@ public class PoiDetailFragment extends SlidingUpPanelFragment implements View.On
    */
   private class DirectionsResultListener implements DirectionsTask.DirectionsListener {
     @Override
-    public void onStart() {
+    public void onDirectionsStarted() {
     }
 
     @Override
-    public void onFailure() {
+    public void onDirectionsError() {
       // Results can arrive after the fragment is detached; views are touched only while it is
       // added.
       if (isAdded()) {
@@ -74,7 +74,7 @@ public class PoiDetailFragment extends SlidingUpPanelFragment implements View.On
     }
 
     @Override
-    public void onResult(Directions directions) {
+    public void onDirectionsReceived(Directions directions) {
       if (isAdded()) {
         List<Route> routes = directions.getRoutes();
         Legs leg = null;

@@ -356,12 +356,12 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
     private class DistanceCallback implements DirectionsTask.DirectionsListener {
 
         @Override
-        public void onDirectionsStart() {
+        public void onDirectionsStarted() {
 
         }
 
         @Override
-        public void showStraightDistance() {
+        public void onDirectionsError() {
             if (!isAdded()) {
                 return;
             }
@@ -378,7 +378,7 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
         }
 
         @Override
-        public void showRouteDistance(Directions directions) {
+        public void onDirectionsReceived(Directions directions) {
             if (!isAdded()) {
                 return;
             }

@@ -1707,7 +1707,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
     private class RouteListener implements DirectionsTask.DirectionsListener {
 
         @Override
-        public void onDirectionsStart() {
+        public void onDirectionsStarted() {
         }
 
         @Override

@@ -260,7 +260,7 @@ public class AddressSearchView extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onGeocodeStarted() {
 
     }
 
@@ -277,7 +277,7 @@ public class AddressSearchView extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onGeocodeFinished() {
 
     }
 

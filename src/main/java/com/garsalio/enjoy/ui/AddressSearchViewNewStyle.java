@@ -195,12 +195,12 @@ public class AddressSearchViewNewStyle extends LinearLayout implements View.OnCl
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onGeocodeStarted() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onGeocodeFinished() {
 
     }
 

@@ -149,7 +149,7 @@ public class CustomAutocompleteTextView extends d_2
   }
 
   @Override
-  public void onAddressPredictions(AddressPrediction addressPrediction) {
+  public void onPredictionsReceived(AddressPrediction addressPrediction) {
     if (listener != null) {
       // onPredictionsStarted fires on every callback, even when the result carries no predictions.
       listener.onPredictionsStarted();

@@ -216,7 +216,7 @@ public class ReservationAddressSearchView extends LinearLayout
     }
 
     @Override
-    public void onAddressFound(final String address) {
+    public void onPositionAddressFound(final String address) {
         if (address != null) {
             this.myPositionText.setText(address);
         }
@@ -250,7 +250,7 @@ public class ReservationAddressSearchView extends LinearLayout
     }
 
     @Override
-    public void onAddressPrediction(final AddressPrediction addressPrediction) {
+    public void onPredictionsReceived(final AddressPrediction addressPrediction) {
         // The field is replaced even by a null or empty list, but the screen changes only for a
         // non-empty one. Adapter exceptions are logged and swallowed.
         this.predictions = addressPrediction.getPredictions();
