@@ -17,6 +17,9 @@ public final class Environment {
     public static final String baseUrl = "https://services.example";
     public static final String apiKey = "enjoy-android-api-key";
 
+    /** Key of the maps web services (directions, places, geocoding). */
+    public static final String mapsApiKey = "enjoy-android-maps-key";
+
     public static final String httpAuthUsername = "enjoy-web";
     public static final String httpAuthPassword = "enjoy-web-password";
 
