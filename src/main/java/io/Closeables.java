@@ -4,7 +4,7 @@ import closing.Closer;
 
 public abstract class Closeables {
     /**
-     * A null resource is ignored. With a cause, a close failure goes to kotlin.e_2.a instead of
+     * A null resource is ignored. With a cause, a close failure is added to it as suppressed instead of
      * being thrown.
      */
     public static final void closeWithSuppressed(AutoCloseable $this$closeWithSuppressed, Throwable cause) {
@@ -16,7 +16,7 @@ public abstract class Closeables {
                 Closer.close($this$closeWithSuppressed);
                 return;
             } catch (Throwable closeException) {
-                kotlin.e_2.a(cause, closeException);
+                kotlin.ExceptionsKt.addSuppressed(cause, closeException);
                 return;
             }
         }
