@@ -67,11 +67,11 @@ public abstract class BaseEnjoyActivity extends BluetoothCommonV2Activity {
                 UserSessionManager.getAppSession().isCardCheckEnabled() &&
                 UserSessionManager.getAppSession().isPaypalCheckEnabled()) {
 
-            Date date_T1 = UserSessionManager.getSessionData().getPaymentDeadlines().T1_DATE;
-            Date date_T2 = UserSessionManager.getSessionData().getPaymentDeadlines().T2_DATE;
+            Date date_T1 = UserSessionManager.getSessionData().getSystemSettings().T1_DATE;
+            Date date_T2 = UserSessionManager.getSessionData().getSystemSettings().T2_DATE;
 
-            Date date_T1_Paypal = UserSessionManager.getSessionData().getPaymentDeadlines().T1_DATE_PAYPAL;
-            Date date_T2_Paypal = UserSessionManager.getSessionData().getPaymentDeadlines().T2_DATE_PAYPAL;
+            Date date_T1_Paypal = UserSessionManager.getSessionData().getSystemSettings().T1_DATE_PAYPAL;
+            Date date_T2_Paypal = UserSessionManager.getSessionData().getSystemSettings().T2_DATE_PAYPAL;
 
             if (date_T2 != null && date_T1 != null && date_T2_Paypal != null && date_T1_Paypal != null) {
                 // Only day and month are shown, e.g. 5 March becomes "05/03".

@@ -530,9 +530,9 @@ public class BaseGigyaScreensetActivity extends BaseEnjoyActivity {
             // user data.
             UserSessionManager.getSessionData().setUserTicket(response.getPayload().getTicketID());
             UserSessionManager.getSessionData().setUserData(response.getPayload().getUserData());
-            UserSessionManager.getSessionData().setEndUserToken(this.sapToken);
-            UserSessionManager.getSessionData().setNeedsRelogin(false);
-            UserSessionManager.getSessionData().setOfflineMode(true);
+            UserSessionManager.getSessionData().setSapToken(this.sapToken);
+            UserSessionManager.getAppSession().setNeedsRelogin(false);
+            UserSessionManager.getAppSession().setOfflineMode(true);
             UserSessionManager.getSessionData().setUsername(response.getPayload().getUserData().getUserSecurityData().getMail());
             UserSessionManager.getSessionData().setPassword(response.getPayload().getUserData().getUserSecurityData().getPassword());
 

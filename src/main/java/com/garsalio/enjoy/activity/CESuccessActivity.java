@@ -236,9 +236,9 @@ public class CESuccessActivity extends BaseEnjoyActivity {
         public void onResponseSuccess(AuthenticationServiceResponse response) {
             UserSessionManager.getSessionData().setUserTicket(response.getPayload().getTicketID());
             UserSessionManager.getSessionData().setUserData(response.getPayload().getUserData());
-            UserSessionManager.getSessionData().setEndUserToken(token);
+            UserSessionManager.getSessionData().setSapToken(token);
             UserSessionManager.getSessionData().setGuestUser(false);
-            UserSessionManager.getSessionData().setAuthenticated(true);
+            UserSessionManager.getAppSession().setAuthenticated(true);
             if(!isFlagSet(1))
                 handleResult(1);
             UserSessionManager.getSessionData().setUsername(response.getPayload().getUserData().getUserSecurityData().getMail());

@@ -308,9 +308,9 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
         // A favorite parking is the first choice. A city id already stored in the reservation, for
         // example after returning from a later step, overrides it. If neither is present,
         // defaultParkingId stays 0.
-        if(UserSessionManager.getSessionData().getUserProfile().getUserProfileData().getFavoriteParking() != null
-                && UserSessionManager.getSessionData().getUserProfile().getUserProfileData().getFavoriteParking().getParkingId() != null) {
-            defaultParkingId = UserSessionManager.getSessionData().getUserProfile().getUserProfileData().getFavoriteParking().getParkingId();
+        if(UserSessionManager.getSessionData().getUserData().getUserProfileData().getFavoriteParking() != null
+                && UserSessionManager.getSessionData().getUserData().getUserProfileData().getFavoriteParking().getParkingId() != null) {
+            defaultParkingId = UserSessionManager.getSessionData().getUserData().getUserProfileData().getFavoriteParking().getParkingId();
         }
         if(reservationData.getCityId() != null) defaultParkingId = reservationData.getCityId();
 

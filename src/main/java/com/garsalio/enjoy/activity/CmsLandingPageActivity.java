@@ -69,7 +69,7 @@ public class CmsLandingPageActivity extends BaseEnjoyActivity implements View.On
     private void setupContent() {
         // The session must already hold CMS content with a van sharing landing. Its image, title,
         // subtitle, text and link text are all used directly.
-        final VanSharingLanding vanSharingLanding = UserSessionManager.getSessionData().getCmsContent().getVanSharingLanding();
+        final VanSharingLanding vanSharingLanding = UserSessionManager.getSessionData().getVanSharingLanding().getVanSharingLanding();
         Picasso.get()
                 .load(vanSharingLanding.getImage().getUrl())
                 .into(mImage);
@@ -91,7 +91,7 @@ public class CmsLandingPageActivity extends BaseEnjoyActivity implements View.On
             } else {
                 // The user context is optional. When it is missing, null is passed on to
                 // buildStationBasedUrl.
-                final String context = UserSessionManager.getSessionData().getUserContext() != null ? UserSessionManager.getSessionData().getUserContext().getContext() : null;
+                final String context = UserSessionManager.getSessionData().getCurrentActiveCity() != null ? UserSessionManager.getSessionData().getCurrentActiveCity().getContext() : null;
                 String url = AppUtils.buildStationBasedUrl(vanSharingLanding.getLinkUrl(), context, null);
                 Intent i = new Intent(CmsLandingPageActivity.this, WebContentActivity.class);
                 // If WebContentActivity is already in the task, the activities above it are

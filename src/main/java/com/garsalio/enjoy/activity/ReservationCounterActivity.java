@@ -486,7 +486,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
      * response as packageItem.
      */
     public void requestTariffPlan(String tariffId) {
-        if(UserSessionManager.getInstance().getLoggedUser() == null)
+        if(UserSessionManager.getSessionData().getUserData() == null)
             return;
         TariffPlanServiceRequest request = new TariffPlanServiceRequest();
 
@@ -538,7 +538,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
      * set to the one whose tariff id equals tariffId.
      */
     public void requestValetTariff(String tariffId) {
-        if(UserSessionManager.getInstance().getLoggedUser() == null)
+        if(UserSessionManager.getSessionData().getUserData() == null)
             return;
         ValetTariffPlanServiceRequest request = new ValetTariffPlanServiceRequest();
 

@@ -200,17 +200,17 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
     }
 
     private void requestPinByMessage() {
-        sendUserMessage("SEND_USER_MESSAGE_PIN", UserSessionManager.getSessionData().getUserProfile().getAddressData().getMobilePhone());
+        sendUserMessage("SEND_USER_MESSAGE_PIN", UserSessionManager.getSessionData().getUserData().getAddressData().getMobilePhone());
     }
 
     private void showFingerprintDialog() {
 
         MessageDialog.SingleButtonCallback yesCallback = dialog -> {
-            UserSessionManager.getSessionData().setFingerprintEnabled(true);
+            UserSessionManager.getSessionData().setUseBiometricRecognition(true);
             return true;
         };
         MessageDialog.SingleButtonCallback noCallback = dialog -> {
-            UserSessionManager.getSessionData().setFingerprintEnabled(false);
+            UserSessionManager.getSessionData().setUseBiometricRecognition(false);
             return true;
         };
         if (fingerprintDialog == null || !fingerprintDialog.isVisible()) {
@@ -330,13 +330,13 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
                 mLoadingOverlay.setVisibility(View.GONE);
                 mTimeoutOverlay.setVisibility(View.GONE);
                 // mostra i testi di errore se ci sono stati inserimenti pin errati
-                if (mReservationHistoryData.getRemainingAttempt() + 1 < UserSessionManager.getSessionData().getAppSettings().MAX_PIN_ATTEMPT) {
+                if (mReservationHistoryData.getRemainingAttempt() + 1 < UserSessionManager.getSessionData().getSystemSettings().MAX_PIN_ATTEMPT) {
                     mPinTitleTxt.setText(R.string.insert_pin_car_open_pin_error);
                     mPinTextTxt.setText(getResources().getQuantityString(R.plurals.insert_pin_car_text_error, mReservationHistoryData.getRemainingAttempt() + 1, mReservationHistoryData.getRemainingAttempt() + 1));
                     mPinInfoTxt.setText(R.string.insert_pin_car_info);
                 } else {
                     mPinTitleTxt.setText(R.string.insert_pin_car_open);
-                    mPinTextTxt.setText(getString(R.string.insert_pin_car_text, String.valueOf(UserSessionManager.getSessionData().getAppSettings().MAX_PIN_ATTEMPT)));
+                    mPinTextTxt.setText(getString(R.string.insert_pin_car_text, String.valueOf(UserSessionManager.getSessionData().getSystemSettings().MAX_PIN_ATTEMPT)));
                     mPinInfoTxt.setText(R.string.insert_pin_car_info);
                 }
             }
@@ -441,7 +441,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
     }
 
     public void startFingerprintAuth() {
-        if (SecureStorageHelper.getSecureValue("fingerprint_keystore", null) != null && UserSessionManager.getSessionData().isFingerprintEnabled()) {
+        if (SecureStorageHelper.getSecureValue("fingerprint_keystore", null) != null && UserSessionManager.getSessionData().isUseBiometricRecognition()) {
             if (biometricPrompt != null) {
                 biometricPrompt.authenticate(promptInfo);
             }
@@ -528,7 +528,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
             ErrorLogger.recordEvent(getApplicationContext(), "enjoyPinLog", "RISPOSTA_OK_INVIO_PIN", jsonModel);
 
             requestReservationHistoryWithProgress();
-            if (UserSessionManager.getSessionData().isFingerprintEnabled()) {
+            if (UserSessionManager.getSessionData().isUseBiometricRecognition()) {
                 try {
                     SecureStorageHelper.storeSecureValue("fingerprint_keystore", pin);
                 } catch (SecureStorageException e) {

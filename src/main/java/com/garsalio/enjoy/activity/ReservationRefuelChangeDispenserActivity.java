@@ -190,8 +190,8 @@ public class ReservationRefuelChangeDispenserActivity extends BaseEnjoyActivity 
         // True only when session data exists and the value equals "gasolio", ignoring case. The
         // null checks keep a missing session or value from throwing.
         boolean shouldNotBeHV = UserSessionManager.getSessionData() != null &&
-                UserSessionManager.getSessionData().isLicenceVerifiedAndSubscribed() != null
-                && UserSessionManager.getSessionData().isLicenceVerifiedAndSubscribed().equalsIgnoreCase("gasolio");
+                UserSessionManager.getAppSession().isLicenceVerifiedAndSubscribed() != null
+                && UserSessionManager.getAppSession().isLicenceVerifiedAndSubscribed().equalsIgnoreCase("gasolio");
 
         // The second list is passed only when shouldNotBeHV holds, otherwise null.
         return new RefuellingDispenserAdapter( refuelInfo.getPumpIdList(), shouldNotBeHV ?  refuelInfo.getPumpIdsHVavailable() : null,

@@ -57,7 +57,7 @@ public class ReservationRefuelNoTransactionActivity extends RefuelStatusActivity
         // The flag is set before assistance opens so onResume can tell when the user comes back
         // from it.
         ClickSpan.linkTextView(mAssistance, getString(com.garsalio.enjoy.R.string.refuel_transaction_help_span), getColor(com.garsalio.enjoy.R.color.enjoy_red), () -> {
-            UserSessionManager.getInstance().setRefuelAssistanceOpened(true);
+            UserSessionManager.getSessionData().setRefuelAssistanceOpened(true);
             openAssistance(refuelInfo, false);
         });
 
@@ -100,10 +100,10 @@ public class ReservationRefuelNoTransactionActivity extends RefuelStatusActivity
     public void onResume() {
         super.onResume();
         // Returning from the assistance screen
-        if (UserSessionManager.getInstance().isRefuelAssistanceOpened()) {
+        if (UserSessionManager.getSessionData().isRefuelAssistanceOpened()) {
             showLoading();
             // Cleared so that later resumes do not show loading again.
-            UserSessionManager.getInstance().setRefuelAssistanceOpened(false);
+            UserSessionManager.getSessionData().setRefuelAssistanceOpened(false);
         }
     }
 

@@ -58,7 +58,7 @@ public class ReservationWaitTicketReservationActivity
      */
     private void scheduleTicketRetrieval() {
         retryCount = 0;
-        if (!UserSessionManager.getInstance().getFeatureFlags().HEATMAPFILTRI){
+        if (!UserSessionManager.getSessionData().getSystemSettings().HEATMAPFILTRI){
             mEndReservationSubtitle.setVisibility(View.GONE);
         }else{
             mEndReservationSubtitle.setVisibility(View.VISIBLE);

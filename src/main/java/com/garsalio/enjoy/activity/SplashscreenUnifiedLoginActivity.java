@@ -507,7 +507,7 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
         CommonUtility.clearCookies(this);
         clearSession();
 
-        if (!UserSessionManager.getInstance().isOnboardingCompleted()) {
+        if (!UserSessionManager.getSessionData().isOnboardingShown()) {
 
             Bundle b = new Bundle(1);
             b.putBoolean("com.garsalio.enjoy.SOCIAL_ONBOARDING", true);
@@ -1061,8 +1061,8 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
             if (socialEmail != null) {
 
                 UserSessionManager.getSessionData().setSapToken(socialEmail);
-                UserSessionManager.getInstance().setStandardLogin(false);
-                UserSessionManager.getInstance().setSocialLogin(true);
+                UserSessionManager.getSessionData().setStandardLogin(false);
+                UserSessionManager.getSessionData().setSocialLogin(true);
                 UserSessionManager.getSessionData().setUsername(response.getPayload().getUserData().getUserSecurityData().getMail());
                 UserSessionManager.getSessionData().setPassword(response.getPayload().getUserData().getUserSecurityData().getPassword());
 

@@ -326,7 +326,7 @@ public class SubscriptionStep1Activity extends BaseEnjoyActivity implements NewS
         if (subscription != null) {
             setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
             mSteps.setVisibility(View.GONE);
-            List<SubscriptionBulletList> subscriptionVariants = UserSessionManager.getSessionData().getCmsData().getHpDataV2();
+            List<SubscriptionBulletList> subscriptionVariants = UserSessionManager.getSessionData().getSubscriptionCMSData().getHpDataV2();
             mListType.setVisibility(View.VISIBLE);
             mListType.setHasFixedSize(false);
             mListType.setLayoutManager(new LinearLayoutManager(this));
@@ -363,7 +363,7 @@ public class SubscriptionStep1Activity extends BaseEnjoyActivity implements NewS
         }
         // Runs in both flows, after the status checks. Texts come from the session's CMS data, and
         // confirm always ends up disabled here.
-        SubscriptionBuyChangeData buyChangeData = UserSessionManager.getSessionData().getCmsData().getSubscriptionBuyChangeDataV2();
+        SubscriptionBuyChangeData buyChangeData = UserSessionManager.getSessionData().getSubscriptionCMSData().getSubscriptionBuyChangeDataV2();
         mConfirm.setText(buyChangeData.getCtaModifica());
         mConfirm.setEnabled(false);
         mCancel.setText(buyChangeData.getCtaDisdetta());

@@ -64,8 +64,8 @@ public class CarModelSBAdapter extends RecyclerView.Adapter {
                         // An attribute ID counts only if this city knows it and it is not the
                         // no-screen option. One refuel match is enough, and later IDs never hide
                         // the badge again.
-                        if (carAttr != null && carAttr.getDynId() != UserSessionManager.getSessionData().getCarOptionalIds().CAR_OPTIONAL_NO_SCREEN) {
-                            if(carAttr.getDynId() == UserSessionManager.getSessionData().getCarOptionalIds().CAR_OPTIONAL_REFUEL)
+                        if (carAttr != null && carAttr.getDynId() != UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_NO_SCREEN) {
+                            if(carAttr.getDynId() == UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_REFUEL)
                                 holder.mRefuelling.setVisibility(View.VISIBLE);
                         }
                     }

@@ -131,7 +131,7 @@ public class NewSubscriptionTypeAdapter extends RecyclerView.Adapter<RecyclerVie
          * and edit texts for an existing one.
          */
         public void bindHeader() {
-            SubscriptionBuyChangeData data = UserSessionManager.getSessionData().getCmsData().getSubscriptionBuyChangeDataV2();
+            SubscriptionBuyChangeData data = UserSessionManager.getSessionData().getSubscriptionCMSData().getSubscriptionBuyChangeDataV2();
 
             if (!hasCurrentSubscription) {
                 title.setText(data.getBuyTitle());

@@ -156,7 +156,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
      */
     private void showPage(int page) {
         if (page == EnjoyPointDetailPanelFragment.Pages.ZTL.ordinal()) {
-            Ztlapp ztlapp = UserSessionManager.getInstance().getZtlData();
+            Ztlapp ztlapp = UserSessionManager.getSessionData().getZtlapp();
             // The last city whose parking ID matches wins. If none matches, activeCity keeps its
             // value from an earlier call.
             for (SystemActiveCityData c : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {

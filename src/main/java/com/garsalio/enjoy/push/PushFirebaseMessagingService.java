@@ -275,7 +275,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
         // This profile chain is dereferenced unconditionally, so a logged-in session must carry
         // profile and security data here.
         String mail = UserSessionManager.getSessionData()
-            .getProfile()
+            .getUserData()
             .getUserSecurityData()
             .getMail();
 
