@@ -340,6 +340,52 @@ public abstract class UserSessionManager {
         @SerializedName("isReservationCorporate")
         private boolean isReservationCorporate;
 
+        @SerializedName("onboardingShown")
+        private boolean onboardingShown;
+
+        @SerializedName("psd2PageShown")
+        private boolean psd2PageShown;
+
+        @SerializedName("psd2UrlLoaded")
+        private boolean psd2UrlLoaded;
+
+        @SerializedName("t2PopupShown")
+        private boolean t2PopupShown;
+
+        @SerializedName("t2PaypalPopupShown")
+        private boolean t2PaypalPopupShown;
+
+        @SerializedName("claimInProgress")
+        private boolean claimInProgress;
+
+        @SerializedName("reservationRequested")
+        private boolean reservationRequested;
+
+        @SerializedName("guestUser")
+        private boolean guestUser;
+
+        @SerializedName("standardLogin")
+        private boolean standardLogin;
+
+        @SerializedName("socialLogin")
+        private boolean socialLogin;
+
+        @SerializedName("refuelAssistanceOpened")
+        private boolean refuelAssistanceOpened;
+
+        @SerializedName("promoSectionCompressed")
+        private boolean promoSectionCompressed;
+
+        @SerializedName("agiNewsEnabled")
+        private boolean agiNewsEnabled;
+
+        /**
+         * Whether the app is running and whether it is in the background: this run only, never
+         * stored.
+         */
+        private transient boolean appRunning;
+        private transient boolean appInBackground;
+
         private String defaultFuelType;
 
         private long retentionDays;
@@ -1042,6 +1088,101 @@ public abstract class UserSessionManager {
         public void setReservationCorporate(boolean reservationCorporate) {
             isReservationCorporate = reservationCorporate;
             UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isOnboardingShown() {
+            return onboardingShown;
+        }
+
+        public void setOnboardingShown(boolean onboardingShown) {
+            this.onboardingShown = onboardingShown;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isPsd2PageShown() {
+            return psd2PageShown;
+        }
+
+        public void setPsd2PageShown(boolean psd2PageShown) {
+            this.psd2PageShown = psd2PageShown;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isPsd2UrlLoaded() {
+            return psd2UrlLoaded;
+        }
+
+        public void setPsd2UrlLoaded(boolean psd2UrlLoaded) {
+            this.psd2UrlLoaded = psd2UrlLoaded;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isT2PopupShown() {
+            return t2PopupShown;
+        }
+
+        public void setT2PopupShown(boolean t2PopupShown) {
+            this.t2PopupShown = t2PopupShown;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isT2PaypalPopupShown() {
+            return t2PaypalPopupShown;
+        }
+
+        public void setT2PaypalPopupShown(boolean t2PaypalPopupShown) {
+            this.t2PaypalPopupShown = t2PaypalPopupShown;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setClaimInProgress(boolean claimInProgress) {
+            this.claimInProgress = claimInProgress;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setReservationRequested(boolean reservationRequested) {
+            this.reservationRequested = reservationRequested;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setGuestUser(boolean guestUser) {
+            this.guestUser = guestUser;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setStandardLogin(boolean standardLogin) {
+            this.standardLogin = standardLogin;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setSocialLogin(boolean socialLogin) {
+            this.socialLogin = socialLogin;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isRefuelAssistanceOpened() {
+            return refuelAssistanceOpened;
+        }
+
+        public void setRefuelAssistanceOpened(boolean refuelAssistanceOpened) {
+            this.refuelAssistanceOpened = refuelAssistanceOpened;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isPromoSectionCompressed() {
+            return promoSectionCompressed;
+        }
+
+        public boolean isAgiNewsEnabled() {
+            return agiNewsEnabled;
+        }
+
+        public void setAppRunning(boolean appRunning) {
+            this.appRunning = appRunning;
+        }
+
+        public void setAppInBackground(boolean appInBackground) {
+            this.appInBackground = appInBackground;
         }
 
         public void setVanSharingLanding(VanSharingLandingResponse vanSharingLandingResponse) {

@@ -14,6 +14,7 @@ import com.garsalio.enjoy.utility.GsonFactory;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -28,6 +29,25 @@ public class SystemSettings implements Serializable{
 	public boolean NEW_RELIC_LOG_PHOTO_VEHICLE = false;
 	public int DAY_BEFORE_LICENCE_WARNING = 30; // days
 	public boolean HAS_SHOWN_ENILIVE = false;
+	// Read by the screens; the settings services do not send them, so they keep these defaults.
+	public String ASSISTANCE_FORM_LOGGED_URL = null;
+	public String ASSISTANCE_FORM_NOT_LOGGED_URL = null;
+	public String CAPTCHA_CHECK_APP = null;
+	public String EMERGENCY_NUMBER_URL = null;
+	public String EMERGENCY_NUMBER_EN_URL = null;
+	public String TARIFF_USER_FF_URL = null;
+	public String TARIFF_USER_SB_URL = null;
+	public List<String> CAP_TARIFF_INFO_CITIES = new ArrayList<String>();
+	public Integer CAR_OPTIONAL_AUTOMATIC_GEARBOX = -1;
+	public long CORPORATE_CAR_SHARING_EXP_TIME_MILLISECONDS = 0;
+	public boolean HEATMAPFILTRI = false;
+	public int REFUEL_POST_PAY_COMPLETE_TIMEOUT = 0; // minutes
+	public boolean SHOW_ISTANT_WIN = false;
+	public boolean SHOW_SUBSCRIPTION_SECTION = false;
+	public Date T1_DATE = null;
+	public Date T2_DATE = null;
+	public Date T1_DATE_PAYPAL = null;
+	public Date T2_DATE_PAYPAL = null;
 	public double CITY_CENTER_DISTANCE=20000.0D;
 	public int PRE_RESERVATION_TIME_MINUTE=30; //minutes
 	public int FREE_FLOATING_MAX_DURATION_MINUTE=1440; //minutes (24 ore)
