@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import d4.a_2;
+import app.support.ViewFinder;
 
 /**
  * Binds the step-one views of CarValetStep1Activity to its fields by id. Each instance serves one
@@ -26,14 +26,14 @@ public class CarValetStep1Activity_ViewBinding implements Unbinder {
     // The target is kept so that unbind can clear exactly the fields assigned below.
     this.target = target;
 
-    target.mCardTariffDescription = (AppCompatTextView) a_2.d(source, R.id.activity_car_valet_step1_card_tariff_description, "field 'mCardTariffDescription'", AppCompatTextView.class);
-    target.mSelectDateField = (AppCompatTextView) a_2.d(source, R.id.activity_car_valet_step1_select_date, "field 'mSelectDateField'", AppCompatTextView.class);
-    target.mSelectDateHour = (AppCompatTextView) a_2.d(source, R.id.activity_car_valet_step1_select_hour, "field 'mSelectDateHour'", AppCompatTextView.class);
-    target.mCalendarView = (CalendarView) a_2.d(source, R.id.activity_car_valet_step1_calendarView, "field 'mCalendarView'", CalendarView.class);
-    target.mHourView = (RecyclerView) a_2.d(source, R.id.activity_car_valet_step1_hourView, "field 'mHourView'", RecyclerView.class);
-    target.mContinue = (AppCompatButton) a_2.d(source, R.id.activity_car_valet_step1_continue, "field 'mContinue'", AppCompatButton.class);
-    target.mInfoBox = (AppCompatTextView) a_2.d(source, R.id.activity_car_valet_step1_grey_box, "field 'mInfoBox'", AppCompatTextView.class);
-    target.mTariffPrice = (AppCompatTextView) a_2.d(source, R.id.activity_car_valet_step1_card_tariff_price, "field 'mTariffPrice'", AppCompatTextView.class);
+    target.mCardTariffDescription = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_card_tariff_description, "field 'mCardTariffDescription'", AppCompatTextView.class);
+    target.mSelectDateField = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_select_date, "field 'mSelectDateField'", AppCompatTextView.class);
+    target.mSelectDateHour = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_select_hour, "field 'mSelectDateHour'", AppCompatTextView.class);
+    target.mCalendarView = (CalendarView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_calendarView, "field 'mCalendarView'", CalendarView.class);
+    target.mHourView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_hourView, "field 'mHourView'", RecyclerView.class);
+    target.mContinue = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_continue, "field 'mContinue'", AppCompatButton.class);
+    target.mInfoBox = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_grey_box, "field 'mInfoBox'", AppCompatTextView.class);
+    target.mTariffPrice = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_card_tariff_price, "field 'mTariffPrice'", AppCompatTextView.class);
   }
 
   @Override

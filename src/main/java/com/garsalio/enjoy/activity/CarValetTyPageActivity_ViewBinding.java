@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import d4.a_2;
+import app.support.ViewFinder;
 
 /**
  * Binds the three views of CarValetTyPageActivity by id. Unbind clears them and may be called only
@@ -23,9 +23,9 @@ public class CarValetTyPageActivity_ViewBinding implements Unbinder {
   public CarValetTyPageActivity_ViewBinding(CarValetTyPageActivity target, View source) {
     this.target = target;
 
-    target.mGoHome = (AppCompatButton) a_2.d(source, R.id.ty_page_gohome, "field 'mGoHome'", AppCompatButton.class);
-    target.mGoReservation = (AppCompatButton) a_2.d(source, R.id.ty_page_goreservation, "field 'mGoReservation'", AppCompatButton.class);
-    target.mName = (AppCompatTextView) a_2.d(source, R.id.ty_page_name, "field 'mName'", AppCompatTextView.class);
+    target.mGoHome = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.ty_page_gohome, "field 'mGoHome'", AppCompatButton.class);
+    target.mGoReservation = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.ty_page_goreservation, "field 'mGoReservation'", AppCompatButton.class);
+    target.mName = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.ty_page_name, "field 'mName'", AppCompatTextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import d4.a_2;
+import app.support.ViewFinder;
 
 /**
  * Binds the seven landing-page views of CmsLandingPageActivity by id. Every field set here is
@@ -24,13 +24,13 @@ public class CmsLandingPageActivity_ViewBinding implements Unbinder {
   public CmsLandingPageActivity_ViewBinding(CmsLandingPageActivity target, View source) {
     this.target = target;
 
-    target.mImage = (AppCompatImageView) a_2.d(source, R.id.activity_landing_image, "field 'mImage'", AppCompatImageView.class);
-    target.mTitle = (AppCompatTextView) a_2.d(source, R.id.activity_landing_title, "field 'mTitle'", AppCompatTextView.class);
-    target.mSubTitle = (AppCompatTextView) a_2.d(source, R.id.activity_landing_subtitle, "field 'mSubTitle'", AppCompatTextView.class);
-    target.mText = (AppCompatTextView) a_2.d(source, R.id.activity_landing_text, "field 'mText'", AppCompatTextView.class);
-    target.mLink = (AppCompatTextView) a_2.d(source, R.id.activity_landing_link, "field 'mLink'", AppCompatTextView.class);
-    target.mContinue = (AppCompatButton) a_2.d(source, R.id.activity_landing_confirm, "field 'mContinue'", AppCompatButton.class);
-    target.mCancel = (AppCompatButton) a_2.d(source, R.id.activity_landing_cancel, "field 'mCancel'", AppCompatButton.class);
+    target.mImage = (AppCompatImageView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_image, "field 'mImage'", AppCompatImageView.class);
+    target.mTitle = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_title, "field 'mTitle'", AppCompatTextView.class);
+    target.mSubTitle = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_subtitle, "field 'mSubTitle'", AppCompatTextView.class);
+    target.mText = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_text, "field 'mText'", AppCompatTextView.class);
+    target.mLink = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_link, "field 'mLink'", AppCompatTextView.class);
+    target.mContinue = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_confirm, "field 'mContinue'", AppCompatButton.class);
+    target.mCancel = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_cancel, "field 'mCancel'", AppCompatButton.class);
   }
 
   @Override

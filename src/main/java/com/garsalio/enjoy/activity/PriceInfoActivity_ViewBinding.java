@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import d4.a_2;
+import app.support.ViewFinder;
 
 /**
  * Binds the six tariff views of PriceInfoActivity and clears them again on unbind.
@@ -23,12 +23,12 @@ public class PriceInfoActivity_ViewBinding implements Unbinder {
         // Held only so unbind can clear the fields of this same instance.
         this.target = target;
 
-        target.mTariffTitle = a_2.d(source, R.id.activity_price_info_tariff_title, "field 'mTariffTitle'", AppCompatTextView.class);
-        target.mTariffText = a_2.d(source, R.id.activity_price_info_tariff_text, "field 'mTariffText'", AppCompatTextView.class);
-        target.mBookingTariffTitle = a_2.d(source, R.id.activity_price_info_booking_tariff_title, "field 'mBookingTariffTitle'", AppCompatTextView.class);
-        target.mBookingTariffText = a_2.d(source, R.id.activity_price_info_booking_tariff_text, "field 'mBookingTariffText'", AppCompatTextView.class);
-        target.mConfirmButton = a_2.d(source, R.id.activity_price_info_confirm_button, "field 'mConfirmButton'", AppCompatButton.class);
-        target.mCancelButton = a_2.d(source, R.id.activity_price_info_cancel_button, "field 'mCancelButton'", AppCompatButton.class);
+        target.mTariffTitle = ViewFinder.findRequiredViewAsType(source, R.id.activity_price_info_tariff_title, "field 'mTariffTitle'", AppCompatTextView.class);
+        target.mTariffText = ViewFinder.findRequiredViewAsType(source, R.id.activity_price_info_tariff_text, "field 'mTariffText'", AppCompatTextView.class);
+        target.mBookingTariffTitle = ViewFinder.findRequiredViewAsType(source, R.id.activity_price_info_booking_tariff_title, "field 'mBookingTariffTitle'", AppCompatTextView.class);
+        target.mBookingTariffText = ViewFinder.findRequiredViewAsType(source, R.id.activity_price_info_booking_tariff_text, "field 'mBookingTariffText'", AppCompatTextView.class);
+        target.mConfirmButton = ViewFinder.findRequiredViewAsType(source, R.id.activity_price_info_confirm_button, "field 'mConfirmButton'", AppCompatButton.class);
+        target.mCancelButton = ViewFinder.findRequiredViewAsType(source, R.id.activity_price_info_cancel_button, "field 'mCancelButton'", AppCompatButton.class);
     }
 
     @Override

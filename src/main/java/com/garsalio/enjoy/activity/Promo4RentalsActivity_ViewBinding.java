@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import d4.a_2;
+import app.support.ViewFinder;
 
 public class Promo4RentalsActivity_ViewBinding implements Unbinder {
     private Promo4RentalsActivity target;
@@ -23,19 +23,19 @@ public class Promo4RentalsActivity_ViewBinding implements Unbinder {
 
         // The ids and field names here must stay in step with the @BindView annotations in the
         // activity.
-        target.mChallengeDescription = a_2.d(source, R.id.activity_rentals_promo_first_challenge_description, "field 'mChallengeDescription'", AppCompatTextView.class);
-        target.mChallengeCount = a_2.d(source, R.id.activity_rentals_promo_first_challenge_count, "field 'mChallengeCount'", AppCompatTextView.class);
-        target.mStep1 = a_2.d(source, R.id.activity_rentals_promo_first_challenge_step_1, "field 'mStep1'", AppCompatImageView.class);
-        target.mStep2 = a_2.d(source, R.id.activity_rentals_promo_first_challenge_step_2, "field 'mStep2'", AppCompatImageView.class);
-        target.mStep3 = a_2.d(source, R.id.activity_rentals_promo_first_challenge_step_3, "field 'mStep3'", AppCompatImageView.class);
-        target.mStep4 = a_2.d(source, R.id.activity_rentals_promo_first_challenge_step_4, "field 'mStep4'", AppCompatImageView.class);
-        target.mCompletedMissionsContainer = a_2.c(source, R.id.activity_rentals_promo_completed_missions_container, "field 'mCompletedMissionsContainer'");
-        target.mCompletedMissions = a_2.d(source, R.id.activity_rentals_promo_mission_number, "field 'mCompletedMissions'", AppCompatTextView.class);
-        target.mGoToVoucherButton = a_2.d(source, R.id.activity_rentals_promo_go_to_voucher, "field 'mGoToVoucherButton'", AppCompatButton.class);
-        target.mNoRentalsPromo = a_2.c(source, R.id.no_active_rentals_promo, "field 'mNoRentalsPromo'");
-        target.mPromoChallengeContainer = a_2.c(source, R.id.activity_4rentals_promo_challeng_container, "field 'mPromoChallengeContainer'");
-        target.mPromoChallengeImage = a_2.d(source, R.id.activity_4rentals_promo_challenge_image, "field 'mPromoChallengeImage'", AppCompatImageView.class);
-        target.mPromoChallengeInfo = a_2.c(source, R.id.activity_4rentals_promo_challenge_info, "field 'mPromoChallengeInfo'");
+        target.mChallengeDescription = ViewFinder.findRequiredViewAsType(source, R.id.activity_rentals_promo_first_challenge_description, "field 'mChallengeDescription'", AppCompatTextView.class);
+        target.mChallengeCount = ViewFinder.findRequiredViewAsType(source, R.id.activity_rentals_promo_first_challenge_count, "field 'mChallengeCount'", AppCompatTextView.class);
+        target.mStep1 = ViewFinder.findRequiredViewAsType(source, R.id.activity_rentals_promo_first_challenge_step_1, "field 'mStep1'", AppCompatImageView.class);
+        target.mStep2 = ViewFinder.findRequiredViewAsType(source, R.id.activity_rentals_promo_first_challenge_step_2, "field 'mStep2'", AppCompatImageView.class);
+        target.mStep3 = ViewFinder.findRequiredViewAsType(source, R.id.activity_rentals_promo_first_challenge_step_3, "field 'mStep3'", AppCompatImageView.class);
+        target.mStep4 = ViewFinder.findRequiredViewAsType(source, R.id.activity_rentals_promo_first_challenge_step_4, "field 'mStep4'", AppCompatImageView.class);
+        target.mCompletedMissionsContainer = ViewFinder.findRequiredView(source, R.id.activity_rentals_promo_completed_missions_container, "field 'mCompletedMissionsContainer'");
+        target.mCompletedMissions = ViewFinder.findRequiredViewAsType(source, R.id.activity_rentals_promo_mission_number, "field 'mCompletedMissions'", AppCompatTextView.class);
+        target.mGoToVoucherButton = ViewFinder.findRequiredViewAsType(source, R.id.activity_rentals_promo_go_to_voucher, "field 'mGoToVoucherButton'", AppCompatButton.class);
+        target.mNoRentalsPromo = ViewFinder.findRequiredView(source, R.id.no_active_rentals_promo, "field 'mNoRentalsPromo'");
+        target.mPromoChallengeContainer = ViewFinder.findRequiredView(source, R.id.activity_4rentals_promo_challeng_container, "field 'mPromoChallengeContainer'");
+        target.mPromoChallengeImage = ViewFinder.findRequiredViewAsType(source, R.id.activity_4rentals_promo_challenge_image, "field 'mPromoChallengeImage'", AppCompatImageView.class);
+        target.mPromoChallengeInfo = ViewFinder.findRequiredView(source, R.id.activity_4rentals_promo_challenge_info, "field 'mPromoChallengeInfo'");
     }
 
     @Override

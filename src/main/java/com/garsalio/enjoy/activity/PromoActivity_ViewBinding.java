@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.garsalio.enjoy.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import d4.a_2;
+import app.support.ViewFinder;
 
 /**
  * Binds the pager and its tab indicator for PromoActivity. Calling unbind a second time throws,
@@ -23,8 +23,8 @@ public class PromoActivity_ViewBinding implements Unbinder {
     public PromoActivity_ViewBinding(PromoActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = a_2.d(source, R.id.activity_promo_viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mViewPagerIndicator = a_2.d(source, R.id.activity_promo_viewpager_indicator, "field 'mViewPagerIndicator'", SmartTabLayout.class);
+        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.activity_promo_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mViewPagerIndicator = ViewFinder.findRequiredViewAsType(source, R.id.activity_promo_viewpager_indicator, "field 'mViewPagerIndicator'", SmartTabLayout.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import d4.a_2;
+import app.support.ViewFinder;
 
 public class SubscriptionCheckoutActivity_ViewBinding implements Unbinder {
   private SubscriptionCheckoutActivity target;
@@ -22,22 +22,22 @@ public class SubscriptionCheckoutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id and class must match both the layout and the field's declared type.
-    target.mRecapName = a_2.d(source, R.id.activity_subscription_checkout_recap_box_name, "field 'mRecapName'", AppCompatTextView.class);
-    target.mRecapPrice = a_2.d(source, R.id.activity_subscription_checkout_recap_box_price, "field 'mRecapPrice'", AppCompatTextView.class);
-    target.mTotalPrice = a_2.d(source, R.id.activity_subscription_checkout_total_price, "field 'mTotalPrice'", AppCompatTextView.class);
-    target.mPaymentTitle = a_2.d(source, R.id.activity_subscription_checkout_payment_method_label, "field 'mPaymentTitle'", AppCompatTextView.class);
-    target.mPaymentBrand = a_2.d(source, R.id.activity_subscription_checkout_payment_method_circuito, "field 'mPaymentBrand'", AppCompatTextView.class);
-    target.mPaymentPan = a_2.d(source, R.id.activity_subscription_checkout_payment_method_pan, "field 'mPaymentPan'", AppCompatTextView.class);
-    target.mPaymentImage = a_2.d(source, R.id.activity_subscription_checkout_payment_method_img, "field 'mPaymentImage'", AppCompatImageView.class);
-    target.mConfirm = a_2.d(source, R.id.activity_subscription_checkout_confirm, "field 'mConfirm'", AppCompatButton.class);
+    target.mRecapName = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_recap_box_name, "field 'mRecapName'", AppCompatTextView.class);
+    target.mRecapPrice = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_recap_box_price, "field 'mRecapPrice'", AppCompatTextView.class);
+    target.mTotalPrice = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_total_price, "field 'mTotalPrice'", AppCompatTextView.class);
+    target.mPaymentTitle = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_payment_method_label, "field 'mPaymentTitle'", AppCompatTextView.class);
+    target.mPaymentBrand = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_payment_method_circuito, "field 'mPaymentBrand'", AppCompatTextView.class);
+    target.mPaymentPan = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_payment_method_pan, "field 'mPaymentPan'", AppCompatTextView.class);
+    target.mPaymentImage = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_payment_method_img, "field 'mPaymentImage'", AppCompatImageView.class);
+    target.mConfirm = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_confirm, "field 'mConfirm'", AppCompatButton.class);
     // mGoToPaymentList is declared as a plain View, so no class is passed.
-    target.mGoToPaymentList = a_2.c(source, R.id.activity_subscription_checkout_payment_method_box, "field 'mGoToPaymentList'");
-    target.mTerms = a_2.d(source, R.id.activity_subscription_checkout_terms_label, "field 'mTerms'", AppCompatTextView.class);
-    target.mReconsiderationFlag = a_2.d(source, R.id.activity_subscription_checkout_reconsideration, "field 'mReconsiderationFlag'", CheckBox.class);
-    target.mRecapType = a_2.d(source, R.id.activity_subscription_checkout_recap_type, "field 'mRecapType'", AppCompatTextView.class);
-    target.mRecapRenewalDescription = a_2.d(source, R.id.activity_subscription_checkout_recap_box_description, "field 'mRecapRenewalDescription'", AppCompatTextView.class);
-    target.mBannerTitle = a_2.d(source, R.id.activity_subscription_checkout_banner_title, "field 'mBannerTitle'", AppCompatTextView.class);
-    target.mBannerDescription = a_2.d(source, R.id.activity_subscription_checkout_banner_description, "field 'mBannerDescription'", AppCompatTextView.class);
+    target.mGoToPaymentList = ViewFinder.findRequiredView(source, R.id.activity_subscription_checkout_payment_method_box, "field 'mGoToPaymentList'");
+    target.mTerms = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_terms_label, "field 'mTerms'", AppCompatTextView.class);
+    target.mReconsiderationFlag = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_reconsideration, "field 'mReconsiderationFlag'", CheckBox.class);
+    target.mRecapType = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_recap_type, "field 'mRecapType'", AppCompatTextView.class);
+    target.mRecapRenewalDescription = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_recap_box_description, "field 'mRecapRenewalDescription'", AppCompatTextView.class);
+    target.mBannerTitle = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_banner_title, "field 'mBannerTitle'", AppCompatTextView.class);
+    target.mBannerDescription = ViewFinder.findRequiredViewAsType(source, R.id.activity_subscription_checkout_banner_description, "field 'mBannerDescription'", AppCompatTextView.class);
   }
 
   @Override

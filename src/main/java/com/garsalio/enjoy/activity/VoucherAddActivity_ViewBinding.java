@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 
-import d4.a_2;
+import app.support.ViewFinder;
 
 public class VoucherAddActivity_ViewBinding implements Unbinder {
   private VoucherAddActivity target;
@@ -21,11 +21,11 @@ public class VoucherAddActivity_ViewBinding implements Unbinder {
     // Assigns every bound field of the target from views found under source.
     this.target = target;
 
-    target.mInfo = a_2.c(source, R.id.activity_voucher_info, "field 'mInfo'");
-    target.mVoucherCode = (EditText) a_2.d(source, R.id.activity_voucher_add_code, "field 'mVoucherCode'", EditText.class);
-    target.mAddVoucherButton = (Button) a_2.d(source, R.id.activity_voucher_add_button, "field 'mAddVoucherButton'", Button.class);
-    target.qrCodeLabel = (AppCompatTextView) a_2.d(source, R.id.activity_voucher_add_scan_qrcode_label, "field 'qrCodeLabel'", AppCompatTextView.class);
-    target.scanQrCode = a_2.c(source, R.id.activity_voucher_add_scan_qrcode, "field 'scanQrCode'");
+    target.mInfo = ViewFinder.findRequiredView(source, R.id.activity_voucher_info, "field 'mInfo'");
+    target.mVoucherCode = (EditText) ViewFinder.findRequiredViewAsType(source, R.id.activity_voucher_add_code, "field 'mVoucherCode'", EditText.class);
+    target.mAddVoucherButton = (Button) ViewFinder.findRequiredViewAsType(source, R.id.activity_voucher_add_button, "field 'mAddVoucherButton'", Button.class);
+    target.qrCodeLabel = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_voucher_add_scan_qrcode_label, "field 'qrCodeLabel'", AppCompatTextView.class);
+    target.scanQrCode = ViewFinder.findRequiredView(source, R.id.activity_voucher_add_scan_qrcode, "field 'scanQrCode'");
   }
 
   @Override
