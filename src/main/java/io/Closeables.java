@@ -4,8 +4,8 @@ import closing.Closer;
 
 public abstract class Closeables {
     /**
-     * A null resource is ignored. With a cause, a close failure is added to it as suppressed instead of
-     * being thrown.
+     * A null resource is ignored. With a cause, a close failure is added to it as suppressed
+     * instead of being thrown.
      */
     public static final void closeWithSuppressed(AutoCloseable $this$closeWithSuppressed, Throwable cause) {
         if ($this$closeWithSuppressed == null) {

@@ -29,8 +29,8 @@ public class CarValetStep2Activity_ViewBinding implements Unbinder {
 
     target.mRecapDate = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_recap_box_date_time, "field 'mRecapDate'", AppCompatTextView.class);
     target.mRecapAddress = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_recap_box_address, "field 'mRecapAddress'", AppCompatTextView.class);
-    // The container goes through a_2.c, with no class argument and no cast, so the field holds a
-    // plain View.
+    // The container goes through ViewFinder.findRequiredView, with no class argument and no cast,
+    // so the field holds a plain View.
     target.mRecapTariffContainer = ViewFinder.findRequiredView(source, R.id.activity_car_valet_step2_recap_box_date_tariff_container, "field 'mRecapTariffContainer'");
     target.mRecapTariff = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_recap_box_date_tariff, "field 'mRecapTariff'", AppCompatTextView.class);
     target.mCityView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_city_list, "field 'mCityView'", RecyclerView.class);

@@ -327,7 +327,8 @@ public class RequestProxy {
             }
 
             // The queue is chosen by substring match on the URL. URLs containing the portal host
-            // go through l_2, and everything else goes through VolleySingleton.
+            // go through a queue of their own (Volley.newRequestQueue), and everything else goes
+            // through VolleySingleton.
             if (!requestUrl.contains("https://portal.example")) {
                 VolleySingleton.getInstance(this.mContext).addToRequestQueue(networkRequest);
             } else {
@@ -812,8 +813,8 @@ public class RequestProxy {
     }
 
     /**
-     * The URL comes from the caller. If it contains the portal host, the request goes through l_2
-     * instead of VolleySingleton.
+     * The URL comes from the caller. If it contains the portal host, the request goes through a
+     * queue of its own instead of VolleySingleton.
      */
     public void executeGetReservationFaqRequest(GetFaqServiceRequest request, String requestUrl, NetworkRequestListener<GetFaqServiceResponse> listener) {
         this.executeRequest(request, listener, GetFaqServiceResponse.class, requestUrl, true, false, -1);
@@ -835,7 +836,7 @@ public class RequestProxy {
     }
 
     public void executeLocalSystemSettingRequest(RetrieveSystemSettingsServiceRequest request, NetworkRequestListener<RetrieveSystemSettingsServiceResponse> listener) {
-        // This URL contains the portal host, so the request is queued through l_2.
+        // This URL contains the portal host, so the request is queued in a queue of its own.
         String requestUrl = "https://portal.example/appmobile/systemParametersService";
         this.executeRequest(request, listener, RetrieveSystemSettingsServiceResponse.class, requestUrl, true, true, -1);
     }
