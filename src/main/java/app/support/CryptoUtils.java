@@ -155,14 +155,7 @@ public final class CryptoUtils {
      * Hex of each byte with a "0x" prefix, separated by spaces.
      */
     public static String toHexString(byte[] bytes) {
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; bytes != null && i < bytes.length; i++) {
-            if (i > 0) {
-                builder.append(' ');
-            }
-            builder.append(String.format("0x%02X", bytes[i] & 0xFF));
-        }
-        return builder.toString();
+        return joinHex(bytes, "0x");
     }
 
     /**
@@ -176,12 +169,16 @@ public final class CryptoUtils {
      * Hex of each byte, separated by spaces.
      */
     public static String bytesToString(byte[] bytes) {
+        return joinHex(bytes, "");
+    }
+
+    private static String joinHex(byte[] bytes, String prefix) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; bytes != null && i < bytes.length; i++) {
             if (i > 0) {
                 builder.append(' ');
             }
-            builder.append(String.format("%02X", bytes[i] & 0xFF));
+            builder.append(prefix).append(String.format("%02X", bytes[i] & 0xFF));
         }
         return builder.toString();
     }
