@@ -350,7 +350,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
         try {
             attachmentData = CommonUtility.compressAndEncode(this.getApplicationContext(), photoUri, 1000000L, Bitmap.CompressFormat.JPEG);
         } catch (FileNotFoundException e) {
-            attachmentData = CommonUtility.encodeUri(photoUri);
+            attachmentData = CommonUtility.encodeFileToBase64(photoUri);
         }
     }
 

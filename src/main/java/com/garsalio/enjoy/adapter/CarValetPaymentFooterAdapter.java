@@ -131,8 +131,8 @@ public class CarValetPaymentFooterAdapter extends RecyclerView.Adapter {
             CardData cardData = (CardData) items.get(position);
 
             brand.setText(CommonUtility.getCircuitName(brand.getContext(), cardData));
-            pan.setText(CommonUtility.getPanText(cardData));
-            brandIcon.setImageResource(CommonUtility.getCardIconRes(cardData));
+            pan.setText(CommonUtility.getMaskedPan(cardData));
+            brandIcon.setImageResource(CommonUtility.getCardBrandIcon(cardData));
 
             // Any status other than "1" shows the card as expired. Its expiry is formatted as
             // two-digit month and year with a slash, and its radio is disabled with no click.
