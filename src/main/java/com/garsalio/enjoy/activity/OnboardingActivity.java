@@ -243,7 +243,7 @@ public class OnboardingActivity extends BaseEnjoyActivity implements View.OnClic
         if (socialOnboarding) {
             Bundle bundle = new Bundle();
 
-            bundle.putSerializable("com.garsalio.enjoy.SCREENSET_PARAMS", GigyaScreensetUtility.getSocialLoginParams());
+            bundle.putSerializable("com.garsalio.enjoy.SCREENSET_PARAMS", GigyaScreensetUtility.socialLoginParams());
             bundle.putString("com.garsalio.enjoy.SCREENSET_ID", "Enjoy-RegistrationLogin");
             bundle.putString("com.garsalio.enjoy.SCREEN_ID", "gigya-leo-social-login");
             bundle.putBoolean("com.garsalio.enjoy.IS_UNIFICATION_FLOW", false);
