@@ -56,7 +56,7 @@ public class CarModelSBAdapter extends RecyclerView.Adapter {
         if(options != null && options.size() > 0) {
             // Only active cities whose parking ID equals this adapter's parking are checked. With
             // no match, or with null or empty attributes, the badge stays hidden.
-            for(SystemActiveCityData city : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCities()) {
+            for(SystemActiveCityData city : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
                 if(city.getParkingID().equals(parkingLayer.getParkingID())) {
                     for (int j = 0; j < options.size(); j++) {
                         SystemCarDynData carAttr = city.getAttributeById(options.get(j));
@@ -64,8 +64,8 @@ public class CarModelSBAdapter extends RecyclerView.Adapter {
                         // An attribute ID counts only if this city knows it and it is not the
                         // no-screen option. One refuel match is enough, and later IDs never hide
                         // the badge again.
-                        if (carAttr != null && carAttr.getDynId() != UserSessionManager.getSessionData().getCarOptionalIds().CAR_OPTIONAL_NO_SCREEN) {
-                            if(carAttr.getDynId() == UserSessionManager.getSessionData().getCarOptionalIds().CAR_OPTIONAL_REFUEL)
+                        if (carAttr != null && carAttr.getDynId() != UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_NO_SCREEN) {
+                            if(carAttr.getDynId() == UserSessionManager.getSessionData().getSystemSettings().CAR_OPTIONAL_REFUEL)
                                 holder.mRefuelling.setVisibility(View.VISIBLE);
                         }
                     }
