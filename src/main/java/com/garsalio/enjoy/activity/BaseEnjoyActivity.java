@@ -245,7 +245,7 @@ public abstract class BaseEnjoyActivity extends BluetoothCommonV2Activity {
         request.setPayload(appRequestBody);
 
         // crea la classe per il listening alla request e inviala al server
-        ServiceRequester.executeSendDeviceIdRequest(request, new NetworkRequestListener() {
+        serviceRequester.executeSendDeviceIdRequest(request, new NetworkRequestListener() {
             @Override
             public void onNetworkRequestStarted() {
             }

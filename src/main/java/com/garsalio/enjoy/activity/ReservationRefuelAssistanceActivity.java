@@ -245,7 +245,7 @@ public class ReservationRefuelAssistanceActivity extends BaseEnjoyActivity {
             PostPayRefuellingUserClaimRequest claimRequest = new PostPayRefuellingUserClaimRequest();
             claimBody.setReservationID(refuelInfo.getReservationID());
             claimRequest.setPayload(claimBody);
-            ServiceRequester.executePostPayRefuellingUserClaimService(claimRequest, new NetworkRequestListener() {
+            serviceRequester.executePostPayRefuellingUserClaimService(claimRequest, new NetworkRequestListener() {
                 @Override
                 public void onNetworkRequestStarted() {
                     showLoading();
@@ -324,7 +324,7 @@ public class ReservationRefuelAssistanceActivity extends BaseEnjoyActivity {
         requestBody.setPumpId(refuelInfo.getPumpId());
         requestBody.setConfirm(0); // 0 abort
         confirmRequest.setPayload(requestBody);
-        ServiceRequester.executePostPayRefuellingConfirmTransactionService(confirmRequest,new ConfirmTransactionListener());
+        serviceRequester.executePostPayRefuellingConfirmTransactionService(confirmRequest,new ConfirmTransactionListener());
     }
 
     /**

@@ -105,7 +105,7 @@ public class ReservationRefuelChangeDispenserActivity extends BaseEnjoyActivity 
         requestBody.setReservationID(refuelInfo.getReservationID());
         requestBody.setPumpId(refuelInfo.getPumpId());
         transactionRequest.setPayload(requestBody);
-        ServiceRequester.executePostPayRefuellingTransactionService(transactionRequest, new NetworkRequestListener() {
+        serviceRequester.executePostPayRefuellingTransactionService(transactionRequest, new NetworkRequestListener() {
             @Override
             public void onNetworkRequestStarted() {
                 showLoading();
@@ -149,7 +149,7 @@ public class ReservationRefuelChangeDispenserActivity extends BaseEnjoyActivity 
         RefuellingEnterClaimRequestBody refuellingRequestBody = new RefuellingEnterClaimRequestBody();
         refuellingRequestBody.setReservationID(refuelInfo.getReservationID());
         refuellingRequest.setPayload(refuellingRequestBody);
-        ServiceRequester.executeEnterToClaimRequest(refuellingRequest, new NetworkRequestListener() {
+        serviceRequester.executeEnterToClaimRequest(refuellingRequest, new NetworkRequestListener() {
             @Override
             public void onNetworkRequestStarted() {
                 showLoading();

@@ -113,7 +113,7 @@ public class SubscriptionPreAuthActivity extends BaseEnjoyActivity {
         requestPayload.setOperation("READ");
         request.setPayload(requestPayload);
 
-        ServiceRequester.executeSubscriptionRequest(request, new StatusResponseListener());
+        serviceRequester.executeSubscriptionRequest(request, new StatusResponseListener());
     }
 
     class StatusResponseListener extends NetworkRequestListener {

@@ -220,7 +220,7 @@ public class SubscriptionStep1Activity extends BaseEnjoyActivity implements NewS
         payload.setSubscriptionData(new SubscriptionData(campaignId));
         payload.setOperation("INSERT");
         request.setPayload(payload);
-        ServiceRequester.executeSubscriptionRequest(request, new SubscriptionRequestListener("INSERT"));
+        serviceRequester.executeSubscriptionRequest(request, new SubscriptionRequestListener("INSERT"));
     }
 
     /**
@@ -239,7 +239,7 @@ public class SubscriptionStep1Activity extends BaseEnjoyActivity implements NewS
         }
         payload.setOperation(action);
         request.setPayload(payload);
-        ServiceRequester.executeSubscriptionRequest(request, new SubscriptionRequestListener(action));
+        serviceRequester.executeSubscriptionRequest(request, new SubscriptionRequestListener(action));
     }
 
     private void requestTariffPlans() {
@@ -248,7 +248,7 @@ public class SubscriptionStep1Activity extends BaseEnjoyActivity implements NewS
         payload.setLanguageID(CommonUtility.localeRequestCode());
         payload.setVersion("1.0");
         request.setPayload(payload);
-        ServiceRequester.executeSubscriptionTariffPlanRequest(request, new TariffPlanListener());
+        serviceRequester.executeSubscriptionTariffPlanRequest(request, new TariffPlanListener());
     }
 
     /**
