@@ -176,6 +176,9 @@ public abstract class UserSessionManager {
         @SerializedName("dynamicPopupChecks")
         private HashMap<String, Boolean> mDynamicPopupChecks;
 
+        @SerializedName("dontShowAgainCards")
+        private HashMap<String, Boolean> mDontShowAgainCards;
+
         @SerializedName("feeInfo")
         private FeeInfoResponse mFeeInfo;
 
@@ -336,6 +339,52 @@ public abstract class UserSessionManager {
 
         @SerializedName("isReservationCorporate")
         private boolean isReservationCorporate;
+
+        @SerializedName("onboardingShown")
+        private boolean onboardingShown;
+
+        @SerializedName("psd2PageShown")
+        private boolean psd2PageShown;
+
+        @SerializedName("psd2UrlLoaded")
+        private boolean psd2UrlLoaded;
+
+        @SerializedName("t2PopupShown")
+        private boolean t2PopupShown;
+
+        @SerializedName("t2PaypalPopupShown")
+        private boolean t2PaypalPopupShown;
+
+        @SerializedName("claimInProgress")
+        private boolean claimInProgress;
+
+        @SerializedName("reservationRequested")
+        private boolean reservationRequested;
+
+        @SerializedName("guestUser")
+        private boolean guestUser;
+
+        @SerializedName("standardLogin")
+        private boolean standardLogin;
+
+        @SerializedName("socialLogin")
+        private boolean socialLogin;
+
+        @SerializedName("refuelAssistanceOpened")
+        private boolean refuelAssistanceOpened;
+
+        @SerializedName("promoSectionCompressed")
+        private boolean promoSectionCompressed;
+
+        @SerializedName("agiNewsEnabled")
+        private boolean agiNewsEnabled;
+
+        /**
+         * Whether the app is running and whether it is in the background: this run only, never
+         * stored.
+         */
+        private transient boolean appRunning;
+        private transient boolean appInBackground;
 
         private String defaultFuelType;
 
@@ -527,6 +576,13 @@ public abstract class UserSessionManager {
 
         public UserData getUserData() {
             return mUserData;
+        }
+
+        /**
+         * A registered driver is one whose user data the session holds.
+         */
+        public boolean isRegistered() {
+            return mUserData != null;
         }
 
         public void setUserData(UserData mUserData) {
@@ -904,6 +960,18 @@ public abstract class UserSessionManager {
             UserSessionManager.getAppSession().storeSession(false);
         }
 
+        /**
+         * The cards the user asked not to see again, by card key.
+         */
+        public HashMap<String, Boolean> getDontShowAgainCards() {
+            return mDontShowAgainCards;
+        }
+
+        public void setDontShowAgainCards(HashMap<String, Boolean> dontShowAgainCards) {
+            this.mDontShowAgainCards = dontShowAgainCards;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
         public SubscriptionResponse getSubscriptionCMSData() {
             return subscriptionCMSData;
         }
@@ -1022,6 +1090,101 @@ public abstract class UserSessionManager {
             UserSessionManager.getAppSession().storeSession(false);
         }
 
+        public boolean isOnboardingShown() {
+            return onboardingShown;
+        }
+
+        public void setOnboardingShown(boolean onboardingShown) {
+            this.onboardingShown = onboardingShown;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isPsd2PageShown() {
+            return psd2PageShown;
+        }
+
+        public void setPsd2PageShown(boolean psd2PageShown) {
+            this.psd2PageShown = psd2PageShown;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isPsd2UrlLoaded() {
+            return psd2UrlLoaded;
+        }
+
+        public void setPsd2UrlLoaded(boolean psd2UrlLoaded) {
+            this.psd2UrlLoaded = psd2UrlLoaded;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isT2PopupShown() {
+            return t2PopupShown;
+        }
+
+        public void setT2PopupShown(boolean t2PopupShown) {
+            this.t2PopupShown = t2PopupShown;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isT2PaypalPopupShown() {
+            return t2PaypalPopupShown;
+        }
+
+        public void setT2PaypalPopupShown(boolean t2PaypalPopupShown) {
+            this.t2PaypalPopupShown = t2PaypalPopupShown;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setClaimInProgress(boolean claimInProgress) {
+            this.claimInProgress = claimInProgress;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setReservationRequested(boolean reservationRequested) {
+            this.reservationRequested = reservationRequested;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setGuestUser(boolean guestUser) {
+            this.guestUser = guestUser;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setStandardLogin(boolean standardLogin) {
+            this.standardLogin = standardLogin;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public void setSocialLogin(boolean socialLogin) {
+            this.socialLogin = socialLogin;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isRefuelAssistanceOpened() {
+            return refuelAssistanceOpened;
+        }
+
+        public void setRefuelAssistanceOpened(boolean refuelAssistanceOpened) {
+            this.refuelAssistanceOpened = refuelAssistanceOpened;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
+        public boolean isPromoSectionCompressed() {
+            return promoSectionCompressed;
+        }
+
+        public boolean isAgiNewsEnabled() {
+            return agiNewsEnabled;
+        }
+
+        public void setAppRunning(boolean appRunning) {
+            this.appRunning = appRunning;
+        }
+
+        public void setAppInBackground(boolean appInBackground) {
+            this.appInBackground = appInBackground;
+        }
+
         public void setVanSharingLanding(VanSharingLandingResponse vanSharingLandingResponse) {
             this.vanSharingLandingResponse = vanSharingLandingResponse;
             UserSessionManager.getAppSession().storeSession(false);
@@ -1048,6 +1211,13 @@ public abstract class UserSessionManager {
             appSession = new FcmTokenRegistrar();
         }
         return appSession;
+    }
+
+    /**
+     * The session manager itself; the same instance as getAppSession().
+     */
+    public static FcmTokenRegistrar getInstance() {
+        return getAppSession();
     }
 
     public static SessionData getSessionData() {

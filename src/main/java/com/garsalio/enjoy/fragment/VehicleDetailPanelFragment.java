@@ -66,7 +66,7 @@ import com.garsalio.enjoy.wrapper.LatLng;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import drawable.DrawableUtils;
+import app.support.DrawableUtils;
 
 import app.support.BaseLogger;
 import app.support.FormatUtils;
@@ -1707,7 +1707,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
     private class RouteListener implements DirectionsTask.DirectionsListener {
 
         @Override
-        public void onDirectionsStart() {
+        public void onDirectionsStarted() {
         }
 
         @Override
