@@ -20,7 +20,7 @@ import java.util.ArrayList
 class HitListAdapter (
     private val showHeader: Boolean,
     private val showHeaderVisibility: Boolean,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*, *>,
     val listener: HitCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
@@ -36,7 +36,7 @@ class HitListAdapter (
     var isLoading : Boolean = false
 
      constructor(
-        activity: BaseActivity,
+        activity: BaseActivity<*, *>,
         listener: HitCallback
     ) : this (false, false,  activity, listener)
 

@@ -90,5 +90,5 @@ class NewsTypesAdapter : RecyclerView.Adapter<NewsTypesAdapter.TypesViewHolder>(
         }
     }
 
-    class TypesViewHolder(val view: NewsTypeListViewBinding) : RecyclerView.ViewHolder(view.root_2)
+    class TypesViewHolder(val view: NewsTypeListViewBinding) : RecyclerView.ViewHolder(view.root)
 }

@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.android.sdk.agiprima.database.offlineNews.NewsDao
+import com.android.sdk.agiprima.database.offlineNews.NewsOfflineDao
 import com.android.sdk.agiprima.database.offlineNews.NewsOffline
 
 @Database(entities = [NewsOffline::class], version = 1)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun offlineNewsDao(): NewsDao
+    abstract fun offlineNewsDao(): NewsOfflineDao
 
     companion object {
         /**

@@ -8,8 +8,8 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.android.sdk.agiprima.database.offlineNews.NewsDao;
-import com.android.sdk.agiprima.database.offlineNews.NewsDaoImpl;
+import com.android.sdk.agiprima.database.offlineNews.NewsOfflineDao;
+import com.android.sdk.agiprima.database.offlineNews.NewsOfflineDao_Impl;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
@@ -26,7 +26,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Assigned once, under the lock in offlineNewsDao. Volatile makes the unlocked first read see a
    * fully built DAO.
    */
-  public volatile NewsDaoImpl newsDao;
+  public volatile NewsOfflineDao_Impl newsDao;
 
   // Accessors that let SchemaOpenCallback reach the protected RoomDatabase state.
   public static List getDropCallbacks(AppDatabase_Impl impl) {
@@ -133,20 +133,20 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // NewsDao needs no type converters.
-    _typeConvertersMap.put(NewsDao.class, Collections.emptyList());
+    // NewsOfflineDao needs no type converters.
+    _typeConvertersMap.put(NewsOfflineDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public NewsDao offlineNewsDao() {
-    // Double-checked locking, so at most one NewsDaoImpl exists per database instance.
+  public NewsOfflineDao offlineNewsDao() {
+    // Double-checked locking, so at most one NewsOfflineDao_Impl exists per database instance.
     if (newsDao != null) {
       return newsDao;
     } else {
       synchronized(this) {
         if(newsDao == null) {
-          newsDao = new NewsDaoImpl(this);
+          newsDao = new NewsOfflineDao_Impl(this);
         }
         return newsDao;
       }

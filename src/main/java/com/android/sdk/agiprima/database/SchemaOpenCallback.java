@@ -2,7 +2,7 @@ package com.android.sdk.agiprima.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.appcompat.widget.y;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -57,19 +57,21 @@ public final class SchemaOpenCallback extends RoomOpenHelper.Delegate {
         } else {
             db.execSQL("DROP TABLE IF EXISTS `newsOffline`");
         }
-        // Any registered callback ends in an exception.
+        // Each registered callback is told of the dropped tables.
         if (AppDatabase_Impl.getDropCallbacks(this.database) != null && AppDatabase_Impl.getDropCallbackList(this.database).size() > 0) {
-            y.a(AppDatabase_Impl.getDropCallbackItems(this.database).get(0));
-            throw null;
+            for (Object callback : AppDatabase_Impl.getDropCallbackItems(this.database)) {
+                ((RoomDatabase.Callback) callback).onDestructiveMigration(db);
+            }
         }
     }
 
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
-        // Creation only finishes normally when the callback list is null or empty.
+        // Each registered callback is told of the new database.
         if (AppDatabase_Impl.getCreateCallbacks(this.database) != null && AppDatabase_Impl.getCreateCallbackList(this.database).size() > 0) {
-            y.a(AppDatabase_Impl.getCreateCallbackItems(this.database).get(0));
-            throw null;
+            for (Object callback : AppDatabase_Impl.getCreateCallbackItems(this.database)) {
+                ((RoomDatabase.Callback) callback).onCreate(db);
+            }
         }
     }
 
@@ -80,8 +82,9 @@ public final class SchemaOpenCallback extends RoomOpenHelper.Delegate {
         AppDatabase_Impl.setDatabase(this.database, db);
         AppDatabase_Impl.initTracker(this.database, db);
         if (AppDatabase_Impl.getOpenCallbacks(this.database) != null && AppDatabase_Impl.getOpenCallbackList(this.database).size() > 0) {
-            y.a(AppDatabase_Impl.getOpenCallbackItems(this.database).get(0));
-            throw null;
+            for (Object callback : AppDatabase_Impl.getOpenCallbackItems(this.database)) {
+                ((RoomDatabase.Callback) callback).onOpen(db);
+            }
         }
     }
 

@@ -46,7 +46,7 @@ class MyAgiFilterDialog : BaseAgiBottomSheetDialog() {
     var offlineCache: MyAgiFragment? = null
     var initialized: Boolean = false
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
     lateinit var followedAdapter: MyAgiFilterSelectedAdapter
     lateinit var filterAdapter: MyAgiFilterSelectedAdapter
     lateinit var itemTouchHelper: ItemTouchHelper

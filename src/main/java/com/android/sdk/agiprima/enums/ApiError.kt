@@ -28,5 +28,12 @@ enum class ApiError {
     subscriptionNotValid,
     noInternetConnection,
     invalidSdkKey,
-    platformPushIsMandatory
+    platformPushIsMandatory;
+
+    companion object {
+        /**
+         * The constant named by the code, or unknownError for any other code.
+         */
+        fun convert(code: String): ApiError = values().firstOrNull { it.name == code } ?: unknownError
+    }
 }

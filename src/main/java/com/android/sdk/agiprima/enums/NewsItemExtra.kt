@@ -3,7 +3,7 @@ package com.android.sdk.agiprima.enums
 /**
  * Renaming or reordering a constant changes its name() or ordinal.
  */
-internal enum class NewsItemExtra {
+enum class NewsItemExtra {
     TAG,
     CONTENT_TAG,
     UPDATE,

@@ -2,14 +2,14 @@ package com.android.sdk.agiprima.listeners
 
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.android.sdk.agiprima.adapters.MyAgiFilterAdapter
 
 /**
  * Drag-to-reorder for MyAgiFilterAdapter lists. The listener is told once per finished drag, not
  * on each step.
  */
-class ItemMoveCallback(private val listener: ItemMoveListener) : m.f_2() {
+class ItemMoveCallback(private val listener: ItemMoveListener) : ItemTouchHelper.Callback() {
 
     interface ItemMoveListener {
         fun onItemMoved()
@@ -19,15 +19,15 @@ class ItemMoveCallback(private val listener: ItemMoveListener) : m.f_2() {
 
     override fun isItemViewSwipeEnabled(): Boolean = false
 
-    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.d0): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // drag up or down, no swipe
         return makeMovementFlags(3, 0)
     }
 
     override fun onMove(
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.d0,
-        target: RecyclerView.d0
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
     ): Boolean {
         val fromPosition = viewHolder.adapterPosition
         val toPosition = target.adapterPosition
@@ -40,23 +40,23 @@ class ItemMoveCallback(private val listener: ItemMoveListener) : m.f_2() {
         return true
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.d0, i: Int) {}
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {}
 
-    override fun onSelectedChanged(viewHolder: RecyclerView.d0?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // any state other than idle
         if (actionState != 0) {
             // Only this adapter's rows are greyed while held, and clearView turns them white
             // again.
             if (viewHolder is MyAgiFilterAdapter.SelectedViewHolder) {
-                viewHolder.view.root_2.setBackgroundColor(Color.LTGRAY)
+                viewHolder.view.root.setBackgroundColor(Color.LTGRAY)
             }
         }
         super.onSelectedChanged(viewHolder, actionState)
     }
 
-    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.d0) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is MyAgiFilterAdapter.SelectedViewHolder) {
-            viewHolder.view.root_2.setBackgroundColor(Color.WHITE)
+            viewHolder.view.root.setBackgroundColor(Color.WHITE)
             // Called when the drag ends, so the listener sees only the final order.
             listener.onItemMoved()
         }

@@ -19,7 +19,7 @@ object PrefUtils {
     private const val PREF_MY_AGI_FILTER_ITEMS = "SDKPrefUtils.PREF_MY_AGI_FILTER_ITEMS"
     private const val PREF_PUSH_ENABLED = "SDKPrefUtils.PREF_PUSH_ENABLED"
 
-    private lateinit var preferences: SharedPreferences
+    internal lateinit var preferences: SharedPreferences
 
     private fun getPreferences(): SharedPreferences {
         return preferences
@@ -75,6 +75,9 @@ object PrefUtils {
             ArrayList()
         }
     }
+
+    val isFirstRun: Boolean
+        get() = getPreferences().getBoolean(PREF_IS_FIRST_RUN, true)
 
     fun markFirstRunDone() {
         getPreferences().edit().putBoolean(PREF_IS_FIRST_RUN, false).apply()

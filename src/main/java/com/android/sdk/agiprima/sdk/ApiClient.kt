@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.sdk.agiprima.R
 import com.android.sdk.agiprima.api.interceptor.CacheInterceptor
 import com.android.sdk.agiprima.api.interceptor.HeadersInterceptor
-import com.android.sdk.agiprima.api.service.ApiService
+import com.android.sdk.agiprima.api.service.AgiApiService
 import com.android.sdk.agiprima.enums.EnvEnum
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -56,7 +56,7 @@ object ApiClient {
     /**
      * Each call builds a new Retrofit and OkHttpClient.
      */
-    fun getService(context: Context): ApiService {
-        return getClient(context).create(ApiService::class.java)
+    fun getService(context: Context): AgiApiService {
+        return getClient(context).create(AgiApiService::class.java)
     }
 }

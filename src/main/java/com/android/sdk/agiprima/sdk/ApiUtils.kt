@@ -7,7 +7,7 @@ import com.android.sdk.agiprima.api.viewmodels.AuthViewModel
 import com.android.sdk.agiprima.models.Hit
 import com.android.sdk.agiprima.models.News
 import com.android.sdk.agiprima.models.Settings
-import com.android.sdk.agiprima.prefs.SDKPrefUtils
+import com.android.sdk.agiprima.prefs.PrefUtils
 import com.android.sdk.agiprima.utils.ApiErrorMessages
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -129,7 +129,7 @@ class ApiUtils(private val activity: FragmentActivity) {
                             if (!SDKParams.key.isNullOrEmpty()) {
                                 // Push is registered only once per install, while the first-run
                                 // flag is still set.
-                                if (SDKPrefUtils.isFirstRun) {
+                                if (PrefUtils.isFirstRun) {
                                     enablePush { pushEnabled, errorStr ->
                                         Log.d(TAG, "PushEnabled: $pushEnabled Error: $errorStr")
                                         run {
@@ -138,8 +138,8 @@ class ApiUtils(private val activity: FragmentActivity) {
                                                 // succeeds, so a failed attempt is retried on the
                                                 // next validation. onSuccess below runs without
                                                 // waiting for this result.
-                                                SDKPrefUtils.markFirstRunDone()
-                                                SDKPrefUtils.setPushEnabled(true)
+                                                PrefUtils.markFirstRunDone()
+                                                PrefUtils.setPushEnabled(true)
                                             }
                                         }
                                     }

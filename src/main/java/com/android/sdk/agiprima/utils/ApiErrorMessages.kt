@@ -2,6 +2,8 @@ package com.android.sdk.agiprima.utils
 
 import com.android.sdk.agiprima.enums.ApiError
 
+object ApiErrorMessages {
+
 /**
  * The when has no else, so it must list every ApiError value. A new value will not compile until a
  * message is added here.
@@ -30,4 +32,5 @@ fun getErrorMessage(errorCode: String): String {
         ApiError.parsingError -> "Parsing error."
         ApiError.tokenExpired -> "Token expired"
     }
+}
 }

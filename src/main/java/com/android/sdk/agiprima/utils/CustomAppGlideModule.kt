@@ -1,8 +1,8 @@
 package com.android.sdk.agiprima.utils
 
-import com.bumptech.glide.n.a
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-class CustomAppGlideModule : a()
+class CustomAppGlideModule : AppGlideModule()

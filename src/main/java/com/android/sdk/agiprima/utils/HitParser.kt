@@ -23,7 +23,7 @@ object HitParser {
             // Without its own id, the hit takes the first non-null entry id.
             hit.id = hit.id ?: hit.entries?.mapNotNull { it.id }?.firstOrNull()
             // A hit with no id is never marked as a selection.
-            hit.agiSelect = hit.id?.contains("agi:agiselection") ?: false
+            hit.isAgiSelect = hit.id?.contains("agi:agiselection") ?: false
         } catch (err: JSONException) {
             err.printStackTrace()
         }

@@ -57,7 +57,7 @@ class TextToSpeechUtils(
         // QUEUE_FLUSH drops anything queued, so chunks are played one at a time from onDone. Every
         // chunk uses the same utterance id.
         textToSpeech?.speak(
-            GenericUtils.getHtmlString(text), TextToSpeech.QUEUE_FLUSH, arrParams,
+            UiUtils.htmlToSpanned(text), TextToSpeech.QUEUE_FLUSH, arrParams,
             TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED
         )
     }

@@ -33,7 +33,7 @@ object ValidationUtils {
             hit.id = hit.id ?: hit.entries?.
             mapNotNull { it.id }?.
             firstOrNull()
-            hit.agiSelect = hit.id?.contains("agi:agiselection") ?: false
+            hit.isAgiSelect = hit.id?.contains("agi:agiselection") ?: false
         } catch (jsonException: JSONException) {
             jsonException.printStackTrace()
         }

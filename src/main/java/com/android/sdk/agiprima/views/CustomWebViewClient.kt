@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
 @Instrumented
 open class CustomWebViewClient(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*, *>,
     private val hideLoadingOnFinish: Boolean,
     private val onPageLoaded: (() -> Unit)?
 ) : WebViewClient() {

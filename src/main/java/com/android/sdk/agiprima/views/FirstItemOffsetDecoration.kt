@@ -8,8 +8,8 @@ class FirstItemOffsetDecoration(private val offset: Int) : RecyclerView.ItemDeco
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Extra left space goes only to the view for which parent.f0 returns 0.
-        if (parent.f0(view) == 0)
+        // Extra left space goes only to the view at adapter position 0.
+        if (parent.getChildAdapterPosition(view) == 0)
             outRect.left += offset
     }
 }

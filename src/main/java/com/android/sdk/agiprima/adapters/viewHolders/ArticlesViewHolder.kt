@@ -14,10 +14,10 @@ import com.android.sdk.agiprima.utils.ValidationUtils
 class ArticlesViewHolder(
     val view: ArticlesListViewBinding,
     listener: OnItemClickListener
-) : RecyclerView.ViewHolder(view.root_2) {
+) : RecyclerView.ViewHolder(view.root) {
     init {
 
-       view.root_2.setOnClickListener { v: View ->
+       view.root.setOnClickListener { v: View ->
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 listener.onItemClick(adapterPosition, v)
             }

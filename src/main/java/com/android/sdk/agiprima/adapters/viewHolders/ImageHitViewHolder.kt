@@ -21,6 +21,7 @@ import com.android.sdk.agiprima.utils.DateUtils
 import com.android.sdk.agiprima.views.HighlightSpan
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.textview.MaterialTextView
 
 import java.text.SimpleDateFormat
@@ -60,10 +61,10 @@ class ImageHitViewHolder constructor(
             if (image != null && image.href != null) {
                 Glide.with(imageView.context)
                     .load(image.href)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .D0(z4.c_2.i(500))
-                    .Y(R.color.gray_5)
-                    .h(R.drawable.app_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
+                    .placeholder(R.color.gray_5)
+                    .error(R.drawable.app_icon)
                     .into(imageView)
             }
         }
@@ -84,7 +85,7 @@ class ImageHitViewHolder constructor(
         updatedAtSpannableString.append(updatedAtPartialString).append(" ")
         // Each style span is applied only when the font loads and reports a style; otherwise that
         // range keeps the view's typeface.
-        val openSansRegularFont = ResourcesCompat.h(context, R.font.open_sans_regular)
+        val openSansRegularFont = ResourcesCompat.getFont(context, R.font.open_sans_regular)
         openSansRegularFont?.style?.let { openSansRegularStyle ->
             updatedAtSpannableString.setSpan(
                 StyleSpan(openSansRegularStyle), 0, updatedAtSpannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -95,7 +96,7 @@ class ImageHitViewHolder constructor(
         // cover from here to the current end, trailing space included.
         var update1Start = updatedAtSpannableString.length
         updatedAtSpannableString.append(DateUtils.formatDate(dateString)).append(" ")
-        val openSansSemiBoldFont = ResourcesCompat.h(context, R.font.open_sans_semibold)
+        val openSansSemiBoldFont = ResourcesCompat.getFont(context, R.font.open_sans_semibold)
         openSansSemiBoldFont?.style?.let { openSansSemiBoldStyle ->
             updatedAtSpannableString.setSpan(
                 StyleSpan(openSansSemiBoldStyle),
@@ -148,7 +149,7 @@ class ImageHitViewHolder constructor(
             updatedAtSpannableString.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val openSansSaemiBoldFont = ResourcesCompat.h(context, R.font.open_sans_semibold)
+        val openSansSaemiBoldFont = ResourcesCompat.getFont(context, R.font.open_sans_semibold)
         openSansSaemiBoldFont?.style?.let { openSansSaemiBoldStyle ->
             updatedAtSpannableString.setSpan(
                 StyleSpan(openSansSaemiBoldStyle),

@@ -16,10 +16,10 @@ import org.json.JSONObject
 class NewsViewHolder(
     val view: NewsListViewBinding,
     listener: OnItemClickListener
-) : RecyclerView.ViewHolder(view.root_2) {
+) : RecyclerView.ViewHolder(view.root) {
     init {
 
-       view.root_2.setOnClickListener { v: View ->
+       view.root.setOnClickListener { v: View ->
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 listener.onItemClick(adapterPosition, v)
             }

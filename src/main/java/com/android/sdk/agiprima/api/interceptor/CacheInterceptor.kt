@@ -12,7 +12,7 @@ class CacheInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         // online: keep responses for a minute; offline: serve cached responses up to a week old
-        request = if (NetworkUtils.isOnline(context))
+        request = if (ConnectivityStatus.isConnected(context))
             request.newBuilder().header("Cache-Control", "public, max-age=60").build()
         else
             request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=604800").build()

@@ -2,7 +2,7 @@ package com.android.sdk.agiprima.api.interceptor
 
 import android.content.Context
 
-import com.android.sdk.agiprima.utils.GenericUtils
+import com.android.sdk.agiprima.utils.UiUtils
 
 import java.io.IOException
 
@@ -21,7 +21,7 @@ class RequestInterceptor(val context: Context) : Interceptor {
         // one.
         val request = original.newBuilder().headers(updatedHeaders)
             .addHeader("Content-Type", "application/json")
-            .addHeader("X-Device-ID", GenericUtils.getDeviceID(context) ?: "").build()
+            .addHeader("X-Device-ID", UiUtils.getAndroidId(context) ?: "").build()
         return chain.proceed(request)
     }
 }

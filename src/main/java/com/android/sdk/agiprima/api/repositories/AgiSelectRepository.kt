@@ -2,8 +2,8 @@ package com.android.sdk.agiprima.api.repositories
 
 import android.app.Application
 import com.android.sdk.agiprima.api.service.ApiService
-import com.android.sdk.agiprima.utils.Jwt
-import io.reactivex.rxjava3.core.Observable
+import com.android.sdk.agiprima.utils.JwtGenerator
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -14,11 +14,11 @@ internal class AgiSelectRepository(
 
     // Get token function
     private fun getAccessToken(): String {
-        return Jwt.generateJwt(application.applicationContext)
+        return JwtGenerator.generateJwt(application.applicationContext)
     }
 
     // Download file
-    fun downloadFile(fileUrl: String): Observable<Response<ResponseBody>> {
+    fun downloadFile(fileUrl: String): Single<Response<ResponseBody>> {
         // A new JWT is made on every call. It is built when the Observable is created, not when it
         // is subscribed.
         val accessToken = getAccessToken()
@@ -26,14 +26,14 @@ internal class AgiSelectRepository(
     }
 
     // Get file metadata
-    fun getHead(fileUrl: String): Observable<Response<Void>> {
+    fun getHead(fileUrl: String): Single<Response<Void>> {
         // The response is typed Void, so only the status and headers come back.
         val accessToken = getAccessToken()
         return apiService.getHead("Bearer $accessToken", fileUrl)
     }
 
     // Get tags
-    fun getAgiSelectTags(fileUrl: String): Observable<Response<ResponseBody>> {
+    fun getAgiSelectTags(fileUrl: String): Single<Response<ResponseBody>> {
         return apiService.getAgiSelectTags(fileUrl)
     }
 }

@@ -2,8 +2,8 @@ package com.android.sdk.agiprima.api.repositories
 
 import android.app.Application
 import com.android.sdk.agiprima.api.service.ApiService
-import com.android.sdk.agiprima.utils.Jwt
-import io.reactivex.rxjava3.core.Observable
+import com.android.sdk.agiprima.utils.JwtGenerator
+import io.reactivex.rxjava3.core.Single
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -17,7 +17,7 @@ internal class AuthRepository(
      * A fresh JWT is generated on every call. Nothing is cached here.
      */
     private fun getAccessToken(): String {
-        return Jwt.generateJwt(application.applicationContext)
+        return JwtGenerator.generateJwt(application.applicationContext)
     }
 
     /**
@@ -30,7 +30,7 @@ internal class AuthRepository(
     fun postTokenRequest(
         resource: Int,
         requestBody: RequestBody
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         // The token is created while the request is built, before anyone subscribes.
         val accessToken = "Bearer ${getAccessToken()}"
         return apiService.postRequestBody(accessToken, getString(resource), requestBody)
@@ -39,7 +39,7 @@ internal class AuthRepository(
     fun getTickers(
         resource: Int,
         collection: String
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
         // src is always "ticker". collection is passed as given, including an empty string.
         val queryMap = mapOf(
@@ -51,13 +51,13 @@ internal class AuthRepository(
 
     fun getSdkSettings(
         resource: Int
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         return apiService.getSdkSettings(getAccessToken(), getString(resource))
     }
 
     fun deleteRequest(
         resource: Int
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
         return apiService.deleteRequest(accessToken, getString(resource))
     }

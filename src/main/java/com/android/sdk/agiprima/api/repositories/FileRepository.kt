@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-internal class FileRepository(private val apiService: AgiApiService, private val application: Application) {
+internal class FileRepository(val apiService: AgiApiService, private val application: Application) {
 
     /**
      * A fresh JWT is generated for every call, so each download carries its own bearer token.
      */
     fun downloadFile(fileUrl: String): Single<Response<ResponseBody>> {
         return apiService.downloadFileStreaming(
-            authorizationHeader = "Bearer ${
+            token = "Bearer ${
                 JwtGenerator.generateJwt(
                     application.applicationContext
                 )
@@ -25,9 +25,9 @@ internal class FileRepository(private val apiService: AgiApiService, private val
     /**
      * This issues headFile, so it returns only status and headers, never a body.
      */
-    fun downloadFileStream(fileUrl: String): Single<Response<Unit>> {
+    fun downloadFileStream(fileUrl: String): Single<Response<Void>> {
         return apiService.headFile(
-            authorizationHeader = "Bearer ${
+            token = "Bearer ${
                 JwtGenerator.generateJwt(
                     application.applicationContext
                 )

@@ -4,8 +4,8 @@ import android.app.Application
 import com.android.sdk.agiprima.api.service.ApiService
 import com.android.sdk.agiprima.models.NewsFilerItem
 import com.android.sdk.agiprima.prefs.PrefUtils
-import com.android.sdk.agiprima.utils.Jwt
-import io.reactivex.rxjava3.core.Observable
+import com.android.sdk.agiprima.utils.JwtGenerator
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.util.Locale
@@ -15,7 +15,7 @@ internal class MainRepository(
     private val application: Application
 ) {
 
-    private fun getAccessToken(): String = Jwt.generateJwt(application.applicationContext)
+    private fun getAccessToken(): String = JwtGenerator.generateJwt(application.applicationContext)
 
     private fun getString(resource: Int): String =
         application.getString(resource)
@@ -23,7 +23,7 @@ internal class MainRepository(
     fun getNews(
         cursor: String? = null,
         startDate: String? = null
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
         // Insertion-ordered, so the parameters go out as q, start_date, cursor when present.
         val queryParams = linkedMapOf<String, String>()
@@ -88,7 +88,7 @@ internal class MainRepository(
     fun getSuggestions(
         resource: Int,
         input: String
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
         val queryParams = mapOf(
             "q" to input
@@ -99,7 +99,7 @@ internal class MainRepository(
     fun getNewsBundle(
         resource: Int,
         newsId: String
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
         // newsId is appended with no separator, so any slash must come from the resource string.
         return apiService.getRequest(accessToken, getString(resource) + newsId)
@@ -109,7 +109,7 @@ internal class MainRepository(
         resource: Int,
         newsId: String,
         simplifyRequest: Boolean = true
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
         // The simplified form adds format=json. Otherwise the URL is requested bare.
         return if (simplifyRequest) {
@@ -125,12 +125,12 @@ internal class MainRepository(
     fun getRequest(
         resource: Int,
         newsId: String
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
         return apiService.getRequest(accessToken, getString(resource) + newsId)
     }
 
-    fun getTopTags(collection: String? = null): Observable<Response<ResponseBody>> {
+    fun getTopTags(collection: String? = null): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
         var tagsQueryParams: Map<String, String>
         val tagsMap = linkedMapOf<String, String>()
@@ -142,7 +142,7 @@ internal class MainRepository(
 
     fun getMyAgiCollection(
         params: Map<String, String>
-    ): Observable<Response<ResponseBody>> {
+    ): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
         return apiService.getNews(accessToken, params)
     }

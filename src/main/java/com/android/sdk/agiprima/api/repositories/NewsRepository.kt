@@ -75,11 +75,11 @@ class NewsRepository(private val apiService: AgiApiService, private val applicat
         }
 
         return apiService.getNews(
-            authToken = "Bearer ${getAuthToken()}",
-            feedTypes = feedTypes,
-            queryValue = queryValue,
-            tagsList = tagsList,
-            query = query
+            token = "Bearer ${getAuthToken()}",
+            typeIds = feedTypes,
+            tagIds = queryValue,
+            contentTagIds = tagsList,
+            options = query
         )
     }
 

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import java.util.LinkedHashMap
 
-internal class TickerRepository(private val apiService: AgiApiService, private val application: Application) {
+internal class TickerRepository(val apiService: AgiApiService, val application: Application) {
     fun getTickersByCollection(collection: String, resource: Int): Single<Response<ResponseBody>> {
         // LinkedHashMap keeps insertion order, so src is always sent before collection.
         val query = LinkedHashMap<String, Any>().apply {
@@ -17,13 +17,13 @@ internal class TickerRepository(private val apiService: AgiApiService, private v
             put("collection", collection)
         }
         return apiService.getResourceWithParams(
-            authorizationHeader = "Bearer ${
+            token = "Bearer ${
                 JwtGenerator.generateJwt(
                     application.applicationContext
                 )
             }",
-            resourceUrl = application.getString(resource),
-            query = query
+            path = application.getString(resource),
+            options = query
         )
     }
 
@@ -32,13 +32,13 @@ internal class TickerRepository(private val apiService: AgiApiService, private v
         requestBody: RequestBody
     ): Single<Response<ResponseBody>> {
         return apiService.postResource(
-            authorizationHeader = "Bearer ${
+            token = "Bearer ${
                 JwtGenerator.generateJwt(
                     application.applicationContext
                 )
             }",
-            resourceUrl = application.getString(resource),
-            requestBody = requestBody
+            path = application.getString(resource),
+            body = requestBody
         )
     }
 
@@ -47,12 +47,12 @@ internal class TickerRepository(private val apiService: AgiApiService, private v
      */
     fun getTicker( resource: Int): Single<Response<ResponseBody>> {
         return apiService.deleteResource(
-            authorizationHeader = "Bearer ${
+            token = "Bearer ${
                 JwtGenerator.generateJwt(
                     application.applicationContext
                 )
             }",
-            resourceUrl = application.getString(resource)
+            path = application.getString(resource)
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.api.viewmodels
 
+import org.json.JSONObject
 import android.app.Application
 import android.webkit.URLUtil
 import com.android.sdk.agiprima.api.repositories.FileRepository
@@ -12,19 +13,19 @@ class AgiSelectModel(application: Application) : BaseViewModel(application) {
     private val service: AgiApiService =
         ApiClient.getService(application.applicationContext)
     private val repository = FileRepository(service, application)
-    private val fileUtils = OfflineCache(application.applicationContext)
+    val fileUtils = OfflineCache(application.applicationContext)
 
     /**
      * The file name and folder are worked out before subscribing, and both callbacks receive them.
      */
-    private fun downloadFile(fileUrl: String, listener: (Any) -> Unit) {
+    fun downloadFile(fileUrl: String, listener: (JSONObject) -> Unit) {
         // The zip MIME type supplies the extension when the URL carries none.
         val fileName = URLUtil.guessFileName(fileUrl, null, "application/zip")
-        val folderName = fileUtils.getFolderName(fileName)
+        val folderName = OfflineCache.stripExtension(fileName)
         disposables.add(
             applyIoSchedulers(repository.downloadFile(fileUrl)).subscribeBy(
-                onSuccess = downloadFileOnSuccess(this, fileName, listener, folderName),
-                onError = downloadFileOnError(this, fileName, folderName, listener)
+                onSuccess = DownloadFileResponseCallback(this, fileName, folderName, listener),
+                onError = DownloadFileErrorCallback(this, fileName, listener, folderName)
             )
         )
     }
@@ -33,11 +34,11 @@ class AgiSelectModel(application: Application) : BaseViewModel(application) {
      * Calls the service directly through the repository's apiService rather than through a
      * repository helper.
      */
-    fun getTagsJson(fileUrl: String, listener: (Any) -> Unit) {
+    fun getTagsJson(fileUrl: String, listener: (JSONObject) -> Unit) {
         disposables.add(
             applyIoSchedulers(repository.apiService.downloadFileByUrl(fileUrl)).subscribeBy(
-                onSuccess = getTagsJsonOnSuccess(listener, this),
-                onError = getTagsJsonOnError(listener, this)
+                onSuccess = GetTagsJsonResponseCallback(listener, this),
+                onError = GetTagsJsonErrorCallback(listener, this)
             )
         )
     }
@@ -45,13 +46,13 @@ class AgiSelectModel(application: Application) : BaseViewModel(application) {
     /**
      * Uses the streaming download. The error callback also receives fileUrl.
      */
-    fun checkHead(fileUrl: String, listener: (Any) -> Unit) {
+    fun checkHead(fileUrl: String, listener: (JSONObject) -> Unit) {
         val fileName = URLUtil.guessFileName(fileUrl, null, "application/zip")
-        val folderName = fileUtils.getFolderName(fileName)
+        val folderName = OfflineCache.stripExtension(fileName)
         disposables.add(
             applyIoSchedulers(repository.downloadFileStream(fileUrl)).subscribeBy(
-                onSuccess = checkHeadOnSuccess(this, fileName, listener, folderName),
-                onError = checkHeadOnError(this, fileName, listener, fileUrl, folderName)
+                onSuccess = CheckHeadResponseCallback(this, fileName, listener, fileUrl, folderName),
+                onError = CheckHeadErrorCallback(this, fileName, listener, folderName)
             )
         )
     }

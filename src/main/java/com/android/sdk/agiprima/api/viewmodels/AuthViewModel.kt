@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.api.viewmodels
 
+import org.json.JSONObject
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.android.sdk.agiprima.R
@@ -15,12 +16,12 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
     private val service: AgiApiService =
         ApiClient.getService(application.applicationContext)
     private val repository = TickerRepository(service, application)
-    private val liveData = MutableLiveData<Any>()
+    val liveData = MutableLiveData<Any>()
 
     /**
      * params is sent unchanged as a UTF-8 JSON body, so the caller must pass JSON text.
      */
-    fun enablePush(params: String, listener: (Any) -> Unit) {
+    fun enablePush(params: String, listener: (JSONObject) -> Unit) {
         disposables.add(
             applyIoSchedulers(
                 repository.postTicker(
@@ -28,8 +29,8 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
                     params.toRequestBody("application/json; charset=utf-8".toMediaType())
                 )
             ).subscribeBy(
-                onSuccess = enablePushOnSuccess(listener, this),
-                onError = enablePushOnError(listener)
+                onSuccess = EnablePushResponseHandler(listener),
+                onError = EnablePushErrorHandler(listener, this)
             )
         )
     }
@@ -37,11 +38,11 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Sends no body, unlike enablePush.
      */
-    fun disablePush(listener: (Any) -> Unit) {
+    fun disablePush(listener: (JSONObject) -> Unit) {
         disposables.add(
             applyIoSchedulers(repository.getTicker(R.string.disable_push)).subscribeBy(
-                onSuccess = disablePushOnSuccess(listener, this),
-                onError = disablePushOnError(listener)
+                onSuccess = DisablePushResponseHandler(listener),
+                onError = DisablePushErrorHandler(listener, this)
             )
         )
     }
@@ -50,15 +51,15 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
      * The JWT is generated when this method runs, on the caller's thread, not on the IO scheduler.
      * A new token is made on every call.
      */
-    fun getSdkSettings(listener: (Any) -> Unit) {
+    fun getSdkSettings(listener: (JSONObject) -> Unit) {
         val call = repository.apiService.getResource(
             JwtGenerator.generateJwt(repository.application.applicationContext),
             repository.application.getString(R.string.sdk_config)
         )
         disposables.add(
             applyIoSchedulers(call).subscribeBy(
-                onSuccess = getSdkSettingsOnSuccess(listener, this),
-                onError = getSdkSettingsOnError(listener, this)
+                onSuccess = GetSdkSettingsResponseHandler(listener, this),
+                onError = GetSdkSettingsErrorHandler(listener, this)
             )
         )
     }
@@ -67,15 +68,15 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
      * collection is passed together with the bulletin resource id, and the repository builds the
      * request from them.
      */
-    fun getTickers(collection: String, listener: (Any) -> Unit) {
+    fun getTickers(collection: String, listener: (JSONObject) -> Unit) {
         disposables.add(
             applyIoSchedulers(
                 repository.getTickersByCollection(
                     collection, R.string.bulletin
                 )
             ).subscribeBy(
-                onSuccess = getTickersOnSuccess(listener, this),
-                onError = getTickersOnError(listener, this)
+                onSuccess = GetTickersResponseHandler(listener, this),
+                onError = GetTickersErrorHandler(listener, this)
             )
         )
     }

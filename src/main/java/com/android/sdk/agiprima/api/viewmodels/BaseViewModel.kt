@@ -47,7 +47,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     fun toJsonResponse(response: Response<*>, tag: String): JSONObject {
         LogInstrumentation.d(
             this.tag,
-            "onSuccess code: " + response.code() + " Url: " + response.raw().M().m()
+            "onSuccess code: " + response.code() + " Url: " + response.raw().request.url
         )
         var json = JSONObject()
         if (response.isSuccessful) {

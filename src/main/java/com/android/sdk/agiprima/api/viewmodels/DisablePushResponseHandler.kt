@@ -7,8 +7,8 @@ import retrofit2.Response
 
 internal class DisablePushResponseHandler(
     private val listener: (JSONObject) -> Unit
-) : ((Response<ResponseBody?>) -> Unit) {
-    override fun invoke(response: Response<ResponseBody?>) {
+) : ((Response<ResponseBody>) -> Unit) {
+    override fun invoke(response: Response<ResponseBody>) {
         // Only 204 reports ok. A missing error body, or one that is not JSON, leaves the listener
         // uncalled.
         if (response.isSuccessful && response.code() == 204) {

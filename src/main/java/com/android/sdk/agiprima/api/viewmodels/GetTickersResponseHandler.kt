@@ -7,8 +7,8 @@ import retrofit2.Response
 internal class GetTickersResponseHandler(
     private val listener: (JSONObject) -> Unit,
     private val viewModel: AuthViewModel
-) : ((Response<ResponseBody?>) -> Unit) {
-    override fun invoke(response: Response<ResponseBody?>) {
+) : ((Response<ResponseBody>) -> Unit) {
+    override fun invoke(response: Response<ResponseBody>) {
         // Every response, successful or not, goes to toJsonResponse; the string names this call.
         listener(viewModel.toJsonResponse(response, "getTickers"))
     }

@@ -1,10 +1,7 @@
 package com.android.sdk.agiprima.api.viewmodels
 
-import com.android.sdk.agiprima.database.offlineNews.NewsDaoImpl
-import com.android.sdk.agiprima.database.offlineNews.NewsInsertCallable
 import com.android.sdk.agiprima.database.offlineNews.NewsOffline
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -16,13 +13,12 @@ internal class InsertOrUpdateOfflineInsertTask(
     private val newsOffline: NewsOffline
 ) : (() -> Unit) {
     /**
-     * Requires offlineDao to be a NewsDaoImpl, otherwise the cast throws ClassCastException. The
-     * subscription is kept in viewModel.disposables.
+     * The subscription is kept in viewModel.disposables.
      */
     override fun invoke() {
-        (viewModel.offlineDao as NewsDaoImpl).apply {
+        viewModel.offlineDao.apply {
             //insert new item
-            Completable.fromCallable(NewsInsertCallable(this, newsOffline))
+            insert(newsOffline)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

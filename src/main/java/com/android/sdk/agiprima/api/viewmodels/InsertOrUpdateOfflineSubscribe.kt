@@ -16,17 +16,17 @@ class InsertOrUpdateOfflineSubscribe(
     private val json: String
 ): Function0<Unit>{
     override fun invoke() {
-        viewModel.disposables.add(viewModel.offlineDao.insertNews(
+        viewModel.disposables.add(viewModel.offlineDao.insert(
             NewsOffline(
                 id = hit.id!!,
                 favorite = hit.isFavorite,
-                contentType = when {
+                type = when {
                     // hit.id must be non-null or !! throws. Hits that are not AgiSelect are stored
                     // as agi:sur.
                     hit.isAgiSelect -> "agi:agiselection"
                     else -> "agi:sur"
                 },
-                hitJson = json
+                json = json
             )
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

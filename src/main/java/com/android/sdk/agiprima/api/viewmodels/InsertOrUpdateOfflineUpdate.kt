@@ -15,17 +15,17 @@ class InsertOrUpdateOfflineUpdate(
     private val json: String
 ): Function1<NewsOffline, Unit>{
     override fun invoke(it: NewsOffline) {
-        viewModel.disposables.add(viewModel.offlineDao.updateNews(
+        viewModel.disposables.add(viewModel.offlineDao.update(
             NewsOffline(
                 id = hit.id!!,
                 favorite = hit.isFavorite,
-                contentType = when {
+                type = when {
                     // This mapping must match InsertOrUpdateOfflineSubscribe. hit.id must be
                     // non-null or !! throws.
                     hit.isAgiSelect -> "agi:agiselection"
                     else -> "agi:sur"
                 },
-                hitJson = json
+                json = json
             )
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

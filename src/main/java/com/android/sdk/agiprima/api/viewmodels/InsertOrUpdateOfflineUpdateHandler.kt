@@ -1,10 +1,7 @@
 package com.android.sdk.agiprima.api.viewmodels
 
-import com.android.sdk.agiprima.database.offlineNews.NewsDaoImpl
 import com.android.sdk.agiprima.database.offlineNews.NewsOffline
-import com.android.sdk.agiprima.database.offlineNews.NewsUpdateCallable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -17,12 +14,12 @@ internal class InsertOrUpdateOfflineUpdateHandler(
 ): ((NewsOffline) -> Unit) {
     /**
      * The looked-up result is ignored; the row written is always the newsOffline given at
-     * construction. offlineDao must be a NewsDaoImpl.
+     * construction.
      */
     override fun invoke(result: NewsOffline) {
-        (viewModel.offlineDao as NewsDaoImpl).apply {
+        viewModel.offlineDao.apply {
             //update item
-            Completable.fromCallable(NewsUpdateCallable(this, newsOffline))
+            update(newsOffline)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

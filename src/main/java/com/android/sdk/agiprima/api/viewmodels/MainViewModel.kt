@@ -1,5 +1,7 @@
 package com.android.sdk.agiprima.api.viewmodels
 
+import com.android.sdk.agiprima.database.offlineNews.NewsOffline
+import org.json.JSONObject
 import android.app.Application
 import com.android.sdk.agiprima.R
 import com.android.sdk.agiprima.api.repositories.NewsRepository
@@ -23,55 +25,55 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         const val version = 0
     }
 
-    private val offlineDao = AppDatabase.getInstance(application).offlineNewsDao()
+    val offlineDao = AppDatabase.getDatabase(application).offlineNewsDao()
     private val service: AgiApiService = ApiClient.getService(application.applicationContext)
     private val newsRepository = NewsRepository(service, application)
 
     /**
      * A null sort or limit is passed through to the repository unchanged.
      */
-    fun getNews(sort: String? = null, limit: String? = null, listener: (Any) -> Unit) {
+    fun getNews(sort: String? = null, limit: String? = null, listener: (JSONObject) -> Unit) {
         disposables.add(
             applyIoSchedulers(newsRepository.getNewsFeed(sort, limit)).subscribeBy(
-                onSuccess = getNewsOnSuccess(listener, this),
-                onError = getNewsOnError(listener, this)
+                onSuccess = GetNewsResponse(listener, this),
+                onError = GetNewsError(listener, this)
             )
         )
     }
 
-    fun getNewsDetail(newsId: String, listener: (Any) -> Unit) {
+    fun getNewsDetail(newsId: String, listener: (JSONObject) -> Unit) {
         disposables.add(
             applyIoSchedulers(newsRepository.getNewsItem(R.string.show, newsId, true))
                 .subscribeBy(
-                    onSuccess = getNewsDetailOnSuccess(listener, this),
-                    onError = getNewsDetailOnError(listener, this)
+                    onSuccess = GetNewsDetailResponse(listener, this),
+                    onError = GetNewsDetailError(listener, this)
                 )
         )
     }
 
-    fun getNewsBundle(newsId: String, listener: (Any) -> Unit) {
+    fun getNewsBundle(newsId: String, listener: (JSONObject) -> Unit) {
         disposables.add(
             applyIoSchedulers(newsRepository.getNewsDetail(newsId, R.string.bundle)).subscribeBy(
-                onSuccess = getNewsBundleOnSuccess(listener, this),
-                onError = getNewsBundleOnError(listener, this)
+                onSuccess = GetNewsBundleResponse(listener, this),
+                onError = GetNewsBundleError(listener, this)
             )
         )
     }
 
-    fun getTopTags(id: String?, listener: (Any) -> Unit) {
+    fun getTopTags(id: String?, listener: (JSONObject) -> Unit) {
         disposables.add(
             applyIoSchedulers(newsRepository.getNewsByCollection(id)).subscribeBy(
-                onSuccess = getTopTagsOnSuccess(listener, this),
-                onError = getTopTagsOnError(listener, this)
+                onSuccess = GetTopTagsResponse(listener, this),
+                onError = GetTopTagsError(listener, this)
             )
         )
     }
 
-    fun getMyAgiCollection(params: LinkedHashMap<*, *>, listener: (Any) -> Unit) {
+    fun getMyAgiCollection(params: LinkedHashMap<String, String>, listener: (JSONObject) -> Unit) {
         disposables.add(
-            applyIoSchedulers(newsRepository.fetchNews(params)).subscribeBy(
-                onSuccess = getMyAgiCollectionOnSuccess(listener, this),
-                onError = getMyAgiCollectionOnError(listener, this)
+            applyIoSchedulers(newsRepository.getNewsWithQuery(params)).subscribeBy(
+                onSuccess = GetMyAgiCollectionResponse(listener, this),
+                onError = GetMyAgiCollectionError(listener, this)
             )
         )
     }
@@ -85,7 +87,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         searchDisposable?.dispose()
     }
 
-    fun getSuggestions(input: String, listener: (Any) -> Unit) {
+    fun getSuggestions(input: String, listener: (JSONObject) -> Unit) {
         // Drop the pending request so only the latest input is answered
         if (searchDisposable != null && !searchDisposable!!.isDisposed) {
             searchDisposable!!.dispose()
@@ -94,18 +96,18 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         // Assigned before being added, so the next call finds this request and cancels it.
         searchDisposable = applyIoSchedulers(newsRepository.searchNews(input, R.string.autocomplete))
             .subscribeBy(
-                onSuccess = getSuggestionsOnSuccess(listener, this),
-                onError = getSuggestionsOnError(listener, this)
+                onSuccess = GetSuggestionsResponse(listener, this),
+                onError = GetSuggestionsError(listener, this)
             )
         // Earlier search handles stay in disposables, already disposed, until onCleared.
         disposables.add(searchDisposable!!)
     }
 
-    fun getRelatedJson(newsId: String, listener: (Any) -> Unit) {
+    fun getRelatedJson(newsId: String, listener: (JSONObject) -> Unit) {
         disposables.add(
             applyIoSchedulers(newsRepository.getNewsArticle(newsId, R.string.related)).subscribeBy(
-                onSuccess = getRelatedJsonOnSuccess(listener, this),
-                onError = getRelatedJsonOnError(listener, this)
+                onSuccess = GetRelatedJsonResponse(listener, this),
+                onError = GetRelatedJsonError(listener, this)
             )
         )
     }
@@ -114,13 +116,13 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
      * The listener can be reached from both onNext and onComplete. Errors go only to the error
      * handler and never reach the listener.
      */
-    fun getOfflineList(listener: (Any) -> Unit) {
+    fun getOfflineList(listener: (List<NewsOffline>) -> Unit) {
         disposables.add(offlineDao.getFavorites()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = getOfflineListOnError(this),
-                onComplete = getOfflineListOnComplete(listener),
-                onNext = getOfflineListOnNext(listener)
+                onError = GetOfflineListError(this),
+                onComplete = GetOfflineListEmpty(listener),
+                onNext = GetOfflineListSuccess(listener)
             ))
     }
 
@@ -128,14 +130,14 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
      * An empty lookup (onComplete) and an error both end in onFailed, so callers cannot tell them
      * apart.
      */
-    fun getOfflineItem(newsId: String, onSuccess: (Any) -> Unit, onFailed: () -> Unit) {
+    fun getOfflineItem(newsId: String, onSuccess: (NewsOffline) -> Unit, onFailed: () -> Unit) {
         disposables.add(
             offlineDao.getItemById(newsId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = getOfflineItemOnError(this, onFailed),
-                    onComplete = getOfflineItemOnComplete(onFailed),
-                    onSuccess = getOfflineItemOnSuccess(onSuccess)
+                    onError = GetOfflineItemError(this, onFailed),
+                    onComplete = GetOfflineItemFailed(onFailed),
+                    onSuccess = GetOfflineItemSuccess(onSuccess)
                 )
         )
     }
@@ -149,9 +151,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             offlineDao.getItemById(hit.id!!)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = insertOrUpdateOfflineOnError(this),
-                    onComplete = insertOrUpdateOfflineOnComplete(this, hit, json),
-                    onSuccess = insertOrUpdateOfflineOnSuccess(this, hit, json)
+                    onError = InsertOrUpdateOfflineError(this),
+                    onComplete = InsertOrUpdateOfflineSubscribe(this, hit, json),
+                    onSuccess = InsertOrUpdateOfflineUpdate(this, hit, json)
                 )
         )
     }
@@ -161,11 +163,11 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
      */
     fun deleteOffline(onSuccess: () -> Unit) {
         disposables.add(
-            offlineDao.clear()
+            offlineDao.deleteOffline()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = deleteOfflineOnError(this),
-                    onComplete = deleteOfflineOnComplete(this, onSuccess)
+                    onError = DeleteOfflineError(this),
+                    onComplete = DeleteOfflineComplete(this, onSuccess)
                 )
         )
     }

@@ -18,19 +18,19 @@ class OfflineViewModel(application: Application) :
      * getInstance returns the same database that MainViewModel uses, so both see the same offline
      * rows.
      */
-    private val offlineDao = AppDatabase.getInstance(application).offlineNewsDao()
+    val offlineDao = AppDatabase.getDatabase(application).offlineNewsDao()
 
     /**
      * A missing row and a failed query both call onFailed. Only a found row reaches onSuccess.
      */
-    fun getOfflineItem(newsId: String, onSuccess: (Any) -> Unit, onFailed: () -> Unit) {
+    fun getOfflineItem(newsId: String, onSuccess: (NewsOffline) -> Unit, onFailed: () -> Unit) {
         disposables.add(
             offlineDao.getItemById(newsId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = getOfflineItemOnError(this, onFailed),
-                    onComplete = getOfflineItemOnComplete(onFailed),
-                    onSuccess = getOfflineItemOnSuccess(onSuccess)
+                    onError = GetOfflineItemErrorHandler(this, onFailed),
+                    onComplete = GetOfflineItemFailedHandler(onFailed),
+                    onSuccess = GetOfflineItemSuccessHandler(onSuccess)
                 )
         )
     }
@@ -44,9 +44,9 @@ class OfflineViewModel(application: Application) :
             offlineDao.getItemById(newsOffline.id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = insertOrUpdateOfflineOnError(this),
-                    onComplete = insertOrUpdateOfflineOnComplete(this, newsOffline),
-                    onSuccess = insertOrUpdateOfflineOnSuccess(this, newsOffline)
+                    onError = InsertOrUpdateOfflineErrorHandler(this),
+                    onComplete = InsertOrUpdateOfflineInsertTask(this, newsOffline),
+                    onSuccess = InsertOrUpdateOfflineUpdateHandler(this, newsOffline)
                 )
         )
     }

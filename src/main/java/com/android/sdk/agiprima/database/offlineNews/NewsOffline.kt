@@ -3,7 +3,7 @@ package com.android.sdk.agiprima.database.offlineNews
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "news")
+@Entity(tableName = "newsOffline")
 data class NewsOffline(
     @PrimaryKey
     val id: String,

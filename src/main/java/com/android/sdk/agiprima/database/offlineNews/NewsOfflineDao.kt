@@ -1,21 +1,21 @@
 package com.android.sdk.agiprima.database.offlineNews
 
-import io.reactivex.rxjava3.core.a
-import io.reactivex.rxjava3.core.e_2
-import io.reactivex.rxjava3.core.i_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Storage for cached responses, looked up by id, with a favorite flag on each row.
  */
 interface NewsOfflineDao {
 
-    fun insert(newsOffline: NewsOffline): a
+    fun insert(newsOffline: NewsOffline): Completable
 
-    fun getItemById(id: String): i_2<NewsOffline?>
+    fun getItemById(id: String): Maybe<NewsOffline>
 
-    fun getFavorites(): e_2<List<NewsOffline?>?>
+    fun getFavorites(): Flowable<List<NewsOffline>>
 
-    fun deleteOffline(): a
+    fun deleteOffline(): Completable
 
-    fun update(newsOffline: NewsOffline): a
+    fun update(newsOffline: NewsOffline): Completable
 }

@@ -3,19 +3,19 @@ package com.android.sdk.agiprima.database.offlineNews;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c0;
-import androidx.room.d0;
-import androidx.room.r0;
-import androidx.room.rxjava3.d;
-import androidx.room.u0;
-import androidx.room.y0.b;
-import androidx.room.y0.c;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import e.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.rxjava3.core.a;
-import io.reactivex.rxjava3.core.e_2;
-import io.reactivex.rxjava3.core.i_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,15 +29,15 @@ import java.util.concurrent.Callable;
 public final class NewsOfflineDao_Impl implements NewsOfflineDao {
   private final RoomDatabase __db;
 
-  private final d0<NewsOffline> __insertionAdapterOfNewsOffline;
+  private final EntityInsertionAdapter<NewsOffline> __insertionAdapterOfNewsOffline;
 
-  private final c0<NewsOffline> __updateAdapterOfNewsOffline;
+  private final EntityDeletionOrUpdateAdapter<NewsOffline> __updateAdapterOfNewsOffline;
 
-  private final u0 __preparedStmtOfDeleteOffline;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOffline;
 
   public NewsOfflineDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNewsOffline = new d0<NewsOffline>(__db) {
+    this.__insertionAdapterOfNewsOffline = new EntityInsertionAdapter<NewsOffline>(__db) {
       @Override
       public String createQuery() {
         // Parameters must follow the column list: id, favorite, type, json. OR REPLACE means a row
@@ -46,7 +46,7 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
       }
 
       @Override
-      public void bind(f_2 statement, NewsOffline value) {
+      public void bind(SupportSQLiteStatement statement, NewsOffline value) {
         if (value.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -69,7 +69,7 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
         }
       }
     };
-    this.__updateAdapterOfNewsOffline = new c0<NewsOffline>(__db) {
+    this.__updateAdapterOfNewsOffline = new EntityDeletionOrUpdateAdapter<NewsOffline>(__db) {
       @Override
       public String createQuery() {
         // The id is bound twice. Slot 1 rewrites it and slot 5 finds the row, both with the same
@@ -79,7 +79,7 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
       }
 
       @Override
-      public void bind(f_2 statement, NewsOffline value) {
+      public void bind(SupportSQLiteStatement statement, NewsOffline value) {
         if (value.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -105,7 +105,7 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteOffline = new u0(__db) {
+    this.__preparedStmtOfDeleteOffline = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only rows with favorite = 0 are removed, so favorites survive a clear.
@@ -116,8 +116,8 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
   }
 
   @Override
-  public a insert(final NewsOffline newsOffline) {
-    return a.b(new Callable<Void>() {
+  public Completable insert(final NewsOffline newsOffline) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // endTransaction in finally rolls back unless setTransactionSuccessful was reached, so a
@@ -135,8 +135,8 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
   }
 
   @Override
-  public a update(final NewsOffline newsOffline) {
-    return a.b(new Callable<Void>() {
+  public Completable update(final NewsOffline newsOffline) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -152,13 +152,13 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
   }
 
   @Override
-  public a deleteOffline() {
-    return a.b(new Callable<Void>() {
+  public Completable deleteOffline() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The statement is acquired before the transaction and released after it ends. Because the
         // release sits in finally, the statement is returned even when the delete throws.
-        final f_2 _stmt = __preparedStmtOfDeleteOffline.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOffline.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -173,26 +173,26 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
   }
 
   @Override
-  public i_2<NewsOffline> getItemById(final String itemId) {
+  public Maybe<NewsOffline> getItemById(final String itemId) {
     final String _sql = "SELECT * FROM newsOffline WHERE id = ?";
     // The id is bound here, once per getItemById call, so every run of the returned Callable
     // queries that same id. A null id binds NULL and matches no row.
-    final r0 _statement = r0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (itemId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, itemId);
     }
-    return i_2.b(new Callable<NewsOffline>() {
+    return Maybe.fromCallable(new Callable<NewsOffline>() {
       @Override
       public NewsOffline call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfFavorite = b.e(_cursor, "favorite");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfJson = b.e(_cursor, "json");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
           final NewsOffline _result;
           // Only the first row is read. With no matching row the result is null.
           if (_cursor.moveToFirst()) {
@@ -229,30 +229,30 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
         }
       }
 
-      // _statement is shared by every run of this Callable. It is handed to h() only when the
+      // _statement is shared by every run of this Callable. It is released only when the
       // Callable is garbage collected.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public e_2<List<NewsOffline>> getFavorites() {
+  public Flowable<List<NewsOffline>> getFavorites() {
     // Matches favorite = 1 exactly. A row holding some other nonzero value reads as favorite
     // elsewhere, yet is not listed here and is also kept by deleteOffline.
     final String _sql = "SELECT * FROM newsOffline WHERE favorite = 1";
-    final r0 _statement = r0.c(_sql, 0);
-    return d.a(__db, false, new String[]{"newsOffline"}, new Callable<List<NewsOffline>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"newsOffline"}, new Callable<List<NewsOffline>>() {
       @Override
       public List<NewsOffline> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfFavorite = b.e(_cursor, "favorite");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfJson = b.e(_cursor, "json");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
           // A table with no favorites gives an empty list, never null.
           final List<NewsOffline> _result = new ArrayList<NewsOffline>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -290,7 +290,7 @@ public final class NewsOfflineDao_Impl implements NewsOfflineDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

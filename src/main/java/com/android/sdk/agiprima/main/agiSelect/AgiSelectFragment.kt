@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.android.sdk.agiprima.CdnUrls
 import com.android.sdk.agiprima.adapters.pager.AgiSelectPagerAdapter
-import com.android.sdk.agiprima.api.viewmodels.AgiSelectViewModel
+import com.android.sdk.agiprima.api.viewmodels.AgiSelectModel
 import com.android.sdk.agiprima.databinding.FragmentAgiSelectBinding
 import com.android.sdk.agiprima.enums.ItemKey
 import com.android.sdk.agiprima.listeners.ActionListener
@@ -29,8 +29,8 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
  * Tabbed screen with one pager page per tag. It is passed to the pager adapter as both fragment
  * and action listener.
  */
-class AgiSelectFragment : BaseFragment(), AgiSelectView, ActionListener {
-    private val viewModel: AgiSelectViewModel by activityViewModels()
+class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), AgiSelectView, ActionListener {
+    private val viewModel: AgiSelectModel by activityViewModels()
     private lateinit var mBinding: FragmentAgiSelectBinding
 
     private var pagerAdapter: AgiSelectPagerAdapter? = null

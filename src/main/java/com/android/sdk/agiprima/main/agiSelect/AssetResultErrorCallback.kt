@@ -12,6 +12,6 @@ class AssetResultErrorCallback(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         val message = presenter.context.getString(R.string.error_downloading_resource)
-        (view as BaseFragment).showResult(true, message)
+        (view as BaseFragment<*, *>).showResult(true, message)
     }
 }

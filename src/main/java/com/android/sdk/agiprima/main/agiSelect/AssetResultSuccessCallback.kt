@@ -12,7 +12,7 @@ class AssetResultSuccessCallback(private val view: AgiSelectView) : (JSONObject)
         if (data.has("response")) {
             (view as AgiSelectFragment).setupViewPager()
         } else {
-            (view as BaseFragment).showLoading()
+            (view as BaseFragment<*, *>).showLoading()
         }
     }
 }

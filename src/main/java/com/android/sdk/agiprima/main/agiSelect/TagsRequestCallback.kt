@@ -18,7 +18,7 @@ class TagsRequestCallback(
             },
             { message ->
                 // Fall back to the tags stored offline when the request fails
-                (view as BaseFragment).loadOfflineItem(
+                (view as BaseFragment<*, *>).loadOfflineItem(
                     "AGI_SELECT_TAGS",
                     { offlineTags ->
                         val json = presenter.parseJsonObject(offlineTags.json)
@@ -26,7 +26,7 @@ class TagsRequestCallback(
                         json?.let { presenter.loadTagsResult(it) }
                     },
                     {
-                        (view as BaseFragment).showResult(false, message)
+                        (view as BaseFragment<*, *>).showResult(false, message)
                     }
                 )
             }

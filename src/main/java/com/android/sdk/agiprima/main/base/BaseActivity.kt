@@ -4,6 +4,7 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
@@ -11,15 +12,17 @@ import com.android.sdk.agiprima.R
 import com.android.sdk.agiprima.api.viewmodels.AuthViewModel
 import com.android.sdk.agiprima.api.viewmodels.OfflineViewModel
 import com.android.sdk.agiprima.database.offlineNews.NewsOffline
+import com.android.sdk.agiprima.main.main.SDKMainActivity
+import com.android.sdk.agiprima.sdk.SDKParams
 import com.hannesdorfmann.mosby3.mvp.MvpActivity
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
-import l8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Fragments reach the view models below through their host, so every BaseFragment must sit inside
  * one of these activities.
  */
-abstract class BaseActivity: MvpActivity<BaseView, MvpPresenter<BaseView>>(), BaseView {
+abstract class BaseActivity<V : BaseView, P : MvpPresenter<V>> : MvpActivity<V, P>(), BaseView {
 
     private val className = javaClass.simpleName
     lateinit var coreViewModel: AuthViewModel
@@ -63,14 +66,67 @@ abstract class BaseActivity: MvpActivity<BaseView, MvpPresenter<BaseView>>(), Ba
      * When cancelable is true, the close button also finishes this activity.
      */
     final override fun showResult(cancelable: Boolean, message: String) {
-        b_2(this).B(R.string.label_attention).w(message).z(R.string.button_close){ _, _ ->
+        MaterialAlertDialogBuilder(this).setTitle(R.string.label_attention).setMessage(message).setPositiveButton(R.string.button_close){ _, _ ->
             if (cancelable) super.finish()
-        }.t(false).o()
+        }.setCancelable(false).show()
     }
 
     fun startActivityNoAnimation(intent: Intent) {
         // Zero enter and exit animations start the activity without a transition.
         startActivity(intent, ActivityOptions.makeCustomAnimation(this, 0, 0).toBundle())
+    }
+
+    override fun insertOffline(table: NewsOffline) {
+        offlineViewModel.insertOrUpdateOffline(table)
+    }
+
+    override fun getOfflineItem(id: String, onSuccess: (NewsOffline) -> Unit, onError: () -> Unit) {
+        loadOfflineItem(id, onSuccess, onError)
+    }
+
+    override fun showToast(resourceId: Int) {
+        Toast.makeText(this, resourceId, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showToast(msg: String) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showCloseDialog(message: String, closeOnError: Boolean) {
+        showResult(closeOnError, message)
+    }
+
+    override fun showCloseDialog(resourceId: Int, message: String, closeOnError: Boolean) {
+        MaterialAlertDialogBuilder(this).setTitle(resourceId).setMessage(message).setPositiveButton(R.string.button_close){ _, _ ->
+            if (closeOnError) super.finish()
+        }.setCancelable(false).show()
+    }
+
+    override fun showProgress() {
+    }
+
+    override fun showProgress(resourceId: Int) {
+        showProgress()
+    }
+
+    override fun showProgress(resMsgId: Int, tryOfflineId: Int) {
+        showProgress()
+    }
+
+    /**
+     * showLoading is where each screen takes its progress indicator down.
+     */
+    override fun hideProgress() {
+        showLoading()
+    }
+
+    override fun hideKeyboard() {
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.hideSoftInputFromWindow(window.decorView.windowToken, 0)
+    }
+
+    override fun startMainActivity() {
+        startActivity(Intent(this, SDKMainActivity::class.java).putExtra("MainActivity.SETTINGS_KEY", SDKParams.settings))
     }
 
     open fun loadOfflineItem(itemId: String, onSuccess: (NewsOffline) -> Unit, onFailed: () -> Unit) {

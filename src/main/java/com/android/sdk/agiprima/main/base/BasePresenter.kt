@@ -141,12 +141,12 @@ abstract class BasePresenter<V: BaseView>(val context: Context) : MvpBasePresent
          */
         fun fetchFcmToken(listener: (String) -> Unit) {
             try {
-                FirebaseMessaging.n().q()
-                    .b { task ->
-                        if (!task.o()) {
-                            return@b
+                FirebaseMessaging.getInstance().token
+                    .addOnCompleteListener { task ->
+                        if (!task.isSuccessful) {
+                            return@addOnCompleteListener
                         }
-                        val token = task.k()
+                        val token = task.result
                         token?.let { listener(token) }
                     }
             } catch (e: Exception) {

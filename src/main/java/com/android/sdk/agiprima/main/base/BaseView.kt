@@ -2,15 +2,21 @@ package com.android.sdk.agiprima.main.base
 
 import com.android.sdk.agiprima.database.offlineNews.NewsOffline
 
-import f.d.a.c.e_2
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
-interface BaseView : e_2 {
+interface BaseView : MvpView {
 
 
     /**
      * The presenter calls this for error code "102".
      */
     fun finish()
+
+    fun showMessage(message: Int)
+
+    fun showResult(cancelable: Boolean, message: String)
+
+    fun showLoading()
 
     fun insertOffline(table: NewsOffline)
     fun getOfflineItem(id: String, onSuccess: (NewsOffline) -> Unit, onError: () -> Unit)

@@ -30,7 +30,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  * Hosts the tab fragments under a bottom navigation whose tabs depend on the sections in the
  * settings extra. Profile and a back item are always added.
  */
-class SDKMainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelectedListener {
+class SDKMainActivity : BaseActivity<SDKMainActivity, MainPresenter>(), BottomNavigationView.OnNavigationItemSelectedListener {
 
     private val fragmentManager = this.supportFragmentManager
     private val newsFragment = NewsFragment()

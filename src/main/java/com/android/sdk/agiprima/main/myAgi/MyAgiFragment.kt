@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
-internal class MyAgiFragment : BaseFragment() {
+internal class MyAgiFragment : BaseFragment<MyAgiView, MyAgiPresenter>() {
 
     private lateinit var binding: FragmentMyAgiBinding
 

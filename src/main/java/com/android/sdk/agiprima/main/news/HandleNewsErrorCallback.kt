@@ -11,7 +11,7 @@ class HandleNewsErrorCallback(
      * Shows the network failure message when the offline copy cannot be loaded.
      */
     override fun invoke() {
-        (view as BaseFragment).showResult(false, message)
+        (view as BaseFragment<*, *>).showResult(false, message)
     }
 
 }

@@ -14,7 +14,7 @@ class HandleNewsFailureCallback(
     override fun invoke(message: String) {
         (view as NewsFragment).stopRefreshing()
 
-        (view as BaseFragment).loadOfflineItem(
+        (view as BaseFragment<*, *>).loadOfflineItem(
             type = "NEWS",
             onSuccess = HandleNewsOfflineCallback(
                 presenter = presenter,

@@ -14,7 +14,7 @@ class HandleTopTagsFailureCallback(
     override fun invoke(it: String) {
         (view as NewsFragment).stopRefreshing()
 
-        (view as BaseFragment).loadOfflineItem(
+        (view as BaseFragment<*, *>).loadOfflineItem(
             type = "NEWS_TAGS",
             onSuccess = HandleTopTagsOfflineCallback(
                 presenter = presenter,

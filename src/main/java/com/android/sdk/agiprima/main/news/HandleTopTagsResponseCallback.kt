@@ -29,7 +29,7 @@ class HandleTopTagsResponseCallback(
             // The response is saved under "NEWS_TAGS" only after the buckets parse.
             presenter.setFilterItems(filterItems = it)
 
-            (view as BaseFragment).saveOfflineNews(
+            (view as BaseFragment<*, *>).saveOfflineNews(
                 NewsOffline("NEWS_TAGS", false, "", result.toString())
             )
         }

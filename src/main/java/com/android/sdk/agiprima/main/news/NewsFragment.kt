@@ -42,7 +42,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Timer
 
-class NewsFragment : BaseFragment(), NewsView, HitCallback {
+class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallback {
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is created,
@@ -63,7 +63,7 @@ class NewsFragment : BaseFragment(), NewsView, HitCallback {
     // TOOLS
     lateinit var mBinding: FragmentNewsBinding
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     override fun createPresenter(): MvpPresenter<*> {
         if (presenter == null) presenter = NewsPresenter(requireContext())
@@ -208,7 +208,7 @@ class NewsFragment : BaseFragment(), NewsView, HitCallback {
         }
     }
 
-    fun showProgress() {
+    override fun showProgress() {
         requireActivity().runOnUiThread { showProgressBar() }
     }
 

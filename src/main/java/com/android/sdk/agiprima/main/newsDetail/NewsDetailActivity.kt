@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.android.sdk.agiprima.R
-import com.android.sdk.agiprima.api.viewmodels.AgiSelectViewModel
+import com.android.sdk.agiprima.api.viewmodels.AgiSelectModel
 import com.android.sdk.agiprima.api.viewmodels.MainViewModel
 import com.android.sdk.agiprima.databinding.ActivityNewsDetailBinding
 import com.android.sdk.agiprima.enums.EnvEnum
@@ -43,10 +43,10 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
         }
         return presenter
     }
-    private var hit: Hit?=null
-    private lateinit var mainViewModel: MainViewModel
+    var hit: Hit?=null
+    lateinit var mainViewModel: MainViewModel
     private var audioPlayer : SpeechPlayer?=null
-    private lateinit var agiSelectModel:AgiSelectViewModel
+    private lateinit var agiSelectModel:AgiSelectModel
     private var itemKey:ItemKey?=null
     private var isNested:Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
         UiUtils.setWindowFlag(this, false)
 
         mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
-        agiSelectModel = ViewModelProvider(this)[AgiSelectViewModel::class.java]
+        agiSelectModel = ViewModelProvider(this)[AgiSelectModel::class.java]
         // A missing or unrecognised extra leaves itemKey null. That gives the back label, disables
         // tags, and makes handleStatus do nothing.
         itemKey = intent?.getSerializableExtra(ITEM_TYPE_KEY) as? ItemKey
@@ -85,7 +85,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
             allowFileAccess = true
         }
         // Page scripts reach JsBridge as window.Android. Its events come back through
-        // onJsonLoaded.
+        // onTrigger.
         mBinding.webView.addJavascriptInterface(JsBridge(this), "Android")
         // The callback reads hit when the page finishes loading, not now. It therefore sees the
         // value assigned from the intent below.
@@ -138,7 +138,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
     fun disablePlayButton() {
         mBinding.actionPlay.isEnabled = false
     }
-    override fun loadOfflineItem(itemId: String, onSuccess: (JSONObject) -> Unit,onFailed: ()->Unit) {
+    override fun loadOfflineItem(itemId: String, onSuccess: (NewsOffline) -> Unit,onFailed: ()->Unit) {
         mainViewModel.getOfflineItem(itemId, onSuccess, onFailed)
     }
 
@@ -150,7 +150,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
         mBinding.webView.loadUrl("file:///${indexFile.absolutePath}")
     }
 
-    override fun onJsonLoaded(jsonObject: JSONObject) {
+    override fun onTrigger(jsonObject: JSONObject) {
         presenter.handleWebEvents(jsonObject)
     }
 

@@ -51,7 +51,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                     (v as NewsDetailActivity).showLoading()
                 }
             }, failure = {
-                (v as BaseActivity).showResult(true, ref.context.getString(R.string.error_downloading_resource))
+                (v as BaseActivity<*, *>).showResult(true, ref.context.getString(R.string.error_downloading_resource))
             })
         }
 
@@ -96,7 +96,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                             // Gson can leave id null despite its Kotlin type, so the requested id
                             // is used instead, e.g. "agi:sur:123".
                             it.id = hit.id ?: modifiedId
-                            it.agiSelect = type != "take"
+                            it.isAgiSelect = type != "take"
                             (v as NewsDetailActivity).relaunchNested(it)
                         }
                     }
@@ -128,9 +128,9 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                         result.getJSONObject("error").length() > 0 &&
                         result.getJSONObject("error").has("code") &&
                         result.getJSONObject("error").getString("code") == "103") {
-                        (v as BaseActivity).showResult(true, ref.context.getString(R.string.info_article_not_available_offline))
+                        (v as BaseActivity<*, *>).showResult(true, ref.context.getString(R.string.info_article_not_available_offline))
                     } else {
-                        (v as BaseActivity).showResult(true, it)
+                        (v as BaseActivity<*, *>).showResult(true, it)
                     }
                 }
             })
@@ -144,7 +144,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 ref.resultJson = JSONObject(it.json)
                 val hit = HitParser.parseHit(it.json)
                 // The favourite flag comes from the stored record, not from the parsed JSON.
-                hit.favorite = it.favorite
+                hit.isFavorite = it.favorite
                 (v as NewsDetailActivity).hit = hit
                 v.updateFavoriteIcon()
                 val json = ref.resultJson

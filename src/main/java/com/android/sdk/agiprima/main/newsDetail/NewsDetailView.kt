@@ -10,7 +10,7 @@ import java.io.File
  * The request methods pass their result to a callback that takes a nullable JSONObject, so every
  * completion must handle null.
  */
-internal interface NewsDetailView : BaseView {
+interface NewsDetailView : BaseView {
     fun insetIntoFavorite(hit: Hit, type: String)
     fun reloadView(hit: Hit)
     fun startFilter(extra: NewsItemExtra, path: String)

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.sdk.agiprima.R
-import com.android.sdk.agiprima.databinding.ProfileBinding
+import com.android.sdk.agiprima.databinding.FragmentProfileBinding
 import com.android.sdk.agiprima.main.base.BaseFragment
 import com.android.sdk.agiprima.sdk.SDKParams
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-class ProfileFragment : BaseFragment() {
+class ProfileFragment : BaseFragment<ProfileView, ProfilePresenter>() {
 
     companion object {
         private fun configureTab(tab: TabLayout.Tab, position: Int) {
@@ -26,7 +26,7 @@ class ProfileFragment : BaseFragment() {
         }
     }
 
-    lateinit var mBinding: ProfileBinding
+    lateinit var mBinding: FragmentProfileBinding
 
     fun setupTabs() {
         mBinding.viewPager.adapter = ProfilePagerAdapter(this)
@@ -51,7 +51,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = ProfileBinding.inflate(inflater, container, false)
+        mBinding = FragmentProfileBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.android.sdk.agiprima.api.viewmodels.AgiSelectViewModel
+import com.android.sdk.agiprima.api.viewmodels.AgiSelectModel
 import com.android.sdk.agiprima.databinding.FragmentAgiSelectTagBinding
 import com.android.sdk.agiprima.enums.ItemKey
 import com.android.sdk.agiprima.main.agiSelect.AgiSelectFragment
@@ -23,7 +23,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import org.json.JSONObject
 import java.io.File
 
-class AgiSelectTabFragment : BaseFragment(), AgiSelectTabView, JsListener {
+class AgiSelectTabFragment : BaseFragment<AgiSelectTabView, AgiSelectTabPresenter>(), AgiSelectTabView, JsListener {
     /**
      * Reuses an existing presenter instead of replacing it when this is called again.
      */
@@ -37,7 +37,7 @@ class AgiSelectTabFragment : BaseFragment(), AgiSelectTabView, JsListener {
     /**
      * Scoped to the activity, so all tabs share one view model.
      */
-    private val viewModel: AgiSelectViewModel by activityViewModels()
+    private val viewModel: AgiSelectModel by activityViewModels()
     var tagInfo: TagInfo? = null
     lateinit var binding: FragmentAgiSelectTagBinding
     var agiSelectFragment: AgiSelectFragment? = null
@@ -91,7 +91,7 @@ class AgiSelectTabFragment : BaseFragment(), AgiSelectTabView, JsListener {
         binding.webView.evaluateJavascript(scriptFunction, null)
     }
 
-    override fun handleJsMessage(jsonObject: JSONObject) {
+    override fun onTrigger(jsonObject: JSONObject) {
         if (jsonObject.has("data") && jsonObject.getJSONObject("data").has("id")) {
             val newsId = jsonObject.getJSONObject("data").getString("id")
             // The page sends a bare id, so the prefix is added: "42" becomes

@@ -40,9 +40,9 @@ class HandleFileResultMessageCallback(
                                 result.getJSONObject("error").getString("code") == "100"
                         )
             ) {
-                (view as BaseFragment).showResult(false, presenter.context.getString(R.string.error_downloading_resource))
+                (view as BaseFragment<*, *>).showResult(false, presenter.context.getString(R.string.error_downloading_resource))
             } else {
-                (view as BaseFragment).showResult(false, message)
+                (view as BaseFragment<*, *>).showResult(false, message)
             }
         }
     }

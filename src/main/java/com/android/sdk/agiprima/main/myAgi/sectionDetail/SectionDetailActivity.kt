@@ -22,11 +22,11 @@ import com.android.sdk.agiprima.sdk.SDKParams
 import com.android.sdk.agiprima.utils.ResultIntentContract
 import com.android.sdk.agiprima.utils.UiUtils
 
-internal class SectionDetailActivity : BaseActivity(), SectionDetailView, HitCallback {
-    private var sectionType: String? = null
-    private lateinit var mainViewModel: MainViewModel
-    private var tabItem: String? = null
-    private lateinit var newsAdapter: HitListAdapter
+internal class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDetailPresenter>(), SectionDetailView, HitCallback {
+    var sectionType: String? = null
+    lateinit var mainViewModel: MainViewModel
+    var tabItem: String? = null
+    lateinit var newsAdapter: HitListAdapter
     private var itemType: ItemKey? = null
     private lateinit var mBinding: ActivitySectionDetailBinding
     /**

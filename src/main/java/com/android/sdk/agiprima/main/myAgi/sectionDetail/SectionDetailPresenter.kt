@@ -6,8 +6,8 @@ import com.android.sdk.agiprima.models.News
 import com.google.gson.Gson
 import org.json.JSONObject
 
-class SectionDetailPresenter(context: SectionDetailActivity) : BasePresenter(context) {
-    private var news: News? = null
+class SectionDetailPresenter(context: SectionDetailActivity) : BasePresenter<SectionDetailView>(context) {
+    var news: News? = null
 
     fun loadData(tag: String, type: String) {
         ifViewAttached { view ->

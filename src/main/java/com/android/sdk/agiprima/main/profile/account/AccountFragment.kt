@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Account screen with a push-notification switch and an offline-data deletion link, backed by
  * shared activity-scoped view models.
  */
-internal class AccountFragment : BaseFragment(), AccountView {
+internal class AccountFragment : BaseFragment<AccountView, AccountPresenter>(), AccountView {
 
     private val settingsViewModel: AuthViewModel by activityViewModels()
     private val accountViewModel: MainViewModel by activityViewModels()

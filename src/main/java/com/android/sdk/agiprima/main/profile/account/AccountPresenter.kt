@@ -6,7 +6,7 @@ import com.android.sdk.agiprima.main.base.BasePresenter
 import com.android.sdk.agiprima.prefs.PrefUtils
 import org.json.JSONObject
 
-internal class AccountPresenter(context: Context) : BasePresenter(context) {
+internal class AccountPresenter(context: Context) : BasePresenter<AccountView>(context) {
 
     /**
      * Results that arrive after the view has detached are dropped.
@@ -24,7 +24,7 @@ internal class AccountPresenter(context: Context) : BasePresenter(context) {
             }
         } else if (result.has("Message")) {
             val errorMessage = result.getString("Message")
-            (view as BaseFragment).showResult(false, errorMessage)
+            (view as BaseFragment<*, *>).showResult(false, errorMessage)
         }
     }
 

@@ -15,7 +15,7 @@ import com.android.sdk.agiprima.main.newsDetail.NewsDetailActivity
 import com.android.sdk.agiprima.models.Hit
 
 class FavoriteFragment : Fragment(), FavoritesAdapter.FavoriteListener {
-    private lateinit var adapter: FavoritesAdapter
+    lateinit var adapter: FavoritesAdapter
     /**
      * Shared with the hosting activity, so every fragment there sees the same favorites source.
      */
