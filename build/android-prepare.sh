@@ -20,6 +20,11 @@ for pattern in "$@"; do
   matched=0
   for f in $SRC/$pattern; do
     rel=${f#$SRC/}
+    # A Java file is linked under the folder its package names (kotlinc finds Java sources by package).
+    if [[ $f == *.java ]]; then
+      pkg=$(grep -m1 -oE '^package [A-Za-z0-9_.]+' "$f" | cut -d' ' -f2 || true)
+      [ -n "$pkg" ] && rel="${pkg//.//}/$(basename "$f")"
+    fi
     mkdir -p "$T/selected-src/$(dirname "$rel")"
     ln -sf "$PWD/$f" "$T/selected-src/$rel"
     matched=1

@@ -248,6 +248,94 @@ public final class R {
         }
     }
 
+    public static final class id {
+        public static final int actionClose = ResourceIds.actionClose;
+        public static final int actionFavourite = ResourceIds.actionFavourite;
+        public static final int actionFilter = ResourceIds.actionFilter;
+        public static final int actionPlay = ResourceIds.actionPlay;
+        public static final int actionSearch = ResourceIds.actionSearch;
+        public static final int actionShare = ResourceIds.actionShare;
+        public static final int agi_select = ResourceIds.agi_select;
+        public static final int articlesListView = ResourceIds.articlesListView;
+        public static final int bottom_nav = ResourceIds.bottom_nav;
+        public static final int bottom_text = ResourceIds.bottom_text;
+        public static final int bottom_view = ResourceIds.bottom_view;
+        public static final int btn_add = ResourceIds.btn_add;
+        public static final int btn_agiSelection = ResourceIds.btn_agiSelection;
+        public static final int btn_clear = ResourceIds.btn_clear;
+        public static final int btn_clear_data = ResourceIds.btn_clear_data;
+        public static final int btn_customize = ResourceIds.btn_customize;
+        public static final int btn_favorite = ResourceIds.btn_favorite;
+        public static final int btn_remove = ResourceIds.btn_remove;
+        public static final int btn_show = ResourceIds.btn_show;
+        public static final int btn_sur = ResourceIds.btn_sur;
+        public static final int cardView = ResourceIds.cardView;
+        public static final int checkbox = ResourceIds.checkbox;
+        public static final int clear_data_view = ResourceIds.clear_data_view;
+        public static final int container = ResourceIds.container;
+        public static final int dateView = ResourceIds.dateView;
+        public static final int description_view = ResourceIds.description_view;
+        public static final int divider_one = ResourceIds.divider_one;
+        public static final int divider_ten = ResourceIds.divider_ten;
+        public static final int dotted_line = ResourceIds.dotted_line;
+        public static final int dotted_line_bottom = ResourceIds.dotted_line_bottom;
+        public static final int emptyArticlesListView = ResourceIds.emptyArticlesListView;
+        public static final int emptySurListView = ResourceIds.emptySurListView;
+        public static final int emptyView = ResourceIds.emptyView;
+        public static final int factsListView = ResourceIds.factsListView;
+        public static final int filterList = ResourceIds.filterList;
+        public static final int filter_item_container = ResourceIds.filter_item_container;
+        public static final int filters_label = ResourceIds.filters_label;
+        public static final int followedList = ResourceIds.followedList;
+        public static final int followed_label = ResourceIds.followed_label;
+        public static final int imageView = ResourceIds.imageView;
+        public static final int inputSearch = ResourceIds.inputSearch;
+        public static final int inputSearchLayout = ResourceIds.inputSearchLayout;
+        public static final int input_title = ResourceIds.input_title;
+        public static final int label_facts = ResourceIds.label_facts;
+        public static final int label_general = ResourceIds.label_general;
+        public static final int label_news = ResourceIds.label_news;
+        public static final int label_notification_toggle = ResourceIds.label_notification_toggle;
+        public static final int label_view = ResourceIds.label_view;
+        public static final int listView = ResourceIds.listView;
+        public static final int loadingView = ResourceIds.loadingView;
+        public static final int main_container = ResourceIds.main_container;
+        public static final int materialTextView8 = ResourceIds.materialTextView8;
+        public static final int materialTextView9 = ResourceIds.materialTextView9;
+        public static final int my_agi = ResourceIds.my_agi;
+        public static final int nestedScrollView = ResourceIds.nestedScrollView;
+        public static final int news = ResourceIds.news;
+        public static final int newsCounterView = ResourceIds.newsCounterView;
+        public static final int news_item = ResourceIds.news_item;
+        public static final int notification_switch = ResourceIds.notification_switch;
+        public static final int parent = ResourceIds.parent;
+        public static final int parent_view = ResourceIds.parent_view;
+        public static final int profile = ResourceIds.profile;
+        public static final int progressBar = ResourceIds.progressBar;
+        public static final int progressshape = ResourceIds.progressshape;
+        public static final int recyclerView = ResourceIds.recyclerView;
+        public static final int sectionsView = ResourceIds.sectionsView;
+        public static final int selectedView = ResourceIds.selectedView;
+        public static final int shapeItem = ResourceIds.shapeItem;
+        public static final int surListView = ResourceIds.surListView;
+        public static final int swipe_container = ResourceIds.swipe_container;
+        public static final int tabLayout = ResourceIds.tabLayout;
+        public static final int tagsView = ResourceIds.tagsView;
+        public static final int textView = ResourceIds.textView;
+        public static final int titleView = ResourceIds.titleView;
+        public static final int title_view = ResourceIds.title_view;
+        public static final int top_bar = ResourceIds.top_bar;
+        public static final int typesListView = ResourceIds.typesListView;
+        public static final int updatedAt = ResourceIds.updatedAt;
+        public static final int view = ResourceIds.view;
+        public static final int viewPager = ResourceIds.viewPager;
+        public static final int view_bottom = ResourceIds.view_bottom;
+        public static final int webView = ResourceIds.webView;
+
+        private id() {
+        }
+    }
+
     public static final class layout {
         public static final int activity_news_detail = 2131558465;
         public static final int activity_section_detail = 2131558510;

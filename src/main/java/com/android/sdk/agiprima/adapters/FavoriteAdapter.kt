@@ -87,12 +87,12 @@ class FavoriteAdapter(val listener: FavoriteFragment) :
         // viewType 0 gets the news layout; any other value, including 1, gets the article layout.
         return when (viewType) {
             0 -> {
-                val binding = NewsListItemBinding.inflate(inflater, parent, false)
+                val binding = NewsListItemBinding.inflate(inflater, parent)
                 HitViewHolder(binding, FavoriteItemClickListener(this))
             }
 
             else -> {
-                val binding = ArticleListItemBinding.inflate(inflater, parent, false)
+                val binding = ArticleListItemBinding.inflate(inflater, parent)
                 ImageHitViewHolder(binding, FavoriteItemClickListener(this))
             }
         }

@@ -9,7 +9,7 @@ import com.android.sdk.agiprima.utils.UiUtils
  */
 class FilterToggleListener internal constructor(val owner: MyAgiFilterSelectedAdapter) {
     fun onFilterToggled(position: Int, remove: Boolean) {
-        val dialog = owner.dialog
+        val dialog = owner.listener
         val item = owner.items[position]
         // Unfollowing returns the item to the filter list, except suggestions, which are just
         // dropped.
@@ -24,7 +24,7 @@ class FilterToggleListener internal constructor(val owner: MyAgiFilterSelectedAd
                 dialog.mBinding.inputSearch.setText(null)
                 UiUtils.hideKeyboard(dialog.mBinding.inputSearch, dialog.requireContext())
                 val filterAdapter = dialog.filterAdapter
-                val matchFound = filterAdapter.currentItems()
+                val matchFound = filterAdapter.positionedItems()
                     .any { myAgiFilterItem ->
                         myAgiFilterItem.name
                             .equals(item.name, ignoreCase = true)
@@ -41,7 +41,7 @@ class FilterToggleListener internal constructor(val owner: MyAgiFilterSelectedAd
             dialog.filterAdapter.removeItem(item)
         }
         // The followed list is saved after every toggle, then the fragment is refreshed.
-        PrefUtils.saveMyAgiFilterItems(dialog.followedAdapter.currentItems())
+        PrefUtils.saveMyAgiFilterItems(dialog.followedAdapter.positionedItems())
         dialog.myAgiFragment?.refreshItems(false)
     }
 }

@@ -12,6 +12,6 @@ class HitClickAdapterListener(
      * within hits.
      */
     override fun onItemClick(position: Int, view: View) {
-        hitAdapter.listener.onHit(item = hitAdapter.hits[position])
+        hitAdapter.listener.onHit(hitAdapter.hits[position])
     }
 }

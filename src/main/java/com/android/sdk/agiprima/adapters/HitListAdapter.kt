@@ -117,14 +117,14 @@ class HitListAdapter (
         return if (viewType == 0)
             ImageHitViewHolder(
                 ArticleListItemBinding.inflate(
-                    layoutInflater, parent, false
+                    layoutInflater, parent
                 ),
                 HitClickAdapterListener(this)
         )
         else
             HitViewHolder(
                 NewsListItemBinding.inflate(
-                    layoutInflater, parent, false
+                    layoutInflater, parent
                 ),
                 HitClickAdapterListener(this)
         )

@@ -21,7 +21,7 @@ import java.util.Locale
 @Suppress("ClickableViewAccessibility")
 class MyAgiFilterSelectedAdapter(
     private val isRemovable: Boolean,
-    private val listener: MyAgiFilterDialog
+    val listener: MyAgiFilterDialog
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: MutableList<MyAgiFilterItem> = mutableListOf()
@@ -59,7 +59,7 @@ class MyAgiFilterSelectedAdapter(
         // false leaves the event unconsumed.
         viewHolder.container.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN)
-                listener.touchHelper.startDrag(holder)
+                listener.itemTouchHelper.startDrag(holder)
             return@setOnTouchListener false
         }
     }
@@ -88,6 +88,11 @@ class MyAgiFilterSelectedAdapter(
                 FilterToggleListener(this)
             )
         }
+    }
+
+    fun addItem(filterItem: MyAgiFilterItem) {
+        items.add(filterItem)
+        notifyItemInserted(items.size - 1)
     }
 
     /**

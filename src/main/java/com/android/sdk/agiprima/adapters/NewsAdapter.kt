@@ -103,7 +103,7 @@ class NewsAdapter(
             // Posted so that loadMoreNews, which may change adapter data, runs after this bind
             // pass instead of during layout.
             activity.window.decorView.handler.post {
-                if (activity.hasInternetConnection()) {
+                if (activity.checkNetwork()) {
                     // Set only when a request is made; addList clears it. Without a connection it
                     // stays false, so the next bind of the last row tries again.
                     isLoading = true

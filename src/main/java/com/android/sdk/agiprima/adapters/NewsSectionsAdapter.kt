@@ -66,7 +66,7 @@ class NewsSectionsAdapter : RecyclerView.Adapter<NewsSectionViewHolder>() {
             notifyItemChanged(position)
             // fragment may be null; in that case the selection still flips but no filter is
             // applied.
-            fragment?.applyFilter(listOf(item), false)
+            fragment?.onSelectFilter(listOf(item), false)
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -48,6 +49,9 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
   public final ProgressBarViewBinding progressBar;
 
   @NonNull
+  public final Toolbar topBar;
+
+  @NonNull
   public final WebView webView;
 
   private ActivityNewsDetailBinding(@NonNull ConstraintLayout rootView,
@@ -55,7 +59,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
       @NonNull ImageButton actionShare, @NonNull MaterialTextView bottomText,
       @NonNull ConstraintLayout bottomView, @NonNull LinearLayout cardView,
       @NonNull ConstraintLayout parentView, @NonNull ProgressBarViewBinding progressBar,
-      @NonNull WebView webView) {
+      @NonNull Toolbar topBar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.actionFavourite = actionFavourite;
     this.actionPlay = actionPlay;
@@ -65,6 +69,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
     this.cardView = cardView;
     this.parentView = parentView;
     this.progressBar = progressBar;
+    this.topBar = topBar;
     this.webView = webView;
   }
 
@@ -150,6 +155,12 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
       // The included progress bar gets its own binding built from the view found above.
       ProgressBarViewBinding binding_progressBar = ProgressBarViewBinding.bind(progressBar);
 
+      id = R.id.top_bar;
+      Toolbar topBar = rootView.findViewById(id);
+      if (topBar == null) {
+        break missingId;
+      }
+
       id = R.id.webView;
       WebView webView = rootView.findViewById(id);
       if (webView == null) {
@@ -158,7 +169,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
 
       return new ActivityNewsDetailBinding((ConstraintLayout) rootView, actionFavourite,
           actionPlay, actionShare, bottomText, bottomView, cardView, parentView,
-          binding_progressBar, webView);
+          binding_progressBar, topBar, webView);
     }
     // getResourceName turns the numeric id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

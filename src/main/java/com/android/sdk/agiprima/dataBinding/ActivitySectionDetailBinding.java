@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -36,18 +37,22 @@ public final class ActivitySectionDetailBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeContainer;
 
   @NonNull
+  public final Toolbar topBar;
+
+  @NonNull
   public final View view;
 
   private ActivitySectionDetailBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull View dottedLine, @NonNull MaterialTextView labelView,
       @NonNull ProgressBarViewBinding progressBar, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout swipeContainer, @NonNull View view) {
+      @NonNull SwipeRefreshLayout swipeContainer, @NonNull Toolbar topBar, @NonNull View view) {
     this.rootView = rootView;
     this.dottedLine = dottedLine;
     this.labelView = labelView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.swipeContainer = swipeContainer;
+    this.topBar = topBar;
     this.view = view;
   }
 
@@ -114,6 +119,12 @@ public final class ActivitySectionDetailBinding implements ViewBinding {
       // swipeContainer and the root are the same object, so no lookup or check is needed.
       SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) rootView;
 
+      id = R.id.top_bar;
+      Toolbar topBar = rootView.findViewById(id);
+      if (topBar == null) {
+        break missingId;
+      }
+
       id = R.id.view;
       View view = rootView.findViewById(id);
       if (view == null) {
@@ -121,7 +132,7 @@ public final class ActivitySectionDetailBinding implements ViewBinding {
       }
 
       return new ActivitySectionDetailBinding((SwipeRefreshLayout) rootView, dottedLine, labelView,
-          binding_progressBar, recyclerView, swipeContainer, view);
+          binding_progressBar, recyclerView, swipeContainer, topBar, view);
     }
     // getResourceName turns the numeric id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.sdk.agiprima.R;
 import com.google.android.material.tabs.TabLayout;
@@ -31,11 +31,11 @@ public final class FragmentAgiSelectBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   private FragmentAgiSelectBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageView, @NonNull ProgressBarViewBinding progressBar,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
+      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.progressBar = progressBar;
@@ -91,7 +91,7 @@ public final class FragmentAgiSelectBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.sdk.agiprima.R;
 import com.google.android.material.tabs.TabLayout;
@@ -35,11 +35,11 @@ public final class FragmentMyAgiBinding {
   public final FrameLayout topBar;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   private FragmentMyAgiBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton actionFilter, @NonNull MyAgiEmptyViewBinding emptyView,
-      @NonNull TabLayout tabLayout, @NonNull FrameLayout topBar, @NonNull ViewPager viewPager) {
+      @NonNull TabLayout tabLayout, @NonNull FrameLayout topBar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.actionFilter = actionFilter;
     this.emptyView = emptyView;
@@ -102,7 +102,7 @@ public final class FragmentMyAgiBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

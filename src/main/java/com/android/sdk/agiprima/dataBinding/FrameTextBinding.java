@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.android.sdk.agiprima.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -25,5 +27,22 @@ public final class FrameTextBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootFrame;
+    }
+
+    /**
+     * Looks the children up by id in the inflated row; a missing one is named in the exception.
+     */
+    public static FrameTextBinding bind(View rootView) {
+        int id;
+        missingId: {
+            MaterialTextView child0 = rootView.findViewById(R.id.textView);
+            if (child0 == null) {
+                id = R.id.textView;
+                break missingId;
+            }
+            return new FrameTextBinding((FrameLayout) rootView, child0);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

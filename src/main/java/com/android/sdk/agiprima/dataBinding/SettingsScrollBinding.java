@@ -6,6 +6,8 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.android.sdk.agiprima.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -30,5 +32,27 @@ public final class SettingsScrollBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootScroll;
+    }
+
+    /**
+     * Looks the children up by id in the inflated row; a missing one is named in the exception.
+     */
+    public static SettingsScrollBinding bind(View rootView) {
+        int id;
+        missingId: {
+            MaterialTextView child0 = rootView.findViewById(R.id.btn_clear_data);
+            if (child0 == null) {
+                id = R.id.btn_clear_data;
+                break missingId;
+            }
+            SwitchCompat child1 = rootView.findViewById(R.id.notification_switch);
+            if (child1 == null) {
+                id = R.id.notification_switch;
+                break missingId;
+            }
+            return new SettingsScrollBinding((ScrollView) rootView, child0, child1);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

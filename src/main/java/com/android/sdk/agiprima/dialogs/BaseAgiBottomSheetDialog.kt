@@ -13,12 +13,12 @@ import com.android.sdk.agiprima.utils.ApiErrorMessages
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.res.ids.f_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Base class for creating Agi bottom sheet dialogs with a common structure and behavior.
  */
-internal abstract class BaseAgiBottomSheetDialog : BottomSheetDialogFragment() {
+abstract class BaseAgiBottomSheetDialog : BottomSheetDialogFragment() {
 
     // Abstract method to initialize views
     abstract fun initViews()
@@ -73,10 +73,10 @@ internal abstract class BaseAgiBottomSheetDialog : BottomSheetDialogFragment() {
             // The cast throws if the dialog is not a BottomSheetDialog. Dialogs from
             // BottomSheetDialogFragment's onCreateDialog are BottomSheetDialog.
             val `is` = di as BottomSheetDialog
-            val bottomSheetInternal = dialog.findViewById<View>(f_2.f) as FrameLayout
+            val bottomSheetInternal = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
             val behaviour = `is`.behavior
-            behaviour.W0(BottomSheetBehavior.STATE_EXPANDED)
-            behaviour.V0(true)
+            behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
+            behaviour.setSkipCollapsed(true)
             bottomSheetInternal.setBackgroundResource(android.R.color.transparent)
             // Asks the view two levels up to lay out again after the behaviour and background
             // changes.
@@ -92,12 +92,12 @@ internal abstract class BaseAgiBottomSheetDialog : BottomSheetDialogFragment() {
     fun showError(error: String) {
         // requireContext throws IllegalStateException if the fragment is detached. The message
         // text comes from ApiErrorMessages for the given code.
-        l8.b_2(requireContext())
-            .B(R.string.label_attention)
-            .w(ApiErrorMessages.getErrorMessage(error))
-            .z(R.string.button_close, null)
-            .t(false)
-            .o()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.label_attention)
+            .setMessage(ApiErrorMessages.getErrorMessage(error))
+            .setPositiveButton(R.string.button_close, null)
+            .setCancelable(false)
+            .show()
     }
 
     /**

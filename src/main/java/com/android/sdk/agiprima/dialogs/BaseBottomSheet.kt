@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.ListView
 import com.android.sdk.agiprima.R
 import com.android.sdk.agiprima.utils.ErrorStrings
-import com.google.android.material.bottomsheet.a
-import com.google.android.material.bottomsheet.b
-import f.c.a.c.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-abstract class BaseBottomSheet : b() {
+abstract class BaseBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,15 +23,15 @@ abstract class BaseBottomSheet : b() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The sheet view is looked up only once the dialog is shown and its content is in place.
         dialog.setOnShowListener {
-            val dialog = it as a
+            val dialog = it as BottomSheetDialog
             val bottomSheet =
-                dialog.findViewById<View?>(f_2.design_bottom_sheet)
+                dialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheet != null) {
-                val behavior = dialog.f()
+                val behavior = dialog.behavior
                 // expanded state
-                behavior.q0(3)
+                behavior.setState(3)
                 // draggable
-                behavior.p0(true)
+                behavior.setDraggable(true)
                 // With the container transparent, only the inflated layout's own background is
                 // drawn.
                 bottomSheet.setBackgroundResource(android.R.color.transparent)
@@ -86,11 +86,11 @@ abstract class BaseBottomSheet : b() {
      * The error is passed through ErrorStrings.getError before it is shown.
      */
     fun showErrorDialog(error: String) {
-        f.c.a.c.t.b(requireContext())
-            .B(R.string.label_attention)
-            .w(ErrorStrings.getError(error))
-            .z(R.string.button_close, null)
-            .t(false)
-            .o()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.label_attention)
+            .setMessage(ErrorStrings.getError(error))
+            .setPositiveButton(R.string.button_close, null)
+            .setCancelable(false)
+            .show()
     }
 }

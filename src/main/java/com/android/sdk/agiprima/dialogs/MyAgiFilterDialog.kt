@@ -43,8 +43,9 @@ class MyAgiFilterDialog : BaseAgiBottomSheetDialog() {
      * Every tag received so far, kept unique ignoring case by applyBuckets.
      */
     val items: ArrayList<MyAgiFilterItem> = arrayListOf()
-    var offlineCache: MyAgiFragment? = null
+    var myAgiFragment: MyAgiFragment? = null
     var initialized: Boolean = false
+    var isSearchActive: Boolean = false
 
     val viewModel: MainViewModel by activityViewModels()
     lateinit var followedAdapter: MyAgiFilterSelectedAdapter
@@ -58,7 +59,7 @@ class MyAgiFilterDialog : BaseAgiBottomSheetDialog() {
 
     fun setupSearch() {
         mBinding.inputSearch.addTextChangedListener(TrimWatcher(mBinding.inputSearch))
-        mBinding.inputSearch.addTextChangedListener(SearchTextWatcher(this))
+        mBinding.inputSearch.addTextChangedListener(MyAgiFilterTextWatcher(this))
         mBinding.inputSearchLayout.setEndIconOnClickListener { clearSearchText(it) }
     }
 
@@ -75,7 +76,7 @@ class MyAgiFilterDialog : BaseAgiBottomSheetDialog() {
             Color.parseColor(SDKParams.colors?.lineTabBar), // Color for the focused state
             Color.parseColor(SDKParams.colors?.lineTabBar) // Color for the enabled state
         )
-        mBinding.inputSearchLayout.boxStrokeColorStateList = ColorStateList(colors, colorList)
+        mBinding.inputSearchLayout.setBoxStrokeColorStateList(ColorStateList(colors, colorList))
         mBinding.actionClose.setOnClickListener { onDismissClick(it) }
         setupSearch()
 
@@ -133,7 +134,7 @@ class MyAgiFilterDialog : BaseAgiBottomSheetDialog() {
                         return@getTopTags
                     }
                     // Offline: fall back to the cached tags
-                    offlineCache?.loadOfflineItem("MY_AGI_TAGS", { tagsOffline ->
+                    myAgiFragment?.loadOfflineItem("MY_AGI_TAGS", { tagsOffline ->
                         try {
                             val responseObj = JSONObject(tagsOffline.json)
                             if (responseObj.has("data") && responseObj.getJSONObject("data").length() > 0) {
@@ -158,7 +159,7 @@ class MyAgiFilterDialog : BaseAgiBottomSheetDialog() {
                 applyBuckets(buckets)
                 // The whole response is stored so the offline path can read data.buckets back
                 // under the same key.
-                offlineCache?.saveOfflineNews(NewsOffline("MY_AGI_TAGS", false, "", JSONObjectInstrumentation.toString(it)))
+                myAgiFragment?.saveOfflineNews(NewsOffline("MY_AGI_TAGS", false, "", JSONObjectInstrumentation.toString(it)))
             }
         }
     }

@@ -26,13 +26,13 @@ internal class MyAgiFilterTextWatcher(private val dialog: MyAgiFilterDialog) : T
         val binding = dialog.mBinding
 
         // Set the end icon based on whether the text is empty
-        binding.inputLayout.setEndIconDrawable(if (s.isNullOrEmpty()) R.drawable.ic_search else R.drawable.ic_close_small)
+        binding.inputSearchLayout.setEndIconDrawable(if (s.isNullOrEmpty()) R.drawable.ic_search else R.drawable.ic_close_small)
 
         // Request or clear focus based on whether the text is not empty
         if (!s.isNullOrEmpty()) {
-            binding.inputLayout.requestFocus()
+            binding.inputSearchLayout.requestFocus()
         } else {
-            binding.inputLayout.clearFocus()
+            binding.inputSearchLayout.clearFocus()
         }
 
         // Set the visibility of views based on the content of the text
@@ -43,9 +43,9 @@ internal class MyAgiFilterTextWatcher(private val dialog: MyAgiFilterDialog) : T
             dialog.isSearchActive = !s.isBlank() && s.length >= 3
             val visibility = if (dialog.isSearchActive) View.GONE else View.VISIBLE
 
-            binding.subtitleView.visibility = visibility
-            binding.detailRecyclerView.visibility = visibility
-            binding.titleView.visibility = visibility
+            binding.followedLabel.visibility = visibility
+            binding.followedList.visibility = visibility
+            binding.filtersLabel.visibility = visibility
 
             if (dialog.isSearchActive) {
 
@@ -57,11 +57,11 @@ internal class MyAgiFilterTextWatcher(private val dialog: MyAgiFilterDialog) : T
                 adapter.notifyDataSetChanged()
 
                 // Request search results for the query
-                val viewModel = dialog.viewModel.value as MainViewModel
+                val viewModel = dialog.viewModel
                 // The query is lowercased with the default locale before it is sent.
-                viewModel.getSuggestions(s.toString().lowercase(Locale.getDefault()), dialog.updateSearchViewCallback())
+                viewModel.getSuggestions(s.toString().lowercase(Locale.getDefault()), SearchTagsCallback(dialog))
             } else {
-                dialog.showDefaultView()
+                dialog.refreshFilterList()
             }
         }
     }

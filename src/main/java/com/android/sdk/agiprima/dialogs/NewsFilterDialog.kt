@@ -202,7 +202,7 @@ class NewsFilterDialog : BaseAgiBottomSheetDialog() {
         else items.add(NewsFilerItem(query, true, true))
 
         // With no fragment attached, the filters are dropped, but the dialog still closes.
-        newsFragment?.applyFilter(items, true)
+        newsFragment?.onSelectFilter(items, true)
 
         dismiss()
     }

@@ -29,7 +29,7 @@ internal class SearchTagsCallback(private val dialog: MyAgiFilterDialog) : (JSON
                 )
             // Lowercasing before distinctBy merges "Rome" and "rome" into one entry.
             tagsList = tagsList.map { it.lowercase(Locale.getDefault()) }
-            val items = tagsList.map { MyAgiFilterItem(name = it, isApi = true) }
+            val items = tagsList.map { MyAgiFilterItem(name = it, isSuggestion = true) }
             dialog.filterAdapter.items = items.distinctBy { it.name }.toMutableList()
             dialog.filterAdapter.notifyDataSetChanged()
         }

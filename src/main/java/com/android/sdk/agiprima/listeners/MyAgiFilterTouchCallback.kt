@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.android.sdk.agiprima.adapters.MinusFilterViewHolder
-import com.android.sdk.agiprima.adapters.MyAgiFilterAdapter
+import com.android.sdk.agiprima.adapters.MyAgiFilterSelectedAdapter
 import com.android.sdk.agiprima.dialogs.MyAgiFilterDialog
 import com.android.sdk.agiprima.prefs.PrefUtils
 import java.util.Collections
@@ -22,7 +22,7 @@ internal class MyAgiFilterTouchCallback(private val dialog: MyAgiFilterDialog) :
         val toPosition = target.adapterPosition
         val adapter = recyclerView.adapter
 
-        if (adapter is MyAgiFilterAdapter) {
+        if (adapter is MyAgiFilterSelectedAdapter) {
             
             // Adjacent swaps shift every item in between by one place. Moving 1 to 3 swaps (1,2)
             // and then (2,3), which matches notifyItemMoved.
@@ -39,7 +39,7 @@ internal class MyAgiFilterTouchCallback(private val dialog: MyAgiFilterDialog) :
             adapter.notifyItemMoved(fromPosition, toPosition)
         }
 
-        // This returns true even when the adapter is not a MyAgiFilterAdapter and nothing moved.
+        // This returns true even when the adapter is not a MyAgiFilterSelectedAdapter and nothing moved.
         return true
     }
 
@@ -55,11 +55,11 @@ internal class MyAgiFilterTouchCallback(private val dialog: MyAgiFilterDialog) :
         // clearView runs when the drag ends. The order is saved from followedAdapter, not from
         // recyclerView's adapter, and then the fragment is refreshed.
         if (viewHolder is MinusFilterViewHolder) {
-            viewHolder.binding.rootLayout.setBackgroundColor(Color.WHITE)
+            viewHolder.view.rootLayout.setBackgroundColor(Color.WHITE)
             
             // Save changes to preferences and refresh the items
             val followedAdapter = dialog.followedAdapter
-            PrefUtils.saveMyAgiFilterItems(followedAdapter.getItems()) // Save changes to preferences
+            PrefUtils.saveMyAgiFilterItems(followedAdapter.positionedItems()) // Save changes to preferences
             val myAgiFragment = dialog.myAgiFragment
             myAgiFragment?.refreshItems(false)
         }
@@ -71,7 +71,7 @@ internal class MyAgiFilterTouchCallback(private val dialog: MyAgiFilterDialog) :
         // dragging.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder is MinusFilterViewHolder) {
-                viewHolder.binding.rootLayout.setBackgroundColor(Color.LTGRAY)
+                viewHolder.view.rootLayout.setBackgroundColor(Color.LTGRAY)
             }
         }
         super.onSelectedChanged(viewHolder, actionState)

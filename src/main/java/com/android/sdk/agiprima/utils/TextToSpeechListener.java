@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import java.util.List;
 
-import kotlin.collections.x;
+import kotlin.collections.CollectionsKt;
 
 @Instrumented
 public final class TextToSpeechListener extends UtteranceProgressListener {
@@ -31,22 +31,22 @@ public final class TextToSpeechListener extends UtteranceProgressListener {
     public void onDone(String utteranceId) {
         //if the last chunk is spoken, reset the speech count to zero and clear the chunks
         //otherwise take the next index and speak next chunk
-        LogInstrumentation.d("TextToSpeechUtils", "onDone: " + ttsUtils.getChunkIndex() + " " + ttsUtils.hasNext());
+        LogInstrumentation.d("TextToSpeechUtils", "onDone: " + SpeechPlayer.Companion.getChunkIndex(ttsUtils) + " " + SpeechPlayer.Companion.hasNext(ttsUtils));
 
         // The index is advanced before the read, so the chunk spoken next follows the one just
         // finished. For example, finishing index 2 speaks index 3.
-        if (ttsUtils.hasNext()) {
-            List<String> chunks = ttsUtils.getChunks();
-            ttsUtils.setChunkIndex(ttsUtils.getChunkIndex() + 1);
-            ttsUtils.speakChunk(chunks.get(ttsUtils.getChunkIndex()));
+        if (SpeechPlayer.Companion.hasNext(ttsUtils)) {
+            List<String> chunks = SpeechPlayer.Companion.getChunks(ttsUtils);
+            SpeechPlayer.Companion.setChunkIndex(ttsUtils, SpeechPlayer.Companion.getChunkIndex(ttsUtils) + 1);
+            SpeechPlayer.Companion.speakChunk(ttsUtils, chunks.get(SpeechPlayer.Companion.getChunkIndex(ttsUtils)));
         } else {
             //set the playback state
             ((NewsDetailActivity) ttsUtils.getListener()).setPlaybackState(false);
             //flush the chunk index and chunks
-            ttsUtils.setChunkIndex(0);
+            SpeechPlayer.Companion.setChunkIndex(ttsUtils, 0);
             // Resetting the index to 0 and replacing the chunks leaves the player ready for a
             // fresh reading.
-            ttsUtils.setChunks(x.n());
+            SpeechPlayer.Companion.setChunks(ttsUtils, CollectionsKt.emptyList());
         }
     }
 
@@ -62,6 +62,6 @@ public final class TextToSpeechListener extends UtteranceProgressListener {
         // Older single-argument overload, still abstract in UtteranceProgressListener, so it must
         // be implemented.
         LogInstrumentation.d("TextToSpeechUtils", "onError: ");
-        ttsUtils.listener.disablePlayButton();
+        ttsUtils.getListener().disablePlayButton();
     }
 }

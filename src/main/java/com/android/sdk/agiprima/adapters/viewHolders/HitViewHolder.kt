@@ -24,7 +24,7 @@ class HitViewHolder constructor(
     }
 
     fun bind(item: Hit) {
-        val innerCardView = binding.newsItem
+        val innerCardView = binding.innerCard
         // Number of '=' among the first three title characters picks the card shade
         val levelCount = (item.title ?: "").take(3).toCharArray().count { it.toString() == "=" }
         // Only the first three characters are counted. A title starting "==x" gives 2 and gray_70,

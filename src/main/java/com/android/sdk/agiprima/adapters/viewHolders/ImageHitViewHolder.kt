@@ -72,7 +72,7 @@ class ImageHitViewHolder constructor(
         val titleView: MaterialTextView = binding.titleView
         TextBindingAdapters.setHtmlText(titleView, item.title)
 
-        val updatedAtView: MaterialTextView = binding.updatedAt
+        val updatedAtView: MaterialTextView = binding.updatedAtView
 
         // A missing pubdate falls back to DateUtils.defaultDate() here and again when the CET date
         // is parsed below.

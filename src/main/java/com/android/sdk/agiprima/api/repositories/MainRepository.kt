@@ -27,9 +27,9 @@ internal class MainRepository(
         val accessToken = "Bearer ${getAccessToken()}"
         // Insertion-ordered, so the parameters go out as q, start_date, cursor when present.
         val queryParams = linkedMapOf<String, String>()
-        var matches = emptyList<String?>()
-        var types = emptyList<String?>()
-        var contentTags = emptyList<String?>()
+        var matches = emptyList<String>()
+        var types = emptyList<String>()
+        var contentTags = emptyList<String>()
         // With no saved filter items, all three lists stay empty and only start_date and cursor
         // can be sent.
         val filterItems: List<NewsFilerItem> = PrefUtils.getFilterItems()

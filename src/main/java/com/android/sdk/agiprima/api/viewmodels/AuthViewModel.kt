@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.api.viewmodels
 
+import com.android.sdk.agiprima.models.Settings
 import org.json.JSONObject
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +17,7 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
     private val service: AgiApiService =
         ApiClient.getService(application.applicationContext)
     private val repository = TickerRepository(service, application)
-    val liveData = MutableLiveData<Any>()
+    val liveData = MutableLiveData<Settings>()
 
     /**
      * params is sent unchanged as a UTF-8 JSON body, so the caller must pass JSON text.

@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.main.agiSelect
 
+import org.json.JSONObject
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -33,7 +34,7 @@ class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), Agi
     private val viewModel: AgiSelectModel by activityViewModels()
     private lateinit var mBinding: FragmentAgiSelectBinding
 
-    private var pagerAdapter: AgiSelectPagerAdapter? = null
+    var pagerAdapter: AgiSelectPagerAdapter? = null
     private var newsId: String? = null
     private var tagInfo: TagInfo? = null
     private var connectivityManager: ConnectivityManager? = null
@@ -56,8 +57,8 @@ class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), Agi
         requireActivity().runOnUiThread { refreshData() }
     }
 
-    fun downloadFile(fileUrl: String, listener: (String) -> Unit) {
-        viewModel.getTagsJson(fileUrl, listener)
+    override fun requestTags(url: String, onResult: (result: JSONObject) -> Unit) {
+        viewModel.getTagsJson(url, onResult)
     }
 
     fun hideLoading() {
@@ -81,7 +82,7 @@ class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), Agi
         }
     }
 
-    fun setTags(tags: List<TagInfo>) {
+    override fun setTagsList(tags: List<TagInfo>) {
         pagerAdapter?.let {
             it.tags = tags
             it.notifyDataSetChanged()
@@ -111,7 +112,7 @@ class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), Agi
      * The adapter must be on the pager before attach(), because the mediator reads tab titles from
      * its tags.
      */
-    fun setupViewPager() {
+    override fun onResourceLoaded() {
         pagerAdapter = AgiSelectPagerAdapter(this, this)
         mBinding.viewPager.adapter = pagerAdapter
 

@@ -10,7 +10,7 @@ import android.net.Network
 class AgiSelectNetworkCallback(private val fragment: AgiSelectFragment) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         if (fragment.isFragmentAdded("agi_select") &&
-            (fragment.getPagerAdapter()?.getTags()?.isEmpty() == true)
+            (fragment.pagerAdapter?.tags?.isEmpty() == true)
         ) {
             // onAvailable is not called on the main thread, so the reload is posted to the UI
             // thread.
@@ -22,7 +22,7 @@ class AgiSelectNetworkCallback(private val fragment: AgiSelectFragment) : Connec
 
     companion object {
         private fun reloadData(fragment: AgiSelectFragment) {
-            fragment.loadData()
+            fragment.refreshData()
         }
     }
 

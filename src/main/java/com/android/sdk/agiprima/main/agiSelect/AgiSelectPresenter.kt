@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.main.agiSelect
 
+import com.android.sdk.agiprima.main.base.requestWithDefaults
 import android.content.Context
 import com.android.sdk.agiprima.CdnUrls
 import com.android.sdk.agiprima.database.offlineNews.NewsOffline
@@ -21,7 +22,7 @@ class AgiSelectPresenter(context: Context) :
             (view as AgiSelectFragment).showLoading2()
             // The timestamp makes every request URL unique, so no cache can return an old sections
             // list.
-            view.downloadFile((CdnUrls.sectionsUrl + "?b=" + System.currentTimeMillis()), callback = LoadDataCallback(
+            view.requestTags((CdnUrls.getSectionsUrl() + "?b=" + System.currentTimeMillis()), TagsRequestCallback(
                     this,
                     view
                 ))
@@ -40,11 +41,11 @@ class AgiSelectPresenter(context: Context) :
                     result.getString("items"), object : TypeToken<List<TagInfo>>() {
                     }.type)
                 for (tagInfo: TagInfo in items) {
-                    tagInfo.fileUrl = CdnUrls.baseUrl + tagInfo.zipFileName
+                    tagInfo.fileUrl = CdnUrls.getBaseUrl() + tagInfo.zipFileName
                 }
-                (v as AgiSelectFragment).setTags(items)
+                v.setTagsList(items)
                 // The whole raw response is stored, not just the parsed tags.
-                v.saveOfflineNews(NewsOffline("AGI_SELECT_TAGS", JSONObjectInstrumentation.toString(result)))
+                v.insertOffline(NewsOffline("AGI_SELECT_TAGS", JSONObjectInstrumentation.toString(result)))
             }
         }
     }
@@ -53,7 +54,7 @@ class AgiSelectPresenter(context: Context) :
     internal fun handleAssetResult(result: JSONObject) {
         ifViewAttached {
             view ->
-            sendRequestWithError(result, false, handleAssetSuccessCallback(view), handleAssetErrorCallback(view, this))
+            requestWithDefaults(result, false, AssetResultSuccessCallback(view), AssetResultErrorCallback(view, this))
         }
     }
 

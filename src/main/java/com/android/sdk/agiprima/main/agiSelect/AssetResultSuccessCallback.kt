@@ -10,7 +10,7 @@ class AssetResultSuccessCallback(private val view: AgiSelectView) : (JSONObject)
     override fun invoke(it: JSONObject) {
         val data = it.getJSONObject("data")
         if (data.has("response")) {
-            (view as AgiSelectFragment).setupViewPager()
+            view.onResourceLoaded()
         } else {
             (view as BaseFragment<*, *>).showLoading()
         }

@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.main.agiSelect
 
+import com.android.sdk.agiprima.main.base.requestWithDefaults
 import com.android.sdk.agiprima.main.base.BaseFragment
 import org.json.JSONObject
 

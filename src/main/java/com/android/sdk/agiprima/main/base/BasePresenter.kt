@@ -122,36 +122,34 @@ abstract class BasePresenter<V: BaseView>(val context: Context) : MvpBasePresent
         }
     }
 
-    companion object {
-        /**
-         * Malformed JSON yields null instead of throwing.
-         */
-        fun String.parseJsonObject(): JSONObject? {
-            return try {
-                JSONObject(this)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                null
-            }
+    /**
+     * Malformed JSON yields null instead of throwing.
+     */
+    fun parseJsonObject(json: String): JSONObject? {
+        return try {
+            JSONObject(json)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
         }
+    }
 
-        /**
-         * Any exception is only logged and the listener is never called; a null token is skipped
-         * as well.
-         */
-        fun fetchFcmToken(listener: (String) -> Unit) {
-            try {
-                FirebaseMessaging.getInstance().token
-                    .addOnCompleteListener { task ->
-                        if (!task.isSuccessful) {
-                            return@addOnCompleteListener
-                        }
-                        val token = task.result
-                        token?.let { listener(token) }
+    /**
+     * Any exception is only logged and the listener is never called; a null token is skipped
+     * as well.
+     */
+    fun fetchFcmToken(listener: (String) -> Unit) {
+        try {
+            FirebaseMessaging.getInstance().token
+                .addOnCompleteListener { task ->
+                    if (!task.isSuccessful) {
+                        return@addOnCompleteListener
                     }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+                    val token = task.result
+                    token?.let { listener(token) }
+                }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }

@@ -104,12 +104,12 @@ class SDKMainActivity : BaseActivity<SDKMainActivity, MainPresenter>(), BottomNa
             (intent?.getParcelableExtra<Parcelable>("MainActivity.SETTINGS_KEY") as? Settings)?.let {
                 // postValue delivers on the main thread later, not before the rest of onCreate
                 // runs.
-                this.authViewModel.liveData.postValue(it)
+                authViewModel.liveData.postValue(it)
 
                 // With null sections no section tabs are added, and the Uri choice or news
                 // fragment stays current.
                 it.sections?.let { sections ->
-                    when (SDKParams.getSection(sections)) {
+                    when (with(SDKParams) { sections.getSection() }) {
                         SdkEnum.FULL -> {
                             menu.add(
                                 0,

@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
-internal class MyAgiFragment : BaseFragment<MyAgiView, MyAgiPresenter>() {
+class MyAgiFragment : BaseFragment<MyAgiView, MyAgiPresenter>() {
 
     private lateinit var binding: FragmentMyAgiBinding
 
@@ -46,15 +46,15 @@ internal class MyAgiFragment : BaseFragment<MyAgiView, MyAgiPresenter>() {
 
         // top bar height follows the nav bar height
         binding.topBar.layoutParams = (binding.topBar.layoutParams as ConstraintLayout.LayoutParams).run {
-            height = SDKParams.getNavBarHeight()
+            height = SDKParams.navBarHeight
             this
         }
 
         // The configured colors must be valid color strings, or parseColor throws.
-        binding.tabLayout.setSelectedTabIndicatorColor(Color.parseColor(SDKParams.getColors()?.lineTabBar))
+        binding.tabLayout.setSelectedTabIndicatorColor(Color.parseColor(SDKParams.colors?.lineTabBar))
         binding.emptyView.btnCustomize.backgroundTintList = ColorStateList.valueOf(
             Color.parseColor(
-                SDKParams.getColors()?.applyFiltersBackground
+                SDKParams.colors?.applyFiltersBackground
             )
         )
 

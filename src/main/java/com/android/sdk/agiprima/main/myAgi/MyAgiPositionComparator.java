@@ -4,7 +4,7 @@ import com.android.sdk.agiprima.models.MyAgiFilterItem;
 
 import java.util.Comparator;
 
-import comparison.PositionUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders filter items by their position value; any other element type fails the cast with a
@@ -15,6 +15,6 @@ public final class MyAgiPositionComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         MyAgiFilterItem myAgiFilterItem = (MyAgiFilterItem) obj;
         MyAgiFilterItem myAgiFilterItem2 = (MyAgiFilterItem) obj2;
-        return PositionUtils.compare(myAgiFilterItem.getPosition(), myAgiFilterItem2.getPosition());
+        return ComparisonsKt.compareValues(myAgiFilterItem.getPosition(), myAgiFilterItem2.getPosition());
     }
 }

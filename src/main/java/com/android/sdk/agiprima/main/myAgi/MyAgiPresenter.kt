@@ -6,5 +6,5 @@ import com.android.sdk.agiprima.main.base.BasePresenter
 /**
  * This adds nothing to BasePresenter and gives this screen its own presenter type.
  */
-internal class MyAgiPresenter(context: Context) : BasePresenter<MyAgiView>(context) {
+class MyAgiPresenter(context: Context) : BasePresenter<MyAgiView>(context) {
 }

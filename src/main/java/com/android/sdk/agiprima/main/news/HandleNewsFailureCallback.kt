@@ -15,12 +15,12 @@ class HandleNewsFailureCallback(
         (view as NewsFragment).stopRefreshing()
 
         (view as BaseFragment<*, *>).loadOfflineItem(
-            type = "NEWS",
+            itemId = "NEWS",
             onSuccess = HandleNewsOfflineCallback(
                 presenter = presenter,
                 view = view
             ),
-            onError = HandleNewsErrorCallback(
+            onFailed = HandleNewsErrorCallback(
                 view = view,
                 message = message
             )

@@ -13,7 +13,7 @@ class HandleNewsFallbackResponseCallback(
         // Parses the argument itself, and neither hides loading nor saves an offline copy.
         presenter.news = Gson().fromJson(it.getString("data"), News::class.java)
 
-        presenter.news?.let { (view as NewsFragment).showNews(news = it) }
+        presenter.news?.let { (view as NewsFragment).showNews(it) }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.main.news
 
+import com.android.sdk.agiprima.main.base.requestWithSuccess
 import com.android.sdk.agiprima.database.offlineNews.NewsOffline
 import org.json.JSONObject
 
@@ -13,8 +14,8 @@ class HandleNewsOfflineCallback(
 
         // When parseJsonObject returns null, the stored copy is dropped and nothing is shown.
         presenter.parseJsonObject(json)?.let { requestParams ->
-            presenter.sendRequest(
-                requestParams, false, false, false,
+            presenter.requestWithSuccess(
+                requestParams,
                 HandleNewsFallbackResponseCallback(
                     presenter = presenter,
                     view = view

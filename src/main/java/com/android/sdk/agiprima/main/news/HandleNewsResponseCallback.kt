@@ -16,7 +16,7 @@ class HandleNewsResponseCallback(
 ): (JSONObject) -> Unit {
 
     override fun invoke(it: JSONObject) {
-        (view as NewsFragment).hideLoading()
+        (view as NewsFragment).hideProgressBar()
 
         (view as NewsFragment).stopRefreshing()
 
@@ -26,7 +26,7 @@ class HandleNewsResponseCallback(
         // The response is stored under "NEWS" only after parsing gives news;
         // HandleNewsFailureCallback reads that key back.
         presenter.news?.let {
-            (view as NewsFragment).showNews(news = it)
+            (view as NewsFragment).showNews(it)
 
             (view as NewsFragment).saveOfflineNews(
                 NewsOffline("NEWS", false, "", result.toString())

@@ -13,7 +13,7 @@ class HandleNewsResultCallback(
         // Parses the argument; a missing "data" throws JSONException.
         presenter.news = Gson().fromJson(it.getString("data"), News::class.java)
 
-        presenter.news?.let { (view as NewsFragment).showNews(news = it) }
+        presenter.news?.let { (view as NewsFragment).showNews(it) }
     }
 
 }

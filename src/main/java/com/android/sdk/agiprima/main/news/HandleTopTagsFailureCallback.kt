@@ -15,12 +15,12 @@ class HandleTopTagsFailureCallback(
         (view as NewsFragment).stopRefreshing()
 
         (view as BaseFragment<*, *>).loadOfflineItem(
-            type = "NEWS_TAGS",
+            itemId = "NEWS_TAGS",
             onSuccess = HandleTopTagsOfflineCallback(
                 presenter = presenter,
                 view = view
             ),
-            onError = HandleTopTagsErrorCallback
+            onFailed = HandleTopTagsErrorCallback
         )
     }
 

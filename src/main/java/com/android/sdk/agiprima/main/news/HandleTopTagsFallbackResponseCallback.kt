@@ -20,7 +20,7 @@ class HandleTopTagsFallbackResponseCallback(
         )?.let {
             // The available options come from the stored response, while the view shows the saved
             // selection, with refresh false.
-            presenter.setFilterItems(filterItems = it)
+            presenter.setFilterItems(it)
 
             // Saved filter selection, or an empty list when none is stored
             val filterItemsJson = PrefUtils.preferences.getString("SDKPrefUtils.PREF_NEWS_FILTER_ITEMS", null)
@@ -34,7 +34,7 @@ class HandleTopTagsFallbackResponseCallback(
             }
 
             (view as NewsFragment).updateFilterView(
-                filterItems = savedFilterItems, refresh = false
+                savedFilterItems, false
             )
         }
     }

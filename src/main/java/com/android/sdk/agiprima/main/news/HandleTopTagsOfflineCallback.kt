@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.main.news
 
+import com.android.sdk.agiprima.main.base.requestWithSuccess
 import com.android.sdk.agiprima.database.offlineNews.NewsOffline
 import org.json.JSONObject
 
@@ -13,8 +14,8 @@ class HandleTopTagsOfflineCallback(
 
         // When parseJsonObject returns null, the stored tags are dropped silently.
         presenter.parseJsonObject(json)?.let { requestParams ->
-            presenter.sendRequest(
-                requestParams, false, false, false,
+            presenter.requestWithSuccess(
+                requestParams,
                 HandleTopTagsFallbackResponseCallback(
                     presenter = presenter,
                     view = view

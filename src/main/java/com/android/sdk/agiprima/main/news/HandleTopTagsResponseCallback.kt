@@ -14,7 +14,7 @@ class HandleTopTagsResponseCallback(
 ): (JSONObject) -> Unit {
 
     override fun invoke(it: JSONObject) {
-        (view as NewsFragment).hideLoading()
+        (view as NewsFragment).hideProgressBar()
         (view as NewsFragment).stopRefreshing()
 
         // Reads the constructor's result, not the argument. "data" must be an object that holds
@@ -27,7 +27,7 @@ class HandleTopTagsResponseCallback(
             data.getString("buckets"), HandleTopTagsBucketsType().type
         )?.let {
             // The response is saved under "NEWS_TAGS" only after the buckets parse.
-            presenter.setFilterItems(filterItems = it)
+            presenter.setFilterItems(it)
 
             (view as BaseFragment<*, *>).saveOfflineNews(
                 NewsOffline("NEWS_TAGS", false, "", result.toString())

@@ -33,9 +33,7 @@ class NewsCounterTask(val fragment: NewsFragment): TimerTask() {
                 }
 
                 pubdate?.let {
-                    fragment.viewModel.value.getNewsCounter(
-                        pubdate = it, callback = NewsCounterCallback(fragment)
-                    )
+                    fragment.viewModel.getNews(null, it, NewsCounterCallback(fragment))
                 }
             }
         }

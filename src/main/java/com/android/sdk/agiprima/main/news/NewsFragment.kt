@@ -76,14 +76,14 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
         requireActivity().runOnUiThread {
             hideProgressBar()
         }
-        (presenter as NewsPresenter).setLoaded(false)
+        (presenter as NewsPresenter).loaded = false
     }
 
     private fun showProgressBar() {
         mBinding.progressBar.root.visibility = View.VISIBLE
     }
 
-    private fun hideProgressBar() {
+    fun hideProgressBar() {
         mBinding.progressBar.root.visibility = View.GONE
     }
 
@@ -165,7 +165,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
         else loadNews()
 
         newsSectionsAdapter = NewsSectionsAdapter()
-        newsSectionsAdapter.setFragment(this)
+        newsSectionsAdapter.fragment = this
 
         mBinding.sectionsView.layoutManager = LinearLayoutManager(
             requireContext(), LinearLayoutManager.HORIZONTAL, false
@@ -191,7 +191,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
     }
 
     // USER ACTIONS
-    fun loadNews() {
+    override fun loadNews() {
         showProgress()
         newsAdapter.clear()
 
@@ -199,12 +199,12 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
 
         updateFilterView(filterItems, true)
 
-        viewModel.getNewsBundle { (presenter as NewsPresenter).handleNewsResult(it) }
+        viewModel.getNews { (presenter as NewsPresenter).handleNewsResult(it) }
     }
 
-    override fun loadMoreNews() {
-        (presenter as NewsPresenter?)?.getNews()?.nextCursor?.let {
-            viewModel.getNewsBundle(it) { result -> (presenter as NewsPresenter).handleNewsResult(result) }
+    override fun reset() {
+        (presenter as NewsPresenter?)?.news?.nextCursor?.let {
+            viewModel.getNews(it) { result -> (presenter as NewsPresenter).handleNewsResult(result) }
         }
     }
 
@@ -229,10 +229,10 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
     }
 
     private fun onFilterClicked(v: View) {
-        val filterItems = (presenter as NewsPresenter).getFilterItems()
+        val filterItems = (presenter as NewsPresenter).filterItems
         val filterDialog = NewsFilterDialog()
-        filterDialog.setFilterItems(filterItems)
-        filterDialog.setNewsFragment(this)
+        filterDialog.filterItems = filterItems
+        filterDialog.newsFragment = this
         filterDialog.show(childFragmentManager, filterDialog.tag)
     }
 
@@ -253,7 +253,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
         if (list.isNotEmpty() || changedItems.isNotEmpty()) {
             showProgress()
             newsAdapter.clear()
-            viewModel.getNewsBundle { (presenter as NewsPresenter).handleNewsResult(it) }
+            viewModel.getNews { (presenter as NewsPresenter).handleNewsResult(it) }
         }
 
         if (updateSections) {
@@ -261,7 +261,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
             // list that was just saved.
             if (newsSectionsAdapter.items.isNotEmpty()) {
                 for (item in newsSectionsAdapter.items) {
-                    item.isSelected = PrefUtils.isFilterItemSelected(item)
+                    item.isSelected = PrefUtils.containsFilterItem(item)
                 }
                 newsSectionsAdapter.notifyDataSetChanged()
             }
@@ -290,12 +290,12 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
         } else {
             // Without a result intent, a pending speech request is used instead and cleared after
             // use, so it is applied only once.
-            val extra = NewsSpeechState.getNewsItemExtra()
+            val extra = NewsSpeechState.newsSpeechItem
             if (extra != null) {
                 (presenter as NewsPresenter).addExtraFilter(extra,
-                    NewsSpeechState.getSpeechText())
-                NewsSpeechState.setNewsItemExtra(null)
-                NewsSpeechState.setSpeechText(null)
+                    NewsSpeechState.newsSpeechTitle)
+                NewsSpeechState.newsSpeechItem = null
+                NewsSpeechState.newsSpeechTitle = null
             }
         }
     }
@@ -306,7 +306,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
         (presenter as NewsPresenter).initialize()
     }
 
-    fun updateFilterView(items: List<*>, top: Boolean) {
+    override fun updateFilterView(items: List<NewsFilerItem>, top: Boolean) {
 
         val isEmpty = items.isEmpty()
         mBinding.actionSearch.setImageResource(
@@ -332,17 +332,51 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
 
         // Top tags are fetched only when no filter is active and the caller asks for them.
         if (isEmpty && top) {
-            viewModel.getTopTags(null) { (presenter as NewsPresenter).handleTags(it) }
+            viewModel.getTopTags(null) { (presenter as NewsPresenter).handleTopTags(it) }
         }
     }
 
     fun showNews(news: News) {
-        newsAdapter.setTotalCount(news.total)
+        newsAdapter.totalCount = news.total
         // Hits are appended so that paged results accumulate; loadNews and onSelectFilter clear
         // the adapter before a fresh first page.
         newsAdapter.hits.addAll(news.hits)
         newsAdapter.notifyDataSetChanged()
-        newsAdapter.setLoading(false)
+        newsAdapter.isLoading = false
+    }
+
+    override fun requestData() {
+        viewModel.getTopTags(null) { (presenter as NewsPresenter).handleTopTags(it) }
+        viewModel.getNews { (presenter as NewsPresenter).handleNewsResult(it) }
+    }
+
+    override fun disableRefreshing() {
+        stopRefreshing()
+    }
+
+    override fun showNewsCounterView(alteredCount: Int) {
+        mBinding.newsCounterView.text = resources.getQuantityString(R.plurals.format_news_counts, alteredCount, alteredCount)
+        ViewSlider.slideView(mBinding.newsCounterView, SlideDirection.DOWN, SlideType.SHOW)
+    }
+
+    override fun setNewsList(news: News) {
+        showNews(news)
+    }
+
+    /**
+     * The row holding the same id is replaced by hit.
+     */
+    override fun updateNewsItem(hit: Hit) {
+        val index = newsAdapter.hits.indexOfFirst { it.id == hit.id }
+        if (index >= 0) {
+            newsAdapter.hits[index] = hit
+            newsAdapter.notifyItemChanged(index)
+        }
+    }
+
+    override fun setSectionsList(sections: List<NewsFilerItem>) {
+        newsSectionsAdapter.items = sections
+        newsSectionsAdapter.notifyDataSetChanged()
     }
 
     fun stopRefreshing() {

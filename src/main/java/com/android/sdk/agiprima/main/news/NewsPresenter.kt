@@ -1,5 +1,7 @@
 package com.android.sdk.agiprima.main.news
 
+import com.android.sdk.agiprima.main.base.requestWithDefaults
+import com.android.sdk.agiprima.main.base.requestWithSuccess
 import android.content.Context
 import com.android.sdk.agiprima.enums.NewsItemExtra
 import com.android.sdk.agiprima.main.base.BasePresenter
@@ -19,13 +21,13 @@ import java.util.Locale
  */
 class NewsPresenter(context: Context) : BasePresenter<NewsView>(context) {
 
-    private var loaded = false
+    var loaded = false
 
     var news: News? = null
 
-    var filterItems: MutableList<NewsFilerItem> = ArrayList()
+    internal var filterItems: MutableList<NewsFilerItem> = ArrayList()
 
-    override fun initialize() {
+    fun initialize() {
         ifViewAttached { initializeFragment(it) }
     }
 
@@ -47,30 +49,8 @@ class NewsPresenter(context: Context) : BasePresenter<NewsView>(context) {
     }
 
     private fun handleTopTagsOnView(result: JSONObject, view: NewsView) {
-        requestWithDefaults(result, onSuccess = {
-            if (!result.has("data") || result.getJSONObject("data").length() == 0) {
-                view.hideLoading()
-                view.stopRefreshing()
-                view.showNoContent(
-                    (view as NewsFragment).getString(R.string.no_tags_yet),
-                    false
-                )
-            }
-        }, onError = { _, message ->
-            view.showMainError(message, true) {
-                // The view is checked again when retry is pressed, since it may have detached
-                // after the error was shown.
-                ifViewAttached {
-                    // Must be cleared before initializeFragment, whose guard would otherwise skip
-                    // the reload.
-                    this@NewsPresenter.loaded = false
-                    view.hideReloadButton()
-                    this@NewsPresenter.initializeFragment(view)
-                }
-            }
-            view.hideLoading()
-            view.stopRefreshing()
-        })
+        requestWithDefaults(result, onSuccess = HandleTopTagsResponseCallback(view, result, this),
+            onError = HandleTopTagsFailureCallback(view, this))
     }
 
     fun handleNewsResult(result: JSONObject) {
@@ -80,10 +60,7 @@ class NewsPresenter(context: Context) : BasePresenter<NewsView>(context) {
     private fun showNewsResult(result: JSONObject, view: NewsView) {
         (view as NewsFragment).showLoading()
         view.stopRefreshing()
-        requestWithSuccess(result) { json ->
-            news = Gson().fromJson(json.getString("data"), News::class.java)
-            view.hideLoading()
-        }
+        requestWithSuccess(result, HandleNewsResultCallback(this, view))
     }
 
     fun showNewsCount(result: JSONObject) {
@@ -100,11 +77,7 @@ class NewsPresenter(context: Context) : BasePresenter<NewsView>(context) {
             // and slides it in.
             if (newsBundle.total > 0) {
                 newsCount = newsBundle.total
-                val countQuantity = (view as NewsFragment).resources.getQuantityString(
-                    R.plurals.format_news_counts, newsCount, newsCount
-                )
-                view.mBinding.newsCounterView.text = countQuantity
-                ViewSlider.slideView(view.mBinding.newsCounterView, SlideDirection.DOWN, SlideType.SHOW)
+                view.showNewsCounterView(newsCount)
             }
         }
     }
@@ -114,33 +87,8 @@ class NewsPresenter(context: Context) : BasePresenter<NewsView>(context) {
     }
 
     private fun handleNewsOnView(result: JSONObject, view: NewsView) {
-        requestWithDefaults(result, onSuccess = {
-            if (result.has("data") && result.getJSONObject("data").length() > 0) {
-                val newsBundle = Gson().fromJson(result.getString("data"), News::class.java)
-                // Items are set only when total is positive. Loading stops either way.
-                if (newsBundle.total > 0) {
-                    (view as NewsFragment).newsAdapter.setItems(newsBundle.items)
-                }
-                view.hideLoading()
-                view.stopRefreshing()
-            } else {
-                view.hideLoading()
-                view.stopRefreshing()
-                view.showNoContent((view as NewsFragment).getString(R.string.no_news_yet), false)
-            }
-        }, onError = { _, message ->
-            view.showMainError(message, true) {
-                ifViewAttached {
-                    // Must be cleared before initializeFragment, whose guard would otherwise skip
-                    // the reload.
-                    this@NewsPresenter.loaded = false
-                    view.hideReloadButton()
-                    this@NewsPresenter.initializeFragment(view)
-                }
-            }
-            view.hideLoading()
-            view.stopRefreshing()
-        })
+        requestWithDefaults(result, onSuccess = HandleNewsResponseCallback(view, this, result),
+            onError = HandleNewsFailureCallback(view, this))
     }
 
     fun setFilterItems(buckets: List<NewsFilerItem>) {
@@ -156,7 +104,7 @@ class NewsPresenter(context: Context) : BasePresenter<NewsView>(context) {
                 filterItems.add(
                     NewsFilerItem(
                         name = item.name.lowercase(Locale.getDefault()),
-                        enabled = PrefUtils.containsFilterItem(item)
+                        isSelected = PrefUtils.containsFilterItem(item)
                     )
                 )
             }
@@ -171,7 +119,7 @@ class NewsPresenter(context: Context) : BasePresenter<NewsView>(context) {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
         }
-        (view as NewsFragment).newsSectionsAdapter.setItems(filterItems)
+        view.setSectionsList(filterItems)
     }
 
     fun addExtraFilter(status: NewsItemExtra, id: String?) {
@@ -181,8 +129,8 @@ class NewsPresenter(context: Context) : BasePresenter<NewsView>(context) {
             id?.let {
                 val filterItem = NewsFilerItem(
                     name = it,
-                    content_tag = status == NewsItemExtra.CONTENT_TAG,
-                    tag = status == NewsItemExtra.TAG
+                    isContentTag = status == NewsItemExtra.CONTENT_TAG,
+                    isTag = status == NewsItemExtra.TAG
                 )
                 // The filter is persisted before the reload starts.
                 PrefUtils.saveFilterItems(mutableListOf(filterItem))

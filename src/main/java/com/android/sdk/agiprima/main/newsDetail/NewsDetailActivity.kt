@@ -21,6 +21,7 @@ import com.android.sdk.agiprima.enums.ItemKey
 import com.android.sdk.agiprima.enums.NewsItemExtra
 import com.android.sdk.agiprima.main.base.BaseActivity
 import com.android.sdk.agiprima.main.myAgi.sectionDetail.SectionDetailActivity
+import com.android.sdk.agiprima.database.offlineNews.NewsOffline
 import com.android.sdk.agiprima.models.Hit
 import com.android.sdk.agiprima.sdk.SDKParams
 import com.android.sdk.agiprima.utils.PlaybackStateListener
@@ -157,7 +158,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
     override fun loadDigitalArticle(hit: Hit, json:JSONObject) {
         // webColor is added under "info" before the script is built, so the page receives it along
         // with the article.
-        json.put("info",SDKParams.webColor)
+        json.put("info",SDKParams.getWebColor())
         val scriptString = buildString {
         val functionName = if (hit.isAgiSelect) "LOAD_DIGITAL_ARTICLE" else "LOAD_TAKE"
             // The JSON object's string form is pasted in as a literal argument to the page's
@@ -228,7 +229,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
                 news.isFavorite = !news.isFavorite
                 // The toggled favourite flag is saved together with the presenter's current data
                 // as a string.
-                mainViewModel.insertOrUpdateOffline(news,(presenter as NewsDetailPresenter).data.toString())
+                mainViewModel.insertOrUpdateOffline(news,(presenter as NewsDetailPresenter).resultJson.toString())
                 // The launch intent itself becomes the result. The caller gets the updated hit
                 // with an UPDATE status, and a later handleStatus on the NEWS path replaces that
                 // status.
@@ -273,8 +274,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
         // result. The status and tag are handed back through NewsSpeechState instead of result
         // extras.
         if(itemKey == ItemKey.NEWS && isNested){
-            NewsSpeechState.newsItemExtra = status
-            NewsSpeechState.speechText = tag
+            NewsSpeechState.newsSpeechItem = status
+            NewsSpeechState.newsSpeechTitle = tag
             finish()
         }else if(itemKey == ItemKey.NEWS){
             val returnIntent = intent
@@ -294,7 +295,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
             startActivityNoAnimation(intent)
         }
     }
-    fun updateFavoriteIcon() {
+    override fun updateFavoriteIcon() {
         hit?.let{ hit->
             mBinding.actionFavourite.setImageResource(if (hit.isFavorite) R.drawable.ic_bookmark_fill else R.drawable.ic_bookmark)
         }

@@ -1,5 +1,7 @@
 package com.android.sdk.agiprima.main.newsDetail
 
+import com.android.sdk.agiprima.main.base.requestWithSuccess
+import com.android.sdk.agiprima.main.base.requestWithDefaults
 import com.android.sdk.agiprima.R
 import com.android.sdk.agiprima.enums.NewsItemExtra
 import com.android.sdk.agiprima.main.base.BaseActivity
@@ -11,13 +13,13 @@ import org.json.JSONObject
 import java.io.File
 
 class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetailView>(context) {
-    private var resultJson: JSONObject = JSONObject()
+    var resultJson: JSONObject = JSONObject()
     var tagsEnabled = false
 
     companion object {
 
         private fun openOfflineFile(ref: NewsDetailPresenter, result: JSONObject, v: NewsDetailView) {
-            ref.sendRequestWithError(result, success = {
+            ref.requestWithDefaults(result, onSuccess = {
                 val item = it.getJSONObject("data")
                 if (item.has("response")) {
                     val response = item.getString("response")
@@ -50,7 +52,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 } else {
                     (v as NewsDetailActivity).showLoading()
                 }
-            }, failure = {
+            }, onError = {
                 (v as BaseActivity<*, *>).showResult(true, ref.context.getString(R.string.error_downloading_resource))
             })
         }
@@ -107,7 +109,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
         private fun loadNewsItem(ref: NewsDetailPresenter, result: JSONObject, hit: Hit, v: NewsDetailView) {
             // On success the result is cached and stored offline, which is the copy handleOffline
             // reads after a later failure.
-            ref.sendRequestWithError(result, success = {
+            ref.requestWithDefaults(result, onSuccess = {
                 ref.resultJson = result
                 (v as NewsDetailActivity).showLoading()
                 val hit = HitParser.parseHit(result.toString())
@@ -115,12 +117,12 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 v.updateFavoriteIcon()
                 v.loadDigitalArticle(hit, result)
                 hit.id?.let {
-                    (v as NewsDetailActivity).mainViewModel.getRelated(it) {json ->
+                    (v as NewsDetailActivity).mainViewModel.getRelatedJson(it) {json ->
                         ref.showArticle(hit, json)
                     }
                 }
                 (v as NewsDetailActivity).mainViewModel.insertOrUpdateOffline(hit, result.toString())
-            }, failure = {
+            }, onError = {
                 ref.handleOffline(hit) {
                     // This message replaces the server error only when the offline copy also fails
                     // and the error code is "103".
@@ -149,7 +151,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 v.updateFavoriteIcon()
                 val json = ref.resultJson
                 v.loadDigitalArticle(hit, json)
-            }, failure = {
+            }, onFailed = {
                 onError.invoke()
             })
         }

@@ -7,21 +7,16 @@ import org.json.JSONObject
 import java.io.File
 
 /**
- * The request methods pass their result to a callback that takes a nullable JSONObject, so every
- * completion must handle null.
+ * The request methods pass their result to a callback that takes a JSONObject.
  */
 interface NewsDetailView : BaseView {
-    fun insetIntoFavorite(hit: Hit, type: String)
-    fun reloadView(hit: Hit)
-    fun startFilter(extra: NewsItemExtra, path: String)
+    fun loadIndexFile(indexFile: File)
+    fun loadDigitalArticle(hit: Hit, json: JSONObject)
+    fun loadMoreTakes(json: JSONObject)
+    fun requestItemDetail(newsId: String, listener: (JSONObject) -> Unit)
+    fun relaunchNested(hit: Hit)
+    fun loadRelatedArticles(hit: Hit, json: JSONObject)
+    fun fetchNewsItem(newsId: String, listener: (JSONObject) -> Unit)
+    fun postStatus(status: NewsItemExtra, tag: String)
     fun updateFavoriteIcon()
-    fun setHitItem(hit: Hit)
-    fun getRelatedJson(token: String, completion: (JSONObject?) -> Unit)
-    fun injectRelated(hit: Hit, json: JSONObject)
-    fun loadFile(file: File)
-    fun requestNewsItem(newsURL: String, completion: (JSONObject?) -> Unit)
-    fun injectJson(hit: Hit, json: JSONObject)
-
-    fun requestMoreArticles(token: String, completion: (JSONObject?) -> Unit)
-    fun injectLoadMoreArticles(json: JSONObject)
 }

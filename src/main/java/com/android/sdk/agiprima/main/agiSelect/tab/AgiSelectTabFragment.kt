@@ -42,6 +42,15 @@ class AgiSelectTabFragment : BaseFragment<AgiSelectTabView, AgiSelectTabPresente
     lateinit var binding: FragmentAgiSelectTagBinding
     var agiSelectFragment: AgiSelectFragment? = null
 
+    companion object {
+        fun newInstance(tagInfo: TagInfo, agiSelectFragment: AgiSelectFragment): AgiSelectTabFragment {
+            return AgiSelectTabFragment().apply {
+                this.tagInfo = tagInfo
+                this.agiSelectFragment = agiSelectFragment
+            }
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container:
         ViewGroup?, savedInstanceState: Bundle?
@@ -57,7 +66,7 @@ class AgiSelectTabFragment : BaseFragment<AgiSelectTabView, AgiSelectTabPresente
         val webSettings = binding.webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.allowContentAccess = true
-        // File access is needed because showIndexPage loads the unpacked page from a file URL.
+        // File access is needed because loadFile loads the unpacked page from a file URL.
         webSettings.allowFileAccess = true
         webSettings.domStorageEnabled = true
         webSettings.loadsImagesAutomatically = true
@@ -96,18 +105,18 @@ class AgiSelectTabFragment : BaseFragment<AgiSelectTabView, AgiSelectTabPresente
             val newsId = jsonObject.getJSONObject("data").getString("id")
             // The page sends a bare id, so the prefix is added: "42" becomes
             // "agi:agiselection:42".
-            val hit = Hit(_id = "agi:agiselection:$newsId")
+            val hit = Hit(id = "agi:agiselection:$newsId")
             val intent = Intent(requireActivity(), NewsDetailActivity::class.java)
             intent.putExtra("NewsDetailActivity.NEWS_ITEM_KEY", hit)
             intent.putExtra("NewsDetailActivity.ITEM_TYPE_KEY", ItemKey.AGI_SELECT)
             (activity as BaseActivity<*, *>).startActivityNoAnimation(intent)
         } else if (jsonObject.has("action") && jsonObject.getString("action") == "pullToRefresh") {
             // Pull to refresh reselects this tab's tag through the parent fragment.
-            agiSelectFragment?.selectTag(tagInfo)
+            tagInfo?.let { agiSelectFragment?.selectTag(it) }
         }
     }
 
-    fun showIndexPage(indexFile: File) {
-        binding.webView.loadUrl("file:///${indexFile.absolutePath}")
+    override fun loadFile(file: File) {
+        binding.webView.loadUrl("file:///${file.absolutePath}")
     }
 }

@@ -12,12 +12,8 @@ class AgiSelectTabPresenter(context: Context) : BasePresenter<AgiSelectTabView>(
         ifViewAttached { view ->
             requestWithDefaults(
                 result,
-                onSuccess = {
-                    view.fileResultSuccessListener(this, it)
-                },
-                onError = {
-                    view.fileResultErrorListener(fileUrl, this, it, result)
-                }
+                onSuccess = HandleFileResultCallback(this, view),
+                onError = HandleFileResultMessageCallback(fileUrl, this, view, result)
             )
         }
     }

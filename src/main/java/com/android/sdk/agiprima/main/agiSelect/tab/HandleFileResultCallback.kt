@@ -22,7 +22,7 @@ class HandleFileResultCallback(private val presenter: AgiSelectTabPresenter, pri
             }
             val indexFile = File(indexDir, "index.html")
             if (indexFile.exists() && indexFile.isFile) {
-                (view as AgiSelectTabFragment).showIndexPage(indexFile)
+                view.loadFile(indexFile)
             }
         }
     }

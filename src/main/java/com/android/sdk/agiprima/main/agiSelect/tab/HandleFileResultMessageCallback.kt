@@ -30,7 +30,7 @@ class HandleFileResultMessageCallback(
         val indexFile = File(indexDir, "index.html")
         // A page already unpacked is shown even though this path reports a failure.
         if (indexFile.exists() && indexFile.isFile) {
-            (view as AgiSelectTabFragment).showIndexPage(indexFile)
+            view.loadFile(indexFile)
         } else {
             // Error code "100" shows the generic download error. Any other failure shows the
             // message that was passed in.

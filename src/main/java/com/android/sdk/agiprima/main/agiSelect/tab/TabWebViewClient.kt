@@ -21,10 +21,10 @@ class TabWebViewClient (private val fragment: AgiSelectTabFragment , activity: B
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             detail.didCrash()
-            LogInstrumentation.e(fragment.getClassName(), "System killed the WebView rendering process to reclaim memory. Recreating...")
+            LogInstrumentation.e(fragment.className, "System killed the WebView rendering process to reclaim memory. Recreating...")
             return true // The app continues executing.
         }
-        LogInstrumentation.e(fragment.getClassName(), "The WebView rendering process crashed!")
+        LogInstrumentation.e(fragment.className, "The WebView rendering process crashed!")
         return false
     }
 }

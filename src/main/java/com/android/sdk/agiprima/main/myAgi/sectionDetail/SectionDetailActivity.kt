@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.main.myAgi.sectionDetail
 
+import org.json.JSONObject
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,7 @@ import com.android.sdk.agiprima.sdk.SDKParams
 import com.android.sdk.agiprima.utils.ResultIntentContract
 import com.android.sdk.agiprima.utils.UiUtils
 
-internal class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDetailPresenter>(), SectionDetailView, HitCallback {
+class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDetailPresenter>(), SectionDetailView, HitCallback {
     var sectionType: String? = null
     lateinit var mainViewModel: MainViewModel
     var tabItem: String? = null
@@ -72,7 +73,7 @@ internal class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDe
         itemType = intent?.getSerializableExtra("SectionDetailActivity.item_type_key") as? ItemKey
         supportActionBar?.setTitle(
             when (itemType) {
-                ItemKey.NEWS_BULLETIN -> R.string.label_news_bulletin
+                ItemKey.NEWS -> R.string.label_news_bulletin
                 ItemKey.AGI_SELECT -> R.string.label_agi_select
                 ItemKey.MY_AGI -> R.string.label_my_agi
                 else -> R.string.label_back
@@ -95,9 +96,9 @@ internal class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDe
 
     private fun getActivityPresenter() = presenter as SectionDetailPresenter
 
-    override fun loadMoreNews() {
+    override fun reset() {
         (presenter as SectionDetailPresenter?)?.news?.nextCursor?.let {
-            val values = mutableMapOf<String, String>()
+            val values = linkedMapOf<String, String>()
             sectionType?.let { sectionType ->
                 tabItem?.let { tabItem ->
                     values["collection"] = sectionType
@@ -151,7 +152,22 @@ internal class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDe
         }
     }
 
-    fun showNews(news: News) {
+    override fun clearAdapter() {
+        newsAdapter.clear()
+    }
+
+    /**
+     * Asks for the first page of this section and tab, as loadData does.
+     */
+    override fun requestData(function: (JSONObject) -> Unit) {
+        sectionType?.let { section ->
+            tabItem?.let {
+                mainViewModel.getMyAgiCollection(linkedMapOf("collection" to section, "tags[]" to it, "content_tags[]" to it), function)
+            }
+        }
+    }
+
+    override fun setNewsList(news: News) {
         newsAdapter.totalCount = news.total
         // Hits without an id take the first id found among their entries
         news.hits.forEach { hit -> hit.id = hit.id ?: hit.entries?.mapNotNull { it.id }?.firstOrNull() }

@@ -1,5 +1,7 @@
 package com.android.sdk.agiprima.main.myAgi.sectionDetail
 
+import com.android.sdk.agiprima.main.base.requestWithDefaults
+import com.android.sdk.agiprima.main.base.requestWithSuccess
 import com.android.sdk.agiprima.database.offlineNews.NewsOffline
 import com.android.sdk.agiprima.main.base.BasePresenter
 import com.android.sdk.agiprima.models.News
@@ -15,10 +17,8 @@ class SectionDetailPresenter(context: SectionDetailActivity) : BasePresenter<Sec
 
             val listener = { result: JSONObject ->
                 requestWithDefaults(
-                    this,
                     result,
-                    showToastMessage = false,
-                    onSuccessListener = {
+                    onSuccess = {
                         view.newsAdapter.clear()
                         view.showLoading()
                         news = Gson().fromJson(
@@ -27,7 +27,7 @@ class SectionDetailPresenter(context: SectionDetailActivity) : BasePresenter<Sec
                         )
                         news?.let {
                             // The cache is written only when "data" parsed to a non-null News.
-                            view.showNews(it)
+                            view.setNewsList(it)
                             // The whole response, not just "data", is cached so the offline copy
                             // can be replayed through handleResult, which unwraps "data" again.
                             view.offlineViewModel.insertOrUpdateOffline(
@@ -35,22 +35,21 @@ class SectionDetailPresenter(context: SectionDetailActivity) : BasePresenter<Sec
                             )
                         }
                     },
-                    onErrorListener = { message ->
+                    onError = { message ->
                         view.newsAdapter.clear()
                         view.loadOfflineItem(
-                            key = buildKey(tag, type),
+                            itemId = buildKey(tag, type),
                             onSuccess = { newsOffline ->
-                                newsOffline.json.parseJsonObject()?.let { handleResult(it) }
+                                parseJsonObject(newsOffline.json)?.let { handleResult(it) }
                             },
-                            onEmpty = {
-                                view.showResult(showErrorState = true, state = message)
+                            onFailed = {
+                                view.showResult(cancelable = true, message = message)
                             }
                         )
-                    },
-                    pageStatus = 3
+                    }
                 )
             }
-            val queryParams: MutableMap<String, String> = mutableMapOf()
+            val queryParams: LinkedHashMap<String, String> = linkedMapOf()
             // Filters are added only when both section and tab are known; otherwise the request is
             // sent with no query parameters.
             view.sectionType?.let { section ->
@@ -67,12 +66,12 @@ class SectionDetailPresenter(context: SectionDetailActivity) : BasePresenter<Sec
 
     fun handleResult(result: JSONObject) {
         ifViewAttached { view ->
-            requestWithSuccess(this, result) {
+            requestWithSuccess(result) {
                 view as SectionDetailActivity
                 view.showLoading()
                 news = Gson().fromJson(it.getString("data"), News::class.java)
                 news?.let {
-                    view.showNews(it)
+                    view.setNewsList(it)
                 }
             }
         }

@@ -29,7 +29,7 @@ import com.android.sdk.agiprima.models.MyAgiFilterItem
  * each in its own list with a button that opens the full section.
  */
 class MyAgiTabFragment : BaseFragment<MyAgiTabView, MyAgiTabPresenter>(), MyAgiTabView, HitCallback {
-    private lateinit var mBinding: FragmentMyAgiTabBinding
+    lateinit var mBinding: FragmentMyAgiTabBinding
     private var showProgress = true
     private var filterItem: MyAgiFilterItem? = null
     private lateinit var articlesAdapter: HitListAdapter
@@ -38,6 +38,18 @@ class MyAgiTabFragment : BaseFragment<MyAgiTabView, MyAgiTabPresenter>(), MyAgiT
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /**
+         * The filter item and the progress flag travel in the arguments that onCreate reads.
+         */
+        fun newInstance(filterItem: MyAgiFilterItem, showProgress: Boolean): MyAgiTabFragment {
+            return MyAgiTabFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("MyAgiTabFragment.show_progress", showProgress)
+                    putParcelable("show_progress.filter_item", filterItem)
+                }
+            }
+        }
 
         fun openAgiSelectionDetail(
             fragment: MyAgiTabFragment,
@@ -87,7 +99,7 @@ class MyAgiTabFragment : BaseFragment<MyAgiTabView, MyAgiTabPresenter>(), MyAgiT
     }
 
     fun loadData(tabMode: String) {
-        val myAgiParamsSUR = mutableMapOf<String, String>()
+        val myAgiParamsSUR = linkedMapOf<String, String>()
         myAgiParamsSUR["collection"] = "sur"
         // The tab name goes under both content_tags[] and tags[]. A map key holds one value, so
         // each tag is sent once.
@@ -100,7 +112,7 @@ class MyAgiTabFragment : BaseFragment<MyAgiTabView, MyAgiTabPresenter>(), MyAgiT
             presenter.handleSur(tabMode, data)
         }
         
-        val myAgiParamsSelection = mutableMapOf<String, String>()
+        val myAgiParamsSelection = linkedMapOf<String, String>()
         myAgiParamsSelection["collection"] = "agiselection"
         myAgiParamsSelection["content_tags[]"] = tabMode
         myAgiParamsSelection["tags[]"] = tabMode
@@ -170,7 +182,11 @@ class MyAgiTabFragment : BaseFragment<MyAgiTabView, MyAgiTabPresenter>(), MyAgiT
         mBinding.progressBar.progressBar.visibility = View.GONE
     }
 
-    fun showArticles(list: ArrayList<Hit>) {
+    override fun disableRefreshing() {
+        mBinding.swipeContainer.isRefreshing = false
+    }
+
+    override fun setAgiSelectionList(list: List<Hit>) {
         articlesAdapter.clear()
         // Clearing first makes each result replace the list instead of appending to it.
         articlesAdapter.hits.addAll(list)
@@ -185,7 +201,7 @@ class MyAgiTabFragment : BaseFragment<MyAgiTabView, MyAgiTabPresenter>(), MyAgiT
         mBinding.emptyArticlesListView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    fun showSurHits(hits: ArrayList<Hit>) {
+    override fun setSurList(hits: List<Hit>) {
         surAdapter.clear()
         surAdapter.hits.addAll(hits)
         surAdapter.notifyDataSetChanged()

@@ -57,7 +57,7 @@ internal class AccountFragment : BaseFragment<AccountView, AccountPresenter>(), 
         }
     }
 
-    fun updateUi() {
+    override fun updateUi() {
         binding.textView.also { textView ->
             textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
