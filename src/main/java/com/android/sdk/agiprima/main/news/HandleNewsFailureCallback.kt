@@ -14,13 +14,13 @@ class HandleNewsFailureCallback(
     override fun invoke(message: String) {
         (view as NewsFragment).stopRefreshing()
 
-        (view as BaseFragment).loadOfflineItem(
-            type = "NEWS",
+        (view as BaseFragment<*, *>).loadOfflineItem(
+            itemId = "NEWS",
             onSuccess = HandleNewsOfflineCallback(
                 presenter = presenter,
                 view = view
             ),
-            onError = HandleNewsErrorCallback(
+            onFailed = HandleNewsErrorCallback(
                 view = view,
                 message = message
             )

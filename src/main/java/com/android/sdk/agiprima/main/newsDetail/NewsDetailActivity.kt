@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.android.sdk.agiprima.R
-import com.android.sdk.agiprima.api.viewmodels.AgiSelectViewModel
+import com.android.sdk.agiprima.api.viewmodels.AgiSelectModel
 import com.android.sdk.agiprima.api.viewmodels.MainViewModel
 import com.android.sdk.agiprima.databinding.ActivityNewsDetailBinding
 import com.android.sdk.agiprima.enums.EnvEnum
@@ -21,6 +21,7 @@ import com.android.sdk.agiprima.enums.ItemKey
 import com.android.sdk.agiprima.enums.NewsItemExtra
 import com.android.sdk.agiprima.main.base.BaseActivity
 import com.android.sdk.agiprima.main.myAgi.sectionDetail.SectionDetailActivity
+import com.android.sdk.agiprima.database.offlineNews.NewsOffline
 import com.android.sdk.agiprima.models.Hit
 import com.android.sdk.agiprima.sdk.SDKParams
 import com.android.sdk.agiprima.utils.PlaybackStateListener
@@ -43,10 +44,10 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
         }
         return presenter
     }
-    private var hit: Hit?=null
-    private lateinit var mainViewModel: MainViewModel
+    var hit: Hit?=null
+    lateinit var mainViewModel: MainViewModel
     private var audioPlayer : SpeechPlayer?=null
-    private lateinit var agiSelectModel:AgiSelectViewModel
+    private lateinit var agiSelectModel:AgiSelectModel
     private var itemKey:ItemKey?=null
     private var isNested:Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +63,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
         UiUtils.setWindowFlag(this, false)
 
         mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
-        agiSelectModel = ViewModelProvider(this)[AgiSelectViewModel::class.java]
+        agiSelectModel = ViewModelProvider(this)[AgiSelectModel::class.java]
         // A missing or unrecognised extra leaves itemKey null. That gives the back label, disables
         // tags, and makes handleStatus do nothing.
         itemKey = intent?.getSerializableExtra(ITEM_TYPE_KEY) as? ItemKey
@@ -85,7 +86,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
             allowFileAccess = true
         }
         // Page scripts reach JsBridge as window.Android. Its events come back through
-        // onJsonLoaded.
+        // onTrigger.
         mBinding.webView.addJavascriptInterface(JsBridge(this), "Android")
         // The callback reads hit when the page finishes loading, not now. It therefore sees the
         // value assigned from the intent below.
@@ -138,7 +139,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
     fun disablePlayButton() {
         mBinding.actionPlay.isEnabled = false
     }
-    override fun loadOfflineItem(itemId: String, onSuccess: (JSONObject) -> Unit,onFailed: ()->Unit) {
+    override fun loadOfflineItem(itemId: String, onSuccess: (NewsOffline) -> Unit,onFailed: ()->Unit) {
         mainViewModel.getOfflineItem(itemId, onSuccess, onFailed)
     }
 
@@ -150,14 +151,14 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
         mBinding.webView.loadUrl("file:///${indexFile.absolutePath}")
     }
 
-    override fun onJsonLoaded(jsonObject: JSONObject) {
+    override fun onTrigger(jsonObject: JSONObject) {
         presenter.handleWebEvents(jsonObject)
     }
 
     override fun loadDigitalArticle(hit: Hit, json:JSONObject) {
         // webColor is added under "info" before the script is built, so the page receives it along
         // with the article.
-        json.put("info",SDKParams.webColor)
+        json.put("info",SDKParams.getWebColor())
         val scriptString = buildString {
         val functionName = if (hit.isAgiSelect) "LOAD_DIGITAL_ARTICLE" else "LOAD_TAKE"
             // The JSON object's string form is pasted in as a literal argument to the page's
@@ -228,7 +229,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
                 news.isFavorite = !news.isFavorite
                 // The toggled favourite flag is saved together with the presenter's current data
                 // as a string.
-                mainViewModel.insertOrUpdateOffline(news,(presenter as NewsDetailPresenter).data.toString())
+                mainViewModel.insertOrUpdateOffline(news,(presenter as NewsDetailPresenter).resultJson.toString())
                 // The launch intent itself becomes the result. The caller gets the updated hit
                 // with an UPDATE status, and a later handleStatus on the NEWS path replaces that
                 // status.
@@ -273,8 +274,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
         // result. The status and tag are handed back through NewsSpeechState instead of result
         // extras.
         if(itemKey == ItemKey.NEWS && isNested){
-            NewsSpeechState.newsItemExtra = status
-            NewsSpeechState.speechText = tag
+            NewsSpeechState.newsSpeechItem = status
+            NewsSpeechState.newsSpeechTitle = tag
             finish()
         }else if(itemKey == ItemKey.NEWS){
             val returnIntent = intent
@@ -294,7 +295,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
             startActivityNoAnimation(intent)
         }
     }
-    fun updateFavoriteIcon() {
+    override fun updateFavoriteIcon() {
         hit?.let{ hit->
             mBinding.actionFavourite.setImageResource(if (hit.isFavorite) R.drawable.ic_bookmark_fill else R.drawable.ic_bookmark)
         }
