@@ -2,8 +2,8 @@ package apdu;
 
 import android.util.Base64;
 
-import logging.Logger2;
-import crypto.CryptoUtils;
+import app.support.Logger2;
+import app.support.CryptoUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,6 +15,7 @@ final class Routes {
         // liveness
         // end liveness
         // bluetooth
+        StubServer.route(com.garsalio.stubserver.bluetooth.BluecarBackend.HOST, new com.garsalio.stubserver.bluetooth.BluecarBackend());
         // end bluetooth
     }
 }

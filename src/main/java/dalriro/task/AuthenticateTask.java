@@ -8,7 +8,7 @@ import com.telnono.bluecarenjoy2.response.GeofencedResponse;
 import java.net.HttpURLConnection;
 
 import util.HttpClient;
-import util.Logger2;
+import app.support.Logger2;
 
 public class AuthenticateTask extends BaseTask {
     private static final String TAG = "b";

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.telnono.bluecarenjoy2.tasks.MessageHandler;
 
-import util.HandlerUtils;
+import app.support.HandlerUtils;
 
 /**
  * Handler-backed task base. Results and errors go to the handler as Messages, keyed by the "what"

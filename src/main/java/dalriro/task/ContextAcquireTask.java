@@ -7,9 +7,9 @@ import com.telnono.bluecarenjoy2.response.model.ACS;
 
 import java.net.HttpURLConnection;
 
-import crypto.CryptoUtils;
+import app.support.CryptoUtils;
 import util.HttpClient;
-import util.Logger2;
+import app.support.Logger2;
 
 /**
  * Invokes the api contextAcquire and create an ACS from the retrieved data

@@ -7,7 +7,7 @@ import com.telnono.bluecarenjoy2.response.OAuthResponse;
 import java.net.HttpURLConnection;
 
 import util.HttpClient;
-import util.Logger2;
+import app.support.Logger2;
 
 /**
  * Invokes the api oauth and sends back the retrieved access token

@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 
 import util.BodyEncoder;
 import util.HttpClient;
-import util.Logger2;
+import app.support.Logger2;
 
 /**
  * Invokes the api sendTunnelling in post

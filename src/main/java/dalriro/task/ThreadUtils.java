@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import util.Logger2;
+import app.support.Logger2;
 
 public abstract class ThreadUtils {
 

@@ -11,8 +11,8 @@ import dalriro.task.OAuthTask;
 import dalriro.task.SendTunnellingDataTask;
 import dalriro.task.ThreadUtils;
 
-import cc.HandlerUtils;
-import cc.Logger2;
+import app.support.HandlerUtils;
+import app.support.Logger2;
 
 import com.telnono.bluecarenjoy2.request.Body;
 import com.telnono.bluecarenjoy2.response.model.ACS;

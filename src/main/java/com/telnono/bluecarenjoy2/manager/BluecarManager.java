@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
-import common.Logger2;
+import app.support.Logger2;
 import common.RequestIdentifiers;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -30,7 +30,7 @@ import com.telnono.bluecarenjoy2.enums.UserAuthResult;
 import com.telnono.bluecarenjoy2.response.model.ACS;
 import com.telnono.bluecarenjoy2.tasks.CallbackTask;
 
-import crypto.CryptoUtils;
+import app.support.CryptoUtils;
 
 /**
  * Class which manage all the api calls that the user may use.
@@ -310,7 +310,7 @@ public final class BluecarManager extends ScanCallback {
         apiClient.sendDataRequest(contextId, "1", accessToken, new CallbackTask() {
 
             @Override
-            public void onSuccess(String response) {
+            public void onTokenReceived(String response) {
                 activeContext = contextId;
                 apiClient.sendWithTokenCheck(RequestIdentifiers.newId(),"ACQUIRE CONTEXT", "SUCCESS getContextAcquire");
                 contextAcquired = true;
@@ -399,13 +399,13 @@ public final class BluecarManager extends ScanCallback {
             serialDataTunnelling.reset();
         }
         else {
-            if (!serialDataTunnelling.getBase64Frames().isEmpty()) {
-                Logger2.debug(TAG, "serialDataTunnelling.getArrOfOuts() :" + serialDataTunnelling.getBase64Frames());
+            if (!serialDataTunnelling.getEnc().isEmpty()) {
+                Logger2.debug(TAG, "serialDataTunnelling.getArrOfOuts() :" + serialDataTunnelling.getEnc());
                 if (System.currentTimeMillis() >= tokenTimestamp + (3600 * 1000)) {
                     apiClient.requestOAuthToken(clientId, clientSecret, new CallbackTask() {
 
                         @Override
-                        public void onSuccess(String response) {
+                        public void onTokenReceived(String response) {
                             accessToken = response;
                             tokenTimestamp = System.currentTimeMillis();
                             sendTunnellingData();
@@ -429,13 +429,13 @@ public final class BluecarManager extends ScanCallback {
 
     private void sendTunnellingData() {
 
-        apiClient.sendSimpleRequest(acsSession.getImei(), (String) serialDataTunnelling.getBase64Frames().get(0), accessToken, new CallbackTask() {
+        apiClient.sendSimpleRequest(acsSession.getImei(), (String) serialDataTunnelling.getEnc().get(0), accessToken, new CallbackTask() {
 
             @Override
-            public void onSuccess(String response) {
+            public void onTokenReceived(String response) {
                 retxAttempt = 0;
-                if (!serialDataTunnelling.getBase64Frames().isEmpty()) {
-                    serialDataTunnelling.getBase64Frames().remove(0);
+                if (!serialDataTunnelling.getEnc().isEmpty()) {
+                    serialDataTunnelling.getEnc().remove(0);
                 }
                 scheduleTunnelling();
             }
@@ -448,8 +448,8 @@ public final class BluecarManager extends ScanCallback {
                     retxAttempt++;
                 } else {
                     retxAttempt = 0;
-                    if (!serialDataTunnelling.getBase64Frames().isEmpty()) {
-                        serialDataTunnelling.getBase64Frames().remove(0);
+                    if (!serialDataTunnelling.getEnc().isEmpty()) {
+                        serialDataTunnelling.getEnc().remove(0);
                     }
                 }
                 scheduleTunnelling();
@@ -487,7 +487,7 @@ public final class BluecarManager extends ScanCallback {
             apiClient.requestOAuthToken(clientId, clientSecret, new CallbackTask() {
 
                 @Override
-                public void onSuccess(String response) {
+                public void onTokenReceived(String response) {
                     accessToken = response;
                     tokenTimestamp = System.currentTimeMillis();
                     userAuthenticated = true;
@@ -577,7 +577,7 @@ public final class BluecarManager extends ScanCallback {
             Logger2.debug(TAG,"BluecarManager getOAuth2...");
             apiClient.requestOAuthToken(clientId, clientSecret, new CallbackTask() {
                 @Override
-                public void onSuccess(String response) {
+                public void onTokenReceived(String response) {
                     sdkInitialized = true;
                     accessToken = response;
                     tokenTimestamp = System.currentTimeMillis();
@@ -718,7 +718,7 @@ public final class BluecarManager extends ScanCallback {
             apiClient.requestOAuthToken(clientId, clientSecret, new CallbackTask() {
 
                 @Override
-                public void onSuccess(String response) {
+                public void onTokenReceived(String response) {
                     accessToken = response;
                     tokenTimestamp = System.currentTimeMillis();
                     acquireContext(contextId);

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import cc.Logger2;
+import app.support.Logger2;
 
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -23,7 +23,7 @@ import java.util.Iterator;
 
 import yb.GattUuids;
 
-import zb.CryptoUtils;
+import app.support.CryptoUtils;
 
 /**
  * Wraps one BluetoothGatt link to the device. Stack callbacks are forwarded to driverCallback, and
@@ -262,7 +262,7 @@ public final class GattConnection {
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             super.onCharacteristicChanged(gatt, characteristic);
             if (characteristic != null) {
-                byte[] buffer = new byte[characteristic.getValue().length];
+                byte[] buffer = characteristic.getValue();
                 int bytesRead = buffer.length;
                 byte[] inputBuffer = new byte[bytesRead];
                 System.arraycopy(buffer, 0, inputBuffer, 0, bytesRead);

@@ -1,6 +1,6 @@
 package com.telnono.bluecarenjoy2.manager;
 
-import cc.Logger2;
+import app.support.Logger2;
 
 import com.telnono.bluecarenjoy2.tasks.CallbackTask;
 

@@ -9,7 +9,7 @@ import com.telnono.bluecarenjoy2.enums.OperativeStatus;
 
 import java.io.Serializable;
 
-import utils.CryptoUtils;
+import app.support.CryptoUtils;
 
 /**
  * Decodes a status frame from offset 0: five single-byte codes, then latitude and longitude read

@@ -1,13 +1,13 @@
 package com.telnono.bluecarenjoy2.response.model;
 
-import f.f.a.d.a;
+import com.google.gson.annotations.SerializedName;
 
 public final class Security {
 
-	@a(a = "key")
+	@SerializedName("key")
 	private Object key;
 
-	@a(a = "type")
+	@SerializedName("type")
 	private String type;
 
 	/**
