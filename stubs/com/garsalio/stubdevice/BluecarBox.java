@@ -32,11 +32,10 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.UUID;
 
+import yb.GattUuids;
+
 public final class BluecarBox {
-    /** The GATT service and characteristics of the box (yb.GattUuids). */
-    static final UUID SERVICE = UUID.fromString("0000bc00-0000-1000-8000-00805f9b34fb");
-    static final UUID WRITE_CHARACTERISTIC = UUID.fromString("0000bc01-0000-1000-8000-00805f9b34fb");
-    static final UUID NOTIFY_CHARACTERISTIC = UUID.fromString("0000bc02-0000-1000-8000-00805f9b34fb");
+    /** The client characteristic configuration descriptor, through which notifications are switched on. */
     static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     /** Message kinds and operations, as BluecarDevice numbers them. */
@@ -141,11 +140,11 @@ public final class BluecarBox {
 
     private void accept(BluetoothGatt gatt) {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE_CHARACTERISTIC,
+        BluetoothGattService service = new BluetoothGattService(GattUuids.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(GattUuids.WRITE_CHARACTERISTIC,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY_CHARACTERISTIC,
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(GattUuids.NOTIFY_CHARACTERISTIC,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ,
                 BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIGURATION,

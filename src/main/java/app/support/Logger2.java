@@ -22,6 +22,10 @@ public final class Logger2 {
         Log.e(tag, String.valueOf(message));
     }
 
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, String.valueOf(message), error);
+    }
+
     public static void logError(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }
