@@ -351,7 +351,7 @@ final class UserPort extends JsonPort {
             JsonObject promo = element.getAsJsonObject().deepCopy();
             int target = num(promo, "missionRentalsTarget", 0);
             promo.addProperty("currentMissionRentals", Math.min(rentals, target));
-            promo.addProperty("completedMission", rentals >= target);
+            promo.addProperty("completedMission", rentals >= target ? 1 : 0);
             status.add(promo);
         }
         return obj("rentalPromoStatus", status);
