@@ -170,7 +170,7 @@ public abstract class BaseEnjoyActivity extends BluetoothCommonV2Activity {
      * needs onCreate to have run first.
      */
     public void logEvent(String eventName) {
-        (getAnalytics()).a(eventName, null);
+        (getAnalytics()).logEvent(eventName, null);
         AppEventsLogger.newLogger(this).logEvent(eventName);
     }
 
@@ -245,7 +245,7 @@ public abstract class BaseEnjoyActivity extends BluetoothCommonV2Activity {
         request.setPayload(appRequestBody);
 
         // crea la classe per il listening alla request e inviala al server
-        ServiceRequester.executeSendDeviceIdRequest(request, new NetworkRequestListener() {
+        serviceRequester.executeSendDeviceIdRequest(request, new NetworkRequestListener() {
             @Override
             public void onNetworkRequestStarted() {
             }
@@ -280,7 +280,7 @@ public abstract class BaseEnjoyActivity extends BluetoothCommonV2Activity {
     public void reportUserToCrashlytics() {
         // Only for a logged-in user, passing the session's user id.
         if (UserSessionManager.getAppSession().isUserLoggedIn()) {
-            FirebaseCrashlytics.getInstance().e(UserSessionManager.getSessionData().getUserId());
+            FirebaseCrashlytics.getInstance().setUserId(UserSessionManager.getSessionData().getUserId());
         }
     }
 }

@@ -19,12 +19,12 @@ import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.MessageDialog;
 import com.garsalio.enjoy.wrapper.LatLng;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import d7.g_2;
 
 import java.util.Calendar;
 
@@ -52,15 +52,15 @@ public abstract class LocationAwareActivity extends BaseEnjoyActivity implements
 
         // Create the LocationRequest object
         locationRequest = LocationRequest.create();
-        locationRequest.q0(5000);
-        locationRequest.I0(102);
-        locationRequest.O(1000);
+        locationRequest.setInterval(5000);
+        locationRequest.setPriority(102);
+        locationRequest.setFastestInterval(1000);
 
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a(LocationServices.API)
-                .b(this)
-                .c(this)
-                .d();
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .build();
         // Open the shared preferences
         updatesRequested = true;
         preferences = getSharedPreferences("com.garsalio.enjoy.shared_preferences_encrypted", MODE_PRIVATE);
@@ -97,7 +97,7 @@ public abstract class LocationAwareActivity extends BaseEnjoyActivity implements
         super.onStart();
 
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.connect();
         }
     }
 
@@ -106,16 +106,16 @@ public abstract class LocationAwareActivity extends BaseEnjoyActivity implements
 
         // Updates are removed before the client call that follows, while the client still passes
         // the k() check.
-        if (googleApiClient != null && googleApiClient.k()) {
+        if (googleApiClient != null && googleApiClient.isConnected()) {
             stopLocationUpdates();
             if (googleApiClient != null)
-                googleApiClient.e();
+                googleApiClient.disconnect();
         }
         super.onStop();
     }
 
     private boolean isPlayServicesAvailable() {
-        int playServicesResponse = g_2.h(this);
+        int playServicesResponse = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         return playServicesResponse == ConnectionResult.SUCCESS;
     }
 
@@ -239,7 +239,7 @@ public abstract class LocationAwareActivity extends BaseEnjoyActivity implements
 
         // When q0() is false, the resolution is not attempted and the unresolvable hook runs
         // instead.
-        if (connectionResult.q0()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // 9000 is the request code the activity result will carry for this resolution.
                 connectionResult.startResolutionForResult(this, 9000);

@@ -16,10 +16,10 @@ import com.garsalio.enjoy.R;
 
 public class ProgressDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.dialog_progress_title)
     TextView mTitleText;
 
-    @BindView
+    @BindView(R.id.dialog_progress_text)
     TextView mMessageText;
 
     private String message;

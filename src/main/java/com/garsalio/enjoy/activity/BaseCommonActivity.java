@@ -1,0 +1,303 @@
+package com.garsalio.enjoy.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.fragment.MessageDialog;
+import com.garsalio.enjoy.fragment.ProgressDialog;
+import com.garsalio.enjoy.interfaces.DialogDismissInterface;
+import com.garsalio.enjoy.service.NetworkRequestListener;
+import com.garsalio.enjoy.service.RequestProxy;
+import com.garsalio.enjoy.service.message.LogoutServiceRequest;
+import com.garsalio.enjoy.service.message.LogoutServiceResponse;
+import com.garsalio.enjoy.service.message.SendUserMessageServiceRequest;
+import com.garsalio.enjoy.service.message.SendUserMessageServiceResponse;
+import com.garsalio.enjoy.service.user.model.LogoutRequestBody;
+import com.garsalio.enjoy.service.user.model.SendUserMessageRequestBody;
+import com.garsalio.enjoy.utility.CommonUtility;
+
+/**
+ * Root of the app's activities: the request proxy (under every name the screens use for it), the
+ * toolbar, progress and message dialogs, and the navigation helpers, grouped by area.
+ */
+public abstract class BaseCommonActivity extends AppCompatActivity {
+
+    /**
+     * One RequestProxy per screen; the screens reach it under all of these names.
+     */
+    protected RequestProxy serviceRequester;
+    protected RequestProxy mServiceRequester;
+    protected RequestProxy serviceManager;
+    protected RequestProxy requestManager;
+
+    protected Toolbar mToolbar;
+
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        serviceRequester = new RequestProxy(this);
+        mServiceRequester = serviceRequester;
+        serviceManager = serviceRequester;
+        requestManager = serviceRequester;
+    }
+
+    /**
+     * Uses the layout's toolbar, if it has one, as the action bar; its navigation icon goes back.
+     */
+    public void setupToolbar() {
+        mToolbar = findViewById(R.id.toolbar);
+        if (mToolbar != null) {
+            setSupportActionBar(mToolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+            }
+            mToolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+
+    // progress and errors
+
+    public void showLoading() {
+        if (progressDialog == null && !isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+            progressDialog = new ProgressDialog();
+            progressDialog.show(getSupportFragmentManager(), "progress");
+        }
+    }
+
+    public void hideLoading() {
+        if (progressDialog != null) {
+            progressDialog.dismissAllowingStateLoss();
+            progressDialog = null;
+        }
+    }
+
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    public void showError(String message) {
+        showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), message,
+                getString(R.string.close), null, null, null, false);
+    }
+
+    /**
+     * The message is the string resource named after the error code ("USR-AUTH-404" reads
+     * usr_auth_404), or the generic one.
+     */
+    public void showErrorForCode(String errorCode) {
+        showError(getString(CommonUtility.getStringResourceId(this, errorCode)));
+    }
+
+    public MessageDialog showMessageDialog(int imageResId, String title, String message, String positiveText,
+                                           MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                           MessageDialog.SingleButtonCallback negativeCallback, boolean cancelable) {
+        return showMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
+                negativeCallback, null, cancelable, false, false, null);
+    }
+
+    public MessageDialog showCustomMessageDialog(int imageResId, String title, String message, String positiveText,
+                                                 MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                                 MessageDialog.SingleButtonCallback negativeCallback, View customView,
+                                                 boolean cancelable, boolean fullscreen, boolean oldStyle) {
+        return showMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
+                negativeCallback, customView, cancelable, fullscreen, oldStyle, null);
+    }
+
+    /**
+     * Shows a MessageDialog; a null text leaves its part out. The dismiss callback, if any, gets
+     * the dialog's tag when the dialog goes.
+     */
+    public MessageDialog showMessageDialog(int imageResId, String title, String message, String positiveText,
+                                           MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                           MessageDialog.SingleButtonCallback negativeCallback, View customView,
+                                           boolean cancelable, boolean fullscreen, boolean oldStyle,
+                                           DialogDismissInterface dismissInterface) {
+        MessageDialog dialog = MessageDialog.newInstance()
+                .withImageResId(imageResId)
+                .withTitle(title)
+                .withMessage(message)
+                .withPositiveText(positiveText)
+                .withPositiveCallback(positiveCallback)
+                .withNegativeText(negativeText)
+                .withNegativeCallback(negativeCallback)
+                .withCustomView(customView)
+                .withCancelable(cancelable)
+                .withFullscreen(fullscreen)
+                .withOldStyle(oldStyle);
+        if (dismissInterface != null) {
+            dialog.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    dismissInterface.onDismiss(dialog.getTag());
+                }
+            });
+        }
+        if (isFinishing() || getSupportFragmentManager().isStateSaved()) {
+            return dialog;
+        }
+        dialog.show(getSupportFragmentManager(), "message_dialog");
+        return dialog;
+    }
+
+    // launcher helpers
+
+    /**
+     * Opens this app's store page.
+     */
+    protected void openAppInStore() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+    }
+
+    public void closeApp() {
+        finishAffinity();
+    }
+
+    /**
+     * Opens the launcher again in a new task; it routes from the session as at start.
+     */
+    public void openStartScreen(Bundle extras) {
+        Intent intent = new Intent(this, SplashscreenActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+    // end launcher helpers
+
+    // map helpers
+
+    /**
+     * Opens the home map with the given extras (reload_map, reset_camera_position, ...).
+     */
+    public void openMap(Bundle extras) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.MapActivity");
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    /**
+     * Opens the home map and tells whether this screen stays open: it does not.
+     */
+    public boolean openMainScreen(Bundle extras) {
+        openMap(extras);
+        return false;
+    }
+
+    // end map helpers
+
+    // login helpers
+
+    /**
+     * Sends the message of the given type (password e-mail, PIN text, ...) to the given address.
+     */
+    public void sendUserMessage(String type, String destination) {
+        SendUserMessageRequestBody body = new SendUserMessageRequestBody();
+        body.setRequestSendType(type);
+        body.setRequestSendSource(destination);
+        SendUserMessageServiceRequest request = new SendUserMessageServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeSendMessageRequest(request, new NetworkRequestListener<SendUserMessageServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(SendUserMessageServiceResponse response) {
+            }
+
+            @Override
+            public void onResponseError(String errorCode, SendUserMessageServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showErrorForCode(errorCode);
+            }
+        }, UserSessionManager.getAppSession().isLoggedIn());
+    }
+
+    /**
+     * Logs the user out on the server, clears the local session and starts again from the
+     * launcher with the given extras.
+     */
+    public void performLogout(Bundle extras) {
+        LogoutServiceRequest request = new LogoutServiceRequest();
+        request.setPayload(new LogoutRequestBody());
+        serviceRequester.executeLogoutRequest(request, new NetworkRequestListener<LogoutServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(LogoutServiceResponse response) {
+            }
+        });
+        UserSessionManager.getAppSession().logout2("PERFORM_LOGOUT");
+        openStartScreen(extras);
+    }
+    // end login helpers
+
+    // rental helpers
+    // end rental helpers
+
+    // refuel helpers
+    // end refuel helpers
+
+    // assistance helpers
+
+    /**
+     * The assistance page (FAQ, contacts), told whether a rental is running.
+     */
+    public void openAssistance(boolean rentalActive) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.AssistanceFaqActivity");
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+    }
+    // end assistance helpers
+
+    // promo helpers
+    // end promo helpers
+
+    // history helpers
+
+    /**
+     * The profile's payment methods page, to verify the method that is due.
+     */
+    public void openPaymentVerification() {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        intent.putExtra("com.garsalio.enjoy.webcontent_url",
+                UserSessionManager.getSessionData().getSystemSettings().WEB_PROFILE_PAYMENT_METHODS_URL);
+        startActivity(intent);
+    }
+    // end history helpers
+
+    // bluetooth helpers
+    // end bluetooth helpers
+}

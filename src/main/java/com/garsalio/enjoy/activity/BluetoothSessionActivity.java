@@ -1,0 +1,21 @@
+package com.garsalio.enjoy.activity;
+
+import android.os.Bundle;
+
+import com.garsalio.enjoy.service.RequestProxy;
+
+/**
+ * Base of the rental screens that talk to the car over Bluetooth (rental map, end of rental,
+ * reservation error): the request proxy under the name they use; the rental and Bluetooth helpers
+ * are added by their areas.
+ */
+public abstract class BluetoothSessionActivity extends LocationAwareActivity {
+
+    protected RequestProxy networkHandler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        networkHandler = serviceRequester;
+    }
+}

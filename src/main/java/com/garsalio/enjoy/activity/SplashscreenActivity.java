@@ -1,0 +1,148 @@
+package com.garsalio.enjoy.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.model.SystemSettings;
+import com.garsalio.enjoy.service.NetworkRequestListener;
+import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceResponse;
+import com.garsalio.enjoy.service.system.model.RetrieveSystemSettingsRequestBody;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import java.io.File;
+
+/**
+ * Launcher, and the screen every notification opens. It shows the version code, reads the device
+ * state into the session, asks the backend for the local and the system settings, then routes:
+ * a rooted device to the blocked screen, a version below the minimum to the unsupported-version
+ * screen, a stored session to the home map, and anyone else to the onboarding (first time) or the
+ * login. The extras it was started with go on to the next screen.
+ */
+public class SplashscreenActivity extends BaseEnjoyActivity {
+
+    @BindView(R.id.activity_splashcreen_version_code)
+    TextView mVersioneCodeText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splashscreen);
+        ButterKnife.bind(this);
+
+        mVersioneCodeText.setText(String.valueOf(UserSessionManager.getAppSession().getVersionCode()));
+
+        UserSessionManager.getSessionData().setGmsActive(
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS);
+        UserSessionManager.getSessionData().setRooted(isDeviceRooted());
+
+        requestLocalSystemSettings();
+    }
+
+    private boolean isDeviceRooted() {
+        String[] suPaths = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk"};
+        for (String path : suPaths) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        return Build.TAGS != null && Build.TAGS.contains("test-keys");
+    }
+
+    /**
+     * The portal's settings (versions, URLs, call center) first, then the backend's.
+     */
+    private void requestLocalSystemSettings() {
+        RetrieveSystemSettingsServiceRequest request = new RetrieveSystemSettingsServiceRequest();
+        request.setPayload(new RetrieveSystemSettingsRequestBody());
+        serviceRequester.executeLocalSystemSettingRequest(request, new SystemSettingsListener(true));
+    }
+
+    private void requestTrsSystemSettings() {
+        RetrieveSystemSettingsServiceRequest request = new RetrieveSystemSettingsServiceRequest();
+        request.setPayload(new RetrieveSystemSettingsRequestBody());
+        serviceRequester.executeTrsSystemSettingRequest(request, new SystemSettingsListener(false));
+    }
+
+    private void route() {
+        Bundle extras = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+        SystemSettings settings = UserSessionManager.getSessionData().getSystemSettings();
+        int versionCode = UserSessionManager.getAppSession().getVersionCode();
+        int minVersion = UserSessionManager.getSessionData().isHmsActive() && !UserSessionManager.getSessionData().isGmsActive()
+                ? settings.MIN_APP_VERSION_HUAWEI : settings.MIN_APP_VERSION;
+
+        if (UserSessionManager.getSessionData().isRooted()) {
+            startActivity(new Intent(this, BlockedAppActivity.class));
+        } else if (versionCode < minVersion) {
+            startActivity(new Intent(this, UnsupportedAppVersionActivity.class));
+        } else if (UserSessionManager.getAppSession().isLoggedIn()) {
+            extras.putBoolean("com.garsalio.enjoy.reload_map", true);
+            extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
+            openMainScreen(extras);
+        } else if (!UserSessionManager.getSessionData().isNotShowOnboardingSso()) {
+            Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.OnboardingActivity");
+            intent.putExtras(extras);
+            startActivity(intent);
+        } else {
+            extras.putBoolean("com.garsalio.enjoy.LOGIN_OVELAY", true);
+            Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.SplashscreenUnifiedLoginActivity");
+            intent.putExtras(extras);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    /**
+     * Applies the answer to the session's settings and goes on; a failure offers to ask again.
+     */
+    private class SystemSettingsListener extends NetworkRequestListener<RetrieveSystemSettingsServiceResponse> {
+        private final boolean local;
+
+        SystemSettingsListener(boolean local) {
+            this.local = local;
+        }
+
+        @Override
+        public void onNetworkRequestStarted() {
+        }
+
+        @Override
+        public void onNetworkRequestFinished() {
+        }
+
+        @Override
+        public void onResponseSuccess(RetrieveSystemSettingsServiceResponse response) {
+            SystemSettings settings = UserSessionManager.getSessionData().getSystemSettings();
+            if (local) {
+                settings.initWithLocalSystemSettings(response.getPayload().getSystemSettingsData());
+                requestTrsSystemSettings();
+            } else {
+                settings.initWithTrsSystemSettings(response.getPayload().getSystemSettingsData());
+                UserSessionManager.getAppSession().storeSession(false);
+                route();
+            }
+        }
+
+        @Override
+        public void onResponseError(String errorCode, RetrieveSystemSettingsServiceResponse response) {
+            super.onResponseError(errorCode, response);
+            showMessageDialog(R.drawable.ic_alert_2, getString(R.string.connection_error_title),
+                    getString(R.string.connection_error_text), getString(R.string.dialog_ok), dialog -> {
+                        if (local) {
+                            requestLocalSystemSettings();
+                        } else {
+                            requestTrsSystemSettings();
+                        }
+                        return true;
+                    }, null, null, false);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.garsalio.enjoy.fragment;
+
+import android.content.Context;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.garsalio.enjoy.activity.BaseCommonActivity;
+import com.garsalio.enjoy.activity.BaseEnjoyActivity;
+
+/**
+ * Base of the app's dialogs: the host activity under the names the dialogs use, and the window
+ * options they read when the dialog is built.
+ */
+public abstract class BaseDialogFragment extends DialogFragment {
+
+    /**
+     * Subclasses set these before the dialog is created.
+     */
+    protected boolean transparentBackground = false;
+    protected boolean fullscreen = false;
+
+    public BaseEnjoyActivity getBaseActivity() {
+        return (BaseEnjoyActivity) getActivity();
+    }
+
+    public BaseCommonActivity getCommonActivity() {
+        return (BaseCommonActivity) getActivity();
+    }
+
+    public Context getAppContext() {
+        return requireContext().getApplicationContext();
+    }
+}
