@@ -44,9 +44,19 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     public abstract boolean hasPendingBindings();
 
-    public abstract boolean setVariable(int variableId, Object value);
+    /**
+     * A layout without variables takes none.
+     */
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+    /**
+     * A layout without observable fields has none to follow.
+     */
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     protected abstract void executeBindings();
 
