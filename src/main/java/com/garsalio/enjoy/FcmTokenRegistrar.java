@@ -47,4 +47,20 @@ public class FcmTokenRegistrar extends UserSessionManager {
     public boolean isLoggingEnabled() {
         return getSessionData() != null && getSessionData().getSystemSettings().NEW_RELIC_LOG;
     }
+
+    /**
+     * The payment-deadline reminders (BaseEnjoyActivity.showPaymentPopups) run for the cards and
+     * for PayPal when the settings give that kind's two deadlines.
+     */
+    public boolean isCardCheckEnabled() {
+        return getSessionData().getSystemSettings().T1_DATE != null && getSessionData().getSystemSettings().T2_DATE != null;
+    }
+
+    public boolean isPaypalCheckEnabled() {
+        return getSessionData().getSystemSettings().T1_DATE_PAYPAL != null && getSessionData().getSystemSettings().T2_DATE_PAYPAL != null;
+    }
+
+    public boolean isPaymentCheckEnabled() {
+        return isCardCheckEnabled() || isPaypalCheckEnabled();
+    }
 }

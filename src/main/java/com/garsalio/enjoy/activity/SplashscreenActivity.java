@@ -87,7 +87,7 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
             extras.putBoolean("com.garsalio.enjoy.reload_map", true);
             extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
             openMainScreen(extras);
-        } else if (!UserSessionManager.getSessionData().isNotShowOnboardingSso()) {
+        } else if (!UserSessionManager.getSessionData().isOnboardingShown()) {
             Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.OnboardingActivity");
             intent.putExtras(extras);
             startActivity(intent);
