@@ -24,6 +24,7 @@ import com.garsalio.enjoy.service.message.SendUserMessageServiceResponse;
 import com.garsalio.enjoy.service.user.model.LogoutRequestBody;
 import com.garsalio.enjoy.service.user.model.SendUserMessageRequestBody;
 import com.garsalio.enjoy.utility.CommonUtility;
+import com.gigya.android.sdk.Gigya;
 
 /**
  * Root of the app's activities: the request proxy (under every name the screens use for it), the
@@ -206,6 +207,13 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end map helpers
 
     // login helpers
+
+    /**
+     * The sign-in SDK the session set up.
+     */
+    public Gigya getGigya() {
+        return UserSessionManager.getAppSession().getGigya();
+    }
 
     /**
      * Sends the message of the given type (password e-mail, PIN text, ...) to the given address.
