@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garsalio.stubserver.StubServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +34,13 @@ import java.io.OutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowApp {
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
     @Test
     public void showApp() throws Exception {
-        StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
@@ -69,7 +74,6 @@ public class ShowApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: target/app.png");
-        StubServer.stop();
     }
 
     private static void print(View view, String indent) {
