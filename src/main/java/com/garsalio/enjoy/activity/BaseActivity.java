@@ -5,4 +5,27 @@ package com.garsalio.enjoy.activity;
  * in the classes above, the helpers of their areas are added here.
  */
 public abstract class BaseActivity extends BaseEnjoyActivity {
+    // map helpers
+    // end map helpers
+
+    // login helpers
+    // end login helpers
+
+    // rental helpers
+    // end rental helpers
+
+    // refuel helpers
+    // end refuel helpers
+
+    // assistance helpers
+    // end assistance helpers
+
+    // promo helpers
+    // end promo helpers
+
+    // history helpers
+    // end history helpers
+
+    // bluetooth helpers
+    // end bluetooth helpers
 }

@@ -18,4 +18,28 @@ public abstract class BluetoothSessionActivity extends LocationAwareActivity {
         super.onCreate(savedInstanceState);
         networkHandler = serviceRequester;
     }
+
+    // map helpers
+    // end map helpers
+
+    // login helpers
+    // end login helpers
+
+    // rental helpers
+    // end rental helpers
+
+    // refuel helpers
+    // end refuel helpers
+
+    // assistance helpers
+    // end assistance helpers
+
+    // promo helpers
+    // end promo helpers
+
+    // history helpers
+    // end history helpers
+
+    // bluetooth helpers
+    // end bluetooth helpers
 }
