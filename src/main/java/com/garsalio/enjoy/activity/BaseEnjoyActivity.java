@@ -170,7 +170,7 @@ public abstract class BaseEnjoyActivity extends BluetoothCommonV2Activity {
      * needs onCreate to have run first.
      */
     public void logEvent(String eventName) {
-        (getAnalytics()).a(eventName, null);
+        (getAnalytics()).logEvent(eventName, null);
         AppEventsLogger.newLogger(this).logEvent(eventName);
     }
 
@@ -280,7 +280,7 @@ public abstract class BaseEnjoyActivity extends BluetoothCommonV2Activity {
     public void reportUserToCrashlytics() {
         // Only for a logged-in user, passing the session's user id.
         if (UserSessionManager.getAppSession().isLoggedIn()) {
-            FirebaseCrashlytics.getInstance().e(UserSessionManager.getAppSession().getUserIdentifier());
+            FirebaseCrashlytics.getInstance().setUserId(UserSessionManager.getAppSession().getUserIdentifier());
         }
     }
 }

@@ -1,0 +1,45 @@
+package com.garsalio.enjoy.activity;
+
+import android.os.Bundle;
+
+import com.garsalio.enjoy.service.RequestProxy;
+
+/**
+ * Base of the rental screens that talk to the car over Bluetooth (rental map, end of rental,
+ * reservation error): the request proxy under the name they use; the rental and Bluetooth helpers
+ * are added by their areas.
+ */
+public abstract class BluetoothSessionActivity extends LocationAwareActivity {
+
+    protected RequestProxy networkHandler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        networkHandler = serviceRequester;
+    }
+
+    // map helpers
+    // end map helpers
+
+    // login helpers
+    // end login helpers
+
+    // rental helpers
+    // end rental helpers
+
+    // refuel helpers
+    // end refuel helpers
+
+    // assistance helpers
+    // end assistance helpers
+
+    // promo helpers
+    // end promo helpers
+
+    // history helpers
+    // end history helpers
+
+    // bluetooth helpers
+    // end bluetooth helpers
+}
