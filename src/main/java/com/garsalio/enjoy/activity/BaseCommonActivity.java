@@ -307,5 +307,22 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end history helpers
 
     // bluetooth helpers
+
+    /**
+     * The toolbar's navigation icon, e.g. R.drawable.ic_menu_help.
+     */
+    public void setToolbarIcon(int iconResId) {
+        if (mToolbar != null) {
+            mToolbar.setNavigationIcon(iconResId);
+        }
+    }
+
+    public MessageDialog showMessageDialog(int imageResId, String title, String message, String positiveText,
+                                           MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                           MessageDialog.SingleButtonCallback negativeCallback, View customView,
+                                           boolean cancelable, boolean fullscreen, boolean oldStyle) {
+        return showMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
+                negativeCallback, customView, cancelable, fullscreen, oldStyle, null);
+    }
     // end bluetooth helpers
 }

@@ -131,6 +131,13 @@ public abstract class BluetoothCommonV2Activity extends BaseCommonActivity {
         }
     }
 
+    /**
+     * Asks the system to turn Bluetooth on.
+     */
+    public void requestBluetoothEnable() {
+        enableBluetoothLauncher.launch(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+    }
+
     public void checkAndProceed() {
         // Location services are checked before permission. The listener is called only when both
         // hold, and never when it is null.

@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.garsalio.enjoy.service.RequestProxy;
@@ -41,5 +42,19 @@ public abstract class BluetoothSessionActivity extends LocationAwareActivity {
     // end history helpers
 
     // bluetooth helpers
+
+    /**
+     * Asks the user to connect to the car; the answer comes back with request code 5877.
+     */
+    public void openStartBluetoothActivity2() {
+        startActivityForResult(new Intent(this, ConnectVehicleBluetoothActivity.class), 5877);
+    }
+
+    /**
+     * Has Bluetooth, location and permission turned on; the answer comes back with request code 3877.
+     */
+    public void openEnableBluetoothActivity2() {
+        startActivityForResult(new Intent(this, EnableBluetoothActivity.class), 3877);
+    }
     // end bluetooth helpers
 }

@@ -89,7 +89,6 @@ public class EnableBluetoothActivity extends BaseEnjoyActivity implements View.O
         }
     }
 
-    @Override
     public void checkRequirements() {
         // Access also requires GPS, so a disabled GPS is handled before asking for permissions.
         if (!hasLocationAccess()) {
@@ -105,7 +104,6 @@ public class EnableBluetoothActivity extends BaseEnjoyActivity implements View.O
     }
 
     // GPS is on and at least one location permission is granted
-    @Override
     public boolean hasLocationAccess() {
         boolean isLocationEnabled = this.isLocationEnabled();
         // Counts as denied only when both fine and coarse are missing; either grant is enough.
@@ -133,7 +131,6 @@ public class EnableBluetoothActivity extends BaseEnjoyActivity implements View.O
         }, 596);
     }
 
-    @Override
     public void showGpsDisabledDialog() {
         MessageDialog.SingleButtonCallback onYes = (dialog) -> {
             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
