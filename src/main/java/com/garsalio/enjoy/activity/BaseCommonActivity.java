@@ -316,13 +316,5 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             mToolbar.setNavigationIcon(iconResId);
         }
     }
-
-    public MessageDialog showMessageDialog(int imageResId, String title, String message, String positiveText,
-                                           MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
-                                           MessageDialog.SingleButtonCallback negativeCallback, View customView,
-                                           boolean cancelable, boolean fullscreen, boolean oldStyle) {
-        return showMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
-                negativeCallback, customView, cancelable, fullscreen, oldStyle, null);
-    }
     // end bluetooth helpers
 }

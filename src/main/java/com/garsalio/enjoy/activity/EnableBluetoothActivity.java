@@ -146,7 +146,7 @@ public class EnableBluetoothActivity extends BaseEnjoyActivity implements View.O
             return true;
         };
 
-        this.showMessageDialog(
+        this.showCustomMessageDialog(
                 -1,
                 null,
                 getString(R.string.enable_gps_dialog_text),
