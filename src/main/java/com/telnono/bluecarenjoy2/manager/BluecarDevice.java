@@ -62,7 +62,6 @@ final class BluecarDevice implements IDriverCallback {
     private final byte[] imei;
     private final byte deviceType;
     private final byte[] circleKey;
-    private final ACS acs;
     private final byte[] boxIds;
     private byte sequence;
     private byte[] authenticationAnswer;
@@ -84,7 +83,6 @@ final class BluecarDevice implements IDriverCallback {
         this.imei = imei;
         this.deviceType = deviceType;
         this.circleKey = circleKey;
-        this.acs = acs;
         this.boxIds = new byte[]{acs.getKey_bluecarId()[0], acs.getKey_device_bluecarId()[0]};
     }
 
@@ -93,7 +91,7 @@ final class BluecarDevice implements IDriverCallback {
     }
 
     void connect(boolean autoConnect) {
-        Logger2.debug(TAG, "connect " + address + " type " + deviceType);
+        Logger2.debug(TAG, "connect " + address + " IMEI " + CryptoUtils.toHex(imei) + " type " + deviceType);
         if (gattConnection == null) {
             gattConnection = new GattConnection(this, MESSAGE_MARKER);
         }
