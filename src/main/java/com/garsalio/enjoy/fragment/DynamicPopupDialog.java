@@ -27,13 +27,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.SessionManager;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.activity.WebContentSecondaryActivity;
 import com.garsalio.enjoy.service.system.model.Button;
 import com.garsalio.enjoy.service.system.model.SubCategoryData;
 import com.garsalio.enjoy.service.system.model.TranslationsData;
-import com.garsalio.enjoy.utility.AppUtils;
-import com.garsalio.enjoy.utility.DebugLogger;
+import app.support.AppUtils;
+import com.garsalio.enjoy.utility.CommonUtility;
+import app.support.BaseLogger;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.InputStream;
@@ -83,7 +84,7 @@ public class DynamicPopupDialog extends BaseDialogFragment {
                 for (TranslationsData translationsData : subCategoryData.getTranslations()) {
                     // The first translation with a matching language id wins, and later duplicates
                     // are ignored.
-                    if (translationsData.getLanguageId() == AppUtils.getCurrentLanguageId()) {
+                    if (translationsData.getLanguageId() == CommonUtility.localeRequestCode()) {
                         translation = translationsData;
                         break;
                     }
@@ -148,10 +149,10 @@ public class DynamicPopupDialog extends BaseDialogFragment {
                                 // and popup id. A hidden checkbox is never checked here, so it
                                 // stores false.
                                 final HashMap<String, Boolean> dontShowAgainMap =
-                                        SessionManager.getInstance().getDontShowAgainMap();
-                                dontShowAgainMap.put(AppUtils.getPopupKey(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
+                                        UserSessionManager.getSessionData().getDynamicPopupChecks();
+                                dontShowAgainMap.put(CommonUtility.buildDynamicDialogId(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
 
-                                SessionManager.getInstance().setDontShowAgainMap(dontShowAgainMap);
+                                UserSessionManager.getSessionData().setDynamicPopupChecks(dontShowAgainMap);
                                 // Dismissal comes before the callback, so the listener sees the
                                 // popup already closing.
                                 dismiss();
@@ -182,10 +183,10 @@ public class DynamicPopupDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 final HashMap<String, Boolean> dontShowAgainMap =
-                        SessionManager.getInstance().getDontShowAgainMap();
-                dontShowAgainMap.put(AppUtils.getPopupKey(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
+                        UserSessionManager.getSessionData().getDynamicPopupChecks();
+                dontShowAgainMap.put(CommonUtility.buildDynamicDialogId(category, subCategoryData.getSubCategory(), subCategoryData.getIdPopup()), mCheckBox.isChecked());
 
-                SessionManager.getInstance().setDontShowAgainMap(dontShowAgainMap);
+                UserSessionManager.getSessionData().setDynamicPopupChecks(dontShowAgainMap);
 
                 dismiss();
                 if (dismissListener != null) {
@@ -250,7 +251,7 @@ public class DynamicPopupDialog extends BaseDialogFragment {
                 InputStream inputStream = FirebasePerfUrlConnection.openStream(url);   // Download Image from URL
                 bitmap = BitmapFactory.decodeStream(inputStream);       // Decode Bitmap
             } catch (Exception e) {
-                DebugLogger.logError("Error", e.getMessage());
+                BaseLogger.logMessage("Error", e.getMessage());
                 e.printStackTrace();
             }
             return bitmap;
