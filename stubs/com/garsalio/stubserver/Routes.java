@@ -38,5 +38,8 @@ final class Routes {
         // end liveness
         // bluetooth
         // end bluetooth
+        // login
+        com.garsalio.stubserver.login.GoogleOAuthRoute.register();
+        // end login
     }
 }
