@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 public class FcmTokenRegistrar extends UserSessionManager {
 
     private String deviceId;
+    private String logoutReason;
 
     @Override
     public void initializePlatform(Context context) {
@@ -30,6 +31,30 @@ public class FcmTokenRegistrar extends UserSessionManager {
 
     public String getDeviceId() {
         return deviceId;
+    }
+
+    /**
+     * Names the next logout in the logout log (e.g. LOGOUT_UPGRADE_CU) instead of the module that
+     * runs it.
+     */
+    public void setLogoutReason(String logoutReason) {
+        this.logoutReason = logoutReason;
+    }
+
+    @Override
+    public void logout2(String module) {
+        String reason = logoutReason != null ? logoutReason : module;
+        logoutReason = null;
+        super.logout2(reason);
+    }
+
+    /**
+     * A session action a screen asks for by name: EXECUTE_LOGOUT logs the user out.
+     */
+    public void dispatch(String action) {
+        if ("EXECUTE_LOGOUT".equals(action)) {
+            logout2(action);
+        }
     }
 
     /**

@@ -186,13 +186,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     /**
      * Opens the home map with the given extras (reload_map, reset_camera_position, ...).
      */
-    public void openMap(Bundle extras) {
+    public boolean openMap(Bundle extras) {
         Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.MapActivity");
         if (extras != null) {
             intent.putExtras(extras);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+        return false;
     }
 
     /**
@@ -261,6 +262,361 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         });
         UserSessionManager.getAppSession().logout2("PERFORM_LOGOUT");
         openStartScreen(extras);
+    }
+    /**
+     * The sign-in service of the session.
+     */
+    @SuppressWarnings("unchecked")
+    public com.gigya.android.sdk.Gigya<com.garsalio.enjoy.model.MyGigyaAccount> getGigya() {
+        return UserSessionManager.getAppSession().getGigya();
+    }
+
+    public void setToolbarTitle(String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(title);
+        } else {
+            setTitle(title);
+        }
+    }
+
+    /**
+     * The toolbar of the screens closed from their menu's close item.
+     */
+    public void setupCloseToolbar() {
+        setupToolbar();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
+    }
+
+    public void setStatusBarColor(int colorResId) {
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, colorResId));
+    }
+
+    public void replaceFragment(androidx.fragment.app.Fragment fragment, int containerId) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+    }
+
+    public MessageDialog showTwoButtonDialog(String title, String message, String positiveText,
+                                             MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                             MessageDialog.SingleButtonCallback negativeCallback) {
+        return showMessageDialog(R.drawable.ic_alert_ce, title, message, positiveText, positiveCallback, negativeText,
+                negativeCallback, false);
+    }
+
+    /**
+     * A sign-in dialog with one closing button.
+     */
+    public void showAlert(int imageResId, String message, String buttonText) {
+        showDialog(imageResId, null, message, buttonText, null, null, null, null, false, false, true, true);
+    }
+
+    public void showAlertDialog(int imageResId, String message, String buttonText) {
+        showAlert(imageResId, message, buttonText);
+    }
+
+    public void showAlertWithAction(int imageResId, String message, String buttonText,
+                                    com.garsalio.enjoy.fragment.MessageDialogCE.SingleButtonCallback callback) {
+        showDialog(imageResId, null, message, buttonText, callback, null, null, null, false, false, true, true);
+    }
+
+    /**
+     * Shows a sign-in dialog (MessageDialogCE); a null text leaves its part out.
+     */
+    public com.garsalio.enjoy.fragment.MessageDialogCE showDialog(int imageResId, String title, String message,
+                                                                  String positiveText, com.garsalio.enjoy.fragment.MessageDialogCE.SingleButtonCallback positiveCallback,
+                                                                  String negativeText, com.garsalio.enjoy.fragment.MessageDialogCE.SingleButtonCallback negativeCallback,
+                                                                  View customView, boolean cancelable, boolean fullscreen, boolean newContainer, boolean linkify) {
+        com.garsalio.enjoy.fragment.MessageDialogCE dialog = com.garsalio.enjoy.fragment.MessageDialogCE.newInstance()
+                .withImageResId(imageResId)
+                .withTitle(title)
+                .withMessage(message)
+                .withPositiveText(positiveText)
+                .withPositiveCallback(positiveCallback)
+                .withNegativeText(negativeText)
+                .withNegativeCallback(negativeCallback)
+                .withCustomView(customView)
+                .withCancelable(cancelable)
+                .withFullscreen(fullscreen)
+                .withNewContainer(newContainer)
+                .withLinkify(linkify);
+        if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+            dialog.show(getSupportFragmentManager(), "message_dialog_ce");
+        }
+        return dialog;
+    }
+
+    /**
+     * Signs out of the sign-in service and clears the local session, before a new sign-in.
+     */
+    public void clearSession() {
+        getGigya().logout();
+        UserSessionManager.getAppSession().logout2("CLEAR_SESSION");
+    }
+
+    /**
+     * Leaves a sign-in flow: the sign-in service's session is closed.
+     */
+    public void cancelLogin(Bundle extras) {
+        CommonUtility.clearCookies(this);
+        getGigya().logout();
+    }
+
+    /**
+     * Stores the session as it now stands.
+     */
+    public void updateSession(Bundle extras) {
+        UserSessionManager.getAppSession().storeSession(false);
+    }
+
+    public void openOnboarding(Bundle extras) {
+        Intent intent = new Intent(this, OnboardingActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void showOnboarding(boolean socialOnboarding) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.SOCIAL_ONBOARDING", socialOnboarding);
+        openOnboarding(extras);
+    }
+
+    /**
+     * Onboarding step 1 is done once the onboarding was shown or the user has logged in.
+     */
+    public boolean isOnboardingStepDone(int step) {
+        return step != 1 || UserSessionManager.getSessionData().isOnboardingShown();
+    }
+
+    public void startOnboardingStep(int step) {
+        if (step == 1) {
+            UserSessionManager.getSessionData().setOnboardingShown(true);
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+    }
+
+    public boolean isFlagSet(int step) {
+        return isOnboardingStepDone(step);
+    }
+
+    /**
+     * A step of the sign-in flow done (step 1: first login) or a screen's result (request code).
+     */
+    public void handleResult(int requestCode) {
+        startOnboardingStep(requestCode);
+    }
+
+    /**
+     * The map can be shown to a user the app lets in.
+     */
+    public boolean canShowMap() {
+        return UserSessionManager.getAppSession().isLoggedIn();
+    }
+
+    public boolean isUserActive() {
+        return UserSessionManager.getAppSession().isPersonActive();
+    }
+
+    public boolean isLoggedInFlow() {
+        return isUserActive();
+    }
+
+    /**
+     * After a backend login: home, with the map reloaded.
+     */
+    public void proceedAfterLogin() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.reload_map", true);
+        extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
+        if (!openMainScreen(extras)) {
+            finish();
+        }
+    }
+
+    public void navigateHome(boolean reloadMap) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.reload_map", reloadMap);
+        extras.putBoolean("com.garsalio.enjoy.reset_camera_position", reloadMap);
+        if (!openMainScreen(extras)) {
+            finish();
+        }
+    }
+
+    public boolean navigateWithBundle(Bundle extras) {
+        return openMainScreen(extras);
+    }
+
+    public boolean navigateTo(Bundle extras) {
+        return openMainScreen(extras);
+    }
+
+    public boolean hasLoginCaller() {
+        return getCallingActivity() != null;
+    }
+
+    public boolean returnToCaller(Bundle extras) {
+        setResult(RESULT_OK, new Intent().putExtras(extras));
+        return false;
+    }
+
+    /**
+     * Back to the e-mail login screen, in place of the sign-in screens opened on top of it.
+     */
+    public void goToLogin() {
+        goToAccess(null);
+    }
+
+    public void backToLogin(Bundle extras) {
+        goToAccess(extras);
+    }
+
+    public void goToAccess(Bundle extras) {
+        Intent intent = new Intent(this, SplashscreenUnifiedLoginActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * The screen after a sign-in screen-set: the result of the screen in SCREEN_ID and the flow flags.
+     */
+    public void openNextScreen(Bundle extras) {
+        startActivity(new Intent(this, CESuccessActivity.class).putExtras(extras));
+    }
+
+    /**
+     * The social login result: it authenticates the token in SAP_TOKEN with its provider.
+     */
+    public void openSocialScreenset(Bundle extras) {
+        openNextScreen(extras);
+    }
+
+    public void openAccountLinkResult(Bundle extras) {
+        startActivity(new Intent(this, LinkSocialSuccessActivity.class).putExtras(extras));
+        finish();
+    }
+
+    private void openScreenset(String screenSetId, String screenId, java.util.HashMap params, Bundle extras, int requestCode) {
+        CommonUtility.clearCookies(this);
+        getGigya().logout();
+        Intent intent = new Intent(this, BaseGigyaScreensetActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("com.garsalio.enjoy.SCREENSET_PARAMS", params);
+        intent.putExtra("com.garsalio.enjoy.SCREENSET_ID", screenSetId);
+        intent.putExtra("com.garsalio.enjoy.SCREEN_ID", screenId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (requestCode >= 0) {
+            startActivityForResult(intent, requestCode);
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * The sign-in service's registration, for the given e-mail and names (any may be null).
+     */
+    public void openRegistration(String email, String firstName, String lastName, boolean unificationFlow) {
+        Bundle extras = new Bundle();
+        extras.putString("com.garsalio.enjoy.EMAIL", email);
+        extras.putBoolean("com.garsalio.enjoy.IS_UNIFICATION_FLOW", unificationFlow);
+        openScreenset("Enjoy-RegistrationLogin", "gigya-leo-std-reg",
+                com.garsalio.enjoy.utility.GigyaScreensetUtility.registrationParams(email, firstName, lastName), extras, -1);
+    }
+
+    public void openRegistrationPage() {
+        openRegistration(null, null, null, false);
+    }
+
+    /**
+     * The unified-account login of an e-mail known on other platforms; the entries of the check
+     * go along for the next platforms.
+     */
+    public void openUnificationLogin(boolean unificationFlow, String email, String registrationType, String sapToken,
+                                     java.util.List checkEmailData, boolean newPasswordFlow) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.IS_UNIFICATION_FLOW", unificationFlow);
+        extras.putString("com.garsalio.enjoy.EMAIL", email);
+        extras.putString("com.garsalio.enjoy.LOGIN_EMAIL", email);
+        extras.putString("com.garsalio.enjoy.SAP_TOKEN", sapToken);
+        extras.putBoolean("com.garsalio.enjoy.IS_UNIFICATION_NEW_PASSWORD_FLOW", newPasswordFlow);
+        if (checkEmailData != null) {
+            extras.putParcelableArrayList("com.garsalio.enjoy.CHECK_EMAIL_DATA", new java.util.ArrayList<>(checkEmailData));
+        }
+        openScreenset("Default-RegistrationLogin", "gigya-leo-user-unification-login-v2",
+                com.garsalio.enjoy.utility.GigyaScreensetUtility.unificationLoginParams(email), extras, -1);
+    }
+
+    public void startEmailUnification(String email, boolean unificationFlow) {
+        openUnificationLogin(unificationFlow, email, null, null, null, false);
+    }
+
+    public void showUnionAccountInfo(String email, boolean plenitudeSameMail) {
+        com.garsalio.enjoy.fragment.SingleCustomerUnionAccountInfoFragment
+                .newInstance(email, null, plenitudeSameMail, false, false)
+                .show(getSupportFragmentManager(), "UnionAccountFragment");
+    }
+
+    /**
+     * An e-mail waiting for its verification: the sign-in service's code screen.
+     */
+    public void openAccountVerification(String email) {
+        java.util.HashMap<String, Object> params = com.garsalio.enjoy.utility.GigyaScreensetUtility.loginParams(email, false);
+        params.put("startScreen", "gigya-email-code-verification-screen");
+        Bundle extras = new Bundle();
+        extras.putString("com.garsalio.enjoy.EMAIL", email);
+        openScreenset("Enjoy-RegistrationLogin", "gigya-email-code-verification-screen", params, extras, -1);
+    }
+
+    /**
+     * A user to be migrated to the unified account creates its password on the sign-in service.
+     */
+    public void startMigration() {
+        String email = UserSessionManager.getSessionData().getUsername();
+        Bundle extras = new Bundle();
+        extras.putString("com.garsalio.enjoy.EMAIL", email);
+        openScreenset("Enjoy-RegistrationLogin", "gigya-leo-create-pwd-send-otp",
+                com.garsalio.enjoy.utility.GigyaScreensetUtility.createPasswordParams(email), extras, -1);
+    }
+
+    public boolean shouldFinishAfterMigration() {
+        startMigration();
+        return true;
+    }
+
+    /**
+     * The fiscal-code step of the registration, for a result.
+     */
+    public void openCfInsert(int requestCode) {
+        startActivityForResult(new Intent().setClassName(this, "com.garsalio.enjoy.activity.RegistrationActivity")
+                .putExtra("hideStepper", true), requestCode);
+    }
+
+    public void requestActivation(boolean fromLogin) {
+        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.RegistrationActivity"));
+        finish();
+    }
+
+    /**
+     * The identity provider's login page for the e-mail.
+     */
+    public String buildIdpUrl(String email) {
+        return app.support.AppUtils.buildSiteUrl(UserSessionManager.getSessionData().getSystemSettings().IDP_UNIFICAZIONE_STANDARD_URL)
+                + "?email=" + Uri.encode(email);
+    }
+
+    /**
+     * The account is in use on another device (USR-AUTH-406).
+     */
+    public void handleUserAlreadyLoggedIn(String email) {
+        showErrorForCode("USR-AUTH-406");
     }
     // end login helpers
 

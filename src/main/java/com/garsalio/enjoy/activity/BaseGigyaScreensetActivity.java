@@ -445,7 +445,7 @@ public class BaseGigyaScreensetActivity extends BaseEnjoyActivity {
      * data. The provider is null for a "site" login.
      */
     public void finishWithUnifiedLogin(String accessToken, String email, String provider) {
-        getSupportFragmentManager().n().p(screenSetFragment).h();
+        getSupportFragmentManager().beginTransaction().remove(screenSetFragment).commit();
         Intent data = new Intent(this, SplashscreenUnifiedLoginActivity.class);
         data.putExtra("com.garsalio.enjoy.EMAIL", email);
         data.putExtra("com.garsalio.enjoy.SOCIAL_PROVIDER", provider);
@@ -459,7 +459,7 @@ public class BaseGigyaScreensetActivity extends BaseEnjoyActivity {
      * intent's login email, not the profile.
      */
     public void finishWithSapToken(String email, String token) {
-        getSupportFragmentManager().n().p(screenSetFragment).h();
+        getSupportFragmentManager().beginTransaction().remove(screenSetFragment).commit();
         Intent data = new Intent(this, SplashscreenUnifiedLoginActivity.class);
         data.putExtra("com.garsalio.enjoy.SAP_TOKEN", token);
         data.putExtra("com.garsalio.enjoy.EMAIL", email);

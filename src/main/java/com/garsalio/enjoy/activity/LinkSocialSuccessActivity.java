@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.garsalio.enjoy.model.SuspendResponseWrapper;
 
-import databinding.LinkSocialSuccessBinding;
+import app.databinding.LinkSocialSuccessBinding;
 
 /*
 Questa activity serve per gestire i casi in cui il link social sia ultimato correttamente

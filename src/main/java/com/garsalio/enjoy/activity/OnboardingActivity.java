@@ -112,10 +112,10 @@ public class OnboardingActivity extends BaseEnjoyActivity implements View.OnClic
         // is set.
         mViewPagerCarousel.setAdapter(new CarouselPagerAdapter(getSupportFragmentManager(), getLifecycle()));
 
-        mViewPagerCarousel.g(new ViewPager2.OnPageChangeCallback() {
+        mViewPagerCarousel.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -126,8 +126,8 @@ public class OnboardingActivity extends BaseEnjoyActivity implements View.OnClic
             // Text, button, arrows and indicators are set in full for each page, so swiping back
             // restores the earlier state.
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 switch (position) {
                     case 0: {
                         mInfoText.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class OnboardingActivity extends BaseEnjoyActivity implements View.OnClic
         if (socialOnboarding) {
             Bundle bundle = new Bundle();
 
-            bundle.putSerializable("com.garsalio.enjoy.SCREENSET_PARAMS", GigyaScreensetUtility.getSocialLoginParams());
+            bundle.putSerializable("com.garsalio.enjoy.SCREENSET_PARAMS", GigyaScreensetUtility.socialLoginParams());
             bundle.putString("com.garsalio.enjoy.SCREENSET_ID", "Enjoy-RegistrationLogin");
             bundle.putString("com.garsalio.enjoy.SCREEN_ID", "gigya-leo-social-login");
             bundle.putBoolean("com.garsalio.enjoy.IS_UNIFICATION_FLOW", false);

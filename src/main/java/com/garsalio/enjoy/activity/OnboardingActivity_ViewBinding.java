@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import app.support.ViewFinder;
 
 import com.garsalio.enjoy.R;
 
@@ -25,14 +25,14 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup gets the view id, a field description and the expected view class.
-        target.mViewPagerCarousel = Utils.d(source, R.id.activity_onboarding_viewpager, "field 'mViewPagerCarousel'", ViewPager2.class);
-        target.mInfoText = Utils.d(source, R.id.activity_onboarding_info_text, "field 'mInfoText'", AppCompatTextView.class);
-        target.mStartButton = Utils.d(source, R.id.activity_onboarding_start_button, "field 'mStartButton'", Button.class);
-        target.mArrowLeftCarousel = Utils.d(source, R.id.activity_onboarding_arrow_left_indicator, "field 'mArrowLeftCarousel'", AppCompatImageView.class);
-        target.mArrowRightCarousel = Utils.d(source, R.id.activity_onboarding_arrow_right_indicator, "field 'mArrowRightCarousel'", AppCompatImageView.class);
-        target.mFirstCarouselIndicator = Utils.d(source, R.id.activity_onboarding_indicator_1, "field 'mFirstCarouselIndicator'", AppCompatImageView.class);
-        target.mSecondCarouselIndicator = Utils.d(source, R.id.activity_onboarding_indicator_2, "field 'mSecondCarouselIndicator'", AppCompatImageView.class);
-        target.mThirdCarouselIndicator = Utils.d(source, R.id.activity_onboarding_indicator_3, "field 'mThirdCarouselIndicator'", AppCompatImageView.class);
+        target.mViewPagerCarousel = ViewFinder.findRequiredViewAsType(source, R.id.activity_onboarding_viewpager, "field 'mViewPagerCarousel'", ViewPager2.class);
+        target.mInfoText = ViewFinder.findRequiredViewAsType(source, R.id.activity_onboarding_info_text, "field 'mInfoText'", AppCompatTextView.class);
+        target.mStartButton = ViewFinder.findRequiredViewAsType(source, R.id.activity_onboarding_start_button, "field 'mStartButton'", Button.class);
+        target.mArrowLeftCarousel = ViewFinder.findRequiredViewAsType(source, R.id.activity_onboarding_arrow_left_indicator, "field 'mArrowLeftCarousel'", AppCompatImageView.class);
+        target.mArrowRightCarousel = ViewFinder.findRequiredViewAsType(source, R.id.activity_onboarding_arrow_right_indicator, "field 'mArrowRightCarousel'", AppCompatImageView.class);
+        target.mFirstCarouselIndicator = ViewFinder.findRequiredViewAsType(source, R.id.activity_onboarding_indicator_1, "field 'mFirstCarouselIndicator'", AppCompatImageView.class);
+        target.mSecondCarouselIndicator = ViewFinder.findRequiredViewAsType(source, R.id.activity_onboarding_indicator_2, "field 'mSecondCarouselIndicator'", AppCompatImageView.class);
+        target.mThirdCarouselIndicator = ViewFinder.findRequiredViewAsType(source, R.id.activity_onboarding_indicator_3, "field 'mThirdCarouselIndicator'", AppCompatImageView.class);
     }
 
     @Override

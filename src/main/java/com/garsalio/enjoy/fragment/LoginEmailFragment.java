@@ -22,19 +22,19 @@ import com.garsalio.enjoy.validator.InputUtils;
 import com.garsalio.enjoy.validator.EmailValidator;
 
 public class LoginEmailFragment extends BaseFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_login_email_text)
     EditText mEmailText;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_continue_button)
     Button mContinueButton;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_email_label)
     TextView mEmailLabelText;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_registration_button)
     Button mRegistrationButton;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_guest)
     AppCompatTextView mLoginGuest;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_login_social)
     Button mSocialLoginButton;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_or_divider_layout)
     ViewGroup mDividerSocialButtonLayout;
 
     private String email;

@@ -28,21 +28,21 @@ import app.support.CryptoUtils;
 import com.garsalio.enjoy.validator.LengthValidator;
 
 public class LoginPasswordFragment extends BaseFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_login_button)
     Button mLoginButton;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_password_text)
     EditText mPasswordText;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_password_hide_show_psw_image)
     AppCompatImageView mHideShowPswCta;
-    @BindView
+    @BindView(R.id.fragment_toolbar_title)
     TextView mToolbarTitleText;
-    @BindView
+    @BindView(R.id.fragment_toolbar_left_icon)
     AppCompatImageView mToolbarBackCta;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_unified_login_password_label)
     TextView mPasswordLabelText;
-    @BindView
+    @BindView(R.id.fragment_unified_login_chosen_email_text)
     TextView mEmailText;
-    @BindView
+    @BindView(R.id.fragment_splashscreen_login_password_recovery_text)
     TextView mPasswordRecovery;
 
     private Callback callback;
@@ -126,7 +126,7 @@ public class LoginPasswordFragment extends BaseFragment implements View.OnClickL
             }
             case R.ViewIds.fragment_toolbar_left_icon: {
                 this.email = "";
-                getParentFragmentManager().Y0();
+                getParentFragmentManager().popBackStack();
                 break;
             }
         }

@@ -33,15 +33,15 @@ import com.garsalio.enjoy.validator.LengthValidator;
 public class UserLoginFragment extends BaseDialogFragment implements View.OnClickListener {
 
 
-    @BindView
+    @BindView(R.id.fragment_user_login_email_text)
     EditText mEmailText;
-    @BindView
+    @BindView(R.id.fragment_user_login_login_button)
     Button mLoginButton;
-    @BindView
+    @BindView(R.id.fragment_user_login_registration_button)
     Button mRegistrationButton;
-    @BindView
+    @BindView(R.id.fragment_user_login_password_recovery_text)
     TextView mPasswordRecovery;
-    @BindView
+    @BindView(R.id.fragment_user_login_password_text)
     EditText mPasswordText;
     private Unbinder unbinder;
     private ViewGroup loadingView;

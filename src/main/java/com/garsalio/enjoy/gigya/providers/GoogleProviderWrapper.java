@@ -19,9 +19,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Task;
 
-import status.StatusCodeMessages;
 import app.support.NavigationUtils;
 
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
             if (account == null) {
                 callback.onFailed("Account unavailable");
             } else {
-                String idToken = account.Y1();
+                String idToken = account.getServerAuthCode();
                 if (idToken == null) {
                     callback.onFailed("Id token no available");
                 } else {
@@ -117,8 +117,8 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
             int statusCode = e.getStatusCode();
             // 12501: sign-in cancelled by the user
             if (statusCode != 12501) {
-                // Any status other than 12501 is turned into a message by StatusCodeMessages.
-                callback.onFailed(StatusCodeMessages.getMessage(statusCode));
+                // Any status other than 12501 is turned into its status code text.
+                callback.onFailed(CommonStatusCodes.getStatusCodeString(statusCode));
             } else {
                 callback.onCanceled();
             }
@@ -153,9 +153,9 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
         // none is built.
         if (NavigationUtils.isPlayServicesAvailable(context)){
 
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p)
-                    .f(pId)
-                    .b()
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestServerAuthCode(pId)
+                    .requestEmail()
                     .build();
 
             _googleClient = GoogleSignIn.getClient(context, gso);
@@ -176,15 +176,15 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
                     return;
                 }
                 // @formatter:off
-                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p)
-                        .f(pId)
-                        .b()
+                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestServerAuthCode(pId)
+                        .requestEmail()
                         .build();
                 // @formatter:on
 
                 _googleClient = GoogleSignIn.getClient(context, gso);
             }
-            _googleClient.e();
+            _googleClient.signOut();
         }
     }
 
