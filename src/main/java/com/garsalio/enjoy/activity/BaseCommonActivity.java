@@ -184,7 +184,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // map helpers
 
     /**
-     * Opens the home map with the given extras (reload_map, reset_camera_position, ...).
+     * Opens the home map with the given extras (reload_map, reset_camera_position, ...) and tells
+     * whether the calling screen stays open: it does not.
      */
     public boolean openMap(Bundle extras) {
         Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.MapActivity");
