@@ -39,5 +39,8 @@ final class Routes {
         // bluetooth
         StubServer.route(com.garsalio.stubserver.bluetooth.BluecarBackend.HOST, new com.garsalio.stubserver.bluetooth.BluecarBackend());
         // end bluetooth
+        // login
+        com.garsalio.stubserver.login.GoogleOAuthRoute.register();
+        // end login
     }
 }
