@@ -211,13 +211,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // login helpers
 
     /**
-     * The sign-in SDK the session set up.
-     */
-    public Gigya getGigya() {
-        return UserSessionManager.getAppSession().getGigya();
-    }
-
-    /**
      * Sends the message of the given type (password e-mail, PIN text, ...) to the given address.
      */
     public void sendUserMessage(String type, String destination) {
