@@ -34,9 +34,9 @@ import com.garsalio.enjoy.validator.InputUtils;
 
 import java.util.List;
 
-import inputhelper.IdentifierBoxKeyListener;
-import inputhelper.IdentifierBoxTextWatcher;
-import inputvalidation.LengthValidator;
+import app.support.IdentifierBoxKeyListener;
+import app.support.IdentifierBoxTextWatcher;
+import com.garsalio.enjoy.validator.LengthValidator;
 
 /**
  * Panel for finding a car by its plate plus a four-box identifier. It either searches the cars
@@ -162,7 +162,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
 
         // Only logged-in users get a tariff request. Others go straight to onReservationReady, and
         // selectedCar is left unchanged.
-        if (UserSessionManager.getInstance().isUserLoggedIn()) {
+        if (UserSessionManager.getAppSession().isLoggedIn()) {
             if (callback6 != null) {
                 // This must be set before the request, because handleTariffSuccess reads
                 // selectedCar when the response arrives.
@@ -210,7 +210,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
      */
     public void initViews()
     {
-        SystemActiveCityData cityInfo = UserSessionManager.getSessionData().getActiveCity();
+        SystemActiveCityData cityInfo = UserSessionManager.getSessionData().getCurrentActiveCity();
 
         if (cityInfo != null && cityInfo.getSigla() != null) {
             mCarIdentifierCity.setText(cityInfo.getSigla());
@@ -293,7 +293,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
     {
         // The plate is checked with LengthValidator(7, 7) on the untrimmed text. Failure shows the
         // empty-plate message.
-        if (!InputUtils.isValid(mCarPlateText, new LengthValidator(7, 7))) {
+        if (!InputUtils.validate(mCarPlateText, new LengthValidator(7, 7))) {
 
             if (showErrorMessages) {
                 getBaseActivity().showAlertDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_empty_plate_error), getString(R.string.close), null, null, null, false);
