@@ -64,7 +64,7 @@ import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.geojson.GeoJsonLayer;
 import com.google.maps.android.geojson.GeoJsonPolygonStyle;
 
-import markers.MarkerClickHandler;
+import com.google.maps.android.MarkerManager;
 
 import app.support.AppUtils;
 import app.support.BaseLogger;
@@ -104,7 +104,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
     /**
      * Dispatches marker clicks to the cluster managers
      */
-    MarkerClickHandler clusterRenderer;
+    MarkerManager clusterRenderer;
 
     /**
      * Cluster managers for cars, stations, parkings and car data
@@ -244,10 +244,10 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                 carDataClusterManager = new ClusterManager<>(getActivity(), map, clusterRenderer, infoWindowAdapter);
 
                 // Attach a renderer to each cluster manager.
-                carClusterManager.m(new EnjoyClusterRenderer(getActivity(), map, carClusterManager, 1, infoWindowAdapter));
-                stationClusterManager.m(new EnjoyClusterRenderer(getActivity(), map, stationClusterManager, 5, infoWindowAdapter));
-                parkingClusterManager.m(new EnjoyClusterRenderer(getActivity(), map, parkingClusterManager, 0, infoWindowAdapter));
-                carDataClusterManager.m(new EnjoyClusterRenderer(getActivity(), map, carDataClusterManager, 1, infoWindowAdapter));
+                carClusterManager.setRenderer(new EnjoyClusterRenderer(getActivity(), map, carClusterManager, 1, infoWindowAdapter));
+                stationClusterManager.setRenderer(new EnjoyClusterRenderer(getActivity(), map, stationClusterManager, 5, infoWindowAdapter));
+                parkingClusterManager.setRenderer(new EnjoyClusterRenderer(getActivity(), map, parkingClusterManager, 0, infoWindowAdapter));
+                carDataClusterManager.setRenderer(new EnjoyClusterRenderer(getActivity(), map, carDataClusterManager, 1, infoWindowAdapter));
                 map.setInfoWindowAdapter(infoWindowAdapter);
                 // A tap on an open info window opens navigation to the tagged POI.
                 map.setOnInfoWindowClickListener(this);
@@ -259,10 +259,10 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                 carDataClusterManager = new ClusterManager<>(getActivity(), map, clusterRenderer);
 
                 // Attach a renderer to each cluster manager.
-                carClusterManager.m(new EnjoyClusterRenderer(getActivity(), map, carClusterManager, 1));
-                stationClusterManager.m(new EnjoyClusterRenderer(getActivity(), map, stationClusterManager, 5));
-                parkingClusterManager.m(new EnjoyClusterRenderer(getActivity(), map, parkingClusterManager, 0));
-                carDataClusterManager.m(new EnjoyClusterRenderer(getActivity(), map, carDataClusterManager, 1));
+                carClusterManager.setRenderer(new EnjoyClusterRenderer(getActivity(), map, carClusterManager, 1));
+                stationClusterManager.setRenderer(new EnjoyClusterRenderer(getActivity(), map, stationClusterManager, 5));
+                parkingClusterManager.setRenderer(new EnjoyClusterRenderer(getActivity(), map, parkingClusterManager, 0));
+                carDataClusterManager.setRenderer(new EnjoyClusterRenderer(getActivity(), map, carDataClusterManager, 1));
             }
 
             // Requires the four managers built above. The camera then starts framed on the
@@ -446,11 +446,11 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         try {
             if (carClusterItems != null) {
                 for (MapPoiItem mapPoiItem : carClusterItems) {
-                    carClusterManager.d(mapPoiItem);
+                    carClusterManager.addItem(mapPoiItem);
                 }
             }
             if (carClusterManager != null) {
-                carClusterManager.f();
+                carClusterManager.cluster();
             }
         } catch (Exception e) {
             ErrorLogger.logException(e);
@@ -461,12 +461,12 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         try {
             if (parkingClusterItems != null) {
                 for (MapPoiItem mapPoiItem : parkingClusterItems) {
-                    parkingClusterManager.d(mapPoiItem);
+                    parkingClusterManager.addItem(mapPoiItem);
                 }
             }
 
             if (parkingClusterManager != null) {
-                parkingClusterManager.f();
+                parkingClusterManager.cluster();
             }
         } catch (Exception e) {
             ErrorLogger.logException(e);
@@ -477,12 +477,12 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         try {
             if (stationClusterItems != null) {
                 for (MapPoiItem mapPoiItem : stationClusterItems) {
-                    stationClusterManager.d(mapPoiItem);
+                    stationClusterManager.addItem(mapPoiItem);
                 }
             }
 
             if (stationClusterManager != null) {
-                stationClusterManager.f();
+                stationClusterManager.cluster();
             }
         } catch (Exception e) {
             ErrorLogger.logException(e);
@@ -518,19 +518,19 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
      */
     private void reclusterStations() {
         if (map != null && stationClusterManager != null) {
-            stationClusterManager.e();
+            stationClusterManager.clearItems();
         }
     }
 
     private void reclusterParkings() {
         if (map != null && parkingClusterManager != null) {
-            parkingClusterManager.e();
+            parkingClusterManager.clearItems();
         }
     }
 
     private void reclusterCars() {
         if (map != null && carClusterManager != null) {
-            carClusterManager.e();
+            carClusterManager.clearItems();
         }
     }
 
@@ -623,7 +623,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
             }
 
             if (carDataClusterManager != null) {
-                carDataClusterManager.e();
+                carDataClusterManager.clearItems();
             }
         }
     }
@@ -724,8 +724,8 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                                         po.addAll(poi.getCoordinateList());
                                                         if (mapSettings.isShowVanSharingAreaCar() || mapSettings.isShowAreaElectricCar() || mapSettings.isShowAreaCar()) {
                                                             po.strokeWidth(5.0f);
-                                                            po.strokeColor(ContextCompat.c(getActivity(), R.color.map_stroke_vansharing));
-                                                            po.fillColor(ContextCompat.c(getActivity(), R.color.map_fill_vansharing));
+                                                            po.strokeColor(ContextCompat.getColor(getActivity(), R.color.map_stroke_vansharing));
+                                                            po.fillColor(ContextCompat.getColor(getActivity(), R.color.map_fill_vansharing));
                                                             polygonOptions.add(po);
                                                         }
                                                     }
@@ -767,17 +767,17 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                                         // Other types draw nothing.
                                                         if (spcd.getType() == 1) {
                                                             if (spcd.isAllowedForElectricCar(true) && mapSettings.isShowAreaElectricCar() && !areaAllMixedVehicles) {
-                                                                po.strokeColor(ContextCompat.c(getActivity(), R.color.map_stroke_xev));
+                                                                po.strokeColor(ContextCompat.getColor(getActivity(), R.color.map_stroke_xev));
                                                                 po.strokeWidth(5.0f);
                                                                 polygonOptions.add(po);
                                                             }
 
                                                             if (spcd.isAllowedForCar() && spcd.isAllowedForReservation(currentVansharing)) {
                                                                 if (mapSettings.isShowVanSharingAreaCar() && spcd.isAllowedForCargoVan()) {
-                                                                    po.strokeColor(ContextCompat.c(getActivity(), R.color.map_stroke_vansharing));
+                                                                    po.strokeColor(ContextCompat.getColor(getActivity(), R.color.map_stroke_vansharing));
                                                                     polygonOptions.add(po);
                                                                 } else if (mapSettings.isShowAreaCar()) {
-                                                                    po.strokeColor(ContextCompat.c(getActivity(), R.color.map_stroke_car));
+                                                                    po.strokeColor(ContextCompat.getColor(getActivity(), R.color.map_stroke_car));
                                                                     po.strokeWidth(5.0f);
                                                                     polygonOptions.add(po);
                                                                 }
@@ -785,19 +785,19 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                                         } else if (spcd.getType() == 3) {
                                                             po.strokeWidth(5.0f);
                                                             if (spcd.isAllowedForElectricCar(true) && mapSettings.isShowAreaElectricCar() && !areaAllMixedVehicles) {
-                                                                po.strokeColor(ContextCompat.c(getActivity(), R.color.map_stroke_xev));
-                                                                po.fillColor(ContextCompat.c(getActivity(), R.color.map_fill_xev));
+                                                                po.strokeColor(ContextCompat.getColor(getActivity(), R.color.map_stroke_xev));
+                                                                po.fillColor(ContextCompat.getColor(getActivity(), R.color.map_fill_xev));
                                                                 polygonOptions.add(po);
                                                             }
 
                                                             if (spcd.isAllowedForCar() && spcd.isAllowedForReservation(currentVansharing)) {
                                                                 if (mapSettings.isShowVanSharingAreaCar() && spcd.isAllowedForCargoVan()) {
-                                                                    po.strokeColor(ContextCompat.c(getActivity(), R.color.map_stroke_vansharing));
-                                                                    po.fillColor(ContextCompat.c(getActivity(), R.color.map_fill_vansharing));
+                                                                    po.strokeColor(ContextCompat.getColor(getActivity(), R.color.map_stroke_vansharing));
+                                                                    po.fillColor(ContextCompat.getColor(getActivity(), R.color.map_fill_vansharing));
                                                                     polygonOptions.add(po);
                                                                 } else if (mapSettings.isShowAreaCar() && !spcd.isAllowedForCargoVan()) {
-                                                                    po.fillColor(ContextCompat.c(getActivity(), R.color.map_fill_car));
-                                                                    po.strokeColor(ContextCompat.c(getActivity(), R.color.map_stroke_car));
+                                                                    po.fillColor(ContextCompat.getColor(getActivity(), R.color.map_fill_car));
+                                                                    po.strokeColor(ContextCompat.getColor(getActivity(), R.color.map_stroke_car));
                                                                     polygonOptions.add(po);
                                                                 }
                                                             }
@@ -805,16 +805,16 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                                             // Fill only
                                                             po.strokeWidth(0.0f);
                                                             if (spcd.isAllowedForElectricCar(true) && mapSettings.isShowAreaElectricCar() && !areaAllMixedVehicles) {
-                                                                po.fillColor(ContextCompat.c(getActivity(), R.color.map_fill_xev));
+                                                                po.fillColor(ContextCompat.getColor(getActivity(), R.color.map_fill_xev));
                                                                 polygonOptions.add(po);
                                                             }
 
                                                             if (spcd.isAllowedForCar() && spcd.isAllowedForReservation(currentVansharing)) {
                                                                 if (mapSettings.isShowVanSharingAreaCar() && spcd.isAllowedForCargoVan()) {
-                                                                    po.fillColor(ContextCompat.c(getActivity(), R.color.map_fill_vansharing));
+                                                                    po.fillColor(ContextCompat.getColor(getActivity(), R.color.map_fill_vansharing));
                                                                     polygonOptions.add(po);
                                                                 } else if (mapSettings.isShowAreaCar()) {
-                                                                    po.fillColor(ContextCompat.c(getActivity(), R.color.map_fill_car));
+                                                                    po.fillColor(ContextCompat.getColor(getActivity(), R.color.map_fill_car));
                                                                     polygonOptions.add(po);
                                                                 }
                                                             }
@@ -1021,7 +1021,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
                    for (Step s : steps) {
                        PolylineOptions po = new PolylineOptions();
-                       po.color(ContextCompat.c(getActivity(), R.color.drive_me_route));
+                       po.color(ContextCompat.getColor(getActivity(), R.color.drive_me_route));
                        po.width(22.0f);
                        po.addAll(s.getPolyline().decodePolyline());
                        polylineOptionsList.add(po);
@@ -1489,11 +1489,11 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                     if (geoJsonLayer == null) {
                         geoJsonLayer = new GeoJsonLayer(map, jsonObject);
 
-                        GeoJsonPolygonStyle style = geoJsonLayer.b();
-                        style.i(ContextCompat.c(getActivity(), R.color.bonus_area_green));
-                        style.h(ContextCompat.c(getActivity(), R.color.bonus_area_green));
+                        GeoJsonPolygonStyle style = geoJsonLayer.getDefaultPolygonStyle();
+                        style.setStrokeColor(ContextCompat.getColor(getActivity(), R.color.bonus_area_green));
+                        style.setFillColor(ContextCompat.getColor(getActivity(), R.color.bonus_area_green));
 
-                        geoJsonLayer.a();
+                        geoJsonLayer.addLayerToMap();
                     }
                 } catch (JSONException e) {
                     // On malformed GeoJSON nothing is drawn, and the error is only printed.
@@ -1505,7 +1505,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
     public void clearGeoJson() {
         if (geoJsonLayer != null) {
-            geoJsonLayer.c();
+            geoJsonLayer.removeLayerFromMap();
             geoJsonLayer = null;
         }
     }
@@ -1531,23 +1531,23 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
             carDataClusterManager.onCameraChange(cameraPosition);
         });
         map.setOnMarkerClickListener(clusterRenderer);
-        carClusterManager.j(this);
-        stationClusterManager.j(this);
-        parkingClusterManager.j(this);
-        carDataClusterManager.j(this);
-        carClusterManager.k(this);
-        stationClusterManager.k(this);
-        parkingClusterManager.k(this);
-        carDataClusterManager.k(this);
-        carClusterManager.l(this);
-        stationClusterManager.l(this);
-        parkingClusterManager.l(this);
-        carDataClusterManager.l(this);
+        carClusterManager.setOnClusterClickListener(this);
+        stationClusterManager.setOnClusterClickListener(this);
+        parkingClusterManager.setOnClusterClickListener(this);
+        carDataClusterManager.setOnClusterClickListener(this);
+        carClusterManager.setOnClusterItemClickListener(this);
+        stationClusterManager.setOnClusterItemClickListener(this);
+        parkingClusterManager.setOnClusterItemClickListener(this);
+        carDataClusterManager.setOnClusterItemClickListener(this);
+        carClusterManager.setOnInfoWindowClickListener(this);
+        stationClusterManager.setOnInfoWindowClickListener(this);
+        parkingClusterManager.setOnInfoWindowClickListener(this);
+        carDataClusterManager.setOnInfoWindowClickListener(this);
 
-        carClusterManager.f();
-        stationClusterManager.f();
-        parkingClusterManager.f();
-        carDataClusterManager.f();
+        carClusterManager.cluster();
+        stationClusterManager.cluster();
+        parkingClusterManager.cluster();
+        carDataClusterManager.cluster();
     }
 
     /**
@@ -1956,11 +1956,11 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         try {
             if (carItems != null && !carItems.isEmpty()) {
                 for (MapPoiItem mapPoiItem : carItems) {
-                    carDataClusterManager.d(mapPoiItem);
+                    carDataClusterManager.addItem(mapPoiItem);
                 }
             }
             if (carDataClusterManager != null) {
-                carDataClusterManager.f();
+                carDataClusterManager.cluster();
             }
         } catch (Exception e) {
             ErrorLogger.logException(e);

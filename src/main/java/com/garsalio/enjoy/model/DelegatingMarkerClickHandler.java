@@ -2,18 +2,18 @@ package com.garsalio.enjoy.model;
 
 import com.google.android.m4b.maps.GoogleMap;
 import com.google.android.m4b.maps.model.Marker;
-import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.MarkerManager;
 
-public class DelegatingMarkerClickHandler extends ma.a_2{
+public class DelegatingMarkerClickHandler extends MarkerManager {
 
-    ClusterManager.OnMarkerClickListener clickListener;
+    GoogleMap.OnMarkerClickListener clickListener;
 
     public DelegatingMarkerClickHandler(GoogleMap map) {
         super(map);
 
     }
 
-    public void setClickListener(ClusterManager.OnMarkerClickListener clickListener) {
+    public void setClickListener(GoogleMap.OnMarkerClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

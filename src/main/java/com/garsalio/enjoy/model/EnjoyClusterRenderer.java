@@ -15,6 +15,8 @@ import com.google.android.m4b.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
 
 import java.util.Collection;
 import java.util.Set;
@@ -23,10 +25,10 @@ import java.util.Set;
  * clusterKind 5 uses the station image and 0 the point image. Any other value keeps the layout's
  * own image.
  */
-public class EnjoyClusterRenderer extends oa.a_2 {
+public class EnjoyClusterRenderer extends DefaultClusterRenderer {
 
         private final GoogleMap map;
-        private com.google.maps.android.ui.b_2 iconGenerator;
+        private IconGenerator iconGenerator;
 private int itemCount;
         private Context context;
 
@@ -40,7 +42,7 @@ public EnjoyClusterRenderer(Context context, GoogleMap map, ClusterManager clust
             super(context, map, clusterManager);
         this.context = context;
             this.map = map;
-        iconGenerator = new com.google.maps.android.ui.b_2(context);
+        iconGenerator = new IconGenerator(context);
             View viewClaster = LayoutInflater.from(context).inflate(R.layout.layout_map_cluster, null);
 
         this.clusterKind = clusterKind;
@@ -50,14 +52,14 @@ public EnjoyClusterRenderer(Context context, GoogleMap map, ClusterManager clust
         else if (clusterKind == 0)
             ((ImageView)viewClaster.findViewById(R.id.image)).setImageResource(R.drawable.marker_icon_cluster_enjoy_point);
 
-            iconGenerator.g(viewClaster);
-            iconGenerator.e(null);
+            iconGenerator.setContentView(viewClaster);
+            iconGenerator.setBackground(null);
         }
 
 public EnjoyClusterRenderer(Context context, GoogleMap map, ClusterManager clusterManager, int clusterKind, GoogleMap.InfoWindowAdapter infoAdapter) {
         super(context, map, clusterManager, infoAdapter);
     this.context = context;
-    iconGenerator = new com.google.maps.android.ui.b_2(context);
+    iconGenerator = new IconGenerator(context);
     this.map = map;
     View viewClaster = LayoutInflater.from(context).inflate(R.layout.layout_map_cluster, null);
 
@@ -68,15 +70,15 @@ public EnjoyClusterRenderer(Context context, GoogleMap map, ClusterManager clust
     else if (clusterKind == 0)
         ((ImageView)viewClaster.findViewById(R.id.image)).setImageResource(R.drawable.marker_icon_cluster_enjoy_point);
 
-    iconGenerator.g(viewClaster);
-    iconGenerator.e(null);
+    iconGenerator.setContentView(viewClaster);
+    iconGenerator.setBackground(null);
 }
 
         /**
          * Returns true only for clusters of two or more items.
          */
         @Override
-        protected boolean K(Cluster cluster) {
+        protected boolean shouldRenderAsCluster(Cluster cluster) {
                 return cluster.getSize() > 1;
         }
 
@@ -84,14 +86,14 @@ public EnjoyClusterRenderer(Context context, GoogleMap map, ClusterManager clust
  * super.g runs first. The size of this set is kept for H to check.
  */
 @Override
-public void g(Set set) {
-        super.g(set);
+public void onClustersChanged(Set set) {
+        super.onClustersChanged(set);
         itemCount = set.size();
         }
 
 @Override
-    protected void H(Cluster cluster, MarkerOptions markerOptions) {
-            B(cluster);
+    protected void onBeforeClusterRendered(Cluster cluster, MarkerOptions markerOptions) {
+            getBucket(cluster);
 
         // Below zoom 7.6, with exactly one entry in the last set and inside BaseCommonActivity, a
         // 48 dp city icon is used. Otherwise the free-floating image is used.
@@ -140,8 +142,8 @@ public void g(Set set) {
             }
         }
 
-        iconGenerator.g(viewClaster);
-        iconGenerator.e(null);
+        iconGenerator.setContentView(viewClaster);
+        iconGenerator.setBackground(null);
 
             String text = "";
 
@@ -153,7 +155,7 @@ public void g(Set set) {
             imageClaster.setLayoutParams(CommonUtility.setImageSizeDp(context, 36, 36, imageClaster));
         }
 
-            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.d(text)));
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(text)));
         }
 
         /**
@@ -161,7 +163,7 @@ public void g(Set set) {
          * is kept.
          */
         @Override
-        protected void G(ClusterItem item, MarkerOptions markerOptions) {
+        protected void onBeforeClusterItemRendered(ClusterItem item, MarkerOptions markerOptions) {
                 applyItemIcon((com.garsalio.enjoy.model.MapPoiItem) item, markerOptions);
         }
 

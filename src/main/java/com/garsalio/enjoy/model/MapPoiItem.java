@@ -20,6 +20,7 @@ import com.google.android.m4b.maps.model.LatLng;
 import com.google.android.m4b.maps.model.Marker;
 import com.google.android.m4b.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.ui.IconGenerator;
 
 /**
  * Map item for one point. type picks the icon in createMarkerOptions, and position feeds both the
@@ -135,7 +136,7 @@ public class MapPoiItem implements ClusterItem {
 
                 // city must be set for this type, because its context picks the cluster icon. The
                 // text passed is empty.
-                com.google.maps.android.ui.b_2 iconFactory = new com.google.maps.android.ui.b_2(context);
+                IconGenerator iconFactory = new IconGenerator(context);
                 View viewClaster = LayoutInflater.from(context).inflate(R.layout.layout_map_city, null);
                 ImageView imageCity = (ImageView) viewClaster.findViewById(R.id.image);
                 // City icon is fixed at 48 by 48 dp.
@@ -144,10 +145,10 @@ public class MapPoiItem implements ClusterItem {
                 imageCity.setImageResource(CommonUtility.getClusterIcon(CommonUtility.parseCityType(city.getContext())));
 
 
-                iconFactory.g(viewClaster);
-                iconFactory.e(null);
+                iconFactory.setContentView(viewClaster);
+                iconFactory.setBackground(null);
                 String text = "";
-                bitmapFB = BitmapDescriptorFactory.fromBitmap(iconFactory.d(text));
+                bitmapFB = BitmapDescriptorFactory.fromBitmap(iconFactory.makeIcon(text));
 
                 break;
 
@@ -175,11 +176,11 @@ public class MapPoiItem implements ClusterItem {
 
                 imageView.setImageResource(idDrawablePark);
 
-      com.google.maps.android.ui.b_2 lfc = new com.google.maps.android.ui.b_2(context);
+      IconGenerator lfc = new IconGenerator(context);
 
-            lfc.g(v);
+            lfc.setContentView(v);
 
-            lfc.e(null);
+            lfc.setBackground(null);
 
             Bitmap bm = null;
 
@@ -201,11 +202,11 @@ public class MapPoiItem implements ClusterItem {
                         // number.
                         if(freeBays.equals("0")) {
                             v.findViewById(R.id.text).setBackgroundResource(R.drawable.pushpin_parking_full_shape);
-                            bm = lfc.d(context.getResources().getString(R.string.pushpin_parking_full));
+                            bm = lfc.makeIcon(context.getResources().getString(R.string.pushpin_parking_full));
                         }
                         else {
                             v.findViewById(R.id.text).setBackgroundResource(R.drawable.pushpin_parking_num_shape);
-                            bm = lfc.d(freeBays);
+                            bm = lfc.makeIcon(freeBays);
                         }
 
                         return BitmapDescriptorFactory.fromBitmap(bm);
