@@ -203,6 +203,23 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         return false;
     }
 
+    /**
+     * Back to the home map, which acts on the extras (SAVE_RESERVATION, SEARCH_NEAREST_CAR,
+     * NOT_ALLOWED_RESERVATION ...).
+     */
+    public void navigateToMainWithExtras(Bundle extras) {
+        openMap(extras);
+    }
+
+    public boolean isAppInstalled(String packageName, android.content.pm.PackageManager packageManager) {
+        try {
+            packageManager.getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     // end map helpers
 
     // login helpers

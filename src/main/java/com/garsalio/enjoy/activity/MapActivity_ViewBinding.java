@@ -42,47 +42,47 @@ public class MapActivity_ViewBinding implements Unbinder {
     public MapActivity_ViewBinding(MapActivity target, View source) {
         this.target = target;
 
-        target.mDrawerLayout = Utils.d(source, R.id.activity_map_navigation_drawer, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.activity_map_navigation_drawer, "field 'mDrawerLayout'", DrawerLayout.class);
         // findRequiredView fails when the id is absent, so these plain View fields are never left
         // null by a layout without them.
         target.mSettingsButton = Utils.findRequiredView(source, R.id.activity_map_settings_button, "field 'mSettingsButton'");
         target.mRefreshButton = Utils.findRequiredView(source, R.id.activity_map_refresh_button, "field 'mRefreshButton'");
         target.mRentButton = Utils.findRequiredView(source, R.id.activity_map_rent_button, "field 'mRentButton'");
         target.mAddressSearchButton = Utils.findRequiredView(source, R.id.activity_map_address_search_button, "field 'mAddressSearchButton'");
-        target.mSlidingUpPanelLayout = Utils.d(source, R.id.activity_map_slidingup_layout, "field 'mSlidingUpPanelLayout'", SlidingUpPanelLayout.class);
-        target.mViewPagerContainer = Utils.d(source, R.id.activity_map_viewpager_container, "field 'mViewPagerContainer'", ViewGroup.class);
-        target.mViewPagerVehicleDetail = Utils.d(source, R.id.activity_map_viewpager, "field 'mViewPagerVehicleDetail'", ViewPager.class);
-        target.mViewPagerTitle = Utils.d(source, R.id.activity_map_viewpager_title, "field 'mViewPagerTitle'", TextView.class);
+        target.mSlidingUpPanelLayout = Utils.findRequiredViewAsType(source, R.id.activity_map_slidingup_layout, "field 'mSlidingUpPanelLayout'", SlidingUpPanelLayout.class);
+        target.mViewPagerContainer = Utils.findRequiredViewAsType(source, R.id.activity_map_viewpager_container, "field 'mViewPagerContainer'", ViewGroup.class);
+        target.mViewPagerVehicleDetail = Utils.findRequiredViewAsType(source, R.id.activity_map_viewpager, "field 'mViewPagerVehicleDetail'", ViewPager.class);
+        target.mViewPagerTitle = Utils.findRequiredViewAsType(source, R.id.activity_map_viewpager_title, "field 'mViewPagerTitle'", TextView.class);
         target.mCurtainView = Utils.findRequiredView(source, R.id.curtain_view, "field 'mCurtainView'");
-        target.mNewsTicker = Utils.d(source, R.id.activity_map_news_ticker, "field 'mNewsTicker'", NewsTicker.class);
-        target.mTickerContainer = Utils.d(source, R.id.activity_map_news_ticker_container, "field 'mTickerContainer'", LinearLayout.class);
+        target.mNewsTicker = Utils.findRequiredViewAsType(source, R.id.activity_map_news_ticker, "field 'mNewsTicker'", NewsTicker.class);
+        target.mTickerContainer = Utils.findRequiredViewAsType(source, R.id.activity_map_news_ticker_container, "field 'mTickerContainer'", LinearLayout.class);
         target.mBannerContainer = Utils.findRequiredView(source, R.id.activity_map_banner_container, "field 'mBannerContainer'");
-        target.mBannerRecyclerView = Utils.d(source, R.id.activity_map_banner_list, "field 'mBannerRecyclerView'", RecyclerView.class);
-        target.mBottomMenuLayout = Utils.d(source, R.id.activity_map_footer_layout_bottombar, "field 'mBottomMenuLayout'", FooterMenuLayout.class);
-        target.mFragmentContainer = Utils.d(source, R.id.activity_map_other_page_container, "field 'mFragmentContainer'", FrameLayout.class);
-        target.mRentFragmentContainer = Utils.d(source, R.id.activity_rent_page_container, "field 'mRentFragmentContainer'", FrameLayout.class);
-        target.mServiceSwitcher = (TabLayout)Utils.d(source, R.id.activity_map_service_switch, "field 'mServiceSwitcher'", TabLayout.class);
-        target.mOpenSbTutorial = (AppCompatImageView)Utils.d(source, R.id.activity_map_sb_tutorial, "field 'mOpenSbTutorial'", AppCompatImageView.class);
+        target.mBannerRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_map_banner_list, "field 'mBannerRecyclerView'", RecyclerView.class);
+        target.mBottomMenuLayout = Utils.findRequiredViewAsType(source, R.id.activity_map_footer_layout_bottombar, "field 'mBottomMenuLayout'", FooterMenuLayout.class);
+        target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.activity_map_other_page_container, "field 'mFragmentContainer'", FrameLayout.class);
+        target.mRentFragmentContainer = Utils.findRequiredViewAsType(source, R.id.activity_rent_page_container, "field 'mRentFragmentContainer'", FrameLayout.class);
+        target.mServiceSwitcher = (TabLayout)Utils.findRequiredViewAsType(source, R.id.activity_map_service_switch, "field 'mServiceSwitcher'", TabLayout.class);
+        target.mOpenSbTutorial = (AppCompatImageView)Utils.findRequiredViewAsType(source, R.id.activity_map_sb_tutorial, "field 'mOpenSbTutorial'", AppCompatImageView.class);
         target.mFabButtons = Utils.findRequiredView(source, R.id.activity_map_address_fab_buttons, "field 'mFabButtons'");
         target.mSbActive = Utils.findRequiredView(source, R.id.activity_map_service_sb_active, "field 'mSbActive'");
         target.mSbBookingRecap = Utils.findRequiredView(source, R.id.activity_map_sb_booking_recap, "field 'mSbBookingRecap'");
-        target.mCorporateSharingLabel = (AppCompatTextView) Utils.d(source, R.id.fragment_sb_reservation_CS_label, "field 'mCorporateSharingLabel'", AppCompatTextView.class);
-        target.mSbCarPlate = (AppCompatTextView)Utils.d(source, R.id.fragment_sb_reservation_plate, "field 'mSbCarPlate'", AppCompatTextView.class);
-        target.mSbCarName = (AppCompatTextView)Utils.d(source, R.id.fragment_sb_reservation_name, "field 'mSbCarName'", AppCompatTextView.class);
-        target.mSbCarAddress = (TextView)Utils.d(source, R.id.fragment_sb_reservation_address, "field 'mSbCarAddress'", TextView.class);
-        target.mSbProgressBar = (CircularProgressIndicator) Utils.d(source, R.id.fragment_sb_reservation_minutes_progress, "field 'mSbProgressBar'", CircularProgressIndicator.class);
-        target.mSbProgressLabel = (AppCompatTextView)Utils.d(source, R.id.fragment_sb_reservation_minutes_progress_label, "field 'mSbProgressLabel'", AppCompatTextView.class);
-        target.mSbProgressTimeFirstField = (AppCompatTextView)Utils.d(source, R.id.fragment_sb_reservation_minutes_progress_time_first_field, "field 'mSbProgressTimeFirstField'", AppCompatTextView.class);
-        target.mSbProgressTimeFirstFieldLabel = (AppCompatTextView)Utils.d(source, R.id.fragment_sb_reservation_minutes_progress_time_first_field_label, "field 'mSbProgressTimeFirstFieldLabel'", AppCompatTextView.class);
+        target.mCorporateSharingLabel = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_CS_label, "field 'mCorporateSharingLabel'", AppCompatTextView.class);
+        target.mSbCarPlate = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_plate, "field 'mSbCarPlate'", AppCompatTextView.class);
+        target.mSbCarName = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_name, "field 'mSbCarName'", AppCompatTextView.class);
+        target.mSbCarAddress = (TextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_address, "field 'mSbCarAddress'", TextView.class);
+        target.mSbProgressBar = (CircularProgressIndicator) Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress, "field 'mSbProgressBar'", CircularProgressIndicator.class);
+        target.mSbProgressLabel = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_label, "field 'mSbProgressLabel'", AppCompatTextView.class);
+        target.mSbProgressTimeFirstField = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_first_field, "field 'mSbProgressTimeFirstField'", AppCompatTextView.class);
+        target.mSbProgressTimeFirstFieldLabel = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_first_field_label, "field 'mSbProgressTimeFirstFieldLabel'", AppCompatTextView.class);
         target.mSbProgressTimeSecondFieldContainer = Utils.findRequiredView(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field_container, "field 'mSbProgressTimeSecondFieldContainer'");
-        target.mSbProgressTimeSecondField = (AppCompatTextView)Utils.d(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field, "field 'mSbProgressTimeSecondField'", AppCompatTextView.class);
-        target.mSbProgressTimeSecondFieldLabel = (AppCompatTextView)Utils.d(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field_label, "field 'mSbProgressTimeSecondFieldLabel'", AppCompatTextView.class);
-        target.mTooltipProfile = (LinearLayout) Utils.d(source, R.id.tooltip_profile, "field 'mTooltipProfile'", LinearLayout.class);
-        target.mCloseIconTooltipProfile = (AppCompatImageView) Utils.d(source, R.id.close_icon_tooltip_profile, "field 'mCloseIconTooltipProfile'", AppCompatImageView.class);
-        target.mPromoButton = Utils.d(source, R.id.promo_button, "field 'mPromoButton'", ConstraintLayout.class);
-        target.mPromoText = (TextView) Utils.d(source, R.id.promo_text, "field 'mPromoText'", TextView.class);
-        target.mPromoButtonCard = (CardView) Utils.d(source, R.id.promo_button_card, "field 'mPromoButtonCard'", CardView.class);
-        target.mPromoIcon = (ImageView) Utils.d(source, R.id.promo_icon, "field 'mPromoIcon'", ImageView.class);
+        target.mSbProgressTimeSecondField = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field, "field 'mSbProgressTimeSecondField'", AppCompatTextView.class);
+        target.mSbProgressTimeSecondFieldLabel = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field_label, "field 'mSbProgressTimeSecondFieldLabel'", AppCompatTextView.class);
+        target.mTooltipProfile = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.tooltip_profile, "field 'mTooltipProfile'", LinearLayout.class);
+        target.mCloseIconTooltipProfile = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.close_icon_tooltip_profile, "field 'mCloseIconTooltipProfile'", AppCompatImageView.class);
+        target.mPromoButton = Utils.findRequiredViewAsType(source, R.id.promo_button, "field 'mPromoButton'", ConstraintLayout.class);
+        target.mPromoText = (TextView) Utils.findRequiredViewAsType(source, R.id.promo_text, "field 'mPromoText'", TextView.class);
+        target.mPromoButtonCard = (CardView) Utils.findRequiredViewAsType(source, R.id.promo_button_card, "field 'mPromoButtonCard'", CardView.class);
+        target.mPromoIcon = (ImageView) Utils.findRequiredViewAsType(source, R.id.promo_icon, "field 'mPromoIcon'", ImageView.class);
     }
 
     /**

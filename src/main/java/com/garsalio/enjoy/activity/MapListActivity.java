@@ -122,14 +122,14 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
 
         // The map follows the carousel: the callback that gets a position recentres on that POI.
         // The other two callbacks are empty.
-        mListCarousel.M1(new DiscreteScrollView.ScrollStateChangeListener() {
+        mListCarousel.addScrollStateChangeListener(new DiscreteScrollView.ScrollStateChangeListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int position) {
+            public void onScrollStart(RecyclerView.ViewHolder viewHolder, int position) {
 
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int position) {
+            public void onScrollEnd(RecyclerView.ViewHolder viewHolder, int position) {
                 centerMapOnPoi(position);
             }
 
@@ -142,7 +142,7 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
         // Items take 150 ms to change, and the transformer scales the items.
         mListCarousel.setItemTransitionTimeMillis(150);
         mListCarousel.setItemTransformer(new ScaleTransformer.Builder()
-                .b(0.9f)
+                .setMinScale(0.9f)
                 .build());
 
         // The list shows the refuelling UI only for content type 5, a selected city with
@@ -153,7 +153,7 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
                 && UserSessionManager.getSessionData().getCurrentActiveCity().isRefuellingEnabled()
                 && refuelInfo > 0;
 
-        mRecyclerView.h(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(new MapListPoiAdapter(this, poiList, uiRapidoEnabled, refuelInfo, hybridRefuelInfo, this));
     }
 
@@ -221,7 +221,7 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
         int index = indexOfPoi(poiData);
 
         if (index != -1) {
-            mListCarousel.u1(index);
+            mListCarousel.smoothScrollToPosition(index);
         }
     }
 

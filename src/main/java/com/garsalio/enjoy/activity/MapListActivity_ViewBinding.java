@@ -25,11 +25,11 @@ public class MapListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup gets the view id, a field description and the expected view class.
-        target.mViewFlipper = Utils.d(source, R.id.activity_map_list_viewflipper, "field 'mViewFlipper'", ViewFlipper.class);
-        target.mShowMap = Utils.d(source, R.id.activity_map_list_show_map, "field 'mShowMap'", ImageView.class);
-        target.mShowList = Utils.d(source, R.id.activity_map_list_show_list, "field 'mShowList'", ImageView.class);
-        target.mListCarousel = Utils.d(source, R.id.activity_map_list_carousel, "field 'mListCarousel'", DiscreteScrollView.class);
-        target.mRecyclerView = Utils.d(source, R.id.activity_map_list_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mViewFlipper = Utils.findRequiredViewAsType(source, R.id.activity_map_list_viewflipper, "field 'mViewFlipper'", ViewFlipper.class);
+        target.mShowMap = Utils.findRequiredViewAsType(source, R.id.activity_map_list_show_map, "field 'mShowMap'", ImageView.class);
+        target.mShowList = Utils.findRequiredViewAsType(source, R.id.activity_map_list_show_list, "field 'mShowList'", ImageView.class);
+        target.mListCarousel = Utils.findRequiredViewAsType(source, R.id.activity_map_list_carousel, "field 'mListCarousel'", DiscreteScrollView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_map_list_list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

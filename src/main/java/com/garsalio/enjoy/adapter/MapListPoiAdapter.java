@@ -55,9 +55,9 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
     private final boolean showHeader;
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.refuel_list_title)
         AppCompatTextView mTitle;
-        @BindView
+        @BindView(R.id.refuel_list_text)
         AppCompatTextView mText;
 
         HeaderViewHolder(View view) {
@@ -84,9 +84,9 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
 
     @Instrumented
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.refuel_list_text)
         AppCompatTextView mText;
-        @BindView
+        @BindView(R.id.fragment_poi_detail_directions_button)
         AppCompatImageView mDirectionsButton;
 
         private final PoiDirectionListener directionListener;

@@ -157,11 +157,11 @@ public class MapSettingsVehicleAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.list_item_map_settings_vehicle_name)
         TextView vehicleName;
-        @BindView
+        @BindView(R.id.list_item_map_settings_vehicle_toggle)
         ToggleButton vehicleToggle;
-        @BindView
+        @BindView(R.id.list_item_map_settings_vehicle_optional_list)
         LinearListView optionalList;
 
         public ViewHolder(final View view) {

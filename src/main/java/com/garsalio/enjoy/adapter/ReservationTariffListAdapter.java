@@ -129,19 +129,19 @@ public class ReservationTariffListAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.list_item_reservation_tariff_info_container)
         View mInfoContainer;
-        @BindView
+        @BindView(R.id.list_item_reservation_tariff_info)
         AppCompatTextView mInfoText;
-        @BindView
+        @BindView(R.id.list_item_reservation_tariff_label)
         AppCompatTextView mSelectedTariffLabel;
-        @BindView
+        @BindView(R.id.list_item_reservation_tariff_container)
         View mContainer;
-        @BindView
+        @BindView(R.id.list_item_reservation_tariff_price)
         AppCompatTextView mPrice;
-        @BindView
+        @BindView(R.id.list_item_reservation_tariff_promo_info)
         View mPromo;
-        @BindView
+        @BindView(R.id.list_item_reservation_tariff_card)
         CardView mCard;
 
         public ViewHolder(View view) {

@@ -78,9 +78,9 @@ public class SimpleAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.list_item_simple_text)
         TextView  simpleText;
-        @BindView
+        @BindView(R.id.list_item_simple_divider)
         View      divider;
 
         public ViewHolder(View view) {

@@ -60,120 +60,120 @@ public class MapSettingsFragment extends BaseFragment
     private String areaType;
     private boolean carDataMode = true;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_change_city_button)
     ViewGroup mChangeCityButton;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_viewflipper)
     ViewFlipper mViewFlipper;
 
-    @BindView
+    @BindView(R.id.fragment_map_setting_city_image)
     ImageView mCityImageName;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_city_name)
     TextView mCityNameText;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_vehicle_count)
     TextView mVehicleCountText;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_city_list)
     LinearListView mCityList;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_vehicle_list)
     LinearListView mVehicleSettingsList;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_parking_container)
     View mParkingContainer;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_enistation_container)
     View mStationContainer;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_parking_switch)
     ToggleButton mParkingSwitch;
 
-    @BindView
+    @BindView(R.id.layout_address_filter_onmap)
     View mFilterTitle;
 
     @Nullable
-    @BindView
+    @BindView(R.id.fragment_map_settings_enjoy_point_button)
     View mEnjoyPointButton;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_area_car_switch)
     ToggleButton mReleaseAreaCarSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_area_electric_car_switch)
     ToggleButton mReleaseAreaElectricCarSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_vansharing_station_switch)
     ToggleButton mReleaseAreaVanSharingSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_trenitalia_switch)
     ToggleButton mTrenitaliaSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_public_parking_switch)
     ToggleButton mPublicParkingSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_eni_station_switch)
     ToggleButton mEniStationSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_one_way_stations_switch)
     ToggleButton mOneWayStationsSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_round_trip_stations_switch)
     ToggleButton mRoundTripStationsSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_one_way_plus_switch)
     ToggleButton mEnjoyPointOneWayPlusSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_parking_optional_textswitcher)
     TextSwitcher mParkingOptionTextSwitcher;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_vehicle_refuallable_toggle)
     ToggleButton mRefuellableCarToggle;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_bonus_areas_switch)
     ToggleButton mBonusAreasSwitch;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_bonus_areas_layout)
     ViewGroup mBonusAreasLayout;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_refuel_available_layout)
     LinearLayout mRefuellableLayout;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_vehicle_option)
     ViewGroup mVehicleOption;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_parking_optional_layout)
     ViewGroup mParkingOptionLayout;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_public_parking_layout)
     ViewGroup mPublicParkingLayout;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_area_car_layout)
     ViewGroup mReleaseAreaCarSwitchLayout;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_vansharing_station_layout)
     ViewGroup mReleaseAreaVanSharingSwitchLayout;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_poi_area_electric_car_layout)
     ViewGroup mReleaseAreaElectricCarSwitchLayout;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_enjoy_point_stations_container)
     LinearLayout mEnjoyPointStationsContainer;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_enjoy_point_plus_stations_container)
     LinearLayout mEnjoyPointPlusContainer;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_all_parking_container)
     View mAllParkingContainer;
 
-    @BindView
+    @BindView(R.id.fragment_map_settings_area_container)
     View mReleaseAreaContainer;
 
     @Nullable
-    @BindView
+    @BindView(R.id.fragment_map_settings_area_car_label)
     TextView mReleaseAreaCarText;
     @Nullable
-    @BindView
+    @BindView(R.id.fragment_map_settings_area_car_label_cars)
     TextView mReleaseAreaCarTextCars;
 
     /**

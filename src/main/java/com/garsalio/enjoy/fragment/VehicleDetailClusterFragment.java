@@ -44,35 +44,35 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
 
     private VehicleDetailFragmentInterface.Callback callback;
     private CarData carData;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_button)
     Button mButton;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_name)
     TextView mVehicleName;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_address)
     TextView mVehicleAddress;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_fuel)
     TextView mVehicleFuelLevel;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_secondary_fuel)
     TextView mVehicleSecondaryFuelLevel;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_distance)
     TextView mVehicleDistance;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_voucher)
     TextView mVehicleReward;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_optional)
     TextView mOptionalText;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_autonomy_layout)
     ViewGroup mAutonomyLayout;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_autonomy_text)
     TextView mAutonomyText;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_optional_layout)
     ViewGroup mOptionaLayout;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_m15_layout)
     ViewGroup mM15Layout;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_m15_text)
     TextView mM15Text;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_secondary_fuel_layout)
     ViewGroup mVehicleSecondaryFuelLevelLayout;
-    @BindView
+    @BindView(R.id.fragment_vehicle_detail_cluster_fuel_img)
     ImageView mFuelImg;
     private Unbinder unbinder;
 

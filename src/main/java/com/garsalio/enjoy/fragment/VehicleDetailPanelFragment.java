@@ -509,7 +509,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
             if (!t.isSelectable()) {
                 mBookingNightInfoContainer.setVisibility(View.VISIBLE);
 
-                Spannable span = FormatUtils.applyBoldColor(t.getSubTitle() != null ? t.getSubTitle() : String.format(getString(R.string.booking_tariff_night_info)), ContextCompat.c(getContext(), R.color.black) , getString(R.string.booking_subscription_info_hl));
+                Spannable span = FormatUtils.applyBoldColor(t.getSubTitle() != null ? t.getSubTitle() : String.format(getString(R.string.booking_tariff_night_info)), ContextCompat.getColor(getContext(), R.color.black) , getString(R.string.booking_subscription_info_hl));
 
                 mBookingNightInfoContainerText.setText(span);
                 return;
@@ -813,14 +813,14 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
                 mBookingSubscriptionInfoContainer.setVisibility(View.VISIBLE);
                 if (selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice() != null && selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice() > 0 && selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice() != null && selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice() > 0) {
                     if (selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice().equals(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice())) {
-                        Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info_extended), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice(), getString(R.string.euro_min))), ContextCompat.c(getContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
+                        Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info_extended), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice(), getString(R.string.euro_min))), ContextCompat.getColor(getContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
                         mBookingSubscriptionInfoContainerText.setText(span);
                     } else {
-                        Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice(), getString(R.string.euro_min)), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice(), getString(R.string.euro_min))), ContextCompat.c(getContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
+                        Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice(), getString(R.string.euro_min)), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice(), getString(R.string.euro_min))), ContextCompat.getColor(getContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
                         mBookingSubscriptionInfoContainerText.setText(span);
                     }
                 } else if (selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice() == null ||  ((selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice() != null) && (selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice() == 0))) {
-                    Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info_extended), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice(), getString(R.string.euro_min))), ContextCompat.c(getContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
+                    Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info_extended), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice(), getString(R.string.euro_min))), ContextCompat.getColor(getContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
                     mBookingSubscriptionInfoContainerText.setText(span);
 
                 }
@@ -832,7 +832,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
 
         reservationTariffAdapter = new ReservationTariffListAdapter(getHostActivity(), selectedPackageItem, bookingTariffData, selectedData);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         mTariffList.setHasFixedSize(true);
         mTariffList.setLayoutManager(layoutManager);
 
@@ -846,14 +846,14 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
                     mBookingSubscriptionInfoContainer.setVisibility(View.VISIBLE);
                     if (selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice() != null && selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice() > 0 && selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice() != null && selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice() > 0) {
                         if (selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice().equals(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice())) {
-                            Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info_extended), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice(), getString(R.string.euro_min))), ContextCompat.c(requireContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
+                            Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info_extended), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice(), getString(R.string.euro_min))), ContextCompat.getColor(requireContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
                             mBookingSubscriptionInfoContainerText.setText(span);
                         } else {
-                            Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice(), getString(R.string.euro_min)), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice(), getString(R.string.euro_min))), ContextCompat.c(requireContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
+                            Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice(), getString(R.string.euro_min)), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice(), getString(R.string.euro_min))), ContextCompat.getColor(requireContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
                             mBookingSubscriptionInfoContainerText.setText(span);
                         }
                     } else if ((selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice() != null) && (selectedPackageItem.getUserCategoryPriceData().getSubReservationPrice() == 0)) {
-                        Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info_extended), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice(), getString(R.string.euro_min))), ContextCompat.c(requireContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
+                        Spannable span = FormatUtils.applyBoldColor(String.format(getString(R.string.booking_subscription_info_extended), FormatUtils.formatAmount(selectedPackageItem.getUserCategoryPriceData().getReserveTimePrice(), getString(R.string.euro_min))), ContextCompat.getColor(requireContext(), R.color.black), getString(R.string.booking_subscription_info_hl));
                         mBookingSubscriptionInfoContainerText.setText(span);
 
                     } else {
@@ -1184,7 +1184,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
             callback.onPanelCollapsed();
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         mTariffList.setHasFixedSize(true);
         mTariffList.setLayoutManager(layoutManager);
         mTariffList.setAdapter(tariffListAdapter);
@@ -1217,7 +1217,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
 
         parkingTariffAdapter = new ParkingTariffListAdapter(getContext(), selectedPackageItem.getParkingList() != null ? selectedPackageItem.getParkingList() : new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         mParkingTariffRecyclerView.setLayoutManager(layoutManager);
         mParkingTariffRecyclerView.setAdapter(parkingTariffAdapter);
     }
@@ -1504,7 +1504,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
                 }
             });
 
-            getHostActivity().getSupportFragmentManager().n().b(R.id.fragment_container_company_form, fragment).h();
+            getHostActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_company_form, fragment).commit();
         }
 
     }
@@ -1658,7 +1658,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
             mVehicleFuelLevel.setText(autonomy);
             mVehicleAutonomyLevel.setText("(" + fuel + ")");
             if (this.carData.isElectricMinLevel() && getActivity() != null) {
-                mVehicleFuelLevel.setTextColor(ContextCompat.c(getActivity(), R.color.enjoy_red));
+                mVehicleFuelLevel.setTextColor(ContextCompat.getColor(getActivity(), R.color.enjoy_red));
             }
         }
 

@@ -1,0 +1,1063 @@
+package com.garsalio.enjoy.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.adapter.LayerMappaAdapter;
+import com.garsalio.enjoy.fragment.CityListFragment;
+import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
+import com.garsalio.enjoy.fragment.LeftSideDrawerFragment;
+import com.garsalio.enjoy.fragment.MapFragment;
+import com.garsalio.enjoy.fragment.MapSettingsFragment;
+import com.garsalio.enjoy.fragment.MessageDialog;
+import com.garsalio.enjoy.fragment.ReservationOnFlyFragment;
+import com.garsalio.enjoy.fragment.SlidingUpPanelFragment;
+import com.garsalio.enjoy.fragment.VehicleDetailClusterFragment;
+import com.garsalio.enjoy.fragment.VehicleDetailFragmentInterface;
+import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
+import com.garsalio.enjoy.service.NetworkRequestListener;
+import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveCarsAvailabilityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveCarsAvailabilityServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveHeatmapsRequest;
+import com.garsalio.enjoy.service.message.RetrieveHeatmapsResponse;
+import com.garsalio.enjoy.service.message.RetrieveInformationMessagesRequest;
+import com.garsalio.enjoy.service.message.RetrieveInformationMessagesResponse;
+import com.garsalio.enjoy.service.message.RetrieveParkingServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveParkingServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceResponse;
+import com.garsalio.enjoy.service.message.SaveReservationProposalServiceRequest;
+import com.garsalio.enjoy.service.message.SaveReservationProposalServiceResponse;
+import com.garsalio.enjoy.service.message.ShoppingCartRequest;
+import com.garsalio.enjoy.service.message.ShoppingCartResponse;
+import com.garsalio.enjoy.service.reservation.model.BookingTariffData;
+import com.garsalio.enjoy.service.reservation.model.CarData;
+import com.garsalio.enjoy.service.reservation.model.CarsAvailabilityData;
+import com.garsalio.enjoy.service.reservation.model.PackageItem;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
+import com.garsalio.enjoy.service.reservation.model.ReservationPoiData;
+import com.garsalio.enjoy.service.reservation.model.RetrieveCarsAvailabilityRequestBody;
+import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalRequestBody;
+import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
+import com.garsalio.enjoy.service.system.model.InformationsData;
+import com.garsalio.enjoy.service.system.model.RetrieveActiveCityRequestBody;
+import com.garsalio.enjoy.service.system.model.RetrieveHeatmapsRequestBody;
+import com.garsalio.enjoy.service.system.model.RetrieveInformationMessagesRequestBody;
+import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
+import com.garsalio.enjoy.service.system.model.ShoppingCartRequestBody;
+import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
+import com.garsalio.enjoy.service.system.model.SystemCityData;
+import com.garsalio.enjoy.service.system.model.SystemParkingData;
+import com.garsalio.enjoy.service.system.model.SystemProvinceData;
+import com.garsalio.enjoy.service.system.model.Temperature;
+import com.garsalio.enjoy.service.user.model.LayerBannerMap;
+import com.garsalio.enjoy.service.user.model.UserData;
+import com.garsalio.enjoy.ui.FooterMenuLayout;
+import com.garsalio.enjoy.utility.CommonUtility;
+import com.garsalio.enjoy.wrapper.LatLng;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.tabs.TabLayout;
+import com.moblin.widget.NewsTicker;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Timer;
+
+import butterknife.ButterKnife;
+
+/**
+ * The home screen: the map of cars, stations and parkings with the drawer, the footer, the
+ * settings and city lists, the vehicle and station panels, the on-the-fly search, the banners and
+ * the promo button. It also saves the free-floating reservation that PriceInfoActivity hands back
+ * with SAVE_RESERVATION.
+ */
+public class MapActivity extends ReservationPollingActivity implements MapFragment.Callback, MapSettingsFragment.Callback,
+        CityListFragment.Callback, VehicleDetailFragmentInterface.Callback, SlidingUpPanelFragment.SlidingUpCallback,
+        EnjoyPointDetailPanelFragment.Callback, LeftSideDrawerFragment.Callback, ReservationOnFlyFragment.Callback,
+        FooterMenuLayout.OnFooterMenuButtonClick, View.OnClickListener {
+
+    public static final String EXTRA_RELOAD_MAP = "reload_map";
+    public static final String EXTRA_RESET_CAMERA_POSITION = "reset_camera_position";
+
+    private static final int REQUEST_ADDRESS_SEARCH = 4001;
+    /** Minutes of inactivity after which the instant-win promo is checked again. */
+    private static final long INACTIVITY_DELAY_MS = 60 * 1000;
+
+    DrawerLayout mDrawerLayout;
+    View mSettingsButton;
+    View mRefreshButton;
+    View mRentButton;
+    View mAddressSearchButton;
+    SlidingUpPanelLayout mSlidingUpPanelLayout;
+    ViewGroup mViewPagerContainer;
+    ViewPager mViewPagerVehicleDetail;
+    TextView mViewPagerTitle;
+    View mCurtainView;
+    NewsTicker mNewsTicker;
+    LinearLayout mTickerContainer;
+    View mBannerContainer;
+    RecyclerView mBannerRecyclerView;
+    FooterMenuLayout mBottomMenuLayout;
+    FrameLayout mFragmentContainer;
+    FrameLayout mRentFragmentContainer;
+    TabLayout mServiceSwitcher;
+    AppCompatImageView mOpenSbTutorial;
+    View mFabButtons;
+    View mSbActive;
+    View mSbBookingRecap;
+    AppCompatTextView mCorporateSharingLabel;
+    AppCompatTextView mSbCarPlate;
+    AppCompatTextView mSbCarName;
+    TextView mSbCarAddress;
+    CircularProgressIndicator mSbProgressBar;
+    AppCompatTextView mSbProgressLabel;
+    AppCompatTextView mSbProgressTimeFirstField;
+    AppCompatTextView mSbProgressTimeFirstFieldLabel;
+    View mSbProgressTimeSecondFieldContainer;
+    AppCompatTextView mSbProgressTimeSecondField;
+    AppCompatTextView mSbProgressTimeSecondFieldLabel;
+    LinearLayout mTooltipProfile;
+    AppCompatImageView mCloseIconTooltipProfile;
+    ConstraintLayout mPromoButton;
+    TextView mPromoText;
+    CardView mPromoButtonCard;
+    ImageView mPromoIcon;
+
+    /** Banners shown over the map; MapActivityBannerClicks removes from it. */
+    List<LayerBannerMap> layerBanners = new ArrayList<>();
+    /** Whether the instant-win promo button may show; MapActivityIwTimerTask clears it. */
+    boolean promoAvailable;
+
+    private MapFragment mapFragment;
+    private LeftSideDrawerFragment drawerFragment;
+    private LayerMappaAdapter bannerAdapter;
+    private Timer inactivityTimer;
+
+    /** "FF" free floating, "SB" station based: the service the switcher shows. */
+    private String serviceType = "FF";
+    private List<CarData> cars;
+    private List<SystemParkingData> stations;
+    private List<SystemProvinceData> provinces;
+    private List<InformationsData> informations;
+    private String heatmaps;
+    private List<Temperature> temperatures;
+    private boolean resetCameraPosition = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map);
+        ButterKnife.bind(this);
+
+        mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.activity_map_fragment);
+        mapFragment.setCallback(this);
+
+        drawerFragment = new LeftSideDrawerFragment();
+        drawerFragment.setCallback(this);
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_map_left_drawer, drawerFragment).commit();
+
+        mSettingsButton.setOnClickListener(this);
+        mRefreshButton.setOnClickListener(this);
+        mRentButton.setOnClickListener(this);
+        mAddressSearchButton.setOnClickListener(this);
+        mCurtainView.setOnClickListener(this);
+        mPromoButton.setOnClickListener(this);
+        mCloseIconTooltipProfile.setOnClickListener(this);
+        mBottomMenuLayout.setOnFooterMenuButtonClick(this);
+
+        bannerAdapter = new LayerMappaAdapter(layerBanners, new MapActivityBannerClicks(this));
+        mBannerRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        mBannerRecyclerView.setAdapter(bannerAdapter);
+
+        mServiceSwitcher.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                serviceType = tab.getPosition() == 0 ? "FF" : "SB";
+                UserSessionManager.getSessionData().setLastMapService(serviceType);
+                requestCars();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+
+        mSlidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
+            @Override
+            public void onPanelSlide(View panel, float slideOffset) {
+            }
+
+            @Override
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+                mCurtainView.setVisibility(newState == SlidingUpPanelLayout.PanelState.EXPANDED ? View.VISIBLE : View.GONE);
+            }
+        });
+        mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+
+        promoAvailable = UserSessionManager.getSessionData().getSystemSettings().SHOW_ISTANT_WIN;
+        updatePromoButton();
+        handleExtras(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleExtras(intent);
+        if (intent.getBooleanExtra(EXTRA_RELOAD_MAP, false)) {
+            loadMapData();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resetInactivityTimer();
+        if (drawerFragment != null && drawerFragment.isAdded()) {
+            drawerFragment.refreshMenu();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (inactivityTimer != null) {
+            inactivityTimer.cancel();
+            inactivityTimer = null;
+        }
+    }
+
+    /**
+     * The corporate terms screen sends a "finisher" that is told as soon as the map opens; a
+     * free-floating reservation confirmed in PriceInfoActivity comes back with SAVE_RESERVATION.
+     */
+    private void handleExtras(Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (extras == null) {
+            return;
+        }
+        resetCameraPosition = extras.getBoolean(EXTRA_RESET_CAMERA_POSITION, resetCameraPosition);
+
+        ResultReceiver finisher = extras.getParcelable("finisher");
+        if (finisher != null) {
+            finisher.send(RESULT_OK, null);
+            intent.removeExtra("finisher");
+        }
+
+        if (extras.containsKey("popUpId")) {
+            requestInformationMessages(extras.getString("popUpId"));
+            intent.removeExtra("popUpId");
+        }
+
+        if (extras.getBoolean("com.garsalio.enjoy.SAVE_RESERVATION", false)) {
+            intent.removeExtra("com.garsalio.enjoy.SAVE_RESERVATION");
+            CarData carData = extras.getParcelable("com.garsalio.enjoy.car_data");
+            saveReservation(carData, extras.getBoolean("com.garsalio.enjoy.IS_RESERVE_AND_PICKUP", false),
+                    (PackageItem) extras.getSerializable("com.garsalio.enjoy.RESERVATION_TARIFF"),
+                    (BookingTariffData) extras.getSerializable("com.garsalio.enjoy.BOOKING_TARIFF"));
+        }
+
+        if (extras.containsKey("com.garsalio.enjoy.SEARCH_NEAREST_CAR")) {
+            CarData wanted = extras.getParcelable("com.garsalio.enjoy.SEARCH_NEAREST_CAR");
+            intent.removeExtra("com.garsalio.enjoy.SEARCH_NEAREST_CAR");
+            showNearestCar(wanted);
+        }
+
+        if (extras.getBoolean("com.garsalio.enjoy.NOT_ALLOWED_RESERVATION", false)) {
+            intent.removeExtra("com.garsalio.enjoy.NOT_ALLOWED_RESERVATION");
+            showError(getString(CommonUtility.getStringResourceId(this, extras.getString("com.garsalio.enjoy.ERROR_CODE"))));
+        }
+    }
+
+    // MAP DATA
+
+    /**
+     * Everything the map shows, asked again: cities, cars, parkings and areas, heat maps and
+     * information messages.
+     */
+    public void loadMapData() {
+        requestActiveCities();
+        requestCars();
+        requestParkings();
+        requestInformationMessages(null);
+    }
+
+    public List<CarData> getCars() {
+        return cars;
+    }
+
+    public List<SystemParkingData> getStations() {
+        return stations;
+    }
+
+    private void requestActiveCities() {
+        RetrieveActiveCityRequestBody body = new RetrieveActiveCityRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        RetrieveActiveCityServiceRequest request = new RetrieveActiveCityServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeRetrieveActiveCityRequest(request, new NetworkRequestListener<RetrieveActiveCityServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveActiveCityServiceResponse response) {
+                List<SystemActiveCityData> activeCities = new ArrayList<>();
+                for (SystemActiveCityData city : response.getPayload().getSystemActiveCityDataList()) {
+                    if (city.isActive() && !city.getCustomerHidden()) {
+                        activeCities.add(city);
+                    }
+                }
+                UserSessionManager.getSessionData().setActiveCityList(activeCities);
+                if (UserSessionManager.getSessionData().getCurrentActiveCity() == null && !activeCities.isEmpty()) {
+                    UserSessionManager.getSessionData().setCurrentActiveCity(activeCities.get(0));
+                }
+                mapFragment.setParkingItems(activeCities);
+                requestHeatmaps();
+            }
+        });
+    }
+
+    /** The cars of the service the switcher shows. */
+    private void requestCars() {
+        RetrieveCarsAvailabilityRequestBody body = new RetrieveCarsAvailabilityRequestBody();
+        if ("SB".equals(serviceType)) {
+            RetrieveStationBasedCarsAvailabilityServiceRequest request = new RetrieveStationBasedCarsAvailabilityServiceRequest();
+            request.setPayload(body);
+            serviceRequester.executeRetrieveStationBasedCarsAvailabilty(request, new NetworkRequestListener<RetrieveStationBasedCarsAvailabilityServiceResponse>() {
+                @Override
+                public void onNetworkRequestStarted() {
+                    showLoading();
+                }
+
+                @Override
+                public void onNetworkRequestFinished() {
+                    hideLoading();
+                }
+
+                @Override
+                public void onResponseSuccess(RetrieveStationBasedCarsAvailabilityServiceResponse response) {
+                    showCars(response.getPayload().getCarsAvailabilityData());
+                }
+            });
+        } else {
+            RetrieveCarsAvailabilityServiceRequest request = new RetrieveCarsAvailabilityServiceRequest();
+            request.setPayload(body);
+            serviceRequester.executeRetrieveCarsAvailabilty(request, new NetworkRequestListener<RetrieveCarsAvailabilityServiceResponse>() {
+                @Override
+                public void onNetworkRequestStarted() {
+                    showLoading();
+                }
+
+                @Override
+                public void onNetworkRequestFinished() {
+                    hideLoading();
+                }
+
+                @Override
+                public void onResponseSuccess(RetrieveCarsAvailabilityServiceResponse response) {
+                    showCars(response.getPayload().getCarsAvailabilityData());
+                }
+            });
+        }
+    }
+
+    private void showCars(List<CarsAvailabilityData> availability) {
+        cars = new ArrayList<>();
+        if (availability != null) {
+            for (CarsAvailabilityData data : availability) {
+                cars.addAll(data.getCarData());
+            }
+        }
+        mapFragment.setCarData(cars, resetCameraPosition);
+        resetCameraPosition = false;
+    }
+
+    private void requestParkings() {
+        RetrieveParkingRequestBody body = new RetrieveParkingRequestBody();
+        body.setShowAreaPoint(Boolean.TRUE);
+        RetrieveParkingServiceRequest request = new RetrieveParkingServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeRetrieveParkingDataRequest(request, new NetworkRequestListener<RetrieveParkingServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveParkingServiceResponse response) {
+                provinces = response.getPayload().getSystemProvinceData();
+                stations = new ArrayList<>();
+                if (provinces != null) {
+                    for (SystemProvinceData province : provinces) {
+                        for (SystemCityData city : province.getSystemCityData()) {
+                            stations.addAll(city.getSystemParkingData());
+                        }
+                    }
+                }
+                mapFragment.showVanSharingAreas(provinces, false, reservationData);
+                mapFragment.showStations(provinces, reservationData, false, false);
+            }
+        });
+    }
+
+    /** The bonus areas of the current city's root area, drawn by their temperature. */
+    private void requestHeatmaps() {
+        SystemActiveCityData city = UserSessionManager.getSessionData().getCurrentActiveCity();
+        if (city == null) {
+            return;
+        }
+        RetrieveHeatmapsRequestBody body = new RetrieveHeatmapsRequestBody();
+        body.setRootAreaId(city.getCityID());
+        RetrieveHeatmapsRequest request = new RetrieveHeatmapsRequest();
+        request.setPayload(body);
+        serviceRequester.executeRetrieveHeatmapsRequest(request, new NetworkRequestListener<RetrieveHeatmapsResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveHeatmapsResponse response) {
+                heatmaps = response.getPayload().getHeatmaps();
+                temperatures = response.getPayload().getTemperatures();
+                mapFragment.showBonusAreas(heatmaps, temperatures);
+            }
+        });
+    }
+
+    /**
+     * The map's messages (banners, popups); with a popUpId only the popup of that id, as the
+     * corporate terms screen asks.
+     */
+    private void requestInformationMessages(String popUpId) {
+        RetrieveInformationMessagesRequestBody body = new RetrieveInformationMessagesRequestBody();
+        body.setServiceType(serviceType);
+        SystemActiveCityData city = UserSessionManager.getSessionData().getCurrentActiveCity();
+        if (city != null) {
+            body.setCityId(city.getCityID());
+        }
+        if (popUpId != null) {
+            body.setPopUpId(popUpId);
+        }
+        RetrieveInformationMessagesRequest request = new RetrieveInformationMessagesRequest();
+        request.setPayload(body);
+        serviceRequester.executeRetrieveInformationMessagesRequest(request, new NetworkRequestListener<RetrieveInformationMessagesResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveInformationMessagesResponse response) {
+                informations = response.getPayload().getInformationsData();
+            }
+        });
+    }
+
+    // BANNERS AND PROMO
+
+    public void refreshBannerList() {
+        bannerAdapter.setBanners(layerBanners);
+        mBannerContainer.setVisibility(layerBanners.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** Hides the banner with this id until the next refresh. */
+    public void refreshBannerListExcluding(Integer layerId) {
+        List<LayerBannerMap> shown = new ArrayList<>();
+        for (LayerBannerMap banner : layerBanners) {
+            if (!banner.getId().equals(layerId)) {
+                shown.add(banner);
+            }
+        }
+        layerBanners = shown;
+        refreshBannerList();
+    }
+
+    public void deleteCartItems() {
+        requestShoppingCart("DELETE", false);
+    }
+
+    /** Runs a cart operation ("DELETE" ...); the banners are shown again afterwards when asked. */
+    public void requestShoppingCart(String operation, boolean refreshBanners) {
+        ShoppingCartRequestBody body = new ShoppingCartRequestBody();
+        body.setOperation(operation);
+        ShoppingCartRequest request = new ShoppingCartRequest();
+        request.setPayload(body);
+        serviceRequester.executeShoppingCartRequest(request, new NetworkRequestListener<ShoppingCartResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(ShoppingCartResponse response) {
+                if (refreshBanners) {
+                    refreshBannerList();
+                }
+            }
+        });
+    }
+
+    public MessageDialog showExtendedMessageDialog(int imageResId, String title, String message, String positiveText,
+                                                   MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                                   MessageDialog.SingleButtonCallback negativeCallback, View customView,
+                                                   boolean cancelable, boolean fullscreen, boolean oldStyle) {
+        return showCustomMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
+                negativeCallback, customView, cancelable, fullscreen, oldStyle);
+    }
+
+    /** Opens an app section named by a banner or a link ("PROMO", "VOUCHER", "NEWS" ...). */
+    public void openSection(String section) {
+        Intent intent = new Intent();
+        switch (section) {
+            case "PROMO":
+                intent.setClass(this, PromoActivity.class);
+                break;
+            case "VOUCHER":
+                intent.setClass(this, VoucherListActivity.class);
+                break;
+            case "HISTORY":
+                intent.setClass(this, HistoryActivity.class);
+                break;
+            default:
+                return;
+        }
+        startActivity(intent);
+    }
+
+    public void openEniLivePlayStore(MapActivity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garsalio.enilive")));
+    }
+
+    /** Restarts the check of the instant-win promo date. */
+    public void resetInactivityTimer() {
+        if (inactivityTimer != null) {
+            inactivityTimer.cancel();
+        }
+        inactivityTimer = new Timer("iwTimer", true);
+        inactivityTimer.schedule(new MapActivityIwTimerTask(this), INACTIVITY_DELAY_MS);
+    }
+
+    void updatePromoButton() {
+        mPromoButton.setVisibility(promoAvailable ? View.VISIBLE : View.GONE);
+    }
+
+    // FREE-FLOATING RESERVATION
+
+    /**
+     * Saves the reservation confirmed in PriceInfoActivity: the car's parking for departure and
+     * arrival, starting after the pre-reservation time and ending after the free-floating maximum.
+     */
+    private void saveReservation(CarData carData, boolean isReserveAndPickUp, PackageItem reservationTariff, BookingTariffData bookingTariff) {
+        if (carData == null) {
+            return;
+        }
+        Calendar calendarEnd = Calendar.getInstance();
+        Calendar calendarFFEnd = Calendar.getInstance();
+        calendarEnd.add(Calendar.MINUTE, UserSessionManager.getSessionData().getSystemSettings().PRE_RESERVATION_TIME_MINUTE);
+        calendarFFEnd.add(Calendar.MINUTE, UserSessionManager.getSessionData().getSystemSettings().FREE_FLOATING_MAX_DURATION_MINUTE);
+
+        UserData user = UserSessionManager.getSessionData().getUserData();
+        SaveReservationProposalRequestBody saveProposal = new SaveReservationProposalRequestBody();
+        saveProposal.setReservationType(3);
+        saveProposal.setContractID(user.getContractData().get(0).getContractId());
+        saveProposal.setDepartureParkingGroupID(carData.getSystemParkingData().getParkingGroupID());
+        saveProposal.setDepartureParkingID(carData.getSystemParkingData().getParkingID());
+        saveProposal.setArrivalParkingGroupID(carData.getSystemParkingData().getParkingGroupID());
+        saveProposal.setArrivalParkingID(carData.getSystemParkingData().getParkingID());
+        saveProposal.setRentalTypeID(carData.getSystemParkingData().getSystemRentalTypeData().get(0).getRentalTypeId());
+        saveProposal.setCarCategoryTypeID(carData.getCarCategoryTypeID());
+        saveProposal.setCarCategoryID(carData.getCarCategoryID());
+        saveProposal.setReservationStartDate(calendarEnd.getTime());
+        saveProposal.setReservationEndDate(calendarFFEnd.getTime());
+        saveProposal.setVirtualRentalTypeID(carData.getVirtualRentalTypeID());
+        saveProposal.setVirtualRentalID(carData.getVirtualRentalID());
+        saveProposal.setReservationTime(new Date());
+        saveProposal.setIsReserveAndPickup(isReserveAndPickUp);
+        if (reservationTariff != null) {
+            saveProposal.setTariffPlanToBeUsed(reservationTariff.getTariffId());
+        }
+        saveProposal.setUrlFe(UserSessionManager.getSessionData().getSystemSettings().RENTAL_PAYMENT_CHECK_URL);
+        saveProposal.setUrlBackFe(UserSessionManager.getSessionData().getSystemSettings().RENTAL_PAYMENT_CHECK_URL_BACK);
+        if (bookingTariff != null && !bookingTariff.getBookingId().equals("FREE_BOOKING_ID")) {
+            saveProposal.setBookingId(bookingTariff.getBookingId());
+        }
+        saveProposal.setPosition("booking", UserSessionManager.getSessionData().getLastUserLocation(), carData.getLocationData().getLatLon());
+
+        SaveReservationProposalServiceRequest request = new SaveReservationProposalServiceRequest();
+        request.setPayload(saveProposal);
+        serviceRequester.executeSaveReservationProposalRequest(request, new NetworkRequestListener<SaveReservationProposalServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(SaveReservationProposalServiceResponse response) {
+                loadMapData();
+            }
+
+            @Override
+            public void onResponseError(String errorCode, SaveReservationProposalServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                if ("RES-SAV-PRP-410".equals(errorCode)) {
+                    showNearestCar(carData);
+                } else {
+                    showErrorForCode(errorCode);
+                }
+            }
+        });
+    }
+
+    /** The car nearest to the given one, among those on the map, is selected. */
+    private void showNearestCar(CarData wanted) {
+        if (wanted == null || cars == null || cars.isEmpty()) {
+            return;
+        }
+        CarsAvailabilityData availability = new CarsAvailabilityData();
+        availability.setCarData(cars);
+        CarData nearest = availability.getNearCar(wanted);
+        if (nearest != null) {
+            mapFragment.selectCar(nearest);
+            showVehicles(java.util.Collections.singletonList(nearest));
+        }
+    }
+
+    // PANELS
+
+    /** One car opens its detail panel; several (a cluster at maximum zoom) the cluster list. */
+    private void showVehicles(List<CarData> selected) {
+        mViewPagerVehicleDetail.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                if (selected.size() == 1) {
+                    VehicleDetailPanelFragment fragment = VehicleDetailPanelFragment.newInstance(selected.get(0));
+                    fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
+                    ((SlidingUpPanelFragment) fragment).setCallback((SlidingUpPanelFragment.SlidingUpCallback) MapActivity.this);
+                    return fragment;
+                }
+                VehicleDetailClusterFragment fragment = VehicleDetailClusterFragment.newInstance();
+                fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
+                return fragment;
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        });
+        mViewPagerTitle.setText(selected.size() == 1 ? selected.get(0).getCarPlate() : String.valueOf(selected.size()));
+        mViewPagerContainer.setVisibility(View.VISIBLE);
+        mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+
+    private void hidePanel() {
+        mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        mViewPagerContainer.setVisibility(View.GONE);
+    }
+
+    private void showPage(Fragment fragment, FrameLayout container) {
+        container.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+    }
+
+    private void closePages() {
+        FragmentManager manager = getSupportFragmentManager();
+        for (FrameLayout container : new FrameLayout[]{mFragmentContainer, mRentFragmentContainer}) {
+            Fragment fragment = manager.findFragmentById(container.getId());
+            if (fragment != null) {
+                manager.beginTransaction().remove(fragment).commit();
+            }
+            container.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.activity_map_settings_button) {
+            showPage(new MapSettingsFragment(), mFragmentContainer);
+        } else if (id == R.id.activity_map_refresh_button) {
+            loadMapData();
+        } else if (id == R.id.activity_map_rent_button) {
+            ReservationOnFlyFragment fragment = ReservationOnFlyFragment.newInstance();
+            fragment.setCallback((ReservationOnFlyFragment.Callback) this);
+            showPage(fragment, mRentFragmentContainer);
+        } else if (id == R.id.activity_map_address_search_button) {
+            startActivityForResult(new Intent(this, AddressSearchActivity.class), REQUEST_ADDRESS_SEARCH);
+        } else if (id == R.id.curtain_view) {
+            mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        } else if (id == R.id.promo_button) {
+            startActivity(new Intent(this, PromoActivity.class));
+        } else if (id == R.id.close_icon_tooltip_profile) {
+            mTooltipProfile.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADDRESS_SEARCH && resultCode == RESULT_OK && data != null) {
+            LatLng coords = (LatLng) data.getSerializableExtra("LOCATION_SELECTED_COORDS");
+            if (coords != null) {
+                mapFragment.setTapLocation(coords);
+                mapFragment.moveToLocation(coords);
+            }
+        }
+    }
+
+    @Override
+    public void onButtonClick(int position) {
+        mBottomMenuLayout.setCurrentPosition(position);
+        if (position == 0) {
+            closePages();
+        }
+    }
+
+    /** The drawer's items: the slide menu ids open their pages. */
+    @Override
+    public void onMenuItemSelected(LeftSideDrawerFragment.MenuItem menuItem) {
+        mDrawerLayout.closeDrawer(GravityCompat.START);
+        int id = menuItem.getId();
+        if (id == R.id.slide_menu_promo) {
+            startActivity(new Intent(this, PromoActivity.class));
+        } else if (id == R.id.slide_menu_guida_sicura || id == R.id.slide_menu_contractual_document) {
+            Intent intent = new Intent(this, WebContentActivity.class);
+            intent.putExtra("com.garsalio.enjoy.webcontent_url", id == R.id.slide_menu_guida_sicura
+                    ? UserSessionManager.getSessionData().getSystemSettings().WEB_GUIDASICURA_URL
+                    : UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL);
+            startActivity(intent);
+        } else if (id == R.id.slide_menu_tariff_enjoy) {
+            openUrl(UserSessionManager.getSessionData().getSystemSettings().TARIFF_USER_FF_URL);
+        } else if (id == R.id.slide_menu_tariff_enjoy_point) {
+            openUrl(UserSessionManager.getSessionData().getSystemSettings().TARIFF_USER_SB_URL);
+        }
+    }
+
+    @Override
+    public void onLoginClicked() {
+        mDrawerLayout.closeDrawer(GravityCompat.START);
+        openStartScreen(null);
+    }
+
+    /**
+     * Back closes, in order: the drawer, the vehicle panel, an open page; then leaves the app.
+     */
+    public void handleBackPressed() {
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
+        } else if (mSlidingUpPanelLayout.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN) {
+            hidePanel();
+        } else if (mFragmentContainer.getVisibility() == View.VISIBLE || mRentFragmentContainer.getVisibility() == View.VISIBLE) {
+            closePages();
+        } else {
+            finish();
+        }
+    }
+
+    /** The map stays open whatever happens to the reservation. */
+    public boolean shouldStayOpen(boolean reservationEnded) {
+        return true;
+    }
+
+    @Override
+    public void onReservationUpdated() {
+        boolean active = reservationData != null;
+        mSbActive.setVisibility(active ? View.VISIBLE : View.GONE);
+        mSbBookingRecap.setVisibility(active ? View.VISIBLE : View.GONE);
+        if (active) {
+            mSbCarPlate.setText(reservationData.getCarPlate());
+            mSbCarName.setText(reservationData.getCarName());
+            mSbCarAddress.setText(parkingPoiLayer != null ? parkingPoiLayer.getAddress() : "");
+            mCorporateSharingLabel.setVisibility(reservationData.isCorporate() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    // MAP CALLBACKS
+
+    @Override
+    public void onMapLoaded() {
+        loadMapData();
+    }
+
+    @Override
+    public void onCarsSelected(List cars) {
+        showVehicles((List<CarData>) cars);
+    }
+
+    @Override
+    public void onCitySelected2(SystemActiveCityData city) {
+        onCitySelected(city);
+    }
+
+    @Override
+    public void onStationSelected(SystemParkingPoiLayerData station) {
+        EnjoyPointDetailPanelFragment fragment = EnjoyPointDetailPanelFragment.newInstance(null);
+        fragment.setCallback((EnjoyPointDetailPanelFragment.Callback) this);
+        showPage(fragment, mFragmentContainer);
+        List<CarData> atStation = new ArrayList<>();
+        if (cars != null) {
+            for (CarData car : cars) {
+                if (car.getSystemParkingData() != null && station.getPoiId() != null
+                        && station.getPoiId().equals(car.getPoiLayerId())) {
+                    atStation.add(car);
+                }
+            }
+        }
+        getSupportFragmentManager().executePendingTransactions();
+        fragment.showParking(station, atStation, reservationData);
+    }
+
+    @Override
+    public void onParkingSelected(SystemParkingData parking) {
+        Intent intent = new Intent(this, OneWayListActivity.class);
+        intent.putExtra("data", parking);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onPoiSelected(ReservationPoiData poiData) {
+        mapFragment.moveToLocation(new LatLng(poiData.getLatitude(), poiData.getLongitude()));
+    }
+
+    @Override
+    public boolean onMapClicked() {
+        if (mSlidingUpPanelLayout.getPanelState() != SlidingUpPanelLayout.PanelState.HIDDEN) {
+            hidePanel();
+            return true;
+        }
+        return false;
+    }
+
+    // SETTINGS AND CITIES
+
+    @Override
+    public void onSettingsChanged() {
+        requestCars();
+        if (provinces != null) {
+            mapFragment.showVanSharingAreas(provinces, false, reservationData);
+            mapFragment.showStations(provinces, reservationData, false, false);
+        }
+    }
+
+    @Override
+    public void onCitySelected(SystemActiveCityData newCity) {
+        UserSessionManager.getSessionData().setCurrentActiveCity(newCity);
+        closePages();
+        if (newCity != null && newCity.getLocation() != null) {
+            mapFragment.moveToLocation(newCity.getLocation());
+        }
+        requestHeatmaps();
+    }
+
+    @Override
+    public void onParkingToggled() {
+        onSettingsChanged();
+    }
+
+    @Override
+    public void onVanSharingToggled() {
+        onSettingsChanged();
+    }
+
+    @Override
+    public void onOneWayPlusToggled() {
+        onSettingsChanged();
+    }
+
+    @Override
+    public void onAreaCarToggled() {
+        onSettingsChanged();
+    }
+
+    @Override
+    public void onFilterChanged() {
+        onSettingsChanged();
+    }
+
+    @Override
+    public void onCategoryOpened(int type) {
+    }
+
+    @Override
+    public void onBonusAreasToggled() {
+        mapFragment.showBonusAreas(heatmaps, temperatures);
+    }
+
+    @Override
+    public void onRoundTripStationsToggled() {
+        onSettingsChanged();
+    }
+
+    @Override
+    public void onOneWayStationsToggled() {
+        onSettingsChanged();
+    }
+
+    // VEHICLE AND STATION PANELS
+
+    @Override
+    public void onVehicleSelected(CarData d) {
+        mapFragment.selectCar(d);
+        showVehicles(java.util.Collections.singletonList(d));
+    }
+
+    @Override
+    public void onVehicleAction(String action, CarData car, SystemParkingPoiLayerData poi) {
+    }
+
+    @Override
+    public void onFragmentAction(VehicleDetailFragmentInterface fragment, int state) {
+    }
+
+    @Override
+    public void onVehicleChanged(CarData d) {
+        mapFragment.selectCar(d);
+    }
+
+    @Override
+    public void onConfirm() {
+        hidePanel();
+    }
+
+    @Override
+    public void onCancel() {
+        hidePanel();
+    }
+
+    @Override
+    public void onPanelCollapsed() {
+        mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+
+    @Override
+    public void onPanelReady() {
+        if (mSlidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
+            mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        }
+    }
+
+    @Override
+    public void onPanelExpanded() {
+        mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+    }
+
+    @Override
+    public void onReservationPendingClick(ReservationHistoryData reservation) {
+        Intent intent = new Intent(this, ReservationStationBasedCounterActivity.class);
+        intent.putExtra("com.garsalio.enjoy.reservation_history_data", reservation);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onOneWayCtaClick(SystemParkingPoiLayerData parkingPoi) {
+        mapFragment.moveToPoi(parkingPoi, true);
+    }
+
+    @Override
+    public void onCarModelSelected(CarData car, SystemParkingPoiLayerData parkingPoiLayerData) {
+        Intent intent = new Intent(this, PriceInfoActivity.class);
+        intent.putExtra("com.garsalio.enjoy.car_data", car);
+        intent.putExtra("com.garsalio.enjoy.ENJOY_POINT", parkingPoiLayerData);
+        startActivity(intent);
+    }
+
+    // ON THE FLY SEARCH
+
+    @Override
+    public void onElectricCarSelected(CarData car) {
+        closePages();
+        onVehicleSelected(car);
+    }
+
+    @Override
+    public void onPackagesAvailable(CarData car, List packageList) {
+        closePages();
+        onVehicleSelected(car);
+    }
+
+    @Override
+    public void requestTariffPlan(CarData car, NetworkRequestListener networkRequestListener) {
+        com.garsalio.enjoy.service.message.TariffPlanServiceRequest request = new com.garsalio.enjoy.service.message.TariffPlanServiceRequest();
+        com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody body = new com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        body.setCarCategoryId(car.getCarCategoryID());
+        body.setCarCategoryTypeId(car.getCarCategoryTypeID());
+        if (car.getSystemParkingData() != null) {
+            body.setAreaId(car.getSystemParkingData().getParkingID());
+        }
+        request.setPayload(body);
+        serviceRequester.executeTariffPlanRequest(request, networkRequestListener);
+    }
+
+    @Override
+    public void onReservationReady() {
+        closePages();
+    }
+
+    @Override
+    public void onSearchFailed() {
+    }
+
+    @Override
+    public void onStationSearch(String plate, String identifier) {
+        mServiceSwitcher.selectTab(mServiceSwitcher.getTabAt(1));
+    }
+}
