@@ -55,9 +55,9 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
     private final boolean showHeader;
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.refuel_list_title)
         AppCompatTextView mTitle;
-        @BindView
+        @BindView(R.id.refuel_list_text)
         AppCompatTextView mText;
 
         HeaderViewHolder(View view) {
@@ -84,9 +84,9 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
 
     @Instrumented
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.refuel_list_text)
         AppCompatTextView mText;
-        @BindView
+        @BindView(R.id.fragment_poi_detail_directions_button)
         AppCompatImageView mDirectionsButton;
 
         private final PoiDirectionListener directionListener;
@@ -188,9 +188,9 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
                 builder.append(context.getString(R.string.loading_message));
                 builder.append("\n");
                 DirectionsTask task = new DirectionsTask();
-                task.setDirectionsListener(new DirectionsTask.DirectionsListener() {
+                task.setListener(new DirectionsTask.DirectionsListener() {
                     @Override
-                    public void onRequestStarted() {
+                    public void onDirectionsStarted() {
                     }
 
                     @Override
@@ -222,7 +222,7 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onDirectionsFailed() {
+                    public void onDirectionsError() {
                         // The origin is read again here, so it may have become null since the
                         // request started.
                         if(UserSessionManager.getSessionData().getLastUserLocation() != null) {
