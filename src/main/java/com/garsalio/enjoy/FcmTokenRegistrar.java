@@ -47,4 +47,11 @@ public class FcmTokenRegistrar extends UserSessionManager {
     public boolean isLoggingEnabled() {
         return getSessionData() != null && getSessionData().getSystemSettings().NEW_RELIC_LOG;
     }
+
+    /**
+     * A reservation or a rental is open.
+     */
+    public boolean isReservationInProgress() {
+        return getSessionData() != null && getSessionData().getCurrentReservation() != null;
+    }
 }

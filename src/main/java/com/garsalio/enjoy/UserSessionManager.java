@@ -1198,6 +1198,20 @@ public abstract class UserSessionManager {
             setSkipSubscriptionTutorial(false);
             setSkipStationBasedTutorial(false);
         }
+
+        /**
+         * The reservation the routing last opened a screen for; not stored, it is asked again at
+         * every start.
+         */
+        private transient com.garsalio.enjoy.service.reservation.model.ReservationHistoryData currentReservation;
+
+        public com.garsalio.enjoy.service.reservation.model.ReservationHistoryData getCurrentReservation() {
+            return currentReservation;
+        }
+
+        public void setCurrentReservation(com.garsalio.enjoy.service.reservation.model.ReservationHistoryData currentReservation) {
+            this.currentReservation = currentReservation;
+        }
     }//END SessionData
 
     /**

@@ -23,6 +23,7 @@ import com.garsalio.enjoy.service.message.SendUserMessageServiceRequest;
 import com.garsalio.enjoy.service.message.SendUserMessageServiceResponse;
 import com.garsalio.enjoy.service.user.model.LogoutRequestBody;
 import com.garsalio.enjoy.service.user.model.SendUserMessageRequestBody;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.utility.CommonUtility;
 
 /**
@@ -282,6 +283,467 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end login helpers
 
     // rental helpers
+
+    /**
+     * Turned off by screens the user may only leave through their own buttons.
+     */
+    protected boolean backNavigationEnabled = true;
+
+    /**
+     * Back on a reservation screen closes it, unless the screen has turned back navigation off.
+     */
+    public void handleBackPressed() {
+        if (backNavigationEnabled) {
+            finish();
+        }
+    }
+
+    /**
+     * Whether a reservation screen stays open when its reservation is gone; the home map does.
+     */
+    public boolean shouldStayOpen(boolean reservationEnded) {
+        return false;
+    }
+
+    /**
+     * Told when the network goes; the reservation screens keep polling and need no more.
+     */
+    public void onConnectivityLost() {
+    }
+
+    /**
+     * Closes this screen; with openMain the home map comes to the front.
+     */
+    public void closeActivity(boolean openMain) {
+        if (openMain) {
+            openMap(null);
+        }
+        finish();
+    }
+
+    /**
+     * The reservation help: the reservation FAQ.
+     */
+    public void onHomeClicked() {
+        startActivity(new Intent(this, ReservationFaqActivity.class));
+    }
+
+    /**
+     * The call centre, dialled from the number the settings give.
+     */
+    public void openCallCenter() {
+        startActivity(app.support.AppUtils.buildViewIntent(UserSessionManager.getSessionData().getSystemSettings().CALL_CENTER_URL));
+    }
+
+    /**
+     * The toolbar's navigation button shows the given icon and reaches onOptionsItemSelected as the
+     * home item (the help icon of the reservation screens, the close icon, ...).
+     */
+    public void setToolbarActionIcon(int iconResId) {
+        if (getSupportActionBar() == null) {
+            return;
+        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        if (mToolbar != null) {
+            android.view.MenuItem home = new androidx.appcompat.view.menu.ActionMenuItem(this, 0, android.R.id.home, 0, 0, null);
+            mToolbar.setNavigationOnClickListener(v -> onOptionsItemSelected(home));
+        }
+    }
+
+    /**
+     * An error dialog for a service error code; the callback, if any, runs when it is closed.
+     */
+    public void showServiceError(String errorCode, MessageDialog.SingleButtonCallback callback) {
+        showMessageDialog(R.drawable.ic_alert_2, null, getString(CommonUtility.getStringResourceId(this, errorCode)),
+                getString(R.string.close), callback, null, null, false);
+    }
+
+    /**
+     * Tells a suspended user why the reservation is refused: the message of each suspension.
+     */
+    public void showSuspendedUserDialog(java.util.List<com.garsalio.enjoy.service.user.model.SuspendedResponses> suspendedResponses,
+                                        MessageDialog.SingleButtonCallback callback) {
+        StringBuilder message = new StringBuilder();
+        for (com.garsalio.enjoy.service.user.model.SuspendedResponses suspended : suspendedResponses) {
+            if (message.length() > 0) {
+                message.append("\n");
+            }
+            message.append(suspended.getMessage());
+        }
+        showMessageDialog(R.drawable.ic_alert_2, null, message.toString(), getString(R.string.close), callback, null, null, false);
+    }
+
+    /**
+     * The free-floating reservations of the user (the current one is picked by the caller).
+     */
+    public void executeReservationHistoryRequest(NetworkRequestListener listener) {
+        com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceRequest request = new com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceRequest();
+        request.setPayload(new com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryRequestBody());
+        serviceRequester.executeReservationHistoryRequest(request, listener);
+    }
+
+    /**
+     * The station-based reservations of the user.
+     */
+    public void executeStationBasedReservationHistoryRequest(NetworkRequestListener listener) {
+        com.garsalio.enjoy.service.message.RetrieveStationBasedReservationHistoryServiceRequest request = new com.garsalio.enjoy.service.message.RetrieveStationBasedReservationHistoryServiceRequest();
+        request.setPayload(new com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryRequestBody());
+        serviceRequester.executeStationBasedReservationHistoryRequest(request, listener);
+    }
+
+    /**
+     * Told the current reservation after navigateToMain asked for it with a request code.
+     */
+    public void onReservationResult(ReservationHistoryData reservation, int requestCode) {
+    }
+
+    /**
+     * Back to the reservation flow from the home: the current reservation is asked again and its
+     * screen opened; with none, the home map (reloaded, its camera reset, as asked). A request code
+     * other than -1 hands the current station-based reservation to onReservationResult instead.
+     */
+    public void navigateToMain(boolean reloadMap, boolean checkReservation, boolean resetCamera, int requestCode) {
+        NetworkRequestListener listener = new NetworkRequestListener() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.ResponseBodyWrapper response) {
+                com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryResponseBody body =
+                        (com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryResponseBody) response.getPayload();
+                ReservationHistoryData current = ReservationHistoryData.getCurrentReservationHistoryData(
+                        body.getReservationHistoryData(), UserSessionManager.getSessionData().getSystemSettings().EXIT_STATUS_TIMEOUT);
+                UserSessionManager.getSessionData().setCurrentReservation(current);
+                if (requestCode != -1) {
+                    onReservationResult(current, requestCode);
+                } else if (current == null || processReservation(current, checkReservation, null) == 10001) {
+                    openHome(reloadMap, resetCamera);
+                }
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.ResponseBodyWrapper response) {
+                super.onResponseError(errorCode, response);
+                if (requestCode != -1) {
+                    onReservationResult(null, requestCode);
+                } else {
+                    openHome(reloadMap, resetCamera);
+                }
+            }
+        };
+        if (requestCode != -1) {
+            executeStationBasedReservationHistoryRequest(listener);
+        } else {
+            executeReservationHistoryRequest(listener);
+        }
+    }
+
+    private void openHome(boolean reloadMap, boolean resetCamera) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("reload_map", reloadMap);
+        extras.putBoolean("reset_camera_position", resetCamera);
+        openMap(extras);
+        finish();
+    }
+
+    /**
+     * Opens the screen of the free-floating reservation's state, with the reservation and the
+     * given extras. 10002: this screen is already the one (it refreshes); 10001: the reservation
+     * is over (the screen may close); 10000: another screen was opened and this one closed.
+     */
+    public int processReservation(ReservationHistoryData reservation, boolean fromUser, Bundle params) {
+        UserSessionManager.getSessionData().setCurrentReservation(reservation);
+        Class<?> screen;
+        int state = reservation.getReservationStateId();
+        if (state == 0) {
+            int subState = reservation.getReservationSubStateId();
+            if (subState == 14 || subState == 13) {
+                screen = ReservationPsd2WaitingActivity.class;
+            } else if (subState == 1) {
+                screen = ReservationCounterActivity.class;
+            } else {
+                screen = ReservationGenericPollingActivity.class;
+            }
+        } else if (state == 4) {
+            int userAction = reservation.getUserActionStateId();
+            if (userAction == 1 || userAction == 6) {
+                screen = ReservationInsertPinActivity.class;
+            } else if (userAction == 5) {
+                screen = ReservationEndReservationActivity.class;
+            } else {
+                screen = ReservationMapActivity.class;
+            }
+        } else if (state == 3 && !app.support.ReservationCache.hasReservationLog(reservation.getReservationID())) {
+            screen = ReservationWaitTicketReservationActivity.class;
+        } else {
+            UserSessionManager.getSessionData().setCurrentReservation(null);
+            return 10001;
+        }
+        return openReservationScreen(screen, reservation, params);
+    }
+
+    /**
+     * As processReservation, for a station-based reservation: the payment wait, the countdown at
+     * the station, the wait for the car, then the rental screens.
+     */
+    public int processStationBasedReservation(ReservationHistoryData reservation, boolean fromUser, Bundle params) {
+        UserSessionManager.getSessionData().setCurrentReservation(reservation);
+        Class<?> screen;
+        int state = reservation.getReservationStateId();
+        if (state == 0) {
+            int subState = reservation.getReservationSubStateId();
+            if (subState == 14 || subState == 13) {
+                screen = ReservationStationBasedPsd2WaitingActivity.class;
+            } else if (subState == 1) {
+                screen = ReservationStationBasedCounterActivity.class;
+            } else {
+                screen = ReservationStationBasedGenericPollingActivity.class;
+            }
+        } else if (state == 4 || state == 3) {
+            return processReservation(reservation, fromUser, params);
+        } else {
+            UserSessionManager.getSessionData().setCurrentReservation(null);
+            return 10001;
+        }
+        return openReservationScreen(screen, reservation, params);
+    }
+
+    private int openReservationScreen(Class<?> screen, ReservationHistoryData reservation, Bundle params) {
+        if (screen.isInstance(this)) {
+            return 10002;
+        }
+        Intent intent = new Intent(this, screen);
+        if (params != null) {
+            intent.putExtras(params);
+        }
+        intent.putExtra("com.garsalio.enjoy.reservation_history_data", reservation);
+        startActivity(intent);
+        if (!shouldStayOpen(false)) {
+            finish();
+        }
+        return 10000;
+    }
+
+    /**
+     * The station-based reservation just saved, on its countdown screen.
+     */
+    public void showReservationDetails(Bundle data) {
+        Intent intent = new Intent(this, ReservationStationBasedCounterActivity.class);
+        intent.putExtras(data);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * The price of the chosen car and tariffs, to confirm the reservation (car_data,
+     * RESERVATION_TARIFF, BOOKING_TARIFF, IS_RESERVE_AND_PICKUP, ENJOY_POINT).
+     */
+    public void openReservation(Bundle data) {
+        Intent intent = new Intent(this, PriceInfoActivity.class);
+        intent.putExtras(data);
+        startActivity(intent);
+    }
+
+    /**
+     * The electric vehicle's video and terms, accepted before its first reservation.
+     */
+    public void openBevTermsConditions(Bundle data) {
+        Intent intent = new Intent(this, XevVehicleVideoActivity.class);
+        intent.putExtras(data);
+        startActivity(intent);
+    }
+
+    /**
+     * The end of the rental to confirm (reservation_history_data).
+     */
+    public void openEndReservation(Bundle data) {
+        Intent intent = new Intent(this, ReservationEndReservationConfirmActivity.class);
+        intent.putExtras(data);
+        startActivity(intent);
+    }
+
+    /**
+     * A rental alert (out of area, no GPS, rental ended, refuel refused ...) for the vehicle type.
+     */
+    public void openAlertDetail(String vehicleType, int errorType) {
+        Intent intent = new Intent(this, ReservationErrorActivity.class);
+        intent.putExtra("com.garsalio.enjoy.RESERVATION_CONNECTION_ERROR_TYPE", errorType);
+        intent.putExtra("com.garsalio.enjoy.VEHICLE_TYPE", vehicleType);
+        startActivity(intent);
+    }
+
+    /**
+     * The home map with the given extras, this screen closed.
+     */
+    public void goToMap(Bundle extras) {
+        openMap(extras);
+        finish();
+    }
+    /**
+     * The progress dialog with a title and a message (either may be null or empty, and is then
+     * left out); called again it updates the texts.
+     */
+    public void showProgressMessage(String title, String message) {
+        showLoading();
+        getSupportFragmentManager().executePendingTransactions();
+        androidx.fragment.app.Fragment progress = getSupportFragmentManager().findFragmentByTag("progress");
+        if (progress != null && progress.getView() != null) {
+            android.widget.TextView titleText = progress.getView().findViewById(R.id.dialog_progress_title);
+            android.widget.TextView messageText = progress.getView().findViewById(R.id.dialog_progress_text);
+            titleText.setText(title);
+            titleText.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+            messageText.setText(message);
+            messageText.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * The one-way parkings of the given parking.
+     */
+    public void openOneWay(com.garsalio.enjoy.service.system.model.SystemParkingData parking) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.OneWayListActivity");
+        intent.putExtra("data", parking);
+        startActivity(intent);
+    }
+
+    /**
+     * The list of the rental's points of the given type (the POIs were cached by the caller), with
+     * the refuel rewards of petrol and hybrid cars.
+     */
+    public void openPoiList(int type, Integer rewardAmount, Integer hybridRewardAmount) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.MapListActivity");
+        intent.putExtra("com.garsalio.enjoy.WEBCONTENT_TITLE", type);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", rewardAmount == null ? -1 : rewardAmount);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO_HV", hybridRewardAmount == null ? -1 : hybridRewardAmount);
+        startActivity(intent);
+    }
+
+    /**
+     * A change of the open reservation: the price of the new car to confirm, as for a new one.
+     */
+    public void openReservationChange(Bundle data) {
+        openReservation(data);
+    }
+
+    /**
+     * An information dialog for a step; closing it reports the step to onDialogResult.
+     */
+    public void showInfoDialog(int step) {
+        showMessageDialog(R.drawable.ic_info_popup, null, null, getString(R.string.close), dialog -> {
+            onDialogResult(step);
+            return true;
+        }, null, null, false);
+    }
+
+    /**
+     * Told the step of the information dialog that was closed.
+     */
+    public void onDialogResult(int step) {
+    }
+    /**
+     * Whether this screen is in the foreground.
+     */
+    public boolean isActivityVisible() {
+        return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
+
+    /**
+     * Opens the car of the running rental again (command 1); the rental's screen follows.
+     */
+    public void reopenVehicle(ReservationHistoryData reservation) {
+        com.garsalio.enjoy.service.command.model.ExecuteCommandRequestBody body = new com.garsalio.enjoy.service.command.model.ExecuteCommandRequestBody();
+        body.setCommandID(1);
+        body.setCarIdentifier(reservation.getCarIdentifier());
+        body.setPlate(reservation.getCarPlate());
+        body.setReservationID(reservation.getReservationID());
+        com.garsalio.enjoy.service.message.ExecuteCommandServiceRequest request = new com.garsalio.enjoy.service.message.ExecuteCommandServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeExecuteCommandRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.ExecuteCommandServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.message.ExecuteCommandServiceResponse response) {
+                navigateToMain(true, false, false, -1);
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.ExecuteCommandServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showErrorForCode(errorCode);
+            }
+        });
+    }
+
+    /**
+     * Back to the rental after a failed end: the reservation's state (rental ended and to be paid,
+     * out of area, no GPS) decides the screen that goes on with it.
+     */
+    public void startReservationFlow(String vehicleType, int flow) {
+        navigateToMain(true, false, false, -1);
+    }
+
+    /**
+     * The rental map, to pay again the rental that the payment refused.
+     */
+    public void retryPayment() {
+        Intent intent = new Intent(this, ReservationMapActivity.class);
+        intent.putExtra("com.garsalio.enjoy.RETRY_TO_PAY", true);
+        startActivity(intent);
+    }
+    /**
+     * A message with one button that only closes it.
+     */
+    public MessageDialog showMessageDialog(String title, String message, String positiveText) {
+        return showMessageDialog(-1, title, message, positiveText, null, null, null, false);
+    }
+
+    /**
+     * A dialog listing the adapter's items; a tap on one goes to the list callback.
+     */
+    public MessageDialog showMessageDialog(String title, String message, String positiveText,
+                                           MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                           MessageDialog.SingleButtonCallback negativeCallback, android.widget.BaseAdapter adapter,
+                                           MessageDialog.ListCallback listCallback, boolean cancelable) {
+        MessageDialog dialog = MessageDialog.newInstance()
+                .withTitle(title)
+                .withMessage(message)
+                .withPositiveText(positiveText)
+                .withPositiveCallback(positiveCallback)
+                .withNegativeText(negativeText)
+                .withNegativeCallback(negativeCallback)
+                .withAdapter(adapter)
+                .withListCallback(listCallback)
+                .withCancelable(cancelable);
+        if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+            dialog.show(getSupportFragmentManager(), "message_dialog");
+        }
+        return dialog;
+    }
+    /**
+     * The user was blocked for an unpaid rental: the screen that explains it and offers to pay
+     * again.
+     */
+    public void onUserBlocked() {
+        Intent intent = new Intent(this, ReservationBlackListUserActivity.class);
+        intent.putExtra("com.garsalio.enjoy.reservation_history_data", UserSessionManager.getSessionData().getCurrentReservation());
+        startActivity(intent);
+    }
     // end rental helpers
 
     // refuel helpers

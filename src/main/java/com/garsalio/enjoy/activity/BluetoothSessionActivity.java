@@ -9,7 +9,7 @@ import com.garsalio.enjoy.service.RequestProxy;
  * reservation error): the request proxy under the name they use; the rental and Bluetooth helpers
  * are added by their areas.
  */
-public abstract class BluetoothSessionActivity extends LocationAwareActivity {
+public abstract class BluetoothSessionActivity extends BluetoothReservationPollingActivity {
 
     protected RequestProxy networkHandler;
 

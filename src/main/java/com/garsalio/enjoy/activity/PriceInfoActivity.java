@@ -314,12 +314,12 @@ public class PriceInfoActivity extends LocationAwareActivity implements View.OnC
 
         @Override
         public void onNetworkRequestStarted() {
-            PriceInfoActivity.this.showProgressDialog();
+            PriceInfoActivity.this.showProgress();
         }
 
         @Override
         public void onNetworkRequestFinished() {
-            PriceInfoActivity.this.hideProgressDialog();
+            PriceInfoActivity.this.hideProgress();
         }
 
         @Override

@@ -48,7 +48,7 @@ public class ReservationBlackListUserActivity extends BluetoothReservationPollin
         switch(view.getId())
         {
             case R.id.activity_reservation_black_list_user_back_button:
-                navigateBack(true,false,false,-1);
+                navigateToMain(true,false,false,-1);
                 break;
             case R.id.activity_reservation_black_list_user_retry_button:
                 // The activity finishes right after retryPayment is called, so the retry carries
@@ -72,21 +72,21 @@ public class ReservationBlackListUserActivity extends BluetoothReservationPollin
         ButterKnife.bind(this);
         setupToolbar();
 
-        setToolbarMenuIcon(R.drawable.ic_menu_help);
+        setToolbarActionIcon(R.drawable.ic_menu_help);
 
         setupViews();
     }
 
     private void setupViews()
     {
-        mPollingEnabled = false;
+        setPollingEnabled(false);
 
         mBackButton.setOnClickListener(this);
         mRetryButton.setOnClickListener(this);
 
         // Only a non-null, positive transaction amount swaps in the payment-error icon and text
         // and shows the retry button; otherwise the layout's defaults stay.
-        if(UserSessionManager.getSessionData().getTransactionInfo().getTransactionAmount()!=null && UserSessionManager.getSessionData().getTransactionInfo().getTransactionAmount()>0){
+        if(UserSessionManager.getSessionData().getUserData().getTransactionAmount()!=null && UserSessionManager.getSessionData().getUserData().getTransactionAmount()>0){
             mIcon.setImageResource(R.drawable.payment_error_blacklist_user);
             mText.setText(R.string.black_list_user_text);
             mRetryButton.setVisibility(View.VISIBLE);
@@ -105,10 +105,10 @@ public class ReservationBlackListUserActivity extends BluetoothReservationPollin
         switch (item.getItemId()) {
             case android.R.id.home:
                 // respond to menu item selection
-                if (mReservation!=null) {
-                    handleBackNavigation();
+                if (reservationData!=null) {
+                    handleBackPressed();
                 }else {
-                    handleBackNavigation();
+                    handleBackPressed();
                 }
                 break;
 

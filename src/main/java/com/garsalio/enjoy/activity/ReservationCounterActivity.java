@@ -594,7 +594,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
      */
     public void openCarWithChecks() {
         if(reservationData == null || reservationData.getReservationStateId() != 0) {
-            showGenericError();
+            showError(getString(R.string.unknown_error_message));
             return;
         }
 
@@ -624,7 +624,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
                 }
             };
 
-            showTwoButtonDialog(R.drawable.ic_position_error, getString(R.string.reservation_execute_command_error_position_title), getString(R.string.reservation_execute_command_error_position_text), getString(R.string.reservation_execute_command_error_open), callback, getString(R.string.back), null, false);
+            showMessageDialog(R.drawable.ic_position_error, getString(R.string.reservation_execute_command_error_position_title), getString(R.string.reservation_execute_command_error_position_text), getString(R.string.reservation_execute_command_error_open), callback, getString(R.string.back), null, false);
             return;
         }
 
@@ -801,7 +801,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
     private class ExecuteCommandListener extends NetworkRequestListener {
         @Override
         public void onNetworkRequestStarted() {
-            showLoadingWithMessage(getString(R.string.reservation_waiting_state_12_text), null);
+            showProgressMessage(getString(R.string.reservation_waiting_state_12_text), null);
         }
 
         @Override
@@ -814,7 +814,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             AppUtils.vibrate2(getBaseContext());
 
             ReservationCache.removeOpenAttempt(reservationData.getReservationID());
-            refreshReservationState(true, false, false, -1);
+            navigateToMain(true, false, false, -1);
         }
 
         public void onExecuteCommandError(String errorCode, ExecuteCommandServiceResponse error) {
@@ -825,12 +825,12 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
                 MessageDialog.SingleButtonCallback retryCallback = new MessageDialog.SingleButtonCallback() {
                     @Override
                     public boolean onButtonClick(MessageDialog dialog) {
-                        refreshReservationState(true, false, false, -1);
+                        navigateToMain(true, false, false, -1);
                         return true;
                     }
                 };
 
-                showTwoButtonDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_car_identifier_error), getString(R.string.continue_text), retryCallback, null, null, false);
+                showMessageDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_car_identifier_error), getString(R.string.continue_text), retryCallback, null, null, false);
             } else if(errorCode.equals("COM-EXE-CAR-406")) {
                 MessageDialog.SingleButtonCallback callback = new MessageDialog.SingleButtonCallback() {
                     @Override
@@ -840,7 +840,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
                     }
                 };
 
-                showTwoButtonDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_cancellation_message), getString(R.string.continue_text), null, null, null, false);
+                showMessageDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_cancellation_message), getString(R.string.continue_text), null, null, null, false);
             } else {
                 showErrorForCode(errorCode);
             }
@@ -890,7 +890,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
 
             // On failure the reservation state is refreshed before the error is shown, so the
             // screen reflects whatever the server now holds.
-            refreshReservationState(true, false, false, -1);
+            navigateToMain(true, false, false, -1);
             showErrorForCode(errorCode);
         }
 
@@ -1024,9 +1024,9 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         setContentView(R.layout.activity_reservation_counter);
         ButterKnife.bind(this);
 
-        setUpToolbar();
+        setupToolbar();
 
-        setToolbarIcon(R.drawable.ic_menu_help);
+        setToolbarActionIcon(R.drawable.ic_menu_help);
 
         // The screen stays on while the countdown is displayed.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1055,10 +1055,10 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
 
         switch (id) {
             case R.id.activity_call_center_menu:
-                openCallCenter(Boolean.FALSE);
+                openCallCenter();
                 break;
             case android.R.id.home:
-                navigateUp();
+                onHomeClicked();
                 break;
         }
 

@@ -39,7 +39,7 @@ public class ReservationEndReservationActivity extends BluetoothReservationPolli
 		setupToolbar();
 
 		// Setup help toolbar option.
-		setupHelpMenuItem(R.drawable.ic_menu_help);
+		setToolbarActionIcon(R.drawable.ic_menu_help);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class ReservationEndReservationActivity extends BluetoothReservationPolli
 		{
 			case android.R.id.home:
 			{
-				onToolbarHomeClicked();
+				onHomeClicked();
 			}
 			break;
 		}

@@ -108,7 +108,7 @@ public class ReservationEndReservationConfirmActivity extends BluetoothSessionAc
 
 		// Initialize the Toolbar.
 		setupToolbar();
-		setupHelpMenuItem(R.drawable.ic_menu_help);
+		setToolbarActionIcon(R.drawable.ic_menu_help);
 
 		// Reset before the intent check, so it is set even when the activity finishes early.
 		busy = false;
@@ -142,7 +142,7 @@ public class ReservationEndReservationConfirmActivity extends BluetoothSessionAc
 		{
 			case android.R.id.home:
 			{
-				onToolbarHomeClicked();
+				onHomeClicked();
 			}
 			break;
 		}
@@ -165,13 +165,13 @@ public class ReservationEndReservationConfirmActivity extends BluetoothSessionAc
 			// If the request has failed, then inform the user.
 			if (result == RentalCommandResult.FAILED)
 			{
-				showAlertDialog(R.drawable.ic_alert_2, "", getString(R.string.bt_failed_error), getString(R.string.close), null, null, null, null,
+				showCustomMessageDialog(R.drawable.ic_alert_2, "", getString(R.string.bt_failed_error), getString(R.string.close), null, null, null, null,
 				        false, false, false);
 			}
 			// If the request has timed out, then inform the user.
 			else if (result == RentalCommandResult.TO)
 			{
-				showAlertDialog(R.drawable.ic_alert_2, "", getString(R.string.bt_to_error), getString(R.string.close), null, null, null, null, false,
+				showCustomMessageDialog(R.drawable.ic_alert_2, "", getString(R.string.bt_to_error), getString(R.string.close), null, null, null, null, false,
 				        false, false);
 			}
 		}
@@ -209,7 +209,7 @@ public class ReservationEndReservationConfirmActivity extends BluetoothSessionAc
 					try
 					{
 						// Start the busy dialog.
-						showProgressDialog();
+						showProgress();
 
 						// Perform the bluetooth command.
 						BluecarManager.getInstance().rentalCommand(RentalCommandType.END_RENTAL);
@@ -243,17 +243,17 @@ public class ReservationEndReservationConfirmActivity extends BluetoothSessionAc
 	// ------------------------------------------------------------------------
 	// Bound Views
 	// ------------------------------------------------------------------------
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_confirm_confirm_button)
 	Button mConfirmButton;
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_confirm_cancel_button)
 	Button mCancelButton;
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_car_check_layout)
 	ViewGroup mCarCheckLayout;
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_scooter_check_layout)
 	ViewGroup mScooterCheckLayout;
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_confirm_stopover_text)
 	TextView mStopOverPriceText;
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_confirm_electric_bullet)
 	ViewGroup mElectricBulletLayout;
 	// #endregion
 
@@ -284,7 +284,7 @@ public class ReservationEndReservationConfirmActivity extends BluetoothSessionAc
 			MessageDialog.SingleButtonCallback callback = (dialog) -> {
 				// Ending the flow waits until the user dismisses the dialog; returning true is
 				// passed back to the dialog.
-				listener.outerActivity().finishReservationFlow(true, false,false, -1);
+				listener.outerActivity().navigateToMain(true, false,false, -1);
 
 				return true;
 			};
@@ -293,18 +293,18 @@ public class ReservationEndReservationConfirmActivity extends BluetoothSessionAc
 			// every other status is shown as received.
 			if (status.equals("SER-ERR-500"))
 			{
-				showErrorDialog("SER-ERR-BACKUP-500", callback);
+				showServiceError("SER-ERR-BACKUP-500", callback);
 			}
 			else
 			{
-				showErrorDialog(status, callback);
+				showServiceError(status, callback);
 			}
 		}
 
 		public void handleSuccess(EndReservationServiceResponse response)
 		{
 			// Success ends the flow with the same arguments the error path uses after its dialog.
-			finishReservationFlow(true, false,false, -1);
+			navigateToMain(true, false,false, -1);
 		}
 
 		// #endregion
@@ -329,13 +329,13 @@ public class ReservationEndReservationConfirmActivity extends BluetoothSessionAc
 		public void onNetworkRequestStarted()
 		{
 			// The progress dialog spans the request and is hidden in onNetworkRequestFinished.
-			showProgressDialog();
+			showProgress();
 		}
 
 		@Override
 		public void onNetworkRequestFinished()
 		{
-			hideProgressDialog();
+			hideProgress();
 		}
 		// #endregion
 	}

@@ -95,7 +95,7 @@ public class ReservationEndReservationErrorActivity extends BluetoothReservation
 					@Override
 					public void onClick(View view)
 					{
-						handleBlockedUser();
+						onUserBlocked();
 					}
 				});
 			}
@@ -172,7 +172,7 @@ public class ReservationEndReservationErrorActivity extends BluetoothReservation
 			else if (reservationData.getReleaseStatus() == 8)
 			{
 				// Inform the user to turn off the vehicles engine.
-				showInfoDialog(R.drawable.ic_alert_2, getString(R.string.alert_engine), null, getString(R.string.close), null, null, null, false);
+				showMessageDialog(R.drawable.ic_alert_2, getString(R.string.alert_engine), null, getString(R.string.close), null, null, null, false);
 			}
 			else if (reservationData.getReleaseStatus() == 2
 			        || reservationData.getReleaseStatus() == 6)
@@ -197,7 +197,7 @@ public class ReservationEndReservationErrorActivity extends BluetoothReservation
 
 		// Initialize Toolbar.
 		setupToolbar();
-		setupHelpMenuItem(R.drawable.ic_menu_help);
+		setToolbarActionIcon(R.drawable.ic_menu_help);
 
 		// Retrieve reservation data
 		if (getIntent().hasExtra("com.garsalio.enjoy.reservation_history_data"))
@@ -222,7 +222,7 @@ public class ReservationEndReservationErrorActivity extends BluetoothReservation
 		{
 			case android.R.id.home:
 			{
-				onToolbarHomeClicked();
+				onHomeClicked();
 			}
 			break;
 		}
@@ -236,15 +236,15 @@ public class ReservationEndReservationErrorActivity extends BluetoothReservation
 	// ------------------------------------------------------------------------
 	// Bound Views
 	// ------------------------------------------------------------------------
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_error_alert_text)
 	TextView mAlertText;
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_error_alert_layout)
 	ViewGroup mAlertLayout;
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_error_title_layout)
 	ViewGroup mTitleLayout;
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_error_list)
 	LinearListView mWarningList;
-	@BindView
+	@BindView(R.id.activity_reservation_end_reservation_error_retry_button)
 	Button mRetryButton;
 	// #endregion
 
@@ -256,13 +256,13 @@ public class ReservationEndReservationErrorActivity extends BluetoothReservation
 		public void onNetworkRequestStarted()
 		{
 			// The progress dialog spans the request and is hidden in onNetworkRequestFinished.
-			showProgressDialog();
+			showProgress();
 		}
 
 		@Override
 		public void onNetworkRequestFinished()
 		{
-			hideProgressDialog();
+			hideProgress();
 		}
 
 		@Override
@@ -298,7 +298,7 @@ public class ReservationEndReservationErrorActivity extends BluetoothReservation
 		public void handleSuccess(EndReservationServiceResponse response)
 		{
 			// Refresh the reservation data.
-			refreshReservation(new RefreshReservationCallback(true));
+			requestReservationHistoryWithProgress();
 		}
 
 		// #endregion

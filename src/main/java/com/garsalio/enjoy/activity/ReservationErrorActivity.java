@@ -76,7 +76,7 @@ public class ReservationErrorActivity extends BluetoothSessionActivity implement
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home)
-            onToolbarHomePressed();
+            onHomeClicked();
 
         return super.onOptionsItemSelected(item);
     }
@@ -129,7 +129,7 @@ public class ReservationErrorActivity extends BluetoothSessionActivity implement
         @Override
         public void run() {
             if (resumed && resumed && !isFinishing() && !isDestroyed())
-                ReservationErrorActivity.this.returnToReservation(true, false, false, -1);
+                ReservationErrorActivity.this.navigateToMain(true, false, false, -1);
         }
     }
 
@@ -164,15 +164,15 @@ public class ReservationErrorActivity extends BluetoothSessionActivity implement
         // replaces both listeners with its own.
         switch (view.getId()) {
             case R.id.activity_reservation_error_back_button:
-                returnToReservation(true, false, false, -1);
+                navigateToMain(true, false, false, -1);
                 break;
             case R.id.activity_reservation_error_call_center_button:
                 // In the requestCodeFuel variant this button is relabelled to the nearest-station
                 // action, so it opens the map instead of the call center.
                 if (errorType == Macros.Extra.requestCodeFuel) {
                     final Intent mapIntent = new Intent(getBaseContext(), ReservationMapActivity.class);
-                    if (reservationHistoryData != null)
-                        mapIntent.putExtra("com.garsalio.enjoy.reservation_history_data", reservationHistoryData);
+                    if (reservationData != null)
+                        mapIntent.putExtra("com.garsalio.enjoy.reservation_history_data", reservationData);
 
                     mapIntent.putExtra("com.garsalio.enjoy.SHOW_NEAREST_STATION", true);
                     // If a ReservationMapActivity is already in the back stack, the activities
@@ -221,8 +221,8 @@ public class ReservationErrorActivity extends BluetoothSessionActivity implement
                     public void onClick(View view) {
                         if (errorType == Macros.Extra.requestCodeFuel) {
                             final Intent mapIntent = new Intent(getBaseContext(), ReservationMapActivity.class);
-                            if (reservationHistoryData != null)
-                                mapIntent.putExtra("com.garsalio.enjoy.reservation_history_data", reservationHistoryData);
+                            if (reservationData != null)
+                                mapIntent.putExtra("com.garsalio.enjoy.reservation_history_data", reservationData);
 
                             mapIntent.putExtra("com.garsalio.enjoy.SHOW_NEAREST_STATION", true);
                             mapIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

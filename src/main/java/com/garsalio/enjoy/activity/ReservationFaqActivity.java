@@ -58,7 +58,8 @@ public class ReservationFaqActivity extends BaseEnjoyActivity {
         setContentView(R.layout.activity_reservation_faq);
         ButterKnife.bind(this);
 
-        setupToolbarWithUpIcon(R.drawable.ic_ab_up_white);
+        setupToolbar();
+        setToolbarActionIcon(R.drawable.ic_ab_up_white);
 
         if (getIntent().hasExtra("com.garsalio.enjoy.VEHICLE_TYPE"))
             vehicleType = (String) getIntent().getSerializableExtra("com.garsalio.enjoy.VEHICLE_TYPE");
@@ -88,9 +89,9 @@ public class ReservationFaqActivity extends BaseEnjoyActivity {
                 // While a reservation is in progress, both the up button and back return to the
                 // reservation instead of finishing.
                 if (UserSessionManager.getAppSession().isReservationInProgress())
-                    returnToReservation(true, false, false, -1);
-                else if (!handleBackNavigation(true))
-                    finish();
+                    navigateToMain(true, false, false, -1);
+                else
+                    handleBackPressed();
                 break;
             case R.id.activity_call_center_menu:
                 openCallCenter();
@@ -102,9 +103,9 @@ public class ReservationFaqActivity extends BaseEnjoyActivity {
     @Override
     public void onBackPressed() {
         if (UserSessionManager.getAppSession().isReservationInProgress())
-            returnToReservation(true, false, false, -1);
-        else if (!handleBackNavigation(true))
-            finish();
+            navigateToMain(true, false, false, -1);
+        else
+            handleBackPressed();
     }
 
     private void loadFaqResponse() {

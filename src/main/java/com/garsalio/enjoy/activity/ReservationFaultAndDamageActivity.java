@@ -401,18 +401,18 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
 
         @Override
         public void onNetworkRequestStarted() {
-            showProgressDialog();
+            showProgress();
         }
 
         @Override
         public void onNetworkRequestFinished() {
-            hideProgressDialog();
+            hideProgress();
         }
 
         @Override
         public void onResponseError(String errorCode, FaultAndDamageReportingServiceResponse response) {
             super.onResponseError(errorCode, response);
-            showServiceError(errorCode);
+            showErrorForCode(errorCode);
         }
 
         @Override
@@ -463,18 +463,18 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
 
         @Override
         public void onNetworkRequestStarted() {
-            showProgressDialog();
+            showProgress();
         }
 
         @Override
         public void onNetworkRequestFinished() {
-            hideProgressDialog();
+            hideProgress();
         }
 
         @Override
         public void onResponseError(String errorCode, FaultAndDamageReportingServiceResponse response) {
             super.onResponseError(errorCode, response);
-            showServiceError(errorCode);
+            showErrorForCode(errorCode);
         }
 
         @Override
@@ -560,7 +560,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
         binding.uploadingLayout.setVisibility(View.GONE);
         binding.reportLayout.setVisibility(View.GONE);
         showPhotoStepText(step);
-        setToolbarHomeIcon(R.drawable.ic_menu_close);
+        setToolbarActionIcon(R.drawable.ic_menu_close);
     }
 
     public void showUploading() {
@@ -836,7 +836,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
         binding = ReservationFaultAndDamageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupToolbar();
-        setToolbarHomeIcon(R.drawable.ic_menu_close);
+        setToolbarActionIcon(R.drawable.ic_menu_close);
 
         setReceiverRegistered(true);
         setListener(this);

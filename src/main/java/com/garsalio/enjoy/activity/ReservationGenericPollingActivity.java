@@ -12,7 +12,7 @@ import com.garsalio.enjoy.R;
  * Schermata di attesa che mostra solamente un testo, aggiornando periodicamente lo stato della prenotazione.
  */
 
-public class ReservationGenericPollingActivity extends BaseActivity {
+public class ReservationGenericPollingActivity extends BluetoothReservationPollingActivity {
 
     @BindView(R.id.activity_reservation_generic_text)
     TextView mText;

@@ -44,7 +44,7 @@ import app.support.IdentifierBoxKeyListener;
 import app.support.IdentifierBoxTextWatcher;
 
 @Instrumented
-public class ReservationInsertPinActivity extends BaseActivity implements View.OnClickListener, PinNumberCallback {
+public class ReservationInsertPinActivity extends BluetoothReservationPollingActivity implements View.OnClickListener, PinNumberCallback {
 
     @BindView(R.id.activity_reservation_insert_pin_identifier_box_1)
     EditText mPinBox1;
@@ -119,7 +119,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
         mContinueButton.setOnClickListener(this);
 
         // gestisce messaggi di timeout
-        if (mReservationHistoryData != null) {
+        if (reservationData != null) {
             handlePinTimeout();
         }
 
@@ -133,9 +133,9 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
 
     private BiometricPrompt.PromptInfo buildPromptInfo() {
         return new BiometricPrompt.PromptInfo.Builder()
-                .d(getString(R.string.fingerprint_title))
-                .b(getString(R.string.fingerprint_text))
-                .c(getString(R.string.cancel_))
+                .setTitle(getString(R.string.fingerprint_title))
+                .setDescription(getString(R.string.fingerprint_text))
+                .setNegativeButtonText(getString(R.string.cancel_))
                 .build();
     }
 
@@ -148,8 +148,8 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
      */
     private void sendPin(String pin, boolean fromFingerprint) {
 
-        if (mReservationHistoryData != null) {
-            String jsonModel = GsonInstrumentation.toJson(new Gson(), mReservationHistoryData);
+        if (reservationData != null) {
+            String jsonModel = GsonInstrumentation.toJson(new Gson(), reservationData);
             if (jsonModel != null) {
                 ErrorLogger.logServiceError("PIN_SERVICE_SEND", jsonModel);
 
@@ -158,13 +158,13 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
 
             }
         } else {
-            ErrorLogger.logServiceError("PIN_SERVICE_SEND", "mReservationHistoryData is empty");
+            ErrorLogger.logServiceError("PIN_SERVICE_SEND", "reservationData is empty");
         }
 
         clearPinBoxes();
 
         PinInsertionRequestBody pinInsertionRequestBody = new PinInsertionRequestBody();
-        pinInsertionRequestBody.setReservationID(mReservationHistoryData.getReservationID());
+        pinInsertionRequestBody.setReservationID(reservationData.getReservationID());
 
         PinInsertionServiceRequest pinInsertionServiceRequest = new PinInsertionServiceRequest();
         pinInsertionServiceRequest.setPayload(pinInsertionRequestBody);
@@ -214,7 +214,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
             return true;
         };
         if (fingerprintDialog == null || !fingerprintDialog.isVisible()) {
-            fingerprintDialog = showConfirmDialog(
+            fingerprintDialog = showMessageDialog(
                     -1,
                     null,
                     getString(R.string.fingerprint_request_auth_request_text),
@@ -228,7 +228,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
 
     @Override
     public void onReservationUpdated() {
-        if (mReservationHistoryData != null) {
+        if (reservationData != null) {
             handlePinTimeout();
         }
     }
@@ -240,8 +240,8 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
     public void onPinEntered() {
         ErrorLogger.recordEvent(getApplicationContext(), "enjoyPinLog", "DIGITAZIONE_PIN", null);
 
-        if (mReservationHistoryData != null) {
-            String jsonModel = GsonInstrumentation.toJson(new Gson(), mReservationHistoryData);
+        if (reservationData != null) {
+            String jsonModel = GsonInstrumentation.toJson(new Gson(), reservationData);
             if (jsonModel != null) {
                 ErrorLogger.logServiceError("ISSUE_PIN_EDITING", jsonModel);
 
@@ -250,7 +250,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
 
             }
         } else {
-            ErrorLogger.logServiceError("ISSUE_PIN_EDITING", "mReservationHistoryData is empty");
+            ErrorLogger.logServiceError("ISSUE_PIN_EDITING", "reservationData is empty");
         }
         pinDigitCount = pinDigitCount + 1;
         mContinueButton.setEnabled(pinDigitCount >= 4);
@@ -288,10 +288,10 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
      * alla scadenza dell'azione utente e ai tentativi di inserimento pin rimasti.
      */
     public void handlePinTimeout() {
-        if (mReservationHistoryData != null) {
+        if (reservationData != null) {
             if (!timeoutReported) {
 
-                String jsonModel = GsonInstrumentation.toJson(new Gson(), mReservationHistoryData);
+                String jsonModel = GsonInstrumentation.toJson(new Gson(), reservationData);
                 if (jsonModel != null) {
                     ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT", jsonModel);
 
@@ -302,10 +302,10 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
                 timeoutReported = true;
             }
         } else {
-            ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT", "mReservationHistoryData is empty");
+            ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT", "reservationData is empty");
         }
 
-        if (mReservationHistoryData.getUserActionStateId() == 1 || mReservationHistoryData.getUserActionStateId() == 6) {
+        if (reservationData.getUserActionStateId() == 1 || reservationData.getUserActionStateId() == 6) {
             mLoadingOverlay.setVisibility(View.VISIBLE);
             mTimeoutOverlay.setVisibility(View.GONE);
             biometricActive = false;
@@ -330,9 +330,9 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
                 mLoadingOverlay.setVisibility(View.GONE);
                 mTimeoutOverlay.setVisibility(View.GONE);
                 // mostra i testi di errore se ci sono stati inserimenti pin errati
-                if (mReservationHistoryData.getRemainingAttempt() + 1 < UserSessionManager.getSessionData().getSystemSettings().MAX_PIN_ATTEMPT) {
+                if (reservationData.getRemainingAttempt() + 1 < UserSessionManager.getSessionData().getSystemSettings().MAX_PIN_ATTEMPT) {
                     mPinTitleTxt.setText(R.string.insert_pin_car_open_pin_error);
-                    mPinTextTxt.setText(getResources().getQuantityString(R.plurals.insert_pin_car_text_error, mReservationHistoryData.getRemainingAttempt() + 1, mReservationHistoryData.getRemainingAttempt() + 1));
+                    mPinTextTxt.setText(getResources().getQuantityString(R.plurals.insert_pin_car_text_error, reservationData.getRemainingAttempt() + 1, reservationData.getRemainingAttempt() + 1));
                     mPinInfoTxt.setText(R.string.insert_pin_car_info);
                 } else {
                     mPinTitleTxt.setText(R.string.insert_pin_car_open);
@@ -358,7 +358,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_reservation_insert_pin);
         ButterKnife.bind(this);
         setupToolbar();
-        setHomeAsUpIcon(R.drawable.ic_menu_help);
+        setToolbarActionIcon(R.drawable.ic_menu_help);
         BlueCarSession.getInstance().clearSession();
         ErrorLogger.recordEvent(getApplicationContext(), "enjoyPinLog", "VISUALIZZAZIONE_SCHERMATA_PIN", null);
         setupPinBoxes();
@@ -376,8 +376,8 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
             biometricPrompt.cancelAuthentication();
         }
         ErrorLogger.recordEvent(getApplicationContext(), "enjoyPinLog", "CHIUSURA_SCHERMATA_PIN", null);
-        if (mReservationHistoryData != null) {
-            String jsonModel = GsonInstrumentation.toJson(new Gson(), mReservationHistoryData);
+        if (reservationData != null) {
+            String jsonModel = GsonInstrumentation.toJson(new Gson(), reservationData);
             if (jsonModel != null) {
                 ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_2", jsonModel);
 
@@ -386,7 +386,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
 
             }
         } else {
-            ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_2", "mReservationHistoryData is empty");
+            ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_2", "reservationData is empty");
         }
 
         super.onDestroy();
@@ -405,9 +405,9 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
     public void onPause() {
         super.onPause();
         ErrorLogger.recordEvent(getApplicationContext(), "enjoyPinLog", "BACKGROUND_SCHERMATA_PIN", null);
-        if (mReservationHistoryData != null) {
+        if (reservationData != null) {
 
-            String jsonModel = GsonInstrumentation.toJson(new Gson(), mReservationHistoryData);
+            String jsonModel = GsonInstrumentation.toJson(new Gson(), reservationData);
             if (jsonModel != null) {
                 ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_ON_PAUSE", jsonModel);
 
@@ -416,7 +416,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
 
             }
         } else {
-            ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_ON_PAUSE", "mReservationHistoryData is empty");
+            ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_ON_PAUSE", "reservationData is empty");
         }
     }
 
@@ -426,8 +426,8 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
         setPollInterval(1000L);
         setupPinScreen();
         ErrorLogger.recordEvent(getApplicationContext(), "enjoyPinLog", "FOREGROUND_SCHERMATA_PIN", null);
-        if (mReservationHistoryData != null) {
-            String jsonModel = GsonInstrumentation.toJson(new Gson(), mReservationHistoryData);
+        if (reservationData != null) {
+            String jsonModel = GsonInstrumentation.toJson(new Gson(), reservationData);
             if (jsonModel != null) {
                 ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_ON_RESUME", jsonModel);
 
@@ -436,7 +436,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
 
             }
         } else {
-            ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_ON_RESUME", "mReservationHistoryData is empty");
+            ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_ON_RESUME", "reservationData is empty");
         }
     }
 
@@ -492,8 +492,8 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
 
             if (errorCode.equals("COM-PIN-INS-405")) {
                 mPinTitleTxt.setText(R.string.stopover_pin_error);
-                if (mReservationHistoryData != null) {
-                    String jsonModel2 = GsonInstrumentation.toJson(gson, mReservationHistoryData);
+                if (reservationData != null) {
+                    String jsonModel2 = GsonInstrumentation.toJson(gson, reservationData);
                     if (jsonModel2 != null) {
                         ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_INVALID_PIN", jsonModel2);
 
@@ -502,7 +502,7 @@ public class ReservationInsertPinActivity extends BaseActivity implements View.O
 
                     }
                 } else {
-                    ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_INVALID_PIN", "mReservationHistoryData is empty");
+                    ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_INVALID_PIN", "reservationData is empty");
                 }
                 if (remember) {
                     SecureStorageHelper.removeValue("fingerprint_keystore");

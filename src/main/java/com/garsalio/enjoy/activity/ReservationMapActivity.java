@@ -290,9 +290,9 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         // The button is visible only when the SDK is initialized and the reservation carries a
         // non-empty Bluetooth token; otherwise it is hidden.
         if (BluecarManager.getInstance().getSdkInitialized()
-                && reservation != null
-                && reservation.getBtToken() != null
-                && !reservation.getBtToken().isEmpty()) {
+                && reservationData != null
+                && reservationData.getBtToken() != null
+                && !reservationData.getBtToken().isEmpty()) {
 
             mBtButton.setVisibility(View.VISIBLE);
 
@@ -401,7 +401,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     private void showEndReservationConfirm() {
         MessageDialog.SingleButtonCallback endReservationCallback = dialog -> {
             Bundle args = new Bundle();
-            args.putSerializable("com.garsalio.enjoy.reservation_history_data", reservation);
+            args.putSerializable("com.garsalio.enjoy.reservation_history_data", reservationData);
             openEndReservation(args);
 
             dialog.dismiss();
@@ -416,7 +416,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         String title = getString(R.string.end_reservation_key_title);
         String subtext = getString(R.string.end_reservation_key_text);
 
-        if (CommonUtility.containsYoyo(reservation.getCarName())) {
+        if (CommonUtility.containsYoyo(reservationData.getCarName())) {
             title = getString(R.string.end_reservation_electric_key_title);
             subtext = getString(R.string.end_reservation_electric_key_text);
         }
@@ -646,7 +646,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
                 // With term rental enabled the warnings and confirmation path is used and the
                 // condition checks are skipped.
-                if (reservation.isEnabledTermRental()) {
+                if (reservationData.isEnabledTermRental()) {
                     showRentalWarnings();
                     return;
                 }
@@ -684,7 +684,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     private EnumSet collectBaseConditions() {
         EnumSet conditions = EnumSet.noneOf(ReservationCondition.class);
 
-        int releaseStatus = reservation.getReleaseStatus();
+        int releaseStatus = reservationData.getReleaseStatus();
 
         if (UserSessionManager.getAppSession().isLicenceExpiringSoon()) {
             conditions.add(ReservationCondition.LICENCE_EXPIRING);
@@ -694,8 +694,8 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             conditions.add(ReservationCondition.LICENCE_EXPIRED_BLOCKED);
         }
 
-        if (reservation.getUserActionStateId() == 4) {
-            if (!reservation.isEnabledTermRental()) {
+        if (reservationData.getUserActionStateId() == 4) {
+            if (!reservationData.isEnabledTermRental()) {
                 // release status: 4 out of area, 8 engine locked, 2 and 6 no GPS
                 if (releaseStatus == 4) {
                     conditions.add(ReservationCondition.OUTSIDE_COVERAGE_AREA);
@@ -756,7 +756,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
         // Area, fix and engine conditions are evaluated only while the car is PARKING.
         if (operativeStatus == OperativeStatus.PARKING) {
-            if (!reservation.isEnabledTermRental()) {
+            if (!reservationData.isEnabledTermRental()) {
                 if (endRentalStatus == EndRentalStatus.OUT_OF_AREA)
                     conditions.add(ReservationCondition.OUTSIDE_COVERAGE_AREA);
                 else if (endRentalStatus == EndRentalStatus.NO_FIX)
@@ -1059,14 +1059,14 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             if (endRentalStatus != EndRentalStatus.AUTHORIZED
                     && (BlueCarSession.getInstance().getOperativeStatus() == OperativeStatus.RUNNING
                     || BlueCarSession.getInstance().getOperativeStatus() == OperativeStatus.UNDEFINED)) {
-                if (reservation != null) {
-                    reservation.setEnabledTermRental(false);
+                if (reservationData != null) {
+                    reservationData.setEnabledTermRental(false);
                 }
                 mEndReservationButton.setEnabled(false);
                 mEndReservationButton.setOnClickListener(null);
             } else {
-                if (reservation != null) {
-                    reservation.setEnabledTermRental(BlueCarSession.getInstance().getEndRentalStatus() == EndRentalStatus.AUTHORIZED);
+                if (reservationData != null) {
+                    reservationData.setEnabledTermRental(BlueCarSession.getInstance().getEndRentalStatus() == EndRentalStatus.AUTHORIZED);
                 }
                 mEndReservationButton.setEnabled(true);
                 mEndReservationButton.setOnClickListener(this);
@@ -1093,7 +1093,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
             @Override
             public void onPositionFound(LatLng latLng) {
-                if (reservation == null || reservation.getLocationData()== null) {
+                if (reservationData == null || reservationData.getLocationData()== null) {
                     return;
                 }
 
@@ -1103,10 +1103,10 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 GeoJsonPoint vehicleGeoJSONPointData = new GeoJsonPoint();
                 RentalState rentalState = new RentalState();
 
-                rentalState.setReleaseStatus(reservation.getReleaseStatus());
-                rentalState.setSubstate(reservation.getReservationSubStateId());
-                rentalState.setState(reservation.getReservationStateId());
-                rentalState.setEndRentalEnabled(reservation.isEnabledTermRental());
+                rentalState.setReleaseStatus(reservationData.getReleaseStatus());
+                rentalState.setSubstate(reservationData.getReservationSubStateId());
+                rentalState.setState(reservationData.getReservationStateId());
+                rentalState.setEndRentalEnabled(reservationData.isEnabledTermRental());
 
                 BlueCarSession sdkSession = BlueCarSession.getInstance();
                 if (sdkSession != null) {
@@ -1126,15 +1126,15 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 userGeoJSONPointData.setCoordinates(coordinatesPoint);
                 // "Point" is used for station-based reservations and "Freefloating" otherwise; the
                 // user and vehicle points always share the same type.
-                String userTypePoint = (reservation.isStationBased() ? "Point" : "Freefloating");
+                String userTypePoint = (reservationData.isStationBased() ? "Point" : "Freefloating");
                 userGeoJSONPointData.setType(userTypePoint);
                 Double[] coordinatesPointV = new Double[2];
-                LatLng vehicleLatLon = reservation.getLocationData().getLatLon();
+                LatLng vehicleLatLon = reservationData.getLocationData().getLatLon();
                 coordinatesPointV[0] = vehicleLatLon.longitude;
                 coordinatesPointV[1] = vehicleLatLon.latitude;
 
                 vehicleGeoJSONPointData.setCoordinates(coordinatesPointV);
-                String vehicleTypePoint = (reservation.isStationBased() ? "Point" : "Freefloating");
+                String vehicleTypePoint = (reservationData.isStationBased() ? "Point" : "Freefloating");
                 vehicleGeoJSONPointData.setType(vehicleTypePoint);
 
                 String addressV = NavigationUtils.resolveAddress(getBaseContext(), vehicleLatLon);
@@ -1165,7 +1165,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 requestBody.setRequestTime(new Date());
                 // rental, vehicle and user state serialized as escaped JSON
                 requestBody.setDetail(detail);
-                requestBody.setReservationId(reservation.getReservationID());
+                requestBody.setReservationId(reservationData.getReservationID());
                 request.setPayload(requestBody);
                 networkHandler.executeFrontEndRentalNotificationServiceRequest(request, new RentalNotificationListener());
             }
@@ -1258,7 +1258,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
         @Override
         public void onResponseSuccess(CurrentRefuellingStatusServiceResponse serviceResponse) {
-            UserSessionManager.getSessionData().setDefaultFuelType(reservation.getCarFuelType());
+            UserSessionManager.getSessionData().setDefaultFuelType(reservationData.getCarFuelType());
             // Arrays.binarySearch requires trsGroupB to be sorted ascending; an unsorted array can
             // miss a present status.
             if (Arrays.binarySearch(Macros.Trs.trsGroupB, serviceResponse.getPayload().getStatus()) >= 0) {
@@ -1266,8 +1266,8 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             } else {
                 refuelEnabled = false;
                 RefuelInfo refuelInfo = new RefuelInfo();
-                refuelInfo.setReservationID(reservation.getReservationID());
-                refuelInfo.setCarPlate(reservation.getCarPlate());
+                refuelInfo.setReservationID(reservationData.getReservationID());
+                refuelInfo.setCarPlate(reservationData.getCarPlate());
                 refuelInfo.setRefuelStatus(serviceResponse.getPayload().getStatus());
                 refuelInfo.setAnomalyFuelQuantity(serviceResponse.getPayload().getAnomalyFuelQuantity());
                 refuelInfo.setAnomalyPresent(serviceResponse.getPayload().getAnomalyPresent());
@@ -1304,11 +1304,11 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         // City lookup: station-based reservations search by POI layer, the others by departure
         // parking. The current active city is the fallback. The same lookup repeats in
         // loadRefuelStatus, setupRentalMap and onCreate.
-        if (reservation != null && reservation.isStationBased()) {
+        if (reservationData != null && reservationData.isStationBased()) {
 
-            activeCity = CommonUtility.findActiveCityByPoiId(UserSessionManager.getSessionData().getStationBasedActiveCityList(), reservation.getPoiLayerId());
+            activeCity = CommonUtility.findActiveCityByPoiId(UserSessionManager.getSessionData().getStationBasedActiveCityList(), reservationData.getPoiLayerId());
         } else {
-            activeCity = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservation.getDepartureParkingID());
+            activeCity = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservationData.getDepartureParkingID());
         }
 
         if (activeCity == null) {
@@ -1316,9 +1316,9 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         }
 
         if (activeCity != null && activeCity.isRefuellingEnabled()) {
-            if (reservation != null) {
+            if (reservationData != null) {
                 refuelEnabled = true;
-                checkRefuellingStatus(reservation.getReservationID(), reservation.getCarPlate(), true);
+                checkRefuellingStatus(reservationData.getReservationID(), reservationData.getCarPlate(), true);
             }
         }
 
@@ -1329,7 +1329,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         }
 
         if (getBluetoothState() != -999) {
-            if (reservation != null && reservation.getBtToken() != null && !reservation.getBtToken().isEmpty()) {
+            if (reservationData != null && reservationData.getBtToken() != null && !reservationData.getBtToken().isEmpty()) {
                 // Acts only while the first-time disconnected banner is visible and the link is
                 // neither connected, discovering nor failed. A ready adapter just marks the
                 // connect as coming from the reservation. An adapter that is off gets the
@@ -1441,7 +1441,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
         if (refreshCounter >= 12) {
             requestProposals(false, false);
-            if (reservation != null && reservation.isStationBased())
+            if (reservationData != null && reservationData.isStationBased())
                 requestStationProposals(false);
             refreshCounter = 0;
         }
@@ -1538,10 +1538,10 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     }
 
     private void loadRefuelStatus() {
-        if (reservation != null && reservation.isStationBased())
-            activeCity = CommonUtility.findActiveCityByPoiId(UserSessionManager.getSessionData().getStationBasedActiveCityList(), reservation.getPoiLayerId());
+        if (reservationData != null && reservationData.isStationBased())
+            activeCity = CommonUtility.findActiveCityByPoiId(UserSessionManager.getSessionData().getStationBasedActiveCityList(), reservationData.getPoiLayerId());
         else {
-            activeCity = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservation.getDepartureParkingID());
+            activeCity = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservationData.getDepartureParkingID());
         }
 
         if (activeCity == null) {
@@ -1549,9 +1549,9 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         }
 
         if (activeCity != null && activeCity.isRefuellingEnabled()) {
-            if (reservation != null) {
-                UserSessionManager.getSessionData().setDefaultFuelType(reservation.getCarFuelType());
-                requestRefuellingStatus(reservation.getReservationID(), new RefuelStatusListener());
+            if (reservationData != null) {
+                UserSessionManager.getSessionData().setDefaultFuelType(reservationData.getCarFuelType());
+                requestRefuellingStatus(reservationData.getReservationID(), new RefuelStatusListener());
             }
         }
     }
@@ -1560,7 +1560,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         if (!UserSessionManager.getSessionData().getUserData().isNoCustomerUserType()) {
             UserRefuellingForeseenRewardServiceRequest request = new UserRefuellingForeseenRewardServiceRequest();
             UserRefuellingForeseenRewardRequestBody requestBody = new UserRefuellingForeseenRewardRequestBody();
-            requestBody.setReservationID(reservation.getReservationID());
+            requestBody.setReservationID(reservationData.getReservationID());
 
             request.setPayload(requestBody);
             networkHandler.executeUserRefuellingForeseenRewardRequest(request, new ForeseenRewardListener());
@@ -1613,11 +1613,11 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
     public void applyParkings(List parkings, boolean showNearestPoi) {
         parkingPois = parkings;
-        mapFragment.showVanSharingAreas(parkings, (reservation != null && reservation.isElectricCarSharing()), reservation);
+        mapFragment.showVanSharingAreas(parkings, (reservationData != null && reservationData.isElectricCarSharing()), reservationData);
     }
 
     public void applyStationPois(List stationPois) {
-        mapFragment.showStations(stationPois, reservation, true, true);
+        mapFragment.showStations(stationPois, reservationData, true, true);
     }
 
     /**
@@ -1712,12 +1712,12 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      */
     public void applyPois(List pois, boolean showNearestPoi) {
         poiList = pois;
-        filterFragment.setEniStationEnabled(reservation != null && reservation.getCarFuelType() != null && reservation.getCarFuelType().equalsIgnoreCase("gasolio"));
+        filterFragment.setEniStationEnabled(reservationData != null && reservationData.getCarFuelType() != null && reservationData.getCarFuelType().equalsIgnoreCase("gasolio"));
 
         // Station-based with showNearestPoi: markers are cleared, then the map zooms between the
         // nearest type-5 POI and the user. It then zooms between the nearest type-5 POI and the
         // reservation's station, so the station zoom wins when both exist.
-        if (reservation != null && reservation.isStationBased() && showNearestPoi) {
+        if (reservationData != null && reservationData.isStationBased() && showNearestPoi) {
             filterFragment.setParkingFilter(false);
             mapFragment.clearMarkers();
 
@@ -1731,7 +1731,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 // stationPoiLayer is overwritten on every pass. The loop stops at the first city
                 // holding the layer; if none does, it ends as the last city's result, null when no
                 // city matched. refreshSelectedStation depends on this value.
-                stationPoiLayer = city.getEnjoyPoinyById(reservation.getPoiLayerId());
+                stationPoiLayer = city.getEnjoyPoinyById(reservationData.getPoiLayerId());
 
                 if (stationPoiLayer != null) {
                     ReservationPoiData nearestPoi = CommonUtility.findNearestPoiByType(poiList, stationPoiLayer.getLatLon(), 5);
@@ -1744,7 +1744,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             }
         }
 
-        mapFragment.setPoiItems(poiList, reservation != null && reservation.getCarFuelType() != null && reservation.getCarFuelType().equalsIgnoreCase("gasolio"));
+        mapFragment.setPoiItems(poiList, reservationData != null && reservationData.getCarFuelType() != null && reservationData.getCarFuelType().equalsIgnoreCase("gasolio"));
 
     }
 
@@ -1754,7 +1754,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      */
     private void refreshAllData() {
         requestProposals(true, true);
-        if (reservation != null && reservation.isStationBased()) {
+        if (reservationData != null && reservationData.isStationBased()) {
             requestStationProposals(true);
         } else {
             requestParking(true);
@@ -1763,7 +1763,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     }
 
     public void requestParking(final boolean showNearestPoi) {
-        if (reservation == null)
+        if (reservationData == null)
             return;
 
         RetrieveParkingServiceRequest request = new RetrieveParkingServiceRequest();
@@ -1772,8 +1772,8 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
         // Free-floating requests are limited to the arrival parking; station-based ones send no
         // parking id.
-        if (!reservation.isStationBased())
-            requestBody.setParkingID(reservation.getArrivalParkingID());
+        if (!reservationData.isStationBased())
+            requestBody.setParkingID(reservationData.getArrivalParkingID());
 
         request.setPayload(requestBody);
 
@@ -1787,7 +1787,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         RetrieveStationBasedParkingServiceRequest request = new RetrieveStationBasedParkingServiceRequest();
         RetrieveParkingRequestBody body = new RetrieveParkingRequestBody();
         body.setShowAreaPoint(Boolean.TRUE);
-        body.setParkingID(reservation.getDepartureParkingID());
+        body.setParkingID(reservationData.getDepartureParkingID());
         request.setPayload(body);
         networkHandler.executeRetrieveStationBasedParkingDataRequest(request, new StationParkingListener());
 
@@ -1805,7 +1805,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             UserRefuellingForeseenRewardServiceRequest request = new UserRefuellingForeseenRewardServiceRequest();
             UserRefuellingForeseenRewardRequestBody requestBody = new UserRefuellingForeseenRewardRequestBody();
 
-            requestBody.setReservationID(reservation.getReservationID());
+            requestBody.setReservationID(reservationData.getReservationID());
 
             request.setPayload(requestBody);
             networkHandler.executeUserRefuellingForeseenRewardRequest(request, new RefuelRewardListener(refuelInfo));
@@ -1859,7 +1859,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             if (serviceResponse != null && serviceResponse.getPayload() != null && serviceResponse.getPayload().getSystemProvinceData() != null) {
                 SystemParkingData parking = SystemProvinceData.getParkingById(serviceResponse.getPayload().getSystemProvinceData(), stationPoiLayer.getParkingID());
                 if (parking != null) {
-                    requestStationTariff(reservation.getTariffPlanToBeUsed(), parking.getCityId().intValue(), parking.getParkingID());
+                    requestStationTariff(reservationData.getTariffPlanToBeUsed(), parking.getCityId().intValue(), parking.getParkingID());
                 }
             }
             // Stations are redrawn only for a non-empty list, so an empty response leaves the
@@ -1909,7 +1909,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 if(serviceResponse.getPayload().getSystemParkingPoiLayerData() != null) {
                     List<SystemParkingPoiLayerData> d = new ArrayList<>();
                     for (SystemParkingPoiLayerData p: data) {
-                        if (p.getPoiId().equals(reservation.getPoiLayerId()))
+                        if (p.getPoiId().equals(reservationData.getPoiLayerId()))
                             d.add(p);
                     }
                 }
@@ -1959,7 +1959,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 if (filterFragment != null) {
                     // The bonus filter is shown only when the response holds type-6 POIs.
                     filterFragment.setPoiBonusVisible(serviceResponse.getPayload().hasPoiType(6));
-                    if (reservation != null && reservation.isStationBased())
+                    if (reservationData != null && reservationData.isStationBased())
                         filterFragment.setServiceType("STATION_BASED");
                     else
                         filterFragment.setServiceType("FREE_FLOATING");
@@ -2019,7 +2019,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             } else if (responseCode.equals("CMN-TCK-402")) {
                 showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.refuel_not_vehicle_text), getString(R.string.close), null, null, null, false);
             } else {
-                showErrorMessage(responseCode);
+                showErrorForCode(responseCode);
             }
         }
 
@@ -2031,7 +2031,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 refuelInfo.setRewardAmountHV(serviceResponse.getPayload().getRewardAmountHV());
             }
 
-            startRefuellingWithReward(refuelInfo, reservation.isCorporate());
+            startRefuellingWithReward(refuelInfo, reservationData.isCorporate());
         }
 
         @Override
@@ -2060,7 +2060,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             super.onResponseError(responseCode, serviceResponse);
 
             if (!stopoverPinSuccess && responseCode.equals("COM-CRS-RES-404")) {
-                if (reservation != null && !reservation.isCorporate())
+                if (reservationData != null && !reservationData.isCorporate())
                     requestForeseenReward();
             }
         }
@@ -2075,7 +2075,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             super.onResponseSuccess(serviceResponse);
 
             if (!stopoverPinSuccess) {
-                if (reservation != null && !reservation.isCorporate())
+                if (reservationData != null && !reservationData.isCorporate())
                     requestForeseenReward();
             }
         }
@@ -2087,10 +2087,10 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      * request.
      */
     public void verifyRefuelling() {
-        if (!reservation.isEnabledTermRental() && (reservation.getReleaseStatus() == 2 || reservation.getReleaseStatus() == 6)) {
+        if (!reservationData.isEnabledTermRental() && (reservationData.getReleaseStatus() == 2 || reservationData.getReleaseStatus() == 6)) {
             openAlertDetail(vehicleType, Macros.Extra.GPS_OFF);
             return;
-        } else if (!reservation.isEnabledTermRental() && reservation.getUserActionStateId() == 5) {
+        } else if (!reservationData.isEnabledTermRental() && reservationData.getUserActionStateId() == 5) {
             openAlertDetail(vehicleType, Macros.Extra.RENTAL_ENDED);
             return;
         }
@@ -2100,7 +2100,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         if (position != null) {
             VerifyRefuellingServiceRequest request = new VerifyRefuellingServiceRequest();
             VerifyRefuellingRequestBody requestBody = new VerifyRefuellingRequestBody();
-            requestBody.setReservationID(reservation.getReservationID());
+            requestBody.setReservationID(reservationData.getReservationID());
             requestBody.setLatitude(position.latitude);
             requestBody.setLongitude(position.longitude);
 
@@ -2128,7 +2128,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             } else if (responseCode.equals("COM-VRS-RES-409")) {
                 openAlertDetail(vehicleType, Macros.Extra.VERIFY_REFUELLING_409);
             } else {
-                showErrorMessage(responseCode);
+                showErrorForCode(responseCode);
             }
         }
 
@@ -2142,8 +2142,8 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 refuelInfo.setIdStation(serviceResponse.getPayload().getIdStation());
                 refuelInfo.setPumpIdList(serviceResponse.getPayload().getPumpIdList());
                 refuelInfo.setPumpIdsHVavailable(serviceResponse.getPayload().getPumpIdsHVavailable());
-                refuelInfo.setReservationID(reservation.getReservationID());
-                refuelInfo.setCarPlate(reservation.getCarPlate());
+                refuelInfo.setReservationID(reservationData.getReservationID());
+                refuelInfo.setCarPlate(reservationData.getCarPlate());
                 refuelInfo.setRefuelType(serviceResponse.getPayload().getRefuelType());
                 refuelInfo.setStationName(serviceResponse.getPayload().getStationName());
                 refuelInfo.setStationAddress(serviceResponse.getPayload().getStationAddress());
@@ -2175,22 +2175,22 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      * later override that from live data.
      */
     public void refreshReservationUi() {
-        if (reservation != null) {
+        if (reservationData != null) {
             updateWarningBanner();
 
-            UserSessionManager.getSessionData().setReservationCorporate(reservation.isCorporate());
-            UserSessionManager.getSessionData().setDefaultFuelType(reservation.getCarFuelType());
+            UserSessionManager.getSessionData().setReservationCorporate(reservationData.isCorporate());
+            UserSessionManager.getSessionData().setDefaultFuelType(reservationData.getCarFuelType());
             hideLoading();
 
-            if (reservation.isStationBased()) {
+            if (reservationData.isStationBased()) {
                 refreshSelectedStation();
-            } else if (reservation.isValet()) {
-                requestValetTariff(reservation.getTariffPlanToBeUsed());
+            } else if (reservationData.isValet()) {
+                requestValetTariff(reservationData.getTariffPlanToBeUsed());
             } else {
-                requestTariffPlan(reservation.getTariffPlanToBeUsed());
+                requestTariffPlan(reservationData.getTariffPlanToBeUsed());
             }
 
-            String rentalStartDate = FormatUtils.formatRentalStart(this, reservation.getRentalStartDate());
+            String rentalStartDate = FormatUtils.formatRentalStart(this, reservationData.getRentalStartDate());
 
             if (rentalStartDate != null) {
                 mStartRental.setText(Html.fromHtml(rentalStartDate, Html.FROM_HTML_MODE_LEGACY));
@@ -2199,7 +2199,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
             mEndReservationButton.setEnabled(false);
 
-            if (reservation.getUserActionStateId() == 4 || reservation.isEnabledTermRental()) {
+            if (reservationData.getUserActionStateId() == 4 || reservationData.isEnabledTermRental()) {
                 mEndReservationButton.setEnabled(true);
             }
             mEndReservationButton.setOnClickListener(this);
@@ -2209,7 +2209,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 // The payment check runs once until blockedPaymentChecked is re-armed below. It
                 // passes true only for userActionStateId 4 with release status 8.
                 if (!blockedPaymentChecked) {
-                    boolean success = reservation.getUserActionStateId() == 4 && reservation.getReleaseStatus() == 8;
+                    boolean success = reservationData.getUserActionStateId() == 4 && reservationData.getReleaseStatus() == 8;
                     checkPaymentStatus(success, false, null, blockedUser -> {
                         if (blockedUser && !blockedUserAlerted) {
                             showAlert(getString(R.string.alert_blocked_user), 0);
@@ -2222,11 +2222,11 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
                 // Release-status alerts have the priority 4, then 2 or 6, then 8, and apply only
                 // while term rental is disabled.
-                if (!reservation.isEnabledTermRental() && reservation.getReleaseStatus() == 4) {
+                if (!reservationData.isEnabledTermRental() && reservationData.getReleaseStatus() == 4) {
                     showAlert(getString(R.string.alert_out_area), Macros.Extra.OUT_OF_AREA);
-                } else if (!reservation.isEnabledTermRental() && (reservation.getReleaseStatus() == 2 || reservation.getReleaseStatus() == 6)) {
+                } else if (!reservationData.isEnabledTermRental() && (reservationData.getReleaseStatus() == 2 || reservationData.getReleaseStatus() == 6)) {
                     showAlert(getString(R.string.alert_system_connection_problem), Macros.Extra.CONNECTION_PROBLEM);
-                } else if (!reservation.isEnabledTermRental() && reservation.getReleaseStatus() == 8) {
+                } else if (!reservationData.isEnabledTermRental() && reservationData.getReleaseStatus() == 8) {
                     showAlert(getString(R.string.alert_engine_blocked), Macros.Extra.ENGINE_BLOCKED);
                 } else {
                     hideAlert();
@@ -2236,31 +2236,31 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 // expiry.
                 blockedUserAlerted = false;
                 UserSessionManager.getAppSession().setSessionExpiry(null);
-                if (!reservation.isEnabledTermRental() && reservation.getReleaseStatus() == 4) {
+                if (!reservationData.isEnabledTermRental() && reservationData.getReleaseStatus() == 4) {
                     showAlert(getString(R.string.alert_out_area), Macros.Extra.OUT_OF_AREA);
-                } else if (!reservation.isEnabledTermRental() && (reservation.getReleaseStatus() == 2 || reservation.getReleaseStatus() == 6)) {
+                } else if (!reservationData.isEnabledTermRental() && (reservationData.getReleaseStatus() == 2 || reservationData.getReleaseStatus() == 6)) {
                     showAlert(getString(R.string.alert_system_connection_problem), Macros.Extra.CONNECTION_PROBLEM);
-                } else if (!reservation.isEnabledTermRental() && reservation.getReleaseStatus() == 8) {
+                } else if (!reservationData.isEnabledTermRental() && reservationData.getReleaseStatus() == 8) {
                     showAlert(getString(R.string.alert_engine_blocked), Macros.Extra.ENGINE_BLOCKED);
                 } else {
                     hideAlert();
                 }
             }
 
-            if (reservation.isElectricCarSharing()) {
+            if (reservationData.isElectricCarSharing()) {
                 vehicleType = "yoyo";
-            } else if(reservation.isCargoSharing()){
+            } else if(reservationData.isCargoSharing()){
                 vehicleType = "dobl\u00f2";
             } else {
                 vehicleType = "car";
             }
 
-            switch (reservation.getUserActionStateId()) {
+            switch (reservationData.getUserActionStateId()) {
                 case 4: {
                     // On the first refresh with release status 8, blockedPaymentChecked is
                     // re-armed so the next refresh checks payment once more. blockedUserPrompted
                     // stops this from repeating.
-                    if (!blockedUserPrompted && reservation.getReleaseStatus() == 8) {
+                    if (!blockedUserPrompted && reservationData.getReleaseStatus() == 8) {
                         blockedUserPrompted = true;
                         blockedPaymentChecked = false;
                     }
@@ -2290,7 +2290,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 case 10:
                     boolean force = true;
                     if (!retryPaymentShown) {
-                        checkPaymentStatus(force, true, reservation, blockedUser -> {
+                        checkPaymentStatus(force, true, reservationData, blockedUser -> {
                             if (blockedUser && !blockedUserAlerted) {
                                 showAlert(getString(R.string.alert_blocked_user), 0);
                                 onUserBlocked();
@@ -2364,14 +2364,14 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      * "A\nB\n".
      */
     public void showRentalWarnings() {
-        if (reservation.isEnabledTermRental()) {
-            if (reservation.hasNoBlockingWarning()) {
+        if (reservationData.isEnabledTermRental()) {
+            if (reservationData.hasNoBlockingWarning()) {
                 MessageDialog.SingleButtonCallback continueCallback = dialog -> {
                     showEndReservationConfirm();
                     return true;
                 };
                 String warnings = "";
-                for (UserWarningResponse warning : reservation.getUserWarningResponses()) {
+                for (UserWarningResponse warning : reservationData.getUserWarningResponses()) {
                     if (warning.getWarningType().equals("0")) {
                         warnings = warnings + warning.getWarningMessage() + "\n";
                     }
@@ -2384,7 +2384,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     }
 
     public void requestProposals(final boolean showNearestPoi, final boolean showLoading) {
-        if (reservation == null) {
+        if (reservationData == null) {
             return;
         }
 
@@ -2393,8 +2393,8 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
         // Free-floating requests are limited to the arrival parking; station-based ones send no
         // parking id.
-        if (!reservation.isStationBased())
-            requestBody.setParkingID(reservation.getArrivalParkingID());
+        if (!reservationData.isStationBased())
+            requestBody.setParkingID(reservationData.getArrivalParkingID());
 
         request.setPayload(requestBody);
         networkHandler.retrieveProposalPoiRequest(request, new ProposalPoisListener(showNearestPoi, showLoading));
@@ -2538,18 +2538,18 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      * the vehicle type.
      */
     public void setupRentalMap() {
-        if (reservation != null && reservation.isStationBased()) {
+        if (reservationData != null && reservationData.isStationBased()) {
 
-            activeCity = CommonUtility.findActiveCityByPoiId(UserSessionManager.getSessionData().getStationBasedActiveCityList(), reservation.getPoiLayerId());
+            activeCity = CommonUtility.findActiveCityByPoiId(UserSessionManager.getSessionData().getStationBasedActiveCityList(), reservationData.getPoiLayerId());
         } else {
-            activeCity = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservation.getDepartureParkingID());
+            activeCity = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservationData.getDepartureParkingID());
         }
 
         if (activeCity == null) {
             activeCity = UserSessionManager.getSessionData().getCurrentActiveCity();
         }
 
-        if (activeCity != null && activeCity.isRefuellingEnabled() && !CommonUtility.containsYoyo(reservation.getCarName()) && reservation.isCarSharing()) {
+        if (activeCity != null && activeCity.isRefuellingEnabled() && !CommonUtility.containsYoyo(reservationData.getCarName()) && reservationData.isCarSharing()) {
             mRefuelButton.setVisibility(View.VISIBLE);
 
         } else {
@@ -2557,9 +2557,9 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
         }
 
-        if (reservation != null && reservation.isElectricCarSharing()) {
+        if (reservationData != null && reservationData.isElectricCarSharing()) {
             vehicleType = "yoyo";
-        } else if(reservation != null && reservation.isCargoSharing()){
+        } else if(reservationData != null && reservationData.isCargoSharing()){
             vehicleType = "dobl\u00f2";
         } else {
             vehicleType = "car";
@@ -2651,11 +2651,11 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         setupRentalMap();
 
 
-        if (reservation != null && reservation.isStationBased()) {
+        if (reservationData != null && reservationData.isStationBased()) {
 
-            activeCity = CommonUtility.findActiveCityByPoiId(UserSessionManager.getSessionData().getStationBasedActiveCityList(), reservation.getPoiLayerId());
+            activeCity = CommonUtility.findActiveCityByPoiId(UserSessionManager.getSessionData().getStationBasedActiveCityList(), reservationData.getPoiLayerId());
         } else {
-            activeCity = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservation.getDepartureParkingID());
+            activeCity = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservationData.getDepartureParkingID());
         }
 
         if (activeCity == null) {
@@ -2663,10 +2663,10 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         }
 
         if (activeCity != null && activeCity.isRefuellingEnabled()) {
-            if (reservation != null) {
+            if (reservationData != null) {
                 refuelEnabled = true;
-                UserSessionManager.getSessionData().setDefaultFuelType(reservation.getCarFuelType());
-                requestRefuellingStatus(reservation.getReservationID(), new ReservationRefuelStatusListener(reservation.getReservationID(), reservation.getCarPlate(), true));
+                UserSessionManager.getSessionData().setDefaultFuelType(reservationData.getCarFuelType());
+                requestRefuellingStatus(reservationData.getReservationID(), new ReservationRefuelStatusListener(reservationData.getReservationID(), reservationData.getCarPlate(), true));
             }
         }
 
@@ -2684,7 +2684,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
         // A RETRY_TO_PAY extra forces a payment check on creation.
         if (getIntent().getExtras() != null && getIntent().getBooleanExtra("com.garsalio.enjoy.RETRY_TO_PAY", false)) {
-            checkPaymentStatus(true, true, reservation, blockedUser -> {
+            checkPaymentStatus(true, true, reservationData, blockedUser -> {
                 if (blockedUser && !blockedUserAlerted) {
                     showAlert(getString(R.string.alert_blocked_user), 0);
                     onUserBlocked();
@@ -2704,7 +2704,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         }
         if (intent.getBooleanExtra("com.garsalio.enjoy.RETRY_TO_PAY", false)) {
             ReservationMapActivity activity = this;
-            checkPaymentStatus(true, true, reservation, blockedUser -> {
+            checkPaymentStatus(true, true, reservationData, blockedUser -> {
                 if (blockedUser && !activity.blockedUserAlerted) {
                     showAlert(getString(R.string.alert_blocked_user), 0);
                     onUserBlocked();

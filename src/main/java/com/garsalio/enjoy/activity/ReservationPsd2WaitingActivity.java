@@ -40,11 +40,11 @@ public class ReservationPsd2WaitingActivity extends BluetoothReservationPollingA
 
     private void updatePsd2Flow () {
         if (psd2Url == null) {
-            if (reservationHistoryData.getReservationSubStateId() == 14) {
-                if (reservationHistoryData.getPsd2Token() != null && reservationHistoryData.getPsd2Token().length()>0) {
+            if (reservationData.getReservationSubStateId() == 14) {
+                if (reservationData.getPsd2Token() != null && reservationData.getPsd2Token().length()>0) {
                     // The PSD2 page is opened only once per session; afterwards the token is checked remotely
                     if (!UserSessionManager.getSessionData().isPsd2PageShown()) {
-                        psd2Url = reservationHistoryData.getPsd2Token();
+                        psd2Url = reservationData.getPsd2Token();
                         mWebview.loadUrl(psd2Url);
                         UserSessionManager.getSessionData().setPsd2PageShown(true);
                     } else {
@@ -53,8 +53,8 @@ public class ReservationPsd2WaitingActivity extends BluetoothReservationPollingA
                 }
             }
         } else {
-            if (reservationHistoryData.getReservationSubStateId() == 13) {
-                showLoading (getString(R.string.wait_payment_message),"");
+            if (reservationData.getReservationSubStateId() == 13) {
+                showProgressMessage(getString(R.string.wait_payment_message), "");
                 psd2Url = null;
             }
         }
@@ -82,9 +82,9 @@ public class ReservationPsd2WaitingActivity extends BluetoothReservationPollingA
                 if (checkPsdWaitingServiceResponse != null && checkPsdWaitingServiceResponse.getPayload() != null) {
                     if (checkPsdWaitingServiceResponse.getPayload().getPsd2Token() != null && checkPsdWaitingServiceResponse.getPayload().getPsd2Token().length()>0) {
                         psd2Url = null;
-                        showLoading (getString(R.string.payment_verifying),"");
+                        showProgressMessage(getString(R.string.payment_verifying), "");
                     } else {
-                        psd2Url = reservationHistoryData.getPsd2Token();
+                        psd2Url = reservationData.getPsd2Token();
                         if (psd2Url != null && psd2Url.length()>0)
                             mWebview.loadUrl(psd2Url);
                     }
@@ -152,7 +152,7 @@ public class ReservationPsd2WaitingActivity extends BluetoothReservationPollingA
             public void onProgressChanged (WebView view, int progress) {
                 try {
                     if (progress < 100) {
-                        showLoading (getString(R.string.wait_payment_message),"");
+                        showProgressMessage(getString(R.string.wait_payment_message), "");
                     }
                     if (progress == 100) {
                         hideLoading ();
@@ -176,9 +176,9 @@ public class ReservationPsd2WaitingActivity extends BluetoothReservationPollingA
         ButterKnife.bind(this);
 
         if (getIntent().hasExtra("com.garsalio.enjoy.reservation_history_data")) {
-            reservationHistoryData = (ReservationHistoryData) getIntent().getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
+            reservationData = (ReservationHistoryData) getIntent().getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
 
-            showLoading(getString(R.string.wait_payment_message), "");
+            showProgressMessage(getString(R.string.wait_payment_message), "");
 
             setupAndLoad();
         }

@@ -53,7 +53,7 @@ public class ReservationRunningActivity extends BluetoothReservationPollingActiv
 
     private void setupViews() {
 
-        ReservationHistoryData data = reservation;
+        ReservationHistoryData data = reservationData;
         // With no reservation nothing is set up, pageUrls stays null and the pager gets no
         // adapter.
         if (data != null) {
@@ -65,7 +65,7 @@ public class ReservationRunningActivity extends BluetoothReservationPollingActiv
 
             // Chooses which set of how-to pages to use: car sharing gets "car", everything else
             // "scooter".
-            if (reservation.isCarSharing()) {
+            if (reservationData.isCarSharing()) {
                 carType = "car";
             } else {
                 carType = "scooter";
@@ -75,7 +75,7 @@ public class ReservationRunningActivity extends BluetoothReservationPollingActiv
             String currentContext = AppUtils.getCurrentContext();
             // When the departure parking's city is among the active cities, its context replaces
             // the app's current context.
-            SystemActiveCityData cityData = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservation.getDepartureParkingID());
+            SystemActiveCityData cityData = CommonUtility.findActiveCityByParkingId(UserSessionManager.getSessionData().getActiveCityList(), reservationData.getDepartureParkingID());
             if (cityData != null) {
                 currentContext = cityData.getContext();
             }

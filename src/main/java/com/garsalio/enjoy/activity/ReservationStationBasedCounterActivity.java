@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
  * read the one-way info. Parking data, tariff and booking tariff are fetched lazily and kept in
  * fields, so each is requested again only while it is still null.
  */
-public class ReservationStationBasedCounterActivity extends BaseActivity implements View.OnClickListener{
+public class ReservationStationBasedCounterActivity extends ReservationPollingActivity implements View.OnClickListener{
 
     @BindView(R.id.activity_sb_reservation_info_cta_one_way)
     AppCompatTextView mCtaOneWay;
@@ -230,7 +230,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         public void handleError(String errorCode, ActivateStationBasedReservationServiceResponse response) {
             super.onResponseError(errorCode, response);
             navigateToMain(true,false,false,-1);
-            showErrorMessage(errorCode);
+            showErrorForCode(errorCode);
         }
 
         @Override
@@ -301,7 +301,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         public void handleError(String errorCode, CancelReservationProposalServiceResponse response) {
             super.onResponseError(errorCode, response);
             navigateToMain(true,false,false,-1);
-            showErrorMessage(errorCode);
+            showErrorForCode(errorCode);
         }
 
         @Override
@@ -472,7 +472,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         super.onReservationRequestError(errorCode, statusCode);
         // This code closes the screen. Any other error is left to the base handling.
         if(errorCode.equals("RES-RET-HST-404")){
-            closeScreen(true);
+            closeActivity(true);
         }
     }
 
@@ -617,7 +617,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
                 activateReservation();
             }
         } else {
-            showReservationStateError();
+            showError(getString(R.string.unknown_error_message));
         }
     }
     /**
@@ -633,7 +633,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
                 showCancelDialog();
                 break;
             case R.id.activity_sb_reservation_info_cta_one_way:
-                showOneWayParkingInfo(parkingData);
+                openOneWay(parkingData);
                 break;
         }
     }
@@ -659,7 +659,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any menu item closes the screen.
-        closeScreen(true);
+        closeActivity(true);
         return true;
     }
 

@@ -228,7 +228,7 @@ public class ReservationStationBasedPsd2WaitingActivity extends ReservationPolli
         super.onReservationRequestError(err, statusCode);
         // Only this code closes the flow. Other errors are left to the superclass.
         if (err.equals("RES-RET-HST-404")) {
-            closeReservationFlow(true);
+            closeActivity(true);
         }
     }
 

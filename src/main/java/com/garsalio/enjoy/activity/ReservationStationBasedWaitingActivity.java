@@ -60,7 +60,7 @@ public class ReservationStationBasedWaitingActivity extends ReservationPollingAc
     public void onReservationRequestError(String err, int statusCode) {
         super.onReservationRequestError(err, statusCode);
         if (err.equals("RES-RET-HST-404")) {
-            closeReservationFlow(true);
+            closeActivity(true);
         }
     }
 
@@ -71,7 +71,7 @@ public class ReservationStationBasedWaitingActivity extends ReservationPollingAc
         setContentView(R.layout.activity_reservation_waiting);
         ButterKnife.bind(this);
 
-        initScreen();
+        setupToolbar();
 
         if (getIntent().hasExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION_DATA_TARIFF")) {
             packageItem = (PackageItem) getIntent().getSerializableExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION_DATA_TARIFF");

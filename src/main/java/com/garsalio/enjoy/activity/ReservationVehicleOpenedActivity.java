@@ -20,31 +20,31 @@ import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
  */
 public class ReservationVehicleOpenedActivity extends BluetoothReservationPollingActivity implements View.OnClickListener{
 
-    @BindView
+    @BindView(R.id.activity_reservation_vehicle_opend_baloon)
     ViewGroup mBaloonContainer;
 
-    @BindView
+    @BindView(R.id.activity_reservation_vehicle_opend_baloon_text)
     TextView mBaloonText;
 
-    @BindView
+    @BindView(R.id.activity_reservation_vehicle_opend_baloon_close)
     ImageView mCloseButton;
 
-    @BindView
+    @BindView(R.id.activity_reservation_vehicle_opened_car_layout)
     ViewGroup mInfoCarLayout;
 
-    @BindView
+    @BindView(R.id.activity_reservation_vehicle_car_opened_title)
     TextView mCarTitle;
 
-    @BindView
+    @BindView(R.id.activity_reservation_vehicle_car_opened_text)
     TextView mCarText;
 
-    @BindView
+    @BindView(R.id.activity_reservation_vehicle_opened_scooter_layout)
     ViewGroup mInfoScooterLayout;
 
-    @BindView
+    @BindView(R.id.activity_reservation_vehicle_scooter_opened_title)
     TextView mScooterTitle;
 
-    @BindView
+    @BindView(R.id.activity_reservation_vehicle_scooter_opened_text)
     TextView mScooterText;
 
     boolean balloonShown = false;
@@ -61,7 +61,7 @@ public class ReservationVehicleOpenedActivity extends BluetoothReservationPollin
 
         mBaloonText.setText(R.string.baloon_reopen_car);
 
-        if (reservationHistory != null && reservationHistory.getReservationSubStateId().intValue() == 1) {
+        if (reservationData != null && reservationData.getReservationSubStateId().intValue() == 1) {
 
             // balloonShown keeps poll updates from showing the balloon again after the user has
             // closed it.
@@ -95,7 +95,7 @@ public class ReservationVehicleOpenedActivity extends BluetoothReservationPollin
 
     @Override
     public void onReservationUpdated() {
-        if (reservationHistory != null)
+        if (reservationData != null)
             showVehicleState();
     }
 
@@ -106,13 +106,13 @@ public class ReservationVehicleOpenedActivity extends BluetoothReservationPollin
         setContentView(R.layout.activity_reservation_vehicle_opened);
         ButterKnife.bind(this);
 
-        setupActionBar();
-        setActionBarHomeIcon(R.drawable.ic_menu_help);
+        setupToolbar();
+        setToolbarActionIcon(R.drawable.ic_menu_help);
 
         // Without this extra, the views keep their layout defaults until onReservationUpdated
         // receives a history.
         if (this.getIntent().hasExtra("com.garsalio.enjoy.reservation_history_data")) {
-            reservationHistory = (ReservationHistoryData) this.getIntent().getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
+            reservationData = (ReservationHistoryData) this.getIntent().getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
             showVehicleState();
         }
 
@@ -123,7 +123,7 @@ public class ReservationVehicleOpenedActivity extends BluetoothReservationPollin
     public boolean onCreateOptionsMenu(Menu menu) {
 
         // The reopen item exists only while the sub-state is 1, matching showVehicleState.
-        if (reservationHistory != null && reservationHistory.getReservationSubStateId().intValue() == 1) {
+        if (reservationData != null && reservationData.getReservationSubStateId().intValue() == 1) {
             getMenuInflater().inflate(R.menu.activity_reservation_reopen_menu, menu);
         }
 
@@ -134,11 +134,11 @@ public class ReservationVehicleOpenedActivity extends BluetoothReservationPollin
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                onHomeSelected();
+                onHomeClicked();
                 break;
             case R.ViewIds.activity_reservation_map_menu_reopen:
-                if (reservationHistory != null)
-                    reopenVehicle(reservationHistory);
+                if (reservationData != null)
+                    reopenVehicle(reservationData);
                 break;
         }
 

@@ -39,8 +39,8 @@ public class ReservationWaitTicketReservationActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reservation_wait_ticket);
         ButterKnife.bind(this);
-        initToolbar();
-        setToolbarMenuIcon(R.drawable.ic_menu_help);
+        setupToolbar();
+        setToolbarActionIcon(R.drawable.ic_menu_help);
 
         // Without the reservation extra there is nothing to poll, so the screen closes at once.
         if (getIntent().hasExtra("com.garsalio.enjoy.reservation_history_data")) {

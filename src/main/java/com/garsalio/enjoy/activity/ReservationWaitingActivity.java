@@ -28,7 +28,7 @@ public class ReservationWaitingActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reservation_waiting);
         ButterKnife.bind(this);
-        initToolbar();
+        setupToolbar();
         if (getIntent().hasExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION_DATA_TARIFF")) {
             carValetTariff = (PackageItem) getIntent().getSerializableExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION_DATA_TARIFF");
         }
@@ -68,10 +68,10 @@ public class ReservationWaitingActivity
      * gets the default one.
      */
     private void updateWaitingText() {
-        if (currentReservation != null) {
-            if (currentReservation.isValet()) {
+        if (reservationData != null) {
+            if (reservationData.isValet()) {
                 mText.setVisibility(View.GONE);
-            } else if (currentReservation.getBookingId() != null){
+            } else if (reservationData.getBookingId() != null){
                 mText.setVisibility(View.VISIBLE);
                 mText.setText(getString(R.string.reservation_waiting_text_with_booking));
             }else{

@@ -44,7 +44,7 @@ public class XevVehicleVideoActivity extends BaseEnjoyActivity
 		setContentView(R.layout.activity_xev_vehicle_video);
 		ButterKnife.bind(this);
 
-		setUpIndicator(R.drawable.ic_ab_up_white);
+		setToolbarActionIcon(R.drawable.ic_ab_up_white);
 		// These extras are forwarded unchanged to booking when the flow ends. The
 		// reserve-and-pickup flag is the exception.
 		packageItem = (PackageItem) getIntent().getSerializableExtra("com.garsalio.enjoy.RESERVATION_TARIFF");
@@ -72,27 +72,27 @@ public class XevVehicleVideoActivity extends BaseEnjoyActivity
 		stepOneFragment = XevVehicleVideoStepOneFragment.newInstance();
 		stepOneFragment.setCallback(this);
 		getSupportFragmentManager()
-				.n()
-				.b(R.id.activity_xwv_vehicle_video_fragment_container, stepOneFragment)
-				.h();
+				.beginTransaction()
+				.add(R.id.activity_xwv_vehicle_video_fragment_container, stepOneFragment)
+				.commit();
 	}
 
 	private void showStepTwoFragment() {
 		XevVehicleVideoStepTwoFragment stepTwoFragment = XevVehicleVideoStepTwoFragment.newInstance();
 		stepTwoFragment.setCallback(this);
 		getSupportFragmentManager()
-				.n()
-				.q(R.id.activity_xwv_vehicle_video_fragment_container, stepTwoFragment)
-				.h();
+				.beginTransaction()
+				.replace(R.id.activity_xwv_vehicle_video_fragment_container, stepTwoFragment)
+				.commit();
 	}
 
 	private void showYoutubeVideo(String id) {
 		YouTubePlayerFragment youTubePlayerFragment = YouTubePlayerFragment.newInstance(id);
 		youTubePlayerFragment.setCallback(this);
 		getSupportFragmentManager()
-				.n()
-				.q(R.id.activity_xwv_vehicle_video_fragment_container, youTubePlayerFragment)
-				.h();
+				.beginTransaction()
+				.replace(R.id.activity_xwv_vehicle_video_fragment_container, youTubePlayerFragment)
+				.commit();
 	}
 
 	@Override
@@ -108,10 +108,10 @@ public class XevVehicleVideoActivity extends BaseEnjoyActivity
 			args.putBoolean("com.garsalio.enjoy.IS_RESERVE_AND_PICKUP", false);
 
 			// An existing active reservation is continued. Otherwise a new booking is started.
-			if (UserSessionManager.getSessionData().getActiveReservation() != null)
-				continueBooking(args);
+			if (UserSessionManager.getSessionData().getCurrentReservation() != null)
+				openReservationChange(args);
 			else
-				startBooking(args);
+				openReservation(args);
 
 			// The screen closes in both branches, so the flow is not on the back stack behind
 			// booking.
@@ -147,7 +147,7 @@ public class XevVehicleVideoActivity extends BaseEnjoyActivity
 	private class UpdateUserListener extends NetworkRequestListener {
 		public void handleError(String s, UpdateUserServiceResponse payloadResponse) {
 			super.onResponseError(s, payloadResponse);
-			showErrorMessage(s);
+			showErrorForCode(s);
 		}
 
 		public void handleSuccess(UpdateUserServiceResponse updateUserServiceResponse) {

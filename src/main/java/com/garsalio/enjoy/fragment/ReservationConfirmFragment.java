@@ -28,16 +28,16 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 @Instrumented
 public class ReservationConfirmFragment extends SlidingUpPanelFragment implements View.OnClickListener {
 
-    @BindView ViewGroup mPrePaymentLayout;
-    @BindView TextView mPrePaymentAmount;
-    @BindView TextView mPrePaymentText;
+    @BindView(R.id.fragment_reservation_confirm_pre_payment_layout) ViewGroup mPrePaymentLayout;
+    @BindView(R.id.fragment_reservation_confirm_pre_payment_amount) TextView mPrePaymentAmount;
+    @BindView(R.id.fragment_reservation_confirm_pre_payment_text) TextView mPrePaymentText;
 
-    @BindView Button mConfirmButton;
-    @BindView Button mCancelButton;
-    @BindView TextView mVehicleName;
-    @BindView TextView mVehicleAddress;
-    @BindView TextView mPricingText;
-    @BindView TextView mVehicleDistance;
+    @BindView(R.id.fragment_reservation_confirm_confirm_button) Button mConfirmButton;
+    @BindView(R.id.fragment_reservation_confirm_cancel_button) Button mCancelButton;
+    @BindView(R.id.fragment_reservation_confirm_name) TextView mVehicleName;
+    @BindView(R.id.fragment_reservation_confirm_address) TextView mVehicleAddress;
+    @BindView(R.id.fragment_reservation_confirm_pricing_text) TextView mPricingText;
+    @BindView(R.id.fragment_reservation_confirm_distance) TextView mVehicleDistance;
 
     private CarData car;
     private UserData user;

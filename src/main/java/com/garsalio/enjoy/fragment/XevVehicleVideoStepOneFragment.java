@@ -14,7 +14,7 @@ import com.garsalio.enjoy.R;
 
 public class XevVehicleVideoStepOneFragment extends BaseFragment {
 
-	@BindView
+	@BindView(R.id.fragment_xev_vehicle_video_step_one_continue_button)
 	Button mContinueButton;
 
 	private Callback callback;
@@ -28,7 +28,7 @@ public class XevVehicleVideoStepOneFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				if(callback != null){
-					callback.onContinueClicked2();
+					callback.onWatchVideoClicked();
 				}
 			}
 		});
@@ -69,6 +69,6 @@ public class XevVehicleVideoStepOneFragment extends BaseFragment {
 	}
 
 	public interface Callback {
-		public void onContinueClicked2();
+		public void onWatchVideoClicked();
 	}
 }

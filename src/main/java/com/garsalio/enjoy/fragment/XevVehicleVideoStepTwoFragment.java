@@ -19,15 +19,15 @@ import com.garsalio.enjoy.R;
 
 public class XevVehicleVideoStepTwoFragment extends BaseFragment {
 
-	@BindView
+	@BindView(R.id.fragment_xev_vehicle_video_step_two_recap_list_1)
 	AppCompatTextView mRecapText1;
-	@BindView
+	@BindView(R.id.fragment_xev_vehicle_video_step_two_recap_list_2)
 	AppCompatTextView mRecapText2;
-	@BindView
+	@BindView(R.id.fragment_xev_vehicle_video_step_two_recap_list_3)
 	AppCompatTextView mRecapText3;
-	@BindView
+	@BindView(R.id.fragment_xev_vehicle_video_step_two_continue_button)
 	Button mContinueButton;
-	@BindView
+	@BindView(R.id.fragment_xev_vehicle_video_step_two_checkbox)
 	AppCompatCheckBox mConfirmCheckbox;
 
 	private Callback callback;
@@ -42,7 +42,7 @@ public class XevVehicleVideoStepTwoFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				if(callback != null){
-					callback.onContinueClicked();
+					callback.onAcceptTermsClicked();
 				}
 			}
 		} );
@@ -100,6 +100,6 @@ public class XevVehicleVideoStepTwoFragment extends BaseFragment {
 	}
 
 	public interface Callback {
-		public void onContinueClicked();
+		public void onAcceptTermsClicked();
 	}
 }

@@ -18,7 +18,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import playeroptions.PlayerOptions;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 
 /**
  * Showing a Youtube video in the given fragment
@@ -26,7 +26,7 @@ import playeroptions.PlayerOptions;
 
 public class YouTubePlayerFragment extends BaseFragment
 {
-    @BindView
+    @BindView(R.id.youtube_player_view)
     YouTubePlayerView mYoutubePlayerView;
 
     private Unbinder unbinder;
@@ -37,10 +37,10 @@ public class YouTubePlayerFragment extends BaseFragment
     private void setUpPlayer() {
         YouTubePlayerListener listener = new YouTubePlayerListener() {
             @Override
-            public void d(YouTubePlayer youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
                 if (videoId != null && !videoId.isEmpty()) {
                     // Load the given video
-                    youTubePlayer.c(videoId, 0);
+                    youTubePlayer.loadVideo(videoId, 0);
                 }
             }
 
@@ -59,12 +59,12 @@ public class YouTubePlayerFragment extends BaseFragment
             }
 
             @Override
-            public void b(YouTubePlayer youTubePlayer) {
+            public void onApiChange(YouTubePlayer youTubePlayer) {
 
             }
 
             @Override
-            public void e(YouTubePlayer youTubePlayer, float v) {
+            public void onCurrentSecond(YouTubePlayer youTubePlayer, float v) {
 
             }
 
@@ -79,12 +79,12 @@ public class YouTubePlayerFragment extends BaseFragment
             }
 
             @Override
-            public void f(YouTubePlayer youTubePlayer, float v) {
+            public void onVideoDuration(YouTubePlayer youTubePlayer, float v) {
 
             }
 
             @Override
-            public void g(YouTubePlayer youTubePlayer, float v) {
+            public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float v) {
 
             }
 
@@ -93,7 +93,7 @@ public class YouTubePlayerFragment extends BaseFragment
 
             }
         };
-        PlayerOptions options = new PlayerOptions.Builder(getContext())
+        IFramePlayerOptions options = new IFramePlayerOptions.Builder()
                 .controls(0)
                 .build();
         mYoutubePlayerView.initialize(listener, options);
