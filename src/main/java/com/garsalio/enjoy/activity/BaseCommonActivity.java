@@ -325,7 +325,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The reservation help: the reservation FAQ.
      */
     public void onHomeClicked() {
-        startActivity(new Intent(this, ReservationFaqActivity.class));
+        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationFaqActivity"));
     }
 
     /**
@@ -461,28 +461,28 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      */
     public int processReservation(ReservationHistoryData reservation, boolean fromUser, Bundle params) {
         UserSessionManager.getSessionData().setCurrentReservation(reservation);
-        Class<?> screen;
+        String screen;
         int state = reservation.getReservationStateId();
         if (state == 0) {
             int subState = reservation.getReservationSubStateId();
             if (subState == 14 || subState == 13) {
-                screen = ReservationPsd2WaitingActivity.class;
+                screen = "ReservationPsd2WaitingActivity";
             } else if (subState == 1) {
-                screen = ReservationCounterActivity.class;
+                screen = "ReservationCounterActivity";
             } else {
-                screen = ReservationGenericPollingActivity.class;
+                screen = "ReservationGenericPollingActivity";
             }
         } else if (state == 4) {
             int userAction = reservation.getUserActionStateId();
             if (userAction == 1 || userAction == 6) {
-                screen = ReservationInsertPinActivity.class;
+                screen = "ReservationInsertPinActivity";
             } else if (userAction == 5) {
-                screen = ReservationEndReservationActivity.class;
+                screen = "ReservationEndReservationActivity";
             } else {
-                screen = ReservationMapActivity.class;
+                screen = "ReservationMapActivity";
             }
         } else if (state == 3 && !app.support.ReservationCache.hasReservationLog(reservation.getReservationID())) {
-            screen = ReservationWaitTicketReservationActivity.class;
+            screen = "ReservationWaitTicketReservationActivity";
         } else {
             UserSessionManager.getSessionData().setCurrentReservation(null);
             return 10001;
@@ -496,16 +496,16 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      */
     public int processStationBasedReservation(ReservationHistoryData reservation, boolean fromUser, Bundle params) {
         UserSessionManager.getSessionData().setCurrentReservation(reservation);
-        Class<?> screen;
+        String screen;
         int state = reservation.getReservationStateId();
         if (state == 0) {
             int subState = reservation.getReservationSubStateId();
             if (subState == 14 || subState == 13) {
-                screen = ReservationStationBasedPsd2WaitingActivity.class;
+                screen = "ReservationStationBasedPsd2WaitingActivity";
             } else if (subState == 1) {
-                screen = ReservationStationBasedCounterActivity.class;
+                screen = "ReservationStationBasedCounterActivity";
             } else {
-                screen = ReservationStationBasedGenericPollingActivity.class;
+                screen = "ReservationStationBasedGenericPollingActivity";
             }
         } else if (state == 4 || state == 3) {
             return processReservation(reservation, fromUser, params);
@@ -516,11 +516,11 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         return openReservationScreen(screen, reservation, params);
     }
 
-    private int openReservationScreen(Class<?> screen, ReservationHistoryData reservation, Bundle params) {
-        if (screen.isInstance(this)) {
+    private int openReservationScreen(String screen, ReservationHistoryData reservation, Bundle params) {
+        if (getClass().getSimpleName().equals(screen)) {
             return 10002;
         }
-        Intent intent = new Intent(this, screen);
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + screen);
         if (params != null) {
             intent.putExtras(params);
         }
@@ -536,7 +536,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The station-based reservation just saved, on its countdown screen.
      */
     public void showReservationDetails(Bundle data) {
-        Intent intent = new Intent(this, ReservationStationBasedCounterActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationStationBasedCounterActivity");
         intent.putExtras(data);
         startActivity(intent);
         finish();
@@ -547,7 +547,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * RESERVATION_TARIFF, BOOKING_TARIFF, IS_RESERVE_AND_PICKUP, ENJOY_POINT).
      */
     public void openReservation(Bundle data) {
-        Intent intent = new Intent(this, PriceInfoActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.PriceInfoActivity");
         intent.putExtras(data);
         startActivity(intent);
     }
@@ -556,7 +556,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The electric vehicle's video and terms, accepted before its first reservation.
      */
     public void openBevTermsConditions(Bundle data) {
-        Intent intent = new Intent(this, XevVehicleVideoActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.XevVehicleVideoActivity");
         intent.putExtras(data);
         startActivity(intent);
     }
@@ -565,7 +565,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The end of the rental to confirm (reservation_history_data).
      */
     public void openEndReservation(Bundle data) {
-        Intent intent = new Intent(this, ReservationEndReservationConfirmActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationEndReservationConfirmActivity");
         intent.putExtras(data);
         startActivity(intent);
     }
@@ -574,7 +574,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * A rental alert (out of area, no GPS, rental ended, refuel refused ...) for the vehicle type.
      */
     public void openAlertDetail(String vehicleType, int errorType) {
-        Intent intent = new Intent(this, ReservationErrorActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationErrorActivity");
         intent.putExtra("com.garsalio.enjoy.RESERVATION_CONNECTION_ERROR_TYPE", errorType);
         intent.putExtra("com.garsalio.enjoy.VEHICLE_TYPE", vehicleType);
         startActivity(intent);
@@ -702,7 +702,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The rental map, to pay again the rental that the payment refused.
      */
     public void retryPayment() {
-        Intent intent = new Intent(this, ReservationMapActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationMapActivity");
         intent.putExtra("com.garsalio.enjoy.RETRY_TO_PAY", true);
         startActivity(intent);
     }
@@ -740,9 +740,20 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * again.
      */
     public void onUserBlocked() {
-        Intent intent = new Intent(this, ReservationBlackListUserActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationBlackListUserActivity");
         intent.putExtra("com.garsalio.enjoy.reservation_history_data", UserSessionManager.getSessionData().getCurrentReservation());
         startActivity(intent);
+    }
+    /**
+     * Whether the stopover PIN was accepted and the rental map has not told the user yet; kept
+     * across screens (and a restart of the map).
+     */
+    public boolean isPinSuccess2() {
+        return getSharedPreferences("rental", MODE_PRIVATE).getBoolean("stopover_pin_success", false);
+    }
+
+    public void setPinSuccess2(boolean success) {
+        getSharedPreferences("rental", MODE_PRIVATE).edit().putBoolean("stopover_pin_success", success).apply();
     }
     // end rental helpers
 
