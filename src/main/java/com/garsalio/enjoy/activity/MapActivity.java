@@ -79,6 +79,7 @@ import com.garsalio.enjoy.service.system.model.Temperature;
 import com.garsalio.enjoy.service.user.model.LayerBannerMap;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.ui.FooterMenuLayout;
+import com.garsalio.enjoy.ui.LoyaltyBottomSheet;
 import com.garsalio.enjoy.utility.CommonUtility;
 import com.garsalio.enjoy.wrapper.LatLng;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -509,7 +510,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     }
 
     /** Hides the banner with this id until the next refresh. */
-    public void refreshBannerListExcluding(Integer layerId) {
+    public void refreshBannerListExcluding(String layerId) {
         List<LayerBannerMap> shown = new ArrayList<>();
         for (LayerBannerMap banner : layerBanners) {
             if (!banner.getId().equals(layerId)) {
@@ -745,7 +746,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         } else if (id == R.id.curtain_view) {
             mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else if (id == R.id.promo_button) {
-            startActivity(new Intent(this, PromoActivity.class));
+            new LoyaltyBottomSheet().show(getSupportFragmentManager(), "loyalty");
         } else if (id == R.id.close_icon_tooltip_profile) {
             mTooltipProfile.setVisibility(View.GONE);
         }

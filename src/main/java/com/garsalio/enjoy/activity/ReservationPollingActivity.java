@@ -108,7 +108,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
     public void fetchActiveCities()
     {
         RetrieveActiveCityRequestBody requestBody = new RetrieveActiveCityRequestBody();
-        String locale = CommonUtility.localeRequestCode();
+        int locale = CommonUtility.localeRequestCode();
         requestBody.setLanguageID(locale);
         RetrieveStationBasedActiveCityServiceRequest serviceRequest = new RetrieveStationBasedActiveCityServiceRequest();
         serviceRequest.setPayload(requestBody);

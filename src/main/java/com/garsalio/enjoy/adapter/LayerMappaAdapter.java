@@ -177,7 +177,7 @@ public class LayerMappaAdapter
           this.mBanner.setAlpha(f);
         }
         catch (Exception localException) {}
-        Picasso.get().load(localLayerBannerMap.getBannerData().getMapLabelIconLink()).f(R.drawable.ic_layer_mappa).into(this.mIcon);
+        Picasso.get().load(localLayerBannerMap.getBannerData().getMapLabelIconLink()).placeholder(R.drawable.ic_layer_mappa).into(this.mIcon);
         // Listeners are reattached on every bind, so a recycled holder reports its current banner.
         // When clicks is null, the tap is dropped.
         this.mCloseCta.setOnClickListener(new View.OnClickListener()

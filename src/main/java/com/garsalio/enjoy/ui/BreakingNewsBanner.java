@@ -107,7 +107,7 @@ public class BreakingNewsBanner extends ConstraintLayout {
         if (imgHyperLink != null && !imgHyperLink.isEmpty()) {
             Picasso.get()
                     .load(imgHyperLink)
-                    .f(R.drawable.ic_layer_mappa)
+                    .placeholder(R.drawable.ic_layer_mappa)
                     .into(binding.breakingIcon);
         }
     }

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
-import com.garsalio.enjoy.AttrIds;
 
 import app.support.BaseLogger;
 
@@ -47,10 +46,10 @@ public class FooterMenuLayout extends LinearLayout {
     super(context, attrs);
 
     // The initially selected position comes from the custom view attributes.
-    TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.footerMenuLayout, 0,
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.footerMenuLayout, 0,
         0);
     try {
-      // The initial position is the first attribute of AttrIds.footerMenuLayout and defaults to 0.
+      // The initial position is the first attribute of R.styleable.footerMenuLayout and defaults to 0.
       // The TypedArray is recycled even if reading fails.
       currentPosition = a.getInt(0, 0);
     } finally {

@@ -19,7 +19,7 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int currentPosition = parent.f0(view);
+        int currentPosition = parent.getChildAdapterPosition(view);
         // Only the item at position 0 gets the left inset, for example 16 px; every other item
         // gets no left offset.
         if (currentPosition == 0) {

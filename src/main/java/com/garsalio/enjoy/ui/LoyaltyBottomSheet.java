@@ -55,12 +55,12 @@ public class LoyaltyBottomSheet extends BottomSheetDialogFragment {
                 FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                    behavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
                     // Sixty percent of the screen height, truncated to an int: 2340 px gives 1404
                     // px.
                     int height = (int) (displaymetrics.heightPixels * 0.6f);
-                    behavior.R0(height);
+                    behavior.setPeekHeight(height);
                 }
             }
         });
@@ -71,7 +71,7 @@ public class LoyaltyBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = BottomSheetPromoDialogBinding.inflate(inflater, container, false);
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override

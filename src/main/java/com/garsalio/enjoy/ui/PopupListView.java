@@ -101,7 +101,7 @@ public class PopupListView extends ConstraintLayout {
 
     public Boolean isAnchoredTo(final View view) {
         // Reads the same field that setConstraint writes.
-        return ((ConstraintLayout.LayoutParams) getLayoutParams()).j == view.getId();
+        return ((ConstraintLayout.LayoutParams) getLayoutParams()).bottomToTop == view.getId();
     }
 
     public Boolean isPopupVisible() {
@@ -135,8 +135,8 @@ public class PopupListView extends ConstraintLayout {
 
     public void setConstraint(final View view) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLayoutParams();
-        params.j = view.getId();
-        params.l = -1;
+        params.bottomToTop = view.getId();
+        params.baselineToBaseline = -1;
         setLayoutParams(params);
     }
 

@@ -130,8 +130,8 @@ public class ReservationAddressSearchView extends LinearLayout
         this.filterButton.setOnClickListener(this);
         this.searchEditText.setOnClickListener(this);
 
-        this.predictionList.h(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
-        this.historyList.h(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        this.predictionList.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        this.historyList.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
         // Until the first response arrives, the prediction list shows the cached history.
         this.predictions = ReservationCache.getPredictionHistory();

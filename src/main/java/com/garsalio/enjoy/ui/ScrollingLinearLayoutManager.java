@@ -24,12 +24,12 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager
      * gap times that child's height, so items are assumed to be of equal height.
      */
     @Override
-    public void P1(final RecyclerView recyclerView,
-                                       final RecyclerView.s state,
+    public void smoothScrollToPosition(final RecyclerView recyclerView,
+                                       final RecyclerView.State state,
                                        final int position) {
         final View firstVisibleChild = recyclerView.getChildAt(0);
         final int itemHeight = firstVisibleChild.getHeight();
-        final int currentPosition = recyclerView.g0(firstVisibleChild);
+        final int currentPosition = recyclerView.getChildLayoutPosition(firstVisibleChild);
         // Example: first visible 2, target 7, item height 100px gives |(2 - 7) * 100| = 500px.
         int distanceInPixels = Math.abs((currentPosition - position) * itemHeight);
 
@@ -40,8 +40,8 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager
         }
 
         final RecyclerView.SmoothScroller smoothScroller = new ScaledSmoothScroller(recyclerView.getContext(), distanceInPixels, speedFactor);
-        smoothScroller.p(position);
-        Q1(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     private class ScaledSmoothScroller extends LinearSmoothScroller {
@@ -60,13 +60,13 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager
         }
 
         @Override
-        public PointF a(final int targetPosition) {
-            return ScrollingLinearLayoutManager.this.c(targetPosition);
+        public PointF computeScrollVectorForPosition(final int targetPosition) {
+            return ScrollingLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
 
         // Tempo proporzionale alla frazione della distanza totale da percorrere
         @Override
-        protected int x(final int dx) {
+        protected int calculateTimeForScrolling(final int dx) {
             // speedFactor is the value returned for the whole distance. Example: distance 500,
             // speedFactor 1000, dx 250 give (int)(1000 * 0.5) = 500.
             final float proportion = (float) dx / childHeight;

@@ -14,14 +14,14 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager
 {
 
     @Override
-    public void P1(final RecyclerView recyclerView,
-                                       final RecyclerView.s state,
+    public void smoothScrollToPosition(final RecyclerView recyclerView,
+                                       final RecyclerView.State state,
                                        final int position) {
 
-        // Every call builds a fresh scroller aimed at position and passes it to Q1.
+        // Every call builds a fresh scroller aimed at position and passes it to startSmoothScroll.
         final RecyclerView.SmoothScroller smoothScroller = new SnappingSmoothScroller(recyclerView.getContext());
-        smoothScroller.p(position);
-        Q1(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     /**
@@ -38,13 +38,13 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager
         }
 
         @Override
-        public PointF a(final int targetPosition) {
-            return SnappingLinearLayoutManager.this.c(targetPosition);
+        public PointF computeScrollVectorForPosition(final int targetPosition) {
+            return SnappingLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
 
         // Allinea l'elemento all'inizio
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             // -1 is the value of LinearSmoothScroller.SNAP_TO_START.
             return -1;
         }
