@@ -1,5 +1,7 @@
 package com.garsalio.enjoy;
 
+import com.telnono.bluecarenjoy2.enums.BluetoothLinkStatus;
+
 /**
  * State of the Bluetooth car session, kept for the running app.
  */
@@ -8,6 +10,8 @@ public class BlueCarSession {
     private static BlueCarSession instance;
 
     private boolean connectFromReservation;
+
+    private BluetoothLinkStatus linkStatus = BluetoothLinkStatus.DISCONNECTED;
 
     public static synchronized BlueCarSession getInstance() {
         if (instance == null) {
@@ -29,5 +33,16 @@ public class BlueCarSession {
      */
     public void clearSession() {
         connectFromReservation = false;
+    }
+
+    /**
+     * The state of the Bluetooth link with the rented car, as the SDK last reported it.
+     */
+    public BluetoothLinkStatus getLinkStatus() {
+        return linkStatus;
+    }
+
+    public void setLinkStatus(BluetoothLinkStatus linkStatus) {
+        this.linkStatus = linkStatus;
     }
 }

@@ -990,7 +990,7 @@ public abstract class UserSessionManager {
             UserSessionManager.getAppSession().storeSession(false);
         }
 
-        public List getActiveCityList() {
+        public List<SystemActiveCityData> getActiveCityList() {
             return this.mActiveCityList;
         }
 

@@ -755,6 +755,27 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     public void setPinSuccess2(boolean success) {
         getSharedPreferences("rental", MODE_PRIVATE).edit().putBoolean("stopover_pin_success", success).apply();
     }
+    /**
+     * Records that a page of a section was seen (the section, the page, the page's level).
+     */
+    public static void trackPageEvent(String section, String page, int level) {
+        app.support.BaseLogger.logToBugfender("PAGE_" + section, page + " (" + level + ")");
+    }
+
+    /**
+     * The buttons' texts in the given colour.
+     */
+    public void applyButtonColor(int colorResId, android.widget.Button... buttons) {
+        for (android.widget.Button button : buttons) {
+            button.setTextColor(getColor(colorResId));
+        }
+    }
+    /**
+     * Restarts the timer of a rental alert that closes by itself; screens with such a timer
+     * override it.
+     */
+    public void restartAlertTimer() {
+    }
     // end rental helpers
 
     // refuel helpers

@@ -18,4 +18,12 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
         super.onCreate(savedInstanceState);
         networkHandler = serviceRequester;
     }
+
+    /**
+     * The rental screens that only wait (the rental alerts) keep the reservation current and show
+     * nothing more of it.
+     */
+    @Override
+    public void onReservationUpdated() {
+    }
 }

@@ -117,16 +117,16 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         }
 
         showSlidingFragment(counterFragment);
-        counterFragment.setSlidingUpCallback(new SlidingUpPanelFragment.SlidingUpCallback() {
+        counterFragment.setCallback(new SlidingUpPanelFragment.SlidingUpCallback() {
             @Override
-            public void onPanelContentLoading() {
+            public void onPanelCollapsed() {
                 // Dragging is blocked until the panel content has a measured header, so the layout
                 // never slides with a wrong height.
                 mSlidingUpPanelLayout.setTouchEnabled(false);
             }
 
             @Override
-            public void onPanelContentReady() {
+            public void onPanelReady() {
                 mSlidingUpPanelLayout.setTouchEnabled(true);
                 // The header offset sets both the collapsed panel height and the button's bottom
                 // edge, so the button lines up with the collapsed panel.
@@ -137,7 +137,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             }
 
             @Override
-            public void onPanelContentCancelled() {
+            public void onPanelExpanded() {
 
             }
         });
@@ -161,16 +161,16 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
      * visible only while the panel is EXPANDED, and tapping it collapses the panel.
      */
     public void showSlidingFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().n();
-        transaction.q(R.id.activity_reservation_counter_slidingup_fragment_container, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.activity_reservation_counter_slidingup_fragment_container, fragment);
+        transaction.commit();
         // Pending transactions are flushed here so the new fragment exists before the panel
         // listener below can react to state changes.
         getFragmentManager().executePendingTransactions();
 
         mCurtainView.setOnClickListener(v -> mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED));
 
-        mSlidingUpPanelLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        mSlidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 switch(newState) {
@@ -336,7 +336,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         // parking is requested. Once it has arrived, the tariffs can be requested. So
         // station-based tariffs need at least three updates.
         if(parkingPoiLayer == null) {
-            ArrayList<SystemActiveCityData> sessionData = UserSessionManager.getSessionData();
+            List<SystemActiveCityData> sessionData = UserSessionManager.getSessionData().getActiveCityList();
             Iterator<SystemActiveCityData> ai = sessionData.iterator();
 
             // The first city that knows the poi layer id wins. With no session cities, or no
@@ -363,7 +363,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             if(reservationData.isStationBased()) {
                 if(stationParking != null) {
                     requestStationTariff(reservationData.getTariffPlanToBeUsed(),
-                            stationParking.getCityId(),
+                            stationParking.getCityId().intValue(),
                             stationParking.getParkingID());
                 }
             } else if(reservationData.isValet()) {
@@ -379,7 +379,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             if(reservationData.isStationBased()) {
                 if(stationParking != null) {
                     requestStationBookingTariff(reservationData.getBookingId(),
-                            stationParking.getCityId(),
+                            stationParking.getCityId().intValue(),
                             stationParking.getParkingID());
                 }
             } else {
@@ -604,7 +604,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         // as too far.
         Double distance = Double.MAX_VALUE;
         if(reservationData.getLocationData() != null) {
-            distance = CommonUtility.distanceBetween(lastPosition,
+            distance = CommonUtility.haversineDistanceMeters(lastPosition,
                     reservationData.getLocationData().getLatLon());
         }
 

@@ -68,7 +68,6 @@ public class ReservationErrorActivity extends BluetoothSessionActivity implement
         updateErrorView();
     }
 
-    @Override
     public void onBackgroundStart() {
 
     }
@@ -238,10 +237,10 @@ public class ReservationErrorActivity extends BluetoothSessionActivity implement
                     public void onClick(View view) {
                         // If Bluetooth is off, the user is only asked to enable it and no flag is
                         // set. Nothing here closes the screen.
-                        if (isBluetoothEnabled())
+                        if (getBluetoothState() == android.bluetooth.BluetoothAdapter.STATE_ON)
                             BlueCarSession.getInstance().setConnectFromReservation(true);
                         else
-                            requestBluetoothEnable();
+                            requestBluetoothPermissions();
                     }
                 });
             } else {

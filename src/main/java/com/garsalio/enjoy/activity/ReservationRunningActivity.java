@@ -137,7 +137,7 @@ public class ReservationRunningActivity extends BluetoothReservationPollingActiv
         return true;
     }
 
-    private class PageAdapter extends androidx.fragment.app.b0_2 {
+    private class PageAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public PageAdapter(FragmentManager fm) {
             super(fm);

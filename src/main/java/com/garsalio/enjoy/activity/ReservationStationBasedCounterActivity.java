@@ -219,7 +219,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
     /**
      * Both outcomes return to the main screen. An error also shows its message after navigating.
      */
-    private class ActivateReservationListener extends NetworkRequestListener<ActivateStationBasedReservationServiceResponse> {
+    private class ActivateReservationListener extends NetworkRequestListener {
 
         @SuppressWarnings("all")
         public void handleSuccess(ActivateStationBasedReservationServiceResponse response) {
@@ -270,7 +270,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
     final void showCancelDialog() {
         MessageDialog.SingleButtonCallback callback = new MessageDialog.SingleButtonCallback() {
             @Override
-            public boolean onSingleButtonClicked(final MessageDialog dialog) {
+            public boolean onButtonClick(final MessageDialog dialog) {
                 cancelReservation();
                 return true;
             }
@@ -280,7 +280,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
                 getString(R.string.reservation_sb_cancel_dialog_message),getString(R.string.confirm), callback, getString(R.string.close),null,false);
     }
 
-    private class CancelReservationListener extends NetworkRequestListener<CancelReservationProposalServiceResponse>{
+    private class CancelReservationListener extends NetworkRequestListener{
 
         /**
          * Refreshes the reservation history and disables both buttons with their listeners
@@ -329,7 +329,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
      * Keeps the parking whose id matches parkingPoiLayer. It then refreshes the labels and loads
      * the tariff, which needs that parking's city and area.
      */
-    private class RetrieveParkingListener extends NetworkRequestListener<RetrieveStationBasedParkingServiceResponse> {
+    private class RetrieveParkingListener extends NetworkRequestListener {
 
         @SuppressWarnings("unchecked")
         public void handleSuccess(RetrieveStationBasedParkingServiceResponse response) {
@@ -338,7 +338,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
                 if(parkingData != null)
                 {
                     updatePointLabels();
-                    loadTariffPlan(reservationData.getTariffPlanToBeUsed(), parkingData.getCityId(), parkingData.getParkingID());
+                    loadTariffPlan(reservationData.getTariffPlanToBeUsed(), parkingData.getCityId().intValue(), parkingData.getParkingID());
                 }
             }
         }
@@ -446,7 +446,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
         }
         if(this.packageItem == null){
             if(parkingData!=null)
-                loadTariffPlan(reservationData.getTariffPlanToBeUsed(),parkingData.getCityId(),parkingData.getParkingID());
+                loadTariffPlan(reservationData.getTariffPlanToBeUsed(),parkingData.getCityId().intValue(),parkingData.getParkingID());
         }else{
             mTariff.setText(packageItem.getDescription());
         }
@@ -455,7 +455,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
         if(reservationData.getBookingId()!= null){
             if(this.bookingTariffData == null){
                 if(parkingData!=null){
-                    loadBookingTariff(reservationData.getBookingId(),parkingData.getCityId(),parkingData.getParkingID());
+                    loadBookingTariff(reservationData.getBookingId(),parkingData.getCityId().intValue(),parkingData.getParkingID());
                 }
             }else{
                 tariffPriceText=FormatUtils.formatAmount(bookingTariffData.getConsumerPrice(),getString(R.string.euro_min));
@@ -497,7 +497,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
         tariffPlanRequestBody.setAreaId(parkingId);
 
         request.setPayload(tariffPlanRequestBody);
-        serviceRequester.executeStationBasedTariffPlanRequest(request, new NetworkRequestListener<StationBasedTariffPlanServiceResponse>() {
+        serviceRequester.executeStationBasedTariffPlanRequest(request, new NetworkRequestListener() {
             @Override
             public void onNetworkRequestStarted() {
 
@@ -545,7 +545,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
         bookingTariffPlanRequestBody.setAreaId(parkingId);
 
         request.setPayload(bookingTariffPlanRequestBody);
-        serviceRequester.executeBookingTariffPlanRequest(request, new NetworkRequestListener<BookingTariffPlanServiceResponse>() {
+        serviceRequester.executeBookingTariffPlanRequest(request, new NetworkRequestListener() {
             @Override
             public void onNetworkRequestStarted() {
 
@@ -600,7 +600,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
             if(distance == null || distance > UserSessionManager.getSessionData().getSystemSettings().USER_CAR_DISTANCE){
                 MessageDialog.SingleButtonCallback callback = new MessageDialog.SingleButtonCallback() {
                     @Override
-                    public boolean onSingleButtonClicked(MessageDialog dialog) {
+                    public boolean onButtonClick(MessageDialog dialog) {
                         // The fragment reports back through ForceOpenCallback, which activates or
                         // offers cancellation.
                         ReservationForceOpenFragment fragment = ReservationForceOpenFragment.newInstance(reservationData);

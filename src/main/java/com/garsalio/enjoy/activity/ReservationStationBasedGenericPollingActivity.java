@@ -20,18 +20,18 @@ public class ReservationStationBasedGenericPollingActivity extends ReservationPo
     }
 
     @Override
-    public void onPollUpdated() {
+    public void onReservationUpdated() {
 
 
     }
 
     @Override
-    public void onPollError(String errorCode, int messageId) {
-        super.onPollError(errorCode, messageId);
+    public void onReservationRequestError(String errorCode, int messageId) {
+        super.onReservationRequestError(errorCode, messageId);
 
         // Do the following if the RES-RET-HST-404 error occurred.
         if (errorCode.equals("RES-RET-HST-404")) {
-            handleReservationEnded(true);
+            closeActivity(true);
         }
     }
 

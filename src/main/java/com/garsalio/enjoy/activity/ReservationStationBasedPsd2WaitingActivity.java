@@ -199,7 +199,7 @@ public class ReservationStationBasedPsd2WaitingActivity extends ReservationPolli
                         showProgressMessage(getString(R.string.wait_payment_message),
                                 "Progress: "+newProgress+"%");
                     if(newProgress==100){
-                        hideProgressMessage();
+                        hideLoading();
 
                     }
 
