@@ -25,6 +25,7 @@ import com.garsalio.enjoy.service.user.model.LogoutRequestBody;
 import com.garsalio.enjoy.service.user.model.SendUserMessageRequestBody;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.utility.CommonUtility;
+import com.gigya.android.sdk.Gigya;
 
 /**
  * Root of the app's activities: the request proxy (under every name the screens use for it), the
@@ -224,6 +225,13 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end map helpers
 
     // login helpers
+
+    /**
+     * The sign-in SDK the session set up.
+     */
+    public Gigya getGigya() {
+        return UserSessionManager.getAppSession().getGigya();
+    }
 
     /**
      * Sends the message of the given type (password e-mail, PIN text, ...) to the given address.
@@ -482,6 +490,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 screen = "ReservationMapActivity";
             }
         } else if (state == 3 && !app.support.ReservationCache.hasReservationLog(reservation.getReservationID())) {
+            // The ended rental goes to its ticket once; after that it is no longer current.
+            app.support.ReservationCache.logReservation(reservation.getReservationID());
             screen = "ReservationWaitTicketReservationActivity";
         } else {
             UserSessionManager.getSessionData().setCurrentReservation(null);

@@ -95,7 +95,7 @@ public class ReservationPsd2WaitingActivity extends BluetoothReservationPollingA
             public void onResponseError(String code, CheckPsd2TokenServiceResponse checkPsdWaitingServiceResponse) {
                 super.onResponseError(code, checkPsdWaitingServiceResponse);
 
-                if (code.equals("RES-PSD2-500 ") || code.equals("RES-PSD2-401")) {
+                if (code.equals("RES-PSD2-500") || code.equals("RES-PSD2-401")) {
                     psd2Url = null;
                 }
             }
