@@ -16,7 +16,7 @@ public final class RentalFixture {
     public static String[] signIn(String mail, String pin) {
         synchronized (Backend.class) {
             JsonObject userData = JsonPort.obj("firstName", "Test", "lastName", "Driver", "pin", pin,
-                    "addressData", JsonPort.obj("mobilePhone", "+390000000"));
+                    "addressData", JsonPort.obj("mobilePhone", "+390000000"), "userPrivacyData", JsonPort.obj());
             Backend.Account account = new Backend.Account(Backend.nextId(), mail, "secret", userData);
             Backend.accounts.put(mail, account);
             Backend.Ticket ticket = Backend.issueTicket(account);
@@ -32,6 +32,13 @@ public final class RentalFixture {
             JsonPort.Call call = new JsonPort.Call(operation, arguments);
             JsonPort port = "executeCommandService".equals(operation) ? new CommandPort() : new ReservationPort();
             return port.answer(call);
+        }
+    }
+
+    /** The customer's data as the backend keeps it (what the app's updates changed). */
+    public static String userData(String mail) {
+        synchronized (Backend.class) {
+            return Backend.account(mail).userData.toString();
         }
     }
 

@@ -33,7 +33,24 @@ import java.util.function.BooleanSupplier;
 final class RentalScreens {
     static final String PIN = "2468";
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+
     private RentalScreens() {
+    }
+
+    /** Starts the screen with the intent (kept, so that closeAll stops its polling). */
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens a test started, as leaving them would: their polls stop. */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** A fresh session of a customer (with a PIN) signed in on the stand-in backend; the user ticket. */

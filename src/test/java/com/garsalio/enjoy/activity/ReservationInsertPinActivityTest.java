@@ -12,10 +12,10 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +35,11 @@ public class ReservationInsertPinActivityTest {
                 .putExtra("com.garsalio.enjoy.reservation_history_data", reservation);
     }
 
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
+
     @Test
     public void aWrongPinIsRefusedOnTheScreenAndTheRightOneStartsTheRental() throws Exception {
         String ticket = RentalScreens.signIn("pin@example.org");
@@ -42,8 +47,7 @@ public class ReservationInsertPinActivityTest {
         ReservationHistoryData rental = RentalScreens.currentReservation();
         assertEquals(4, rental.getReservationStateId().intValue());
 
-        ReservationInsertPinActivity screen = Robolectric.buildActivity(ReservationInsertPinActivity.class,
-                withReservation(ReservationInsertPinActivity.class, rental)).setup().get();
+        ReservationInsertPinActivity screen = RentalScreens.start(ReservationInsertPinActivity.class, withReservation(ReservationInsertPinActivity.class, rental));
         RentalScreens.typePin("1357", screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
         assertTrue(screen.mContinueButton.isEnabled());
         screen.mContinueButton.performClick();
@@ -62,8 +66,7 @@ public class ReservationInsertPinActivityTest {
     public void theStopoverPinTakesTheDriverBackToTheRentalMapThatTellsOfIt() throws Exception {
         String ticket = RentalScreens.signIn("stopover@example.org");
         RentalScreens.startRental(ticket, 7003);
-        ReservationStopoverPinActivity screen = Robolectric.buildActivity(ReservationStopoverPinActivity.class,
-                withReservation(ReservationStopoverPinActivity.class, RentalScreens.currentReservation())).setup().get();
+        ReservationStopoverPinActivity screen = RentalScreens.start(ReservationStopoverPinActivity.class, withReservation(ReservationStopoverPinActivity.class, RentalScreens.currentReservation()));
 
         RentalScreens.typePin("0000", screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
         screen.mContinueButton.performClick();

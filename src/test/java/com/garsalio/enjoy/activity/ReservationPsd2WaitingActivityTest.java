@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +34,7 @@ public class ReservationPsd2WaitingActivityTest {
 
     @After
     public void refusePayments() {
+        RentalScreens.closeAll();
         Backend.setPsd2Authorised(false);
     }
 
@@ -49,7 +49,7 @@ public class ReservationPsd2WaitingActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReservationPsd2WaitingActivity.class)
                 .putExtra("com.garsalio.enjoy.reservation_history_data", reservation);
-        ReservationPsd2WaitingActivity screen = Robolectric.buildActivity(ReservationPsd2WaitingActivity.class, intent).setup().get();
+        ReservationPsd2WaitingActivity screen = RentalScreens.start(ReservationPsd2WaitingActivity.class, intent);
 
         long until = System.currentTimeMillis() + 3000;
         RentalScreens.await(() -> System.currentTimeMillis() > until);
