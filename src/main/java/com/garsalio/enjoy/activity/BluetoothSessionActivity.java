@@ -19,6 +19,14 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
         networkHandler = serviceRequester;
     }
 
+    // map helpers
+    // end map helpers
+
+    // login helpers
+    // end login helpers
+
+    // rental helpers
+
     /**
      * The rental screens that only wait (the rental alerts) keep the reservation current and show
      * nothing more of it.
@@ -26,4 +34,20 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     @Override
     public void onReservationUpdated() {
     }
+    // end rental helpers
+
+    // refuel helpers
+    // end refuel helpers
+
+    // assistance helpers
+    // end assistance helpers
+
+    // promo helpers
+    // end promo helpers
+
+    // history helpers
+    // end history helpers
+
+    // bluetooth helpers
+    // end bluetooth helpers
 }
