@@ -211,6 +211,16 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         openMap(extras);
     }
 
+    /**
+     * Closes this screen, handing the extras back to the one that opened it.
+     */
+    public void finishWithResult(Bundle extras) {
+        Intent data = new Intent();
+        data.putExtras(extras);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
     public boolean isAppInstalled(String packageName, android.content.pm.PackageManager packageManager) {
         try {
             packageManager.getPackageInfo(packageName, 0);

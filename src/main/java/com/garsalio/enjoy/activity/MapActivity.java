@@ -106,8 +106,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         EnjoyPointDetailPanelFragment.Callback, LeftSideDrawerFragment.Callback, ReservationOnFlyFragment.Callback,
         FooterMenuLayout.OnFooterMenuButtonClick, View.OnClickListener {
 
-    public static final String EXTRA_RELOAD_MAP = "reload_map";
-    public static final String EXTRA_RESET_CAMERA_POSITION = "reset_camera_position";
+    public static final String EXTRA_RELOAD_MAP = "com.garsalio.enjoy.reload_map";
+    public static final String EXTRA_RESET_CAMERA_POSITION = "com.garsalio.enjoy.reset_camera_position";
 
     private static final int REQUEST_ADDRESS_SEARCH = 4001;
     /** Minutes of inactivity after which the instant-win promo is checked again. */
@@ -756,10 +756,15 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADDRESS_SEARCH && resultCode == RESULT_OK && data != null) {
-            LatLng coords = (LatLng) data.getSerializableExtra("LOCATION_SELECTED_COORDS");
+            // The coordinates come as the map point's text, "lat/lng: (45.46,9.19)".
+            String coords = data.getStringExtra("com.garsalio.enjoy.LOCATION_SELECTED_COORDS");
             if (coords != null) {
-                mapFragment.setTapLocation(coords);
-                mapFragment.moveToLocation(coords);
+                String[] parts = coords.substring(coords.indexOf('(') + 1, coords.indexOf(')')).split(",");
+                LatLng location = new LatLng(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]));
+                mapFragment.setTapLocation(location);
+                mapFragment.moveToLocation(location);
+            } else if (data.getBooleanExtra(EXTRA_RELOAD_MAP, false)) {
+                loadMapData();
             }
         }
     }
