@@ -221,6 +221,13 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * The city the map is showing, as the session holds it; null before the cities are loaded.
+     */
+    public com.garsalio.enjoy.service.system.model.SystemActiveCityData getCurrentCity() {
+        return UserSessionManager.getSessionData().getCurrentActiveCity();
+    }
+
     public boolean isAppInstalled(String packageName, android.content.pm.PackageManager packageManager) {
         try {
             packageManager.getPackageInfo(packageName, 0);

@@ -107,9 +107,9 @@ public void onClustersChanged(Set set) {
             imageClaster.setLayoutParams(CommonUtility.setImageSizeDp(context, 48, 48, imageClaster));
             BaseCommonActivity baseCommonActivity = (BaseCommonActivity) context;
 
-            // If r2() is null, the image stays the one from the layout.
-            if (baseCommonActivity.r2() != null)
-            imageClaster.setImageResource(CommonUtility.getClusterIcon(CommonUtility.parseCityType(baseCommonActivity.r2().getContext())));
+            // If getCurrentCity() is null, the image stays the one from the layout.
+            if (baseCommonActivity.getCurrentCity() != null)
+            imageClaster.setImageResource(CommonUtility.getClusterIcon(CommonUtility.parseCityType(baseCommonActivity.getCurrentCity().getContext())));
 
 
         }
