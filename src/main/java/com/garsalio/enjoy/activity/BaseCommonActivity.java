@@ -228,6 +228,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         return UserSessionManager.getSessionData().getCurrentActiveCity();
     }
 
+    /**
+     * A map car without parking data cannot be reserved: the vehicle error is shown.
+     */
+    public void onMissingParkingData() {
+        showMessageDialog(R.drawable.ic_alert_2, getString(R.string.vehicle_error_title), getString(R.string.vehicle_error),
+                getString(R.string.close), null, null, null, false);
+    }
+
     public boolean isAppInstalled(String packageName, android.content.pm.PackageManager packageManager) {
         try {
             packageManager.getPackageInfo(packageName, 0);

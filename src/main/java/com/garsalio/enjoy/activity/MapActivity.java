@@ -72,7 +72,6 @@ import com.garsalio.enjoy.service.system.model.RetrieveInformationMessagesReques
 import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
 import com.garsalio.enjoy.service.system.model.ShoppingCartRequestBody;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
-import com.garsalio.enjoy.service.system.model.SystemCityData;
 import com.garsalio.enjoy.service.system.model.SystemParkingData;
 import com.garsalio.enjoy.service.system.model.SystemProvinceData;
 import com.garsalio.enjoy.service.system.model.Temperature;
@@ -166,7 +165,6 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     /** "FF" free floating, "SB" station based: the service the switcher shows. */
     private String serviceType = "FF";
     private List<CarData> cars;
-    private List<SystemParkingData> stations;
     private List<SystemProvinceData> provinces;
     private List<InformationsData> informations;
     private String heatmaps;
@@ -320,8 +318,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         return cars;
     }
 
-    public List<SystemParkingData> getStations() {
-        return stations;
+    /** The provinces with their cities' parkings, as the parking service sends them. */
+    public List<SystemProvinceData> getStations() {
+        return provinces;
     }
 
     private void requestActiveCities() {
@@ -428,14 +427,6 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             @Override
             public void onResponseSuccess(RetrieveParkingServiceResponse response) {
                 provinces = response.getPayload().getSystemProvinceData();
-                stations = new ArrayList<>();
-                if (provinces != null) {
-                    for (SystemProvinceData province : provinces) {
-                        for (SystemCityData city : province.getSystemCityData()) {
-                            stations.addAll(city.getSystemParkingData());
-                        }
-                    }
-                }
                 mapFragment.showVanSharingAreas(provinces, false, reservationData);
                 mapFragment.showStations(provinces, reservationData, false, false);
             }

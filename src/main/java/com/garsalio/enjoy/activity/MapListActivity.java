@@ -231,6 +231,16 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
     }
 
     @Override
+    public void onCitySelected2(SystemActiveCityData city) {
+
+    }
+
+    @Override
+    public boolean onMapClicked() {
+        return false;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_map_list_show_map: {

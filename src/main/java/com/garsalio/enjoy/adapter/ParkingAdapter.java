@@ -35,24 +35,24 @@ public class ParkingAdapter extends RecyclerView.Adapter {
 
     public void bindParkingPoi(ParkingViewHolder holder, int position) {
         SystemParkingPoiLayerData item = (SystemParkingPoiLayerData) items.get(position);
-        holder.binding.poiName.setText(item.getName());
+        holder.binding.title.setText(item.getName());
 
         // Plus POIs get a dedicated one-way marker icon.
         if (CommonUtility.isPlusPoi(item)) {
-            holder.binding.poiIcon.setImageResource(R.drawable.marker_icon_ep_plus_oneway);
+            holder.binding.iconPv.setImageResource(R.drawable.marker_icon_ep_plus_oneway);
         }
         // The whole address is underlined to show it can be tapped. A tap opens navigation to the
         // POI's name and coordinates.
         SpannableString content = new SpannableString(item.getAddress());
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-        holder.binding.poiAddress.setText(content);
-        holder.binding.poiAddress.setOnClickListener(view -> NavigationUtils.openNavigation(activity,
+        holder.binding.address.setText(content);
+        holder.binding.address.setOnClickListener(view -> NavigationUtils.openNavigation(activity,
                 item.getName(),
                 item.getLatitude(),
                 item.getLongitude()));
         // String.valueOf keeps a numeric count from being read as a string resource id by
         // setText(int).
-        holder.binding.freeBays.setText(String.valueOf(item.getFreeBay()));
+        holder.binding.availableStalls.setText(String.valueOf(item.getFreeBay()));
     }
 
 

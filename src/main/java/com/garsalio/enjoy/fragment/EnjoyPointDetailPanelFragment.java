@@ -117,7 +117,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
 
         toolbar.setOnMenuItemClickListener(item -> {
             showPage(EnjoyPointDetailPanelFragment.Pages.DETAILPANEL.ordinal());
-            callback.collapse();
+            callback.onPanelCollapsed();
             return false;
         });
 
@@ -146,8 +146,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
         tariffAdapter = new ParkingTariffListAdapter(getContext(), (packageItem.getParkingList() != null) ? packageItem.getParkingList() : new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getAppContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.ztlParkingTariffs.tariffList.setLayoutManager(layoutManager);
-        binding.ztlParkingTariffs.tariffList.setAdapter(tariffAdapter);
+        binding.ztlParkingTariffs.parkingTariffRecyclerView.setLayoutManager(layoutManager);
+        binding.ztlParkingTariffs.parkingTariffRecyclerView.setAdapter(tariffAdapter);
     }
 
     /**
@@ -171,8 +171,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 for (String s : i.getCity()) {
                     if (s.equalsIgnoreCase(String.valueOf(activeCity.getContext())))
                     {
-                        binding.ztlParkingTariffs.ztlText.setText(i.getTitle());
-                        binding.ztlParkingTariffs.ztlCityName.setText(activeCity.getName());
+                        binding.ztlParkingTariffs.parkingTariffZtlTariffInfoLabel.setText(i.getTitle());
+                        binding.ztlParkingTariffs.parkingTariffCityLabel.setText(activeCity.getName());
                         Spanned sp = Html.fromHtml(i.getBody());
                         SpannableStringBuilder strBuilder = new SpannableStringBuilder(sp);
                         // Get list of spans
@@ -183,15 +183,15 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                         for (URLSpan span : urls)
                             makeSpanClickable(strBuilder, span);
                         // Attach the result to textview
-                        binding.ztlParkingTariffs.ztlText.setText(strBuilder);
+                        binding.ztlParkingTariffs.parkingTariffZtlTariffInfoLabel.setText(strBuilder);
                         // Give textview ability to handle clicks
-                        binding.ztlParkingTariffs.ztlText.setMovementMethod(LinkMovementMethod.getInstance());
+                        binding.ztlParkingTariffs.parkingTariffZtlTariffInfoLabel.setMovementMethod(LinkMovementMethod.getInstance());
                     }
                 }
             }
             // Footers are set whether or not any city entry matched.
-            binding.ztlParkingTariffs.footerZtl.setText(ztlapp.getStaticFooterTextZtl());
-            binding.ztlParkingTariffs.footerParking.setText(ztlapp.getStaticFooterTextParcheggi());
+            binding.ztlParkingTariffs.parkingTariffInfoZtlLabel.setText(ztlapp.getStaticFooterTextZtl());
+            binding.ztlParkingTariffs.parkingTariffInfoLabelDesc.setText(ztlapp.getStaticFooterTextParcheggi());
             // Show toolbar with back button
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
@@ -361,7 +361,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     hasDoblo = true;
                 }
             }
-            binding.carList.setVisibility(View.GONE);
+            binding.vehicleTypeList.setVisibility(View.GONE);
             // Sorts carModels in place, in reverse natural order.
             Collections.sort(carModels, Collections.reverseOrder());
             final EnjoyPointVehicleTypeAdapter adapter = new EnjoyPointVehicleTypeAdapter(carModels, carList, this.parkingPoi, reservation);
@@ -378,7 +378,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                             if (cityData.getCarModelData(carModel.getModelName()) != null
                                 && cityData.getCarModelData(carModel.getModelName()).getCount() > 0){
                                 String carAvailText = getAppContext().getResources().getQuantityString(R.plurals.enjoy_point_vehicle_available_n, cityData.getCarModelData(carModel.getModelName()).getCount(), cityData.getCarModelData(carModel.getModelName()).getCount());
-                                binding.includedVehicleList.vehicleAvailable.setText(carAvailText);
+                                binding.vehicleList.subtitle.setText(carAvailText);
                             }
                         }
                     }
@@ -400,11 +400,11 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getAppContext());
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-                    binding.includedVehicleList.carRecycler.addItemDecoration(
+                    binding.vehicleList.recyclerView.addItemDecoration(
                             new DividerItemDecoration(getAppContext(), DividerItemDecoration.VERTICAL));
-                    binding.includedVehicleList.carRecycler.setHasFixedSize(true);
-                    binding.includedVehicleList.carRecycler.setLayoutManager(layoutManager);
-                    binding.includedVehicleList.carRecycler.setAdapter(reservationCarAdapter);
+                    binding.vehicleList.recyclerView.setHasFixedSize(true);
+                    binding.vehicleList.recyclerView.setLayoutManager(layoutManager);
+                    binding.vehicleList.recyclerView.setAdapter(reservationCarAdapter);
 
                 }
             });
@@ -413,7 +413,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
             binding.vehicleTypeList.setHasFixedSize(true);
             binding.vehicleTypeList.setLayoutManager(layoutManager);
             binding.vehicleTypeList.setAdapter(adapter);
-            binding.includedVehicleList.closeButton.setOnClickListener(view -> showPage(EnjoyPointDetailPanelFragment.Pages.DETAILPANEL.ordinal()));
+            binding.vehicleList.button.setOnClickListener(view -> showPage(EnjoyPointDetailPanelFragment.Pages.DETAILPANEL.ordinal()));
             binding.messageContainer.setVisibility(View.GONE);
             // Message priority: a pending reservation first, then no models, then zero available
             // cars. Otherwise the container stays hidden.

@@ -980,7 +980,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
         if (reservationPoiDataList != null && mapSettings != null) {
             // Without clustering, every POI is kept unfiltered and drawn as a plain marker.
-            List<ReservationPoiData> filteredData = clusteringEnabled ? ReservationPoiData.filter(reservationPoiDataList, mapSettings.getPoiDataFilterPredicate()) : new ArrayList<>(reservationPoiDataList);
+            List<ReservationPoiData> filteredData = clusteringEnabled ? new ArrayList<>(ReservationPoiData.filter(reservationPoiDataList, mapSettings.getPoiDataFilterPredicate())) : new ArrayList<>(reservationPoiDataList);
             for (ReservationPoiData r : filteredData) {
                 // Test for null location
                 if (r.getLatitude() > 0 && r.getLongitude() > 0) {
@@ -1820,8 +1820,8 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                             }
 
                             @Override
-                            public void onDirectionsTaskError() {
-                                BaseLogger.logEnjoy("onDirectionsTaskError");
+                            public void onDirectionsError() {
+                                BaseLogger.logEnjoy("onDirectionsError");
 
                                 // On failure, uses the straight-line distance in km to the user's
                                 // location.
@@ -1895,8 +1895,8 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                             }
 
                             @Override
-                            public void onDirectionsTaskError() {
-                                BaseLogger.logEnjoy("onDirectionsTaskError");
+                            public void onDirectionsError() {
+                                BaseLogger.logEnjoy("onDirectionsError");
 
                                 if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                                     // Fall back to the straight-line distance

@@ -279,7 +279,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
         this.reservationType = reservationType;
     }
 
-    public void setCarsAndParkings(List<CarData> carList, List<SystemParkingData> parkingList)
+    public void setCarsAndParkings(List<CarData> carList, List<SystemProvinceData> parkingList)
     {
         this.carList = carList;
         this.parkingList = parkingList;
@@ -352,7 +352,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
 
     private List<CarData> carList;
 
-    private List<SystemParkingData> parkingList;
+    private List<SystemProvinceData> parkingList;
 
     private Unbinder unbinder;
 

@@ -424,7 +424,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
         SubCategoryData subcategoryData = ReservationCache.findRentSubCategory(4);
         if (subcategoryData != null && !CommonUtility.getBooleanFlag(subcategoryData.getIdCard())) {
             mBreakingNewsBanner.setVisibility(View.VISIBLE);
-            mBreakingNewsBanner.show(subcategoryData, () -> mBreakingNewsBanner.setVisibility(View.GONE));
+            mBreakingNewsBanner.bindSubCategory(subcategoryData, () -> mBreakingNewsBanner.setVisibility(View.GONE));
         }
 
     }
@@ -639,7 +639,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
 
     private void setupViews() {
         //Handle close event on tariff page
-        mToolbar.x(R.menu.activity_web_content_menu_close);
+        mToolbar.inflateMenu(R.menu.activity_web_content_menu_close);
         // Closing the tariff page rebuilds the package list, so a pick that was not confirmed is
         // discarded.
         mToolbar.setOnMenuItemClickListener(item -> {
@@ -1253,7 +1253,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
             // Opening TARIFFS clears the flag, so PARKINGS reached later from the ZTL link goes
             // back to the detail page.
             tariffFromParkings = false;
-            mToolbar.x(R.menu.activity_web_content_menu_close);
+            mToolbar.inflateMenu(R.menu.activity_web_content_menu_close);
             mToolbar.setOnMenuItemClickListener(
                     item -> {
                         showPage(Pages.DETAILPANEL.ordinal());

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.core.content.ContextCompat;
 
 import com.garsalio.enjoy.R;
@@ -38,7 +38,7 @@ import java.util.List;
  * typed text. Selection, reference and geocode results are reported through AutocompleteListener.
  */
 @Instrumented
-public class CustomAutocompleteTextView extends d_2
+public class CustomAutocompleteTextView extends AppCompatAutoCompleteTextView
     implements AddressPredictionTask.AddressPredictionListener, ReferenceDetailTask.ReferenceDetailListener,
     PositionToAddressTask.PositionToAddressListener, AdapterView.OnItemClickListener, TextWatcher,
     GeocodeTask.GeocodeDetailListener {
