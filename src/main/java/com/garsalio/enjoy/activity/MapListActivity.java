@@ -231,11 +231,6 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
     }
 
     @Override
-    public void onCitySelected2(SystemActiveCityData city) {
-
-    }
-
-    @Override
     public boolean onMapClicked() {
         return false;
     }
