@@ -215,6 +215,31 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         openMap(extras);
     }
 
+    /**
+     * Closes this screen, handing the extras back to the one that opened it.
+     */
+    public void finishWithResult(Bundle extras) {
+        Intent data = new Intent();
+        data.putExtras(extras);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    /**
+     * The city the map is showing, as the session holds it; null before the cities are loaded.
+     */
+    public com.garsalio.enjoy.service.system.model.SystemActiveCityData getCurrentCity() {
+        return UserSessionManager.getSessionData().getCurrentActiveCity();
+    }
+
+    /**
+     * A map car without parking data cannot be reserved: the vehicle error is shown.
+     */
+    public void onMissingParkingData() {
+        showMessageDialog(R.drawable.ic_alert_2, getString(R.string.vehicle_error_title), getString(R.string.vehicle_error),
+                getString(R.string.close), null, null, null, false);
+    }
+
     public boolean isAppInstalled(String packageName, android.content.pm.PackageManager packageManager) {
         try {
             packageManager.getPackageInfo(packageName, 0);

@@ -72,7 +72,6 @@ import com.garsalio.enjoy.service.system.model.RetrieveInformationMessagesReques
 import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
 import com.garsalio.enjoy.service.system.model.ShoppingCartRequestBody;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
-import com.garsalio.enjoy.service.system.model.SystemCityData;
 import com.garsalio.enjoy.service.system.model.SystemParkingData;
 import com.garsalio.enjoy.service.system.model.SystemProvinceData;
 import com.garsalio.enjoy.service.system.model.Temperature;
@@ -106,8 +105,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         EnjoyPointDetailPanelFragment.Callback, LeftSideDrawerFragment.Callback, ReservationOnFlyFragment.Callback,
         FooterMenuLayout.OnFooterMenuButtonClick, View.OnClickListener {
 
-    public static final String EXTRA_RELOAD_MAP = "reload_map";
-    public static final String EXTRA_RESET_CAMERA_POSITION = "reset_camera_position";
+    public static final String EXTRA_RELOAD_MAP = "com.garsalio.enjoy.reload_map";
+    public static final String EXTRA_RESET_CAMERA_POSITION = "com.garsalio.enjoy.reset_camera_position";
 
     private static final int REQUEST_ADDRESS_SEARCH = 4001;
     /** Minutes of inactivity after which the instant-win promo is checked again. */
@@ -166,7 +165,6 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     /** "FF" free floating, "SB" station based: the service the switcher shows. */
     private String serviceType = "FF";
     private List<CarData> cars;
-    private List<SystemParkingData> stations;
     private List<SystemProvinceData> provinces;
     private List<InformationsData> informations;
     private String heatmaps;
@@ -320,8 +318,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         return cars;
     }
 
-    public List<SystemParkingData> getStations() {
-        return stations;
+    /** The provinces with their cities' parkings, as the parking service sends them. */
+    public List<SystemProvinceData> getStations() {
+        return provinces;
     }
 
     private void requestActiveCities() {
@@ -428,14 +427,6 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             @Override
             public void onResponseSuccess(RetrieveParkingServiceResponse response) {
                 provinces = response.getPayload().getSystemProvinceData();
-                stations = new ArrayList<>();
-                if (provinces != null) {
-                    for (SystemProvinceData province : provinces) {
-                        for (SystemCityData city : province.getSystemCityData()) {
-                            stations.addAll(city.getSystemParkingData());
-                        }
-                    }
-                }
                 mapFragment.showVanSharingAreas(provinces, false, reservationData);
                 mapFragment.showStations(provinces, reservationData, false, false);
             }
@@ -756,10 +747,15 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADDRESS_SEARCH && resultCode == RESULT_OK && data != null) {
-            LatLng coords = (LatLng) data.getSerializableExtra("LOCATION_SELECTED_COORDS");
+            // The coordinates come as the map point's text, "lat/lng: (45.46,9.19)".
+            String coords = data.getStringExtra("com.garsalio.enjoy.LOCATION_SELECTED_COORDS");
             if (coords != null) {
-                mapFragment.setTapLocation(coords);
-                mapFragment.moveToLocation(coords);
+                String[] parts = coords.substring(coords.indexOf('(') + 1, coords.indexOf(')')).split(",");
+                LatLng location = new LatLng(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]));
+                mapFragment.setTapLocation(location);
+                mapFragment.moveToLocation(location);
+            } else if (data.getBooleanExtra(EXTRA_RELOAD_MAP, false)) {
+                loadMapData();
             }
         }
     }
