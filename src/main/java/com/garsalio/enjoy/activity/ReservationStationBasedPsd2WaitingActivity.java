@@ -199,7 +199,7 @@ public class ReservationStationBasedPsd2WaitingActivity extends ReservationPolli
                         showProgressMessage(getString(R.string.wait_payment_message),
                                 "Progress: "+newProgress+"%");
                     if(newProgress==100){
-                        hideProgressMessage();
+                        hideLoading();
 
                     }
 
@@ -228,7 +228,7 @@ public class ReservationStationBasedPsd2WaitingActivity extends ReservationPolli
         super.onReservationRequestError(err, statusCode);
         // Only this code closes the flow. Other errors are left to the superclass.
         if (err.equals("RES-RET-HST-404")) {
-            closeReservationFlow(true);
+            closeActivity(true);
         }
     }
 
