@@ -308,6 +308,13 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         UserSessionManager.getAppSession().logout2("PERFORM_LOGOUT");
         openStartScreen(extras);
     }
+    /**
+     * The sign-in service of the session.
+     */
+    @SuppressWarnings("unchecked")
+    public com.gigya.android.sdk.Gigya<com.garsalio.enjoy.model.MyGigyaAccount> getGigya() {
+        return UserSessionManager.getAppSession().getGigya();
+    }
     public void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(true);
