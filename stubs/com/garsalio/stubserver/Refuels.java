@@ -1,8 +1,9 @@
 /*
  * Stand-in server (stubs/): the refuel during a rental, on the ReservationJsonPort. The car must be at a
  * fuel station of stubs/server-data.json and low enough on fuel; the reward is worked out from the tank;
- * an enabled pump goes through its states as the app polls (1 enabled, 2 refuelling, 3 done; a post-paid
- * refuel waits at 10 for the customer to confirm the transaction), and a claim can be opened on it.
+ * an enabled pump goes through its states as the app polls (1 enabled, 2 refuelling, 4 done). A post-paid
+ * refuel (refuelType 1) stays at 2 until the customer asks for the pump's transaction (10, to confirm: 4,
+ * or to decline for another pump; pump 0: none, 3); a claim on it ends it at 5.
  */
 package com.garsalio.stubserver;
 
@@ -30,8 +31,9 @@ final class Refuels {
             case "postPayRefuellingConfirmTransactionService":
                 return confirm(call);
             case "refuelingUserClaimService":
+                return claim(call, true);
             case "refuelingEnterToClaimService":
-                return claim(call);
+                return claim(call, false);
             default:
                 return null;
         }
@@ -54,7 +56,7 @@ final class Refuels {
         if (JsonPort.num(reservation.car, "fuelLevel", 0) > minLevel()) {
             throw new JsonPort.Fault("COM-VRS-RES-406", "tank full enough");
         }
-        if (reservation.refuel != null && JsonPort.num(reservation.refuel, "status", 0) != 3) {
+        if (reservation.refuel != null && (JsonPort.num(reservation.refuel, "status", 0) < 3 || JsonPort.num(reservation.refuel, "status", 0) == 10)) {
             throw new JsonPort.Fault("COM-VRS-RES-409", "a refuel is running");
         }
         return JsonPort.obj("idStation", JsonPort.num(station, "idStation", 0), "stationName", JsonPort.str(station, "stationName"),
@@ -101,14 +103,9 @@ final class Refuels {
         int status = JsonPort.num(refuel, "status", 0);
         if (status == 1) {
             refuel.addProperty("status", 2);
-        } else if (status == 2) {
-            int litres = (100 - JsonPort.num(reservation.car, "fuelLevel", 0)) * 35 / 100;
-            refuel.addProperty("amount", litres * 185);
-            refuel.addProperty("litres", litres);
-            refuel.addProperty("status", JsonPort.num(refuel, "refuelType", 1) == 2 ? 10 : 3);
-            if (JsonPort.num(refuel, "refuelType", 1) != 2) {
-                reservation.car.addProperty("fuelLevel", 100);
-            }
+        } else if (status == 2 && JsonPort.num(refuel, "refuelType", 1) != 1) {
+            refuel.addProperty("status", 4);
+            reservation.car.addProperty("fuelLevel", 100);
         }
         return answer;
     }
@@ -116,34 +113,50 @@ final class Refuels {
     private static JsonObject transaction(JsonPort.Call call) throws JsonPort.Fault {
         Backend.Reservation reservation = rental(call);
         JsonObject refuel = reservation.refuel;
-        if (refuel == null || JsonPort.num(refuel, "status", 0) != 10) {
+        if (refuel == null || JsonPort.num(refuel, "status", 0) != 2 && JsonPort.num(refuel, "status", 0) != 10) {
             throw new JsonPort.Fault("PPC-RES-404", "no transaction");
         }
-        if (call.num("pumpId", JsonPort.num(refuel, "pumpId", 0)) != JsonPort.num(refuel, "pumpId", 0)) {
-            refuel.addProperty("pumpId", call.num("pumpId", 0));
+        if (call.num("pumpId", 0) == 0) {
+            refuel.addProperty("status", 3);
+            return JsonPort.obj();
         }
+        int litres = (100 - JsonPort.num(reservation.car, "fuelLevel", 0)) * 35 / 100;
+        refuel.addProperty("pumpId", call.num("pumpId", 0));
+        refuel.addProperty("amount", litres * 185);
+        refuel.addProperty("litres", litres * 100);
+        refuel.addProperty("status", 10);
         return JsonPort.obj("pumpId", refuel.get("pumpId"), "fuelAmount", refuel.get("amount"), "fuelQuantity", refuel.get("litres"),
                 "fuelType", JsonPort.str(reservation.car, "carFuelType"), "productDescription", JsonPort.str(reservation.car, "carFuelType"),
-                "date", JsonPort.date(System.currentTimeMillis()));
+                "date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)));
     }
 
     private static JsonObject confirm(JsonPort.Call call) throws JsonPort.Fault {
         Backend.Reservation reservation = rental(call);
         JsonObject refuel = reservation.refuel;
-        if (refuel == null || JsonPort.num(refuel, "status", 0) != 10) {
+        int status = refuel == null ? 0 : JsonPort.num(refuel, "status", 0);
+        if (call.num("confirm", 0) == 0 && (status == 3 || status == 10)) {
+            JsonObject station = Backend.find("refuelStations", "idStation", JsonPort.num(refuel, "idStation", 0));
+            return JsonPort.obj("idStation", refuel.get("idStation"), "pumpIdsList", station.get("pumps"),
+                    "pumpIdsHVavailable", station.get("pumpsHV"), "enabled", true);
+        }
+        if (status != 10) {
             throw new JsonPort.Fault("PPC-RES-401", "no transaction to confirm");
         }
-        refuel.addProperty("status", 3);
+        refuel.addProperty("status", 4);
         reservation.car.addProperty("fuelLevel", 100);
         return JsonPort.obj("idStation", refuel.get("idStation"), "enabled", false);
     }
 
-    private static JsonObject claim(JsonPort.Call call) throws JsonPort.Fault {
+    /** A claim sent (not only asked for) ends the refuel at 5. */
+    private static JsonObject claim(JsonPort.Call call, boolean sent) throws JsonPort.Fault {
         Backend.Reservation reservation = call.reservation("reservationID");
         if (reservation.refuel == null) {
             throw new JsonPort.Fault("UCL-RES-401", "no refuel to claim");
         }
         reservation.refuel.addProperty("claim", call.payload.toString());
+        if (sent) {
+            reservation.refuel.addProperty("status", 5);
+        }
         return JsonPort.obj();
     }
 

@@ -1163,6 +1163,189 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end rental helpers
 
     // refuel helpers
+
+    /**
+     * A fleet driver's refuel, found at a station by the rental map: confirmed with no reward.
+     */
+    public void startRefuelling(com.garsalio.enjoy.model.RefuelInfo refuelInfo) {
+        Intent intent = new Intent(this, ReservationRefuelConfirmFleetActivity.class);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", refuelInfo);
+        startActivity(intent);
+    }
+
+    /**
+     * A customer's refuel, with the foreseen reward in the refuel info; a corporate rental is shown none.
+     */
+    public void startRefuellingWithReward(com.garsalio.enjoy.model.RefuelInfo refuelInfo, boolean isCorporate) {
+        Intent intent = new Intent(this, ReservationRefuelConfirmActivity.class);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", refuelInfo);
+        intent.putExtra("com.garsalio.enjoy.IS_CORPORATE", isCorporate);
+        startActivity(intent);
+    }
+
+    /**
+     * The confirmed refuel goes on to picking a pump and enabling it.
+     */
+    public void startRefuel(com.garsalio.enjoy.model.RefuelInfo refuelInfo) {
+        Intent intent = new Intent(this, ReservationRefuelEnabledActivity.class);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", refuelInfo);
+        startActivity(intent);
+    }
+
+    /**
+     * Asks the backend for the state of the reservation's refuel.
+     */
+    public void requestRefuellingStatus(Integer reservationId,
+                                        NetworkRequestListener<com.garsalio.enjoy.service.message.CurrentRefuellingStatusServiceResponse> listener) {
+        com.garsalio.enjoy.service.reservation.model.CurrentRefuellingStatusRequestBody body =
+                new com.garsalio.enjoy.service.reservation.model.CurrentRefuellingStatusRequestBody();
+        body.setReservationID(reservationId);
+        com.garsalio.enjoy.service.message.CurrentRefuellingStatusServiceRequest request =
+                new com.garsalio.enjoy.service.message.CurrentRefuellingStatusServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeCurrentRefuellingStatusRequest(request, listener);
+    }
+
+    /**
+     * Asks for the state of the reservation's refuel and opens the screen that follows it.
+     */
+    public void openRefuelStatus(Integer reservationId, String carPlate, boolean fromRental) {
+        requestRefuellingStatus(reservationId, new RefuellingStatusListener(reservationId, carPlate, fromRental));
+    }
+
+    /**
+     * Opens the screen for the refuel's state: 10000 when it opened one (a refuel screen then
+     * closes), 10001 when no refuel is left to follow (the rental goes on), 10002 when this screen
+     * already shows that state. Status 0 waits for the pump, 1, 2 and 10 are under way (10: a
+     * post-paid refuel's transaction is there to confirm), the statuses of Macros.Trs.trsGroupB
+     * (4 done) are over, those of trsGroupA are refused; a post-paid refuel ends at 3 with no
+     * transaction and at 5 with a claim.
+     */
+    public int checkRefuelStatus(com.garsalio.enjoy.model.RefuelInfo refuelInfo, boolean fromRental) {
+        int status = refuelInfo.getRefuelStatus();
+        boolean postPaid = refuelInfo.getRefuelType() == refuelInfo.POST_PAID;
+        Class<?> screen;
+        if (java.util.Arrays.binarySearch(com.garsalio.enjoy.utility.Macros.Trs.trsGroupB, status) >= 0) {
+            if (fromRental || status != 4) {
+                return 10001;
+            }
+            screen = ReservationRefuelCompletedActivity.class;
+        } else if (status == 0) {
+            screen = ReservationRefuelGenericPollingActivity.class;
+        } else if (postPaid && status == 3) {
+            screen = ReservationRefuelNoTransactionActivity.class;
+        } else if (postPaid && status == 5) {
+            screen = ReservationRefuelCompletedActivity.class;
+        } else if (java.util.Arrays.binarySearch(com.garsalio.enjoy.utility.Macros.Trs.trsGroupA, status) >= 0) {
+            screen = ReservationRefuelErrorActivity.class;
+        } else if (status == 10 && this instanceof ReservationRefuelConfirmTransactionActivity) {
+            return 10002;
+        } else {
+            screen = status == 10 ? ReservationRefuelConfirmTransactionActivity.class : ReservationRefuelInProgressActivity.class;
+        }
+        if (getClass() == screen) {
+            return 10002;
+        }
+        Intent intent = new Intent(this, screen);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", refuelInfo);
+        startActivity(intent);
+        if (!fromRental) {
+            finish();
+        }
+        return 10000;
+    }
+
+    /**
+     * Takes the refuel status answer to the screen for it; with no refuel (COM-CRS-RES-404) a refuel
+     * screen goes back to the rental.
+     */
+    public class RefuellingStatusListener extends NetworkRequestListener<com.garsalio.enjoy.service.message.CurrentRefuellingStatusServiceResponse> {
+        private final int reservationId;
+        private final String carPlate;
+        private final boolean fromRental;
+
+        public RefuellingStatusListener(int reservationId, String carPlate, boolean fromRental) {
+            this.reservationId = reservationId;
+            this.carPlate = carPlate;
+            this.fromRental = fromRental;
+        }
+
+        @Override
+        public void onNetworkRequestStarted() {
+            showLoading();
+        }
+
+        @Override
+        public void onNetworkRequestFinished() {
+            hideLoading();
+        }
+
+        @Override
+        public void onResponseSuccess(com.garsalio.enjoy.service.message.CurrentRefuellingStatusServiceResponse response) {
+            com.garsalio.enjoy.model.RefuelInfo refuelInfo = new com.garsalio.enjoy.model.RefuelInfo();
+            refuelInfo.setReservationID(reservationId);
+            refuelInfo.setCarPlate(carPlate);
+            refuelInfo.setRefuelStatus(response.getPayload().getStatus());
+            refuelInfo.setAnomalyFuelQuantity(response.getPayload().getAnomalyFuelQuantity());
+            refuelInfo.setAnomalyPresent(response.getPayload().getAnomalyPresent());
+            refuelInfo.setRewardAmount(response.getPayload().getAmount());
+            refuelInfo.setPumpId(response.getPayload().getPumpId());
+            refuelInfo.setRefuelType(response.getPayload().getRefuelType());
+            refuelInfo.setHv(response.getPayload().isHv());
+            if (checkRefuelStatus(refuelInfo, fromRental) == 10001 && !fromRental) {
+                navigateToMain(true, false, false, -1);
+            }
+        }
+
+        @Override
+        public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.CurrentRefuellingStatusServiceResponse response) {
+            super.onResponseError(errorCode, response);
+            if (!fromRental) {
+                if (!errorCode.equals("COM-CRS-RES-404")) {
+                    showErrorForCode(errorCode);
+                }
+                navigateToMain(true, false, false, -1);
+            }
+        }
+    }
+
+    /**
+     * Back to the rental from the refuel: the screen of the current reservation.
+     */
+    public void openReservationDetail(Integer reservationId, String carPlate, boolean fromRental) {
+        navigateToMain(true, false, false, -1);
+    }
+
+    /**
+     * A post-pay refuel's transaction (REFUEL_TRANSACTION_INFO, REFUEL_INFO), to confirm or decline;
+     * it takes this screen's place.
+     */
+    public void openRefuelTransaction(Bundle extras) {
+        Intent intent = new Intent(this, ReservationRefuelConfirmTransactionActivity.class);
+        intent.putExtras(extras);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * After a declined transaction, another pump of the station for a new one; it takes this screen's place.
+     */
+    public void openPumpSelection(com.garsalio.enjoy.model.RefuelInfo refuelInfo) {
+        Intent intent = new Intent(this, ReservationRefuelChangeDispenserActivity.class);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", refuelInfo);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * The refuel claim form; with claimRequested, closing it declines the pending transaction.
+     */
+    public void openRefuelAssistance(com.garsalio.enjoy.model.RefuelInfo refuelInfo, boolean claimRequested) {
+        Intent intent = new Intent(this, ReservationRefuelAssistanceActivity.class);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", refuelInfo);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_CLAIM_REQUESTED", claimRequested);
+        startActivity(intent);
+    }
     // end refuel helpers
 
     // assistance helpers

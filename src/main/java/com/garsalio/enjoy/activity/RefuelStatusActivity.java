@@ -28,7 +28,7 @@ public abstract class RefuelStatusActivity extends BaseEnjoyActivity {
 
     @Override
     public void onBackPressed() {
-        handleBack();
+        handleBackPressed();
     }
 
     public abstract void refreshRefuelState();
@@ -174,7 +174,7 @@ public abstract class RefuelStatusActivity extends BaseEnjoyActivity {
                 refreshRefuelState();
             } else if (c == 10001) {
                 BaseLogger.logEnjoy("CHECK ACTIVE RESERVATION");
-                checkActiveReservation(true, false, false, -1);
+                navigateToMain(true, false, false, -1);
             }
         }
 

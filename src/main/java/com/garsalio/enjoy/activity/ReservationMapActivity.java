@@ -1275,7 +1275,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 refuelInfo.setRefuelType(serviceResponse.getPayload().getRefuelType());
                 refuelInfo.setHv(serviceResponse.getPayload().isHv());
 
-                showRefuelResult(refuelInfo, true);
+                checkRefuelStatus(refuelInfo, true);
             }
         }
 
@@ -1318,7 +1318,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         if (activeCity != null && activeCity.isRefuellingEnabled()) {
             if (reservationData != null) {
                 refuelEnabled = true;
-                checkRefuellingStatus(reservationData.getReservationID(), reservationData.getCarPlate(), true);
+                openRefuelStatus(reservationData.getReservationID(), reservationData.getCarPlate(), true);
             }
         }
 

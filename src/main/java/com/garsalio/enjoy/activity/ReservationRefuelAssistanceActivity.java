@@ -50,25 +50,25 @@ public class ReservationRefuelAssistanceActivity extends BaseEnjoyActivity {
      */
     private boolean claimRequested = false;
 
-    @BindView
+    @BindView(R.id.activity_reservation_refuel_assistance_call_center)
     AppCompatTextView mAssistance;
 
-    @BindView
+    @BindView(R.id.activity_reservation_refuel_assistance_submit)
     Button mSubmit;
 
-    @BindView
+    @BindView(R.id.activity_reservation_refuel_assistance_plate)
     AppCompatEditText mClaimPlate;
 
-    @BindView
+    @BindView(R.id.activity_reservation_refuel_assistance_date)
     AppCompatEditText mClaimDate;
 
-    @BindView
+    @BindView(R.id.activity_reservation_refuel_assistance_dispenser)
     AppCompatEditText mClaimDispenser;
 
-    @BindView
+    @BindView(R.id.activity_reservation_refuel_assistance_amount)
     AppCompatEditText mClaimAmount;
 
-    @BindView
+    @BindView(R.id.activity_reservation_refuel_assistance_litres)
     AppCompatEditText mClaimQuantity;
 
     @Override
@@ -276,9 +276,9 @@ public class ReservationRefuelAssistanceActivity extends BaseEnjoyActivity {
                     // every other code gets the generic service error.
                     super.onResponseError(errorCode,claimResponse);
                     if(errorCode.equals("UCL-RES-401"))
-                        showAlertDialog(R.drawable.ic_alert_2,getString(R.string.refuel_claim_error_title),getString(R.string.refuel_claim_error_text),getString(R.string.close),null,null,null,false);
+                        showMessageDialog(R.drawable.ic_alert_2,getString(R.string.refuel_claim_error_title),getString(R.string.refuel_claim_error_text),getString(R.string.close),null,null,null,false);
                     else
-                        showServiceError(errorCode);
+                        showErrorForCode(errorCode);
                 }
             });
         }
@@ -367,7 +367,7 @@ public class ReservationRefuelAssistanceActivity extends BaseEnjoyActivity {
             if(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdsHVavailable() != null && !((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdsHVavailable().isEmpty()){
                 refuelInfo.setPumpIdsHVavailable(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdsHVavailable());
             }
-            openRefuelChangeDispenser(refuelInfo);
+            openPumpSelection(refuelInfo);
         }
     }
 }

@@ -34,13 +34,13 @@ public class ReservationRefuelChangeDispenserActivity extends BaseEnjoyActivity 
 
     private RefuelInfo refuelInfo;
 
-    @BindView
+    @BindView(R.id.activity_reservation_refuel_confirm_transaction_assistance)
     AppCompatTextView mGetAssistance;
 
-    @BindView
+    @BindView(R.id.activity_reservation_refuel_confirm_transaction_confirm)
     Button mConfirm;
 
-    @BindView
+    @BindView(R.id.activity_dispenser_list)
     RecyclerView mDispenserList;
 
     @Override
@@ -89,7 +89,7 @@ public class ReservationRefuelChangeDispenserActivity extends BaseEnjoyActivity 
         if (refuelInfo.getPumpIdList() != null && !refuelInfo.getPumpIdList().isEmpty()) {
             RefuellingDispenserAdapter dispenserAdapter = createDispenserAdapter();
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.G2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             mDispenserList.setHasFixedSize(true);
             mDispenserList.setLayoutManager(layoutManager);
             mDispenserList.setAdapter(dispenserAdapter);
@@ -190,8 +190,8 @@ public class ReservationRefuelChangeDispenserActivity extends BaseEnjoyActivity 
         // True only when session data exists and the value equals "gasolio", ignoring case. The
         // null checks keep a missing session or value from throwing.
         boolean shouldNotBeHV = UserSessionManager.getSessionData() != null &&
-                UserSessionManager.getAppSession().isLicenceVerifiedAndSubscribed() != null
-                && UserSessionManager.getAppSession().isLicenceVerifiedAndSubscribed().equalsIgnoreCase("gasolio");
+                UserSessionManager.getSessionData().getDefaultFuelType() != null
+                && UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("gasolio");
 
         // The second list is passed only when shouldNotBeHV holds, otherwise null.
         return new RefuellingDispenserAdapter( refuelInfo.getPumpIdList(), shouldNotBeHV ?  refuelInfo.getPumpIdsHVavailable() : null,

@@ -66,7 +66,7 @@ public class ReservationRefuelCompletedActivity extends BaseEnjoyActivity implem
         setContentView(R.layout.activity_reservation_refuel_completed);
         ButterKnife.bind(this);
         setupToolbar();
-        setMenuIcon(R.drawable.ic_menu_help);
+        setToolbarActionIcon(R.drawable.ic_menu_help);
         // Without the refuel info there is nothing to show, so the screen closes at once and
         // updateViews never runs.
         if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")){
@@ -114,7 +114,7 @@ public class ReservationRefuelCompletedActivity extends BaseEnjoyActivity implem
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            onHomeSelected();
+            onHomeClicked();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -124,7 +124,7 @@ public class ReservationRefuelCompletedActivity extends BaseEnjoyActivity implem
 
         switch ( v.getId()) {
             case R.id.activity_reservation_end_reservation_close:
-                backToMap(true, true, false, -1);
+                navigateToMain(true, true, false, -1);
                 finish();
                 break;
         }

@@ -94,7 +94,7 @@ public class ReservationRefuelConfirmActivity extends BaseEnjoyActivity implemen
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            onHomeSelected();
+            onHomeClicked();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -104,7 +104,7 @@ public class ReservationRefuelConfirmActivity extends BaseEnjoyActivity implemen
         switch (v.getId()) {
             // Back returns to the map without calling finish() on this screen.
             case R.id.back_button:
-                backToMap(true, false, false, -1);
+                navigateToMain(true, false, false, -1);
                 break;
             // Confirm hands the refuel info to startRefuel and then closes this screen.
             case R.id.confirm_button:
@@ -121,7 +121,7 @@ public class ReservationRefuelConfirmActivity extends BaseEnjoyActivity implemen
         setContentView(binding.getRoot());
         ButterKnife.bind(this);
         setupToolbar();
-        setMenuIcon(R.drawable.ic_menu_help);
+        setToolbarActionIcon(R.drawable.ic_menu_help);
         // Without refuel info the screen closes and updateViews never runs, so the views keep
         // their layout defaults.
         if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")) {

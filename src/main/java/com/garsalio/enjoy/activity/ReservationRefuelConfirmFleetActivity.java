@@ -35,7 +35,7 @@ public class ReservationRefuelConfirmFleetActivity extends BaseEnjoyActivity imp
         setContentView(R.layout.activity_reservation_refuel_confirm_fleet);
         ButterKnife.bind(this);
         setupToolbar();
-        setMenuIcon(R.drawable.ic_menu_help);
+        setToolbarActionIcon(R.drawable.ic_menu_help);
         // Listeners are attached only when the refuel info is present. Otherwise the screen
         // finishes with both buttons inactive.
         if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")){
@@ -51,7 +51,7 @@ public class ReservationRefuelConfirmFleetActivity extends BaseEnjoyActivity imp
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            onHomeSelected();
+            onHomeClicked();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -72,7 +72,7 @@ public class ReservationRefuelConfirmFleetActivity extends BaseEnjoyActivity imp
             // Last case, so it has no break. It returns to the map without calling finish(),
             // unlike confirm.
             case R.id.activity_reservation_refuel_confirm_back_button:
-                backToMap(true, false, false, -1);
+                navigateToMain(true, false, false, -1);
         }
 
     }

@@ -114,7 +114,7 @@ public class ReservationRefuelConfirmTransactionActivity extends RefuelStatusAct
             @Override
             public void onResponseSuccess(RefuellingEnterClaimServiceResponse responseBody) {
                 UserSessionManager.getSessionData().setRefuellingClaimRequested(true);
-                openRefuelClaim(refuelInfo,true);
+                openRefuelAssistance(refuelInfo,true);
             }
 
             @Override
@@ -191,7 +191,7 @@ public class ReservationRefuelConfirmTransactionActivity extends RefuelStatusAct
             @Override
             public void onResponseError(String errorCode, PostPayRefuellingTransactionResponse responseBody) {
                 super.onResponseError(errorCode, responseBody);
-                showServiceError(errorCode);
+                showErrorForCode(errorCode);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class ReservationRefuelConfirmTransactionActivity extends RefuelStatusAct
         // The home icon was replaced with the help icon in onCreate, so home opens help; super
         // still runs.
         if (item.getItemId() == android.R.id.home) {
-            openHelp();
+            onHomeClicked();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -50,13 +50,13 @@ public class ReservationRefuelEnabledActivity extends BaseEnjoyActivity implemen
                 MessageDialog.SingleButtonCallback callback = new MessageDialog.SingleButtonCallback() {
                     @Override
                     public boolean onButtonClick(MessageDialog dialog) {
-                        navigateHome(true, false, false, -1);
+                        navigateToMain(true, false, false, -1);
 
                         return true;
                     }
                 };
 
-                showServiceErrorDialog(errorCode, callback);
+                showServiceError(errorCode, callback);
             }
         }
 
@@ -157,7 +157,7 @@ public class ReservationRefuelEnabledActivity extends BaseEnjoyActivity implemen
         switch (view.getId())
         {
             case R.id.ack_button:
-                navigateHome(true, false, false, -1);
+                navigateToMain(true, false, false, -1);
                 break;
 
             case R.id.pump_spinner:
@@ -206,7 +206,7 @@ public class ReservationRefuelEnabledActivity extends BaseEnjoyActivity implemen
         // The home icon was replaced with the help icon, so home opens help; super still runs.
         if (item.getItemId() == android.R.id.home)
         {
-            openHelp();
+            onHomeClicked();
         }
         return super.onOptionsItemSelected(item);
     }

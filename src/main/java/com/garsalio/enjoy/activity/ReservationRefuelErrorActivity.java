@@ -20,13 +20,13 @@ import com.garsalio.enjoy.model.RefuelInfo;
  * use.
  */
 public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_error_button)
 	Button mButton;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_error_icon)
 	ImageView mErrorIcon;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_error_title)
 	TextView mErrorTitle;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_error_text)
 	TextView mErrorText;
 
 	private RefuelInfo refuelInfo2;
@@ -51,7 +51,7 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 				mButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						exitRefuel(true, true, false, -1);
+						navigateToMain(true, true, false, -1);
 					}
 				});
 				break;
@@ -79,7 +79,7 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 						mErrorText.setText(R.string.refuel_wrong_fuel_type_text);
 					}
 					mButton.setText(R.string.call_center_action_button);
-					mButton.setOnClickListener(view -> callCallCenter());
+					mButton.setOnClickListener(view -> openCallCenter());
 				}
 				break;
 			// Special fuel type
@@ -102,7 +102,7 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 				}
 				mButton.setText(R.string.refuel_continue_rental);
 				mButton.setOnClickListener(view ->
-						exitRefuel(true, true, false, -1)
+						navigateToMain(true, true, false, -1)
 				);
 				break;
 		}
@@ -115,7 +115,7 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 		if (pollingEnabled) {
 			super.onBackPressed();
 		} else {
-			exitRefuel(true, true, false, -1);
+			navigateToMain(true, true, false, -1);
 		}
 	}
 
@@ -127,7 +127,7 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 		ButterKnife.bind(this);
 
 		setupToolbar();
-		setHomeIcon(R.drawable.ic_menu_help);
+		setToolbarActionIcon(R.drawable.ic_menu_help);
 
 		if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")) {
 			refuelInfo2 = (RefuelInfo) getIntent().getSerializableExtra("com.garsalio.enjoy.REFUEL_INFO");
@@ -140,7 +140,7 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:
-				onHomeButtonClicked();
+				onHomeClicked();
 				break;
 			default:
 				break;
@@ -154,7 +154,7 @@ public class ReservationRefuelErrorActivity extends RefuelStatusActivity {
 	public void refreshRefuelState() {
 		// Only a missing info exits; otherwise status refreshes leave this screen as it is.
 		if (refuelInfo2 == null) {
-			exitRefuel(true, false, false, -1);
+			navigateToMain(true, false, false, -1);
 		}
 	}
 }

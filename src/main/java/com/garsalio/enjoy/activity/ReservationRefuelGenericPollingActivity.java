@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.garsalio.enjoy.R;
 
 public class ReservationRefuelGenericPollingActivity extends RefuelStatusActivity {
-	@BindView
+	@BindView(R.id.activity_reservation_generic_text)
 	TextView mText;
 
 	private void setupViews() {

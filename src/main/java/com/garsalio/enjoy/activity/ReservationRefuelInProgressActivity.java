@@ -30,23 +30,23 @@ import app.support.BaseLogger;
  * buttons to confirm completion or to cancel.
  */
 public class ReservationRefuelInProgressActivity extends RefuelStatusActivity {
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_in_progress_pump_number)
 	TextView mPumpNumber;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_in_progress_reward_amount)
 	TextView mRewardText;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_in_progress_step_2_description)
 	TextView mStep2Text;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_in_progress_image_animation)
 	ImageView mImageAnimation;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_in_progress_loading_overlay)
 	ViewGroup mLoadingOverlay;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_in_progress_refuelling_completed)
 	Button mRefuellingCompleted;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_in_progress_refuelling_cancel)
 	Button mRefuellingCancel;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_in_progress_step_3_description)
 	TextView mStep3Text;
-	@BindView
+	@BindView(R.id.activity_reservation_refuel_in_progress_step_4)
 	View mStep4;
 
 	/**
@@ -79,7 +79,7 @@ public class ReservationRefuelInProgressActivity extends RefuelStatusActivity {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("com.garsalio.enjoy.REFUEL_TRANSACTION_INFO", responseBodyWrapper.getPayload());
 						bundle.putSerializable("com.garsalio.enjoy.REFUEL_INFO", refuelInfo);
-						showRefuelTransaction(bundle);
+						openRefuelTransaction(bundle);
 					}
 				}
 			}
@@ -153,7 +153,7 @@ public class ReservationRefuelInProgressActivity extends RefuelStatusActivity {
 		ButterKnife.bind(this);
 
 		setupToolbar();
-		setHomeIcon(R.drawable.ic_menu_help);
+		setToolbarActionIcon(R.drawable.ic_menu_help);
 
 		if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")) {
 			refuelInfo = (RefuelInfo) getIntent().getSerializableExtra("com.garsalio.enjoy.REFUEL_INFO");
@@ -167,7 +167,7 @@ public class ReservationRefuelInProgressActivity extends RefuelStatusActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:
-				onHomeButtonClicked();
+				onHomeClicked();
 				break;
 			default:
 				break;

@@ -58,7 +58,7 @@ public class ReservationRefuelNoTransactionActivity extends RefuelStatusActivity
         // from it.
         ClickSpan.linkTextView(mAssistance, getString(com.garsalio.enjoy.R.string.refuel_transaction_help_span), getColor(com.garsalio.enjoy.R.color.enjoy_red), () -> {
             UserSessionManager.getSessionData().setRefuelAssistanceOpened(true);
-            openAssistance(refuelInfo, false);
+            openRefuelAssistance(refuelInfo, false);
         });
 
         mChangeDispenser.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class ReservationRefuelNoTransactionActivity extends RefuelStatusActivity
         setContentView(com.garsalio.enjoy.R.layout.activity_reservation_refuel_no_transaction);
         ButterKnife.bind(this);
         setupToolbar();
-        setMenuIcon(com.garsalio.enjoy.R.drawable.ic_menu_help);
+        setToolbarActionIcon(com.garsalio.enjoy.R.drawable.ic_menu_help);
         // Without the refuel info extra there is nothing to show or send, so the screen closes.
         // setupViews runs only when the extra is present.
         if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")) {
@@ -89,7 +89,7 @@ public class ReservationRefuelNoTransactionActivity extends RefuelStatusActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            handleHomeAction();
+            onHomeClicked();
         }
         // The home action is handled here and still passed to super.
         return super.onOptionsItemSelected(item);

@@ -39,7 +39,7 @@ public class SelectDispenserDialog extends BaseDialogFragment {
         // case. For any other or missing fuel type the adapter gets null.
         boolean isDiesel = UserSessionManager.getInstance() != null && UserSessionManager.getSessionData().getDefaultFuelType() != null && UserSessionManager.getSessionData().getDefaultFuelType().equalsIgnoreCase("gasolio");
 
-        return new RefuellingDispenserAdapter(refuelInfo.getPumpIdList(), isDiesel ? refuelInfo.getPumpIdsHVavailable() : null, (Integer pumpId) -> {
+        return new RefuellingDispenserAdapter(refuelInfo.getPumpIdList(), isDiesel ? refuelInfo.getPumpIdsHVavailable() : null, (int pumpId) -> {
             // The choice is written to refuelInfo before the listener runs, so the host already
             // sees it set.
             refuelInfo.setPumpId(pumpId);
@@ -60,7 +60,7 @@ public class SelectDispenserDialog extends BaseDialogFragment {
 
         RefuellingDispenserAdapter itemAdapter = createAdapter();
         LinearLayoutManager llm = new LinearLayoutManager(getBaseActivity());
-        llm.G2(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         binding.dispenserList.setHasFixedSize(true);
         binding.dispenserList.setLayoutManager(llm);
         binding.dispenserList.setAdapter(itemAdapter);
