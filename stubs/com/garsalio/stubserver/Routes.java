@@ -26,6 +26,11 @@ final class Routes {
         StubServer.route("maps.googleapis.com", Maps::handle);
         // end server
         // news
+        try {
+            com.garsalio.stubserver.news.NewsRoutes.register(StubServer::route);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         // end news
         // document
         com.garsalio.stubserver.document.DocumentRoute document = new com.garsalio.stubserver.document.DocumentRoute();
