@@ -126,4 +126,21 @@ public class NewsSdkTest {
         assertEquals("Nuova linea di tram in centro", headlines.get().get(0).getTitle());
         assertEquals("Borse europee in rialzo", headlines.get().get(1).getTitle());
     }
+
+    @Test
+    public void aKeyTheServerDoesNotKnowGivesTheSdkKeyErrorAndNoHeadlines() throws Exception {
+        SDKConfig.configureWith("unknown-key");
+        AtomicReference<List<Hit>> headlines = new AtomicReference<>();
+        AtomicReference<String> failure = new AtomicReference<>();
+        SDKConfig.loadWith(host()).getTicker("ticker-home", 2, new SDKConfig.OnDataChangedListener() {
+            @Override
+            public void onChanged(List<Hit> list, String error) {
+                headlines.set(list);
+                failure.set(error);
+            }
+        });
+        await(() -> headlines.get() != null);
+        assertTrue(headlines.get().isEmpty());
+        assertEquals("SDK key non valida.", failure.get());
+    }
 }
