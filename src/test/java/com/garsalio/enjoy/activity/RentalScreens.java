@@ -132,4 +132,10 @@ final class RentalScreens {
             boxes[i].setText(pin.substring(i, i + 1));
         }
     }
+
+    /** The intent that opens the screen on the reservation, as the reservation routing opens it. */
+    static Intent withReservation(Class<?> screen, ReservationHistoryData reservation) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("com.garsalio.enjoy.reservation_history_data", reservation);
+    }
 }

@@ -29,11 +29,6 @@ public class ReservationEndReservationActivityTest {
         StubServer.start();
     }
 
-    private static Intent withReservation(Class<?> screen, ReservationHistoryData reservation) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("com.garsalio.enjoy.reservation_history_data", reservation);
-    }
-
     @After
     public void closeScreens() {
         RentalScreens.closeAll();
@@ -46,7 +41,7 @@ public class ReservationEndReservationActivityTest {
         ReservationHistoryData rental = RentalScreens.currentReservation();
         // The end confirmed: the end request is sent, then this screen waits for the backend.
         RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + rental.getReservationID() + "}");
-        ReservationEndReservationActivity ending = RentalScreens.start(ReservationEndReservationActivity.class, withReservation(ReservationEndReservationActivity.class, rental));
+        ReservationEndReservationActivity ending = RentalScreens.start(ReservationEndReservationActivity.class, RentalScreens.withReservation(ReservationEndReservationActivity.class, rental));
         Intent waitTicket = RentalScreens.nextScreen(ending);
         assertEquals(ReservationWaitTicketReservationActivity.class.getName(), waitTicket.getComponent().getClassName());
         assertEquals(3, ((ReservationHistoryData) waitTicket.getSerializableExtra("com.garsalio.enjoy.reservation_history_data"))
@@ -63,7 +58,7 @@ public class ReservationEndReservationActivityTest {
     public void theCarOpenedAgainTakesTheDriverToTheRentalsNextStep() throws Exception {
         String ticket = RentalScreens.signIn("reopen@example.org");
         RentalScreens.startRental(ticket, 7006);
-        ReservationVehicleOpenedActivity opened = RentalScreens.start(ReservationVehicleOpenedActivity.class, withReservation(ReservationVehicleOpenedActivity.class, RentalScreens.currentReservation()));
+        ReservationVehicleOpenedActivity opened = RentalScreens.start(ReservationVehicleOpenedActivity.class, RentalScreens.withReservation(ReservationVehicleOpenedActivity.class, RentalScreens.currentReservation()));
 
         org.robolectric.Shadows.shadowOf(opened).clickMenuItem(com.garsalio.enjoy.R.id.activity_reservation_map_menu_reopen);
         Intent next = RentalScreens.nextScreen(opened);
@@ -78,7 +73,7 @@ public class ReservationEndReservationActivityTest {
         assertTrue(!RentalFixture.isFree("EV104AA"));
         RentalFixture.call(ticket, "cancelReservationProposalService", "{\"reservationID\": " + reservation.getReservationID() + "}");
 
-        ReservationWaitingActivity waiting = RentalScreens.start(ReservationWaitingActivity.class, withReservation(ReservationWaitingActivity.class, reservation));
+        ReservationWaitingActivity waiting = RentalScreens.start(ReservationWaitingActivity.class, RentalScreens.withReservation(ReservationWaitingActivity.class, reservation));
         RentalScreens.await(waiting::isFinishing);
         assertTrue(RentalFixture.isFree("EV104AA"));
     }

@@ -30,11 +30,6 @@ public class ReservationInsertPinActivityTest {
         StubServer.start();
     }
 
-    private static Intent withReservation(Class<?> screen, ReservationHistoryData reservation) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("com.garsalio.enjoy.reservation_history_data", reservation);
-    }
-
     @After
     public void closeScreens() {
         RentalScreens.closeAll();
@@ -47,7 +42,7 @@ public class ReservationInsertPinActivityTest {
         ReservationHistoryData rental = RentalScreens.currentReservation();
         assertEquals(4, rental.getReservationStateId().intValue());
 
-        ReservationInsertPinActivity screen = RentalScreens.start(ReservationInsertPinActivity.class, withReservation(ReservationInsertPinActivity.class, rental));
+        ReservationInsertPinActivity screen = RentalScreens.start(ReservationInsertPinActivity.class, RentalScreens.withReservation(ReservationInsertPinActivity.class, rental));
         RentalScreens.typePin("1357", screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
         assertTrue(screen.mContinueButton.isEnabled());
         screen.mContinueButton.performClick();
@@ -66,7 +61,7 @@ public class ReservationInsertPinActivityTest {
     public void theStopoverPinTakesTheDriverBackToTheRentalMapThatTellsOfIt() throws Exception {
         String ticket = RentalScreens.signIn("stopover@example.org");
         RentalScreens.startRental(ticket, 7003);
-        ReservationStopoverPinActivity screen = RentalScreens.start(ReservationStopoverPinActivity.class, withReservation(ReservationStopoverPinActivity.class, RentalScreens.currentReservation()));
+        ReservationStopoverPinActivity screen = RentalScreens.start(ReservationStopoverPinActivity.class, RentalScreens.withReservation(ReservationStopoverPinActivity.class, RentalScreens.currentReservation()));
 
         RentalScreens.typePin("0000", screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
         screen.mContinueButton.performClick();
