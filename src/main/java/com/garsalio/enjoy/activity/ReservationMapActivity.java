@@ -520,13 +520,13 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      * Shows the confirmation snackbar after a successful stopover pin.
      */
     public void showStopoverSnackbar(){
-        Snackbar snackbar = Snackbar.m0(findViewById(android.R.id.content), "", Snackbar.LENGTH_LONG);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.I();
-        layout.setBackgroundColor(ContextCompat.c(this, R.color.white));
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "", Snackbar.LENGTH_LONG);
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
+        layout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         View snackView = getLayoutInflater().inflate(R.layout.layout_stopover_pin_confirm, null);
         layout.addView(snackView,0);
 
-        snackbar.Z();
+        snackbar.show();
     }
 
     /**
@@ -2529,7 +2529,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             toggleFilterPanel();
         }
 
-        return mSlidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED && mSlidingUpPanelLayout.v();
+        return mSlidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED && mSlidingUpPanelLayout.isTouchEnabled();
     }
 
     /**
@@ -2573,15 +2573,15 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         mWazeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (WazeSDKManager.s().v()) {
-                    WazeSDKManager.s().w();
+                if (WazeSDKManager.getInstance().isConnected()) {
+                    WazeSDKManager.getInstance().showWaze();
                     return;
                 }
                 Intent intent = new Intent(ReservationMapActivity.this, ReservationMapActivity.class);
                 // An explicit mutability flag is required for PendingIntent when targeting Android
                 // 12 and later.
                 PendingIntent pendingIntent = PendingIntent.getActivity(ReservationMapActivity.this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
-                com.waze.sdk.a_2 WazeConfig = new com.waze.sdk.a_2.b_2().c(pendingIntent).b(false).a();
+                com.waze.sdk.WazeSettings WazeConfig = new com.waze.sdk.WazeSettings.Builder().setOpenMeIntent(pendingIntent).setNightMode(false).build();
                 Messenger myCallbackMessager = new Messenger(new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -2595,7 +2595,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                         BaseLogger.logEnjoy(gson == null ? gson.toJson(messageReceved) : GsonInstrumentation.toJson(gson, messageReceved));
                     }
                 });
-                WazeSDKManager.s().t(ReservationMapActivity.this, myCallbackMessager, WazeConfig);
+                WazeSDKManager.getInstance().connect(ReservationMapActivity.this, myCallbackMessager, WazeConfig);
             }
 
         });
@@ -2616,7 +2616,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reservation_map_content_new);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setListener(this);
 
         // The map comes from the framework fragment manager, while the filter panel uses the
@@ -2634,9 +2634,9 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         poiDetailFragment.setCallback(this);
         filterFragment = ReservationFilterFragment.newInstance();
 
-        FragmentTransaction transaction = getSupportFragmentManager().n();
-        transaction.b(R.ViewIds.activity_reservation_map_right_side_drawer, filterFragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.ViewIds.activity_reservation_map_right_side_drawer, filterFragment);
+        transaction.commit();
 
         filterContainer.setVisibility(View.GONE);
 
