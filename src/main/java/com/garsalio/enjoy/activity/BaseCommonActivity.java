@@ -254,13 +254,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // login helpers
 
     /**
-     * The sign-in SDK the session set up.
-     */
-    public Gigya getGigya() {
-        return UserSessionManager.getAppSession().getGigya();
-    }
-
-    /**
      * Sends the message of the given type (password e-mail, PIN text, ...) to the given address.
      */
     public void sendUserMessage(String type, String destination) {
@@ -315,6 +308,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         UserSessionManager.getAppSession().logout2("PERFORM_LOGOUT");
         openStartScreen(extras);
     }
+    /**
+     * The sign-in service of the session.
+     */
+    @SuppressWarnings("unchecked")
+    public com.gigya.android.sdk.Gigya<com.garsalio.enjoy.model.MyGigyaAccount> getGigya() {
+        return UserSessionManager.getAppSession().getGigya();
+    }
+
     public void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -1194,5 +1195,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end history helpers
 
     // bluetooth helpers
+
+    /**
+     * The toolbar's navigation icon, e.g. R.drawable.ic_menu_help.
+     */
+    public void setToolbarIcon(int iconResId) {
+        if (mToolbar != null) {
+            mToolbar.setNavigationIcon(iconResId);
+        }
+    }
     // end bluetooth helpers
 }
