@@ -619,6 +619,85 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     public void handleUserAlreadyLoggedIn(String email) {
         showErrorForCode("USR-AUTH-406");
     }
+
+    public void handleLoginNotAccepted(String username) {
+        handleUserAlreadyLoggedIn(username);
+    }
+
+    public void showServiceError(String errorCode) {
+        showErrorForCode(errorCode);
+    }
+
+    /**
+     * The toolbar's up button, drawn with the given icon.
+     */
+    public void setUpIndicator(int iconResId) {
+        setupToolbar();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        }
+    }
+
+    /**
+     * A login asked for by another screen closes the login screen when done.
+     */
+    public boolean shouldFinishAfterLogin() {
+        return getCallingActivity() != null;
+    }
+
+    /**
+     * Tells the screen that asked for the login whether it happened; nothing is left pending here.
+     */
+    public boolean handlePendingAction(boolean loggedIn) {
+        setResult(loggedIn ? RESULT_OK : RESULT_CANCELED);
+        return false;
+    }
+
+    public void onLoginCompleted() {
+        UserSessionManager.getAppSession().storeSession(false);
+    }
+
+    /**
+     * Home after a login; the map shows the suspensions the login answered.
+     */
+    public void processSuspendedResponses(java.util.List<com.garsalio.enjoy.service.user.model.SuspendedResponses> suspendedResponses,
+                                          MessageDialog.SingleButtonCallback callback) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.reload_map", true);
+        extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
+        if (suspendedResponses != null) {
+            extras.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new com.garsalio.enjoy.model.SuspendResponseWrapper(suspendedResponses));
+        }
+        if (!openMainScreen(extras)) {
+            finish();
+        }
+    }
+
+    /**
+     * The login form over the current screen (e.g. the vehicle panel of a guest).
+     */
+    public void openLogin(Bundle extras) {
+        Intent intent = new Intent(this, UserLoginActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void openRegistration() {
+        openRegistrationPage();
+    }
+
+    /**
+     * An analytics event: its action, with its category and value.
+     */
+    public void trackEvent(String category, String action, int value) {
+        Bundle params = new Bundle();
+        params.putString("category", category);
+        params.putLong("value", value);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(action, params);
+    }
     // end login helpers
 
     // rental helpers

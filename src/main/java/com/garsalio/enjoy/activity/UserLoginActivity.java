@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.fragment.PasswordRecoveryFragment;
 import com.garsalio.enjoy.fragment.UserLoginFragment;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.ResponseBodyWrapper;
@@ -15,14 +16,16 @@ import com.garsalio.enjoy.service.message.AuthenticationServiceRequest;
 import com.garsalio.enjoy.service.message.AuthenticationServiceResponse;
 import com.garsalio.enjoy.service.user.model.AuthenticationRequestBody;
 import com.garsalio.enjoy.service.user.model.AuthenticationResponseBody;
+import com.garsalio.enjoy.utility.CommonUtility;
 
 /**
  * Hosts the login form and sends the entered credentials to the authentication service; the
  * outcome is handled by LoginRequestListener.
  */
-public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFragment.Callback
+public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFragment.Callback, PasswordRecoveryFragment.Callback
 {
     private UserLoginFragment loginFragment;
+    private UserLoginFragment.LoginCallback loginCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -58,9 +61,9 @@ public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFra
      */
     public void showFragment(Fragment fragment)
     {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.q(R.id.activity_single_fragment_container, fragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.activity_single_fragment_container, fragment);
+        fragmentTransaction.commit();
 
     }
 
@@ -69,12 +72,19 @@ public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFra
     @Override
     public void onPasswordRecoveryClicked()
     {
+        PasswordRecoveryFragment.newInstance().show(getSupportFragmentManager(), "password_recovery");
+    }
 
+    @Override
+    public void onSubmit(String email)
+    {
+        sendUserMessage("SEND_USER_MESSAGE_MAIL_PWD", email);
     }
 
     @Override
     public void login(String username, String password, UserLoginFragment.LoginCallback loginCallback)
     {
+        this.loginCallback = loginCallback;
         performLogin(username, password);
     }
 
@@ -126,6 +136,7 @@ public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFra
         {
             // The base handling always runs first, before either branch below.
             super.onResponseError(responseErrorCode, serviceResponse);
+            loginCallback.onLoginError(getString(CommonUtility.getStringResourceId(UserLoginActivity.this, responseErrorCode)));
             // Only this code gets the dedicated not-accepted handling, which receives the
             // lower-cased username; every other code is shown as a generic service error. A null
             // code throws here.
@@ -156,6 +167,7 @@ public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFra
             UserSessionManager.getSessionData().setUserData(serviceResponse.getPayload().getUserData());
             UserSessionManager.getSessionData().setUsername(username);
             UserSessionManager.getSessionData().setPassword(password);
+            loginCallback.onLoginSuccess();
             // check whether this screen has to be closed once the login is finished
             if (UserLoginActivity.this.shouldFinishAfterLogin())
             {
@@ -180,12 +192,14 @@ public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFra
             // Progress stays visible for the whole request and is hidden in
             // onNetworkRequestFinished.
             UserLoginActivity.this.showProgress();
+            loginCallback.onLoadingChanged(true);
         }
 
         @Override
         public void onNetworkRequestFinished()
         {
             UserLoginActivity.this.hideProgress();
+            loginCallback.onLoadingChanged(false);
         }
     }   // LoginRequestListener
 

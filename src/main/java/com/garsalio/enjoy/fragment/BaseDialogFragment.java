@@ -30,4 +30,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public Context getAppContext() {
         return requireContext().getApplicationContext();
     }
+
+    // login helpers
+
+    /**
+     * Tints the given views' backgrounds with the colour.
+     */
+    public void applyTint(int colorResId, android.view.View... views) {
+        android.content.res.ColorStateList tint = android.content.res.ColorStateList.valueOf(
+                androidx.core.content.ContextCompat.getColor(requireContext(), colorResId));
+        for (android.view.View view : views) {
+            androidx.core.view.ViewCompat.setBackgroundTintList(view, tint);
+        }
+    }
+    // end login helpers
 }

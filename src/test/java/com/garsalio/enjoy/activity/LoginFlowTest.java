@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +27,7 @@ import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.StubServer;
 import com.gigya.android.sdk.Gigya;
+import com.gigya.android.sdk.ui.HostActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import java.util.List;
 import java.util.UUID;
@@ -225,5 +238,88 @@ public class LoginFlowTest {
         assertNull(UserSessionManager.getSessionData().getUserTicket());
         assertNull(UserSessionManager.getSessionData().getUserData());
         assertEquals(SplashscreenActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    /** The Google sign-in page as a browser shows it: the user signs in with the e-mail, the page redirects. */
+    static String signInOnGooglePage(String authUrl, String email) throws Exception {
+        String query = authUrl.substring(authUrl.indexOf('?') + 1);
+        StringBuilder form = new StringBuilder("email=" + URLEncoder.encode(email, "UTF-8"));
+        for (String pair : query.split("&")) {
+            if (pair.startsWith("redirect_uri=") || pair.startsWith("code_challenge=")) {
+                String[] kv = pair.split("=", 2);
+                form.append('&').append(kv[0]).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
+            }
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://accounts.google.com/signin").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher refresh = Pattern.compile("url=([^\"]+)\"").matcher(page);
+        assertTrue(page, refresh.find());
+        return refresh.group(1);
+    }
+
+    @Test
+    public void aGoogleSignInEntersTheAppWithTheSocialToken() throws Exception {
+        String email = "g-" + UUID.randomUUID().toString().substring(0, 8) + "@gmail.example";
+        SplashscreenUnifiedLoginActivity login = login();
+        login.findViewById(R.id.fragment_splashscreen_unified_login_login_social).performClick();
+        ShadowActivity.IntentForResult social = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).getNextStartedActivity();
+        BaseGigyaScreensetActivity screens = open(BaseGigyaScreensetActivity.class, social.intent);
+
+        screens.findViewById(R.id.activity_base_screenset_fragment_container).findViewWithTag("googleplus").performClick();
+        HostActivity host = open(HostActivity.class, next(screens));
+        ShadowActivity.IntentForResult google = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).getNextStartedActivity();
+        GoogleSignInActivity page = open(GoogleSignInActivity.class, google.intent);
+        WebView web = page.findViewById(R.id.activity_web_content_web_webview);
+        String redirect = signInOnGooglePage(shadowOf(web).getLastLoadedUrl(), email);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(redirect); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        waitFor("the Google code", page::isFinishing);
+        shadowOf(host).receiveResult(google.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitFor("the sign-in result", screens::isFinishing);
+
+        Intent result = shadowOf(screens).getResultIntent();
+        assertEquals(email, result.getStringExtra("com.garsalio.enjoy.EMAIL"));
+        assertEquals("GOOGLE", result.getStringExtra("com.garsalio.enjoy.SOCIAL_PROVIDER"));
+        shadowOf(login).receiveResult(social.intent, Activity.RESULT_OK, result);
+        ShadowActivity.IntentForResult captcha = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).getNextStartedActivity();
+        WebContentActivity captchaPage = open(WebContentActivity.class, captcha.intent);
+        captchaPage.jsInterface.onRecaptchaToken("captcha-token");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(login).receiveResult(captcha.intent, shadowOf(captchaPage).getResultCode(), shadowOf(captchaPage).getResultIntent());
+
+        CESuccessActivity done = open(CESuccessActivity.class, next(login));
+        done.findViewById(R.id.activity_ce_success_button).performClick();
+        assertEquals(MAP, next(done).getComponent().getClassName());
+        assertEquals(email, UserSessionManager.getSessionData().getUsername());
+    }
+
+    @Test
+    public void theLoginFormReportsAWrongPasswordAndRecoversIt() throws InterruptedException {
+        String email = newCustomer("secret-5");
+        UserLoginActivity form = Robolectric.setupActivity(UserLoginActivity.class);
+        ((EditText) form.findViewById(R.id.fragment_user_login_email_text)).setText(email);
+        ((EditText) form.findViewById(R.id.fragment_user_login_password_text)).setText("wrong");
+        form.findViewById(R.id.fragment_user_login_login_button).performClick();
+        waitFor("the form's error", () -> form.getSupportFragmentManager().findFragmentByTag("message_dialog") != null);
+        assertNull(UserSessionManager.getSessionData().getUserTicket());
+
+        form.findViewById(R.id.fragment_user_login_password_recovery_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PasswordRecoveryFragment recovery = (PasswordRecoveryFragment) form.getSupportFragmentManager().findFragmentByTag("password_recovery");
+        ((EditText) recovery.getDialog().findViewById(R.id.fragment_user_login_password_recovery_mail_text)).setText(email);
+        recovery.getDialog().findViewById(R.id.fragment_user_login_password_recovery_button).performClick();
+        waitFor("the recovery mail", () -> !Backend.messagesTo(email).isEmpty());
     }
 }
