@@ -21,4 +21,8 @@ public final class LogInstrumentation {
     public static int e(String tag, String msg) {
         return Log.e(tag, msg);
     }
+
+    public static int e(String tag, String msg, Throwable tr) {
+        return Log.e(tag, msg, tr);
+    }
 }

@@ -24,6 +24,7 @@ import com.garsalio.enjoy.service.message.SendUserMessageServiceResponse;
 import com.garsalio.enjoy.service.user.model.LogoutRequestBody;
 import com.garsalio.enjoy.service.user.model.SendUserMessageRequestBody;
 import com.garsalio.enjoy.utility.CommonUtility;
+import com.gigya.android.sdk.Gigya;
 
 /**
  * Root of the app's activities: the request proxy (under every name the screens use for it), the
@@ -210,6 +211,13 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // login helpers
 
     /**
+     * The sign-in SDK the session set up.
+     */
+    public Gigya getGigya() {
+        return UserSessionManager.getAppSession().getGigya();
+    }
+
+    /**
      * Sends the message of the given type (password e-mail, PIN text, ...) to the given address.
      */
     public void sendUserMessage(String type, String destination) {
@@ -264,14 +272,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         UserSessionManager.getAppSession().logout2("PERFORM_LOGOUT");
         openStartScreen(extras);
     }
-    /**
-     * The sign-in service of the session.
-     */
-    @SuppressWarnings("unchecked")
-    public com.gigya.android.sdk.Gigya<com.garsalio.enjoy.model.MyGigyaAccount> getGigya() {
-        return UserSessionManager.getAppSession().getGigya();
-    }
-
     public void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(true);

@@ -14,13 +14,13 @@ class HandleTopTagsFailureCallback(
     override fun invoke(it: String) {
         (view as NewsFragment).stopRefreshing()
 
-        (view as BaseFragment).loadOfflineItem(
-            type = "NEWS_TAGS",
+        (view as BaseFragment<*, *>).loadOfflineItem(
+            itemId = "NEWS_TAGS",
             onSuccess = HandleTopTagsOfflineCallback(
                 presenter = presenter,
                 view = view
             ),
-            onError = HandleTopTagsErrorCallback
+            onFailed = HandleTopTagsErrorCallback
         )
     }
 

@@ -1,5 +1,7 @@
 package com.android.sdk.agiprima.main.newsDetail
 
+import com.android.sdk.agiprima.main.base.requestWithSuccess
+import com.android.sdk.agiprima.main.base.requestWithDefaults
 import com.android.sdk.agiprima.R
 import com.android.sdk.agiprima.enums.NewsItemExtra
 import com.android.sdk.agiprima.main.base.BaseActivity
@@ -11,13 +13,13 @@ import org.json.JSONObject
 import java.io.File
 
 class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetailView>(context) {
-    private var resultJson: JSONObject = JSONObject()
+    var resultJson: JSONObject = JSONObject()
     var tagsEnabled = false
 
     companion object {
 
         private fun openOfflineFile(ref: NewsDetailPresenter, result: JSONObject, v: NewsDetailView) {
-            ref.sendRequestWithError(result, success = {
+            ref.requestWithDefaults(result, onSuccess = {
                 val item = it.getJSONObject("data")
                 if (item.has("response")) {
                     val response = item.getString("response")
@@ -50,8 +52,8 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 } else {
                     (v as NewsDetailActivity).showLoading()
                 }
-            }, failure = {
-                (v as BaseActivity).showResult(true, ref.context.getString(R.string.error_downloading_resource))
+            }, onError = {
+                (v as BaseActivity<*, *>).showResult(true, ref.context.getString(R.string.error_downloading_resource))
             })
         }
 
@@ -96,7 +98,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                             // Gson can leave id null despite its Kotlin type, so the requested id
                             // is used instead, e.g. "agi:sur:123".
                             it.id = hit.id ?: modifiedId
-                            it.agiSelect = type != "take"
+                            it.isAgiSelect = type != "take"
                             (v as NewsDetailActivity).relaunchNested(it)
                         }
                     }
@@ -107,7 +109,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
         private fun loadNewsItem(ref: NewsDetailPresenter, result: JSONObject, hit: Hit, v: NewsDetailView) {
             // On success the result is cached and stored offline, which is the copy handleOffline
             // reads after a later failure.
-            ref.sendRequestWithError(result, success = {
+            ref.requestWithDefaults(result, onSuccess = {
                 ref.resultJson = result
                 (v as NewsDetailActivity).showLoading()
                 val hit = HitParser.parseHit(result.toString())
@@ -115,12 +117,12 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 v.updateFavoriteIcon()
                 v.loadDigitalArticle(hit, result)
                 hit.id?.let {
-                    (v as NewsDetailActivity).mainViewModel.getRelated(it) {json ->
+                    (v as NewsDetailActivity).mainViewModel.getRelatedJson(it) {json ->
                         ref.showArticle(hit, json)
                     }
                 }
                 (v as NewsDetailActivity).mainViewModel.insertOrUpdateOffline(hit, result.toString())
-            }, failure = {
+            }, onError = {
                 ref.handleOffline(hit) {
                     // This message replaces the server error only when the offline copy also fails
                     // and the error code is "103".
@@ -128,9 +130,9 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                         result.getJSONObject("error").length() > 0 &&
                         result.getJSONObject("error").has("code") &&
                         result.getJSONObject("error").getString("code") == "103") {
-                        (v as BaseActivity).showResult(true, ref.context.getString(R.string.info_article_not_available_offline))
+                        (v as BaseActivity<*, *>).showResult(true, ref.context.getString(R.string.info_article_not_available_offline))
                     } else {
-                        (v as BaseActivity).showResult(true, it)
+                        (v as BaseActivity<*, *>).showResult(true, it)
                     }
                 }
             })
@@ -144,12 +146,12 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 ref.resultJson = JSONObject(it.json)
                 val hit = HitParser.parseHit(it.json)
                 // The favourite flag comes from the stored record, not from the parsed JSON.
-                hit.favorite = it.favorite
+                hit.isFavorite = it.favorite
                 (v as NewsDetailActivity).hit = hit
                 v.updateFavoriteIcon()
                 val json = ref.resultJson
                 v.loadDigitalArticle(hit, json)
-            }, failure = {
+            }, onFailed = {
                 onError.invoke()
             })
         }

@@ -30,7 +30,7 @@ class HandleFileResultMessageCallback(
         val indexFile = File(indexDir, "index.html")
         // A page already unpacked is shown even though this path reports a failure.
         if (indexFile.exists() && indexFile.isFile) {
-            (view as AgiSelectTabFragment).showIndexPage(indexFile)
+            view.loadFile(indexFile)
         } else {
             // Error code "100" shows the generic download error. Any other failure shows the
             // message that was passed in.
@@ -40,9 +40,9 @@ class HandleFileResultMessageCallback(
                                 result.getJSONObject("error").getString("code") == "100"
                         )
             ) {
-                (view as BaseFragment).showResult(false, presenter.context.getString(R.string.error_downloading_resource))
+                (view as BaseFragment<*, *>).showResult(false, presenter.context.getString(R.string.error_downloading_resource))
             } else {
-                (view as BaseFragment).showResult(false, message)
+                (view as BaseFragment<*, *>).showResult(false, message)
             }
         }
     }
