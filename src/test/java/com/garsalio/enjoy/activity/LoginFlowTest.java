@@ -260,15 +260,8 @@ public class LoginFlowTest {
         return refresh.group(1);
     }
 
-    @Test
-    public void aGoogleSignInEntersTheAppWithTheSocialToken() throws Exception {
-        String email = "g-" + UUID.randomUUID().toString().substring(0, 8) + "@gmail.example";
-        SplashscreenUnifiedLoginActivity login = login();
-        login.findViewById(R.id.fragment_splashscreen_unified_login_login_social).performClick();
-        ShadowActivity.IntentForResult social = shadowOf(login).getNextStartedActivityForResult();
-        shadowOf(login).getNextStartedActivity();
-        BaseGigyaScreensetActivity screens = open(BaseGigyaScreensetActivity.class, social.intent);
-
+    /** Google's button on the sign-in screens: the provider's host screen, the web sign-in page, back with its code. */
+    static void googleSignIn(BaseGigyaScreensetActivity screens, String email) throws Exception {
         screens.findViewById(R.id.activity_base_screenset_fragment_container).findViewWithTag("googleplus").performClick();
         HostActivity host = open(HostActivity.class, next(screens));
         ShadowActivity.IntentForResult google = shadowOf(host).getNextStartedActivityForResult();
@@ -286,6 +279,24 @@ public class LoginFlowTest {
         });
         waitFor("the Google code", page::isFinishing);
         shadowOf(host).receiveResult(google.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    /** From the login's social button to the sign-in screens it opens for a result. */
+    static ShadowActivity.IntentForResult socialScreens(SplashscreenUnifiedLoginActivity login) {
+        login.findViewById(R.id.fragment_splashscreen_unified_login_login_social).performClick();
+        ShadowActivity.IntentForResult social = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).getNextStartedActivity();
+        return social;
+    }
+
+    @Test
+    public void aGoogleSignInEntersTheAppWithTheSocialToken() throws Exception {
+        String email = "g-" + UUID.randomUUID().toString().substring(0, 8) + "@gmail.example";
+        SplashscreenUnifiedLoginActivity login = login();
+        ShadowActivity.IntentForResult social = socialScreens(login);
+        BaseGigyaScreensetActivity screens = open(BaseGigyaScreensetActivity.class, social.intent);
+
+        googleSignIn(screens, email);
         waitFor("the sign-in result", screens::isFinishing);
 
         Intent result = shadowOf(screens).getResultIntent();
@@ -321,5 +332,29 @@ public class LoginFlowTest {
         ((EditText) recovery.getDialog().findViewById(R.id.fragment_user_login_password_recovery_mail_text)).setText(email);
         recovery.getDialog().findViewById(R.id.fragment_user_login_password_recovery_button).performClick();
         waitFor("the recovery mail", () -> !Backend.messagesTo(email).isEmpty());
+    }
+
+    @Test
+    public void aGoogleAccountWithASiteAccountsMailIsLinkedAfterItsPassword() throws Exception {
+        String email = "link-" + UUID.randomUUID().toString().substring(0, 8) + "@gmail.example";
+        Gigya.SiteAccount site = Gigya.createAccount(email);
+        site.password = "site-pass";
+        site.verified = true;
+        BaseGigyaScreensetActivity screens = open(BaseGigyaScreensetActivity.class, socialScreens(login()).intent);
+        googleSignIn(screens, email);
+
+        View form = screens.findViewById(R.id.activity_base_screenset_fragment_container);
+        waitFor("the link-account screen", () -> form.findViewWithTag("password") != null);
+        ((EditText) form.findViewWithTag("password")).setText("site-pass");
+        form.findViewWithTag("submit").performClick();
+
+        Intent linked = next(screens);
+        assertEquals(LinkSocialSuccessActivity.class.getName(), linked.getComponent().getClassName());
+        assertEquals("redirectToMap", linked.getStringExtra("com.garsalio.enjoy.ACCOUNT_LINK_SOCIAL_ROUTE"));
+        assertTrue(site.providers.contains("googleplus"));
+        LinkSocialSuccessActivity result = open(LinkSocialSuccessActivity.class, linked);
+        result.binding.button.performClick();
+        assertEquals(MAP, next(result).getComponent().getClassName());
+        assertEquals(email, UserSessionManager.getSessionData().getUsername());
     }
 }
