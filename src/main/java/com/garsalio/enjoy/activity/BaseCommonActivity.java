@@ -237,6 +237,38 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 getString(R.string.close), null, null, null, false);
     }
 
+    /**
+     * The toolbar (or the theme's action bar) shows the up button with this icon.
+     */
+    public void setHomeIndicator(int iconResId) {
+        setupToolbar();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        }
+    }
+
+    /**
+     * The toolbar set up by setupToolbar gets the white up button of the map's screens.
+     */
+    public void setupToolbarAppearance() {
+        setHomeIndicator(R.drawable.ic_ab_up_white);
+    }
+
+    /**
+     * Opens a document or page link outside the app.
+     */
+    public void openLink(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * A car whose tariff plan has no packages cannot be rented.
+     */
+    public void handleEmptyPackageList() {
+        showError(getString(R.string.tariff_not_available_error));
+    }
+
     public boolean isAppInstalled(String packageName, android.content.pm.PackageManager packageManager) {
         try {
             packageManager.getPackageInfo(packageName, 0);
