@@ -37,6 +37,10 @@ final class Routes {
         com.garsalio.stubserver.liveness.LivenessRoute.register();
         // end liveness
         // bluetooth
+        StubServer.route(com.garsalio.stubserver.bluetooth.BluecarBackend.HOST, new com.garsalio.stubserver.bluetooth.BluecarBackend());
         // end bluetooth
+        // login
+        com.garsalio.stubserver.login.GoogleOAuthRoute.register();
+        // end login
     }
 }

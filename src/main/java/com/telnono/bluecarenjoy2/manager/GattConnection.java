@@ -262,7 +262,7 @@ public final class GattConnection {
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             super.onCharacteristicChanged(gatt, characteristic);
             if (characteristic != null) {
-                byte[] buffer = new byte[characteristic.getValue().length];
+                byte[] buffer = characteristic.getValue();
                 int bytesRead = buffer.length;
                 byte[] inputBuffer = new byte[bytesRead];
                 System.arraycopy(buffer, 0, inputBuffer, 0, bytesRead);

@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.main.agiSelect
 
+import org.json.JSONObject
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -11,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.android.sdk.agiprima.CdnUrls
 import com.android.sdk.agiprima.adapters.pager.AgiSelectPagerAdapter
-import com.android.sdk.agiprima.api.viewmodels.AgiSelectViewModel
+import com.android.sdk.agiprima.api.viewmodels.AgiSelectModel
 import com.android.sdk.agiprima.databinding.FragmentAgiSelectBinding
 import com.android.sdk.agiprima.enums.ItemKey
 import com.android.sdk.agiprima.listeners.ActionListener
@@ -29,11 +30,11 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
  * Tabbed screen with one pager page per tag. It is passed to the pager adapter as both fragment
  * and action listener.
  */
-class AgiSelectFragment : BaseFragment(), AgiSelectView, ActionListener {
-    private val viewModel: AgiSelectViewModel by activityViewModels()
+class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), AgiSelectView, ActionListener {
+    private val viewModel: AgiSelectModel by activityViewModels()
     private lateinit var mBinding: FragmentAgiSelectBinding
 
-    private var pagerAdapter: AgiSelectPagerAdapter? = null
+    var pagerAdapter: AgiSelectPagerAdapter? = null
     private var newsId: String? = null
     private var tagInfo: TagInfo? = null
     private var connectivityManager: ConnectivityManager? = null
@@ -56,8 +57,8 @@ class AgiSelectFragment : BaseFragment(), AgiSelectView, ActionListener {
         requireActivity().runOnUiThread { refreshData() }
     }
 
-    fun downloadFile(fileUrl: String, listener: (String) -> Unit) {
-        viewModel.getTagsJson(fileUrl, listener)
+    override fun requestTags(url: String, onResult: (result: JSONObject) -> Unit) {
+        viewModel.getTagsJson(url, onResult)
     }
 
     fun hideLoading() {
@@ -81,7 +82,7 @@ class AgiSelectFragment : BaseFragment(), AgiSelectView, ActionListener {
         }
     }
 
-    fun setTags(tags: List<TagInfo>) {
+    override fun setTagsList(tags: List<TagInfo>) {
         pagerAdapter?.let {
             it.tags = tags
             it.notifyDataSetChanged()
@@ -111,7 +112,7 @@ class AgiSelectFragment : BaseFragment(), AgiSelectView, ActionListener {
      * The adapter must be on the pager before attach(), because the mediator reads tab titles from
      * its tags.
      */
-    fun setupViewPager() {
+    override fun onResourceLoaded() {
         pagerAdapter = AgiSelectPagerAdapter(this, this)
         mBinding.viewPager.adapter = pagerAdapter
 

@@ -30,7 +30,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  * Hosts the tab fragments under a bottom navigation whose tabs depend on the sections in the
  * settings extra. Profile and a back item are always added.
  */
-class SDKMainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelectedListener {
+class SDKMainActivity : BaseActivity<SDKMainActivity, MainPresenter>(), BottomNavigationView.OnNavigationItemSelectedListener {
 
     private val fragmentManager = this.supportFragmentManager
     private val newsFragment = NewsFragment()
@@ -104,12 +104,12 @@ class SDKMainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSel
             (intent?.getParcelableExtra<Parcelable>("MainActivity.SETTINGS_KEY") as? Settings)?.let {
                 // postValue delivers on the main thread later, not before the rest of onCreate
                 // runs.
-                this.authViewModel.liveData.postValue(it)
+                authViewModel.liveData.postValue(it)
 
                 // With null sections no section tabs are added, and the Uri choice or news
                 // fragment stays current.
                 it.sections?.let { sections ->
-                    when (SDKParams.getSection(sections)) {
+                    when (with(SDKParams) { sections.getSection() }) {
                         SdkEnum.FULL -> {
                             menu.add(
                                 0,
