@@ -10,7 +10,7 @@ import com.garsalio.enjoy.service.RequestProxy;
  * reservation error): the request proxy under the name they use; the rental and Bluetooth helpers
  * are added by their areas.
  */
-public abstract class BluetoothSessionActivity extends LocationAwareActivity {
+public abstract class BluetoothSessionActivity extends BluetoothReservationPollingActivity {
 
     protected RequestProxy networkHandler;
 
@@ -27,6 +27,14 @@ public abstract class BluetoothSessionActivity extends LocationAwareActivity {
     // end login helpers
 
     // rental helpers
+
+    /**
+     * The rental screens that only wait (the rental alerts) keep the reservation current and show
+     * nothing more of it.
+     */
+    @Override
+    public void onReservationUpdated() {
+    }
     // end rental helpers
 
     // refuel helpers

@@ -117,16 +117,16 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         }
 
         showSlidingFragment(counterFragment);
-        counterFragment.setSlidingUpCallback(new SlidingUpPanelFragment.SlidingUpCallback() {
+        counterFragment.setCallback(new SlidingUpPanelFragment.SlidingUpCallback() {
             @Override
-            public void onPanelContentLoading() {
+            public void onPanelCollapsed() {
                 // Dragging is blocked until the panel content has a measured header, so the layout
                 // never slides with a wrong height.
                 mSlidingUpPanelLayout.setTouchEnabled(false);
             }
 
             @Override
-            public void onPanelContentReady() {
+            public void onPanelReady() {
                 mSlidingUpPanelLayout.setTouchEnabled(true);
                 // The header offset sets both the collapsed panel height and the button's bottom
                 // edge, so the button lines up with the collapsed panel.
@@ -137,7 +137,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             }
 
             @Override
-            public void onPanelContentCancelled() {
+            public void onPanelExpanded() {
 
             }
         });
@@ -161,16 +161,16 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
      * visible only while the panel is EXPANDED, and tapping it collapses the panel.
      */
     public void showSlidingFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().n();
-        transaction.q(R.id.activity_reservation_counter_slidingup_fragment_container, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.activity_reservation_counter_slidingup_fragment_container, fragment);
+        transaction.commit();
         // Pending transactions are flushed here so the new fragment exists before the panel
         // listener below can react to state changes.
         getFragmentManager().executePendingTransactions();
 
         mCurtainView.setOnClickListener(v -> mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED));
 
-        mSlidingUpPanelLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        mSlidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 switch(newState) {
@@ -336,7 +336,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         // parking is requested. Once it has arrived, the tariffs can be requested. So
         // station-based tariffs need at least three updates.
         if(parkingPoiLayer == null) {
-            ArrayList<SystemActiveCityData> sessionData = UserSessionManager.getSessionData();
+            List<SystemActiveCityData> sessionData = UserSessionManager.getSessionData().getActiveCityList();
             Iterator<SystemActiveCityData> ai = sessionData.iterator();
 
             // The first city that knows the poi layer id wins. With no session cities, or no
@@ -363,7 +363,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             if(reservationData.isStationBased()) {
                 if(stationParking != null) {
                     requestStationTariff(reservationData.getTariffPlanToBeUsed(),
-                            stationParking.getCityId(),
+                            stationParking.getCityId().intValue(),
                             stationParking.getParkingID());
                 }
             } else if(reservationData.isValet()) {
@@ -379,7 +379,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             if(reservationData.isStationBased()) {
                 if(stationParking != null) {
                     requestStationBookingTariff(reservationData.getBookingId(),
-                            stationParking.getCityId(),
+                            stationParking.getCityId().intValue(),
                             stationParking.getParkingID());
                 }
             } else {
@@ -594,7 +594,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
      */
     public void openCarWithChecks() {
         if(reservationData == null || reservationData.getReservationStateId() != 0) {
-            showGenericError();
+            showError(getString(R.string.unknown_error_message));
             return;
         }
 
@@ -604,7 +604,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         // as too far.
         Double distance = Double.MAX_VALUE;
         if(reservationData.getLocationData() != null) {
-            distance = CommonUtility.distanceBetween(lastPosition,
+            distance = CommonUtility.haversineDistanceMeters(lastPosition,
                     reservationData.getLocationData().getLatLon());
         }
 
@@ -624,7 +624,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
                 }
             };
 
-            showTwoButtonDialog(R.drawable.ic_position_error, getString(R.string.reservation_execute_command_error_position_title), getString(R.string.reservation_execute_command_error_position_text), getString(R.string.reservation_execute_command_error_open), callback, getString(R.string.back), null, false);
+            showMessageDialog(R.drawable.ic_position_error, getString(R.string.reservation_execute_command_error_position_title), getString(R.string.reservation_execute_command_error_position_text), getString(R.string.reservation_execute_command_error_open), callback, getString(R.string.back), null, false);
             return;
         }
 
@@ -801,7 +801,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
     private class ExecuteCommandListener extends NetworkRequestListener {
         @Override
         public void onNetworkRequestStarted() {
-            showLoadingWithMessage(getString(R.string.reservation_waiting_state_12_text), null);
+            showProgressMessage(getString(R.string.reservation_waiting_state_12_text), null);
         }
 
         @Override
@@ -814,7 +814,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
             AppUtils.vibrate2(getBaseContext());
 
             ReservationCache.removeOpenAttempt(reservationData.getReservationID());
-            refreshReservationState(true, false, false, -1);
+            navigateToMain(true, false, false, -1);
         }
 
         public void onExecuteCommandError(String errorCode, ExecuteCommandServiceResponse error) {
@@ -825,12 +825,12 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
                 MessageDialog.SingleButtonCallback retryCallback = new MessageDialog.SingleButtonCallback() {
                     @Override
                     public boolean onButtonClick(MessageDialog dialog) {
-                        refreshReservationState(true, false, false, -1);
+                        navigateToMain(true, false, false, -1);
                         return true;
                     }
                 };
 
-                showTwoButtonDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_car_identifier_error), getString(R.string.continue_text), retryCallback, null, null, false);
+                showMessageDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_car_identifier_error), getString(R.string.continue_text), retryCallback, null, null, false);
             } else if(errorCode.equals("COM-EXE-CAR-406")) {
                 MessageDialog.SingleButtonCallback callback = new MessageDialog.SingleButtonCallback() {
                     @Override
@@ -840,7 +840,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
                     }
                 };
 
-                showTwoButtonDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_cancellation_message), getString(R.string.continue_text), null, null, null, false);
+                showMessageDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_cancellation_message), getString(R.string.continue_text), null, null, null, false);
             } else {
                 showErrorForCode(errorCode);
             }
@@ -890,7 +890,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
 
             // On failure the reservation state is refreshed before the error is shown, so the
             // screen reflects whatever the server now holds.
-            refreshReservationState(true, false, false, -1);
+            navigateToMain(true, false, false, -1);
             showErrorForCode(errorCode);
         }
 
@@ -1024,9 +1024,9 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         setContentView(R.layout.activity_reservation_counter);
         ButterKnife.bind(this);
 
-        setUpToolbar();
+        setupToolbar();
 
-        setToolbarIcon(R.drawable.ic_menu_help);
+        setToolbarActionIcon(R.drawable.ic_menu_help);
 
         // The screen stays on while the countdown is displayed.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1055,10 +1055,10 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
 
         switch (id) {
             case R.id.activity_call_center_menu:
-                openCallCenter(Boolean.FALSE);
+                openCallCenter();
                 break;
             case android.R.id.home:
-                navigateUp();
+                onHomeClicked();
                 break;
         }
 
