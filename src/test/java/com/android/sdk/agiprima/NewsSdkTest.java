@@ -108,39 +108,35 @@ public class NewsSdkTest {
         assertTrue(favourites.get().get(0).getFavorite());
     }
 
-    @Test
-    public void tickerShowsTheCollectionHeadlines() throws Exception {
-        SDKConfig.configureWith(KEY);
-        AtomicReference<List<Hit>> headlines = new AtomicReference<>();
-        AtomicReference<String> failure = new AtomicReference<>();
+    /** Asks the ticker for two headlines of the home collection with this key; the listener's list and error. */
+    private static Object[] ticker(String key) throws Exception {
+        SDKConfig.configureWith(key);
+        AtomicReference<Object[]> answer = new AtomicReference<>();
         SDKConfig.loadWith(host()).getTicker("ticker-home", 2, new SDKConfig.OnDataChangedListener() {
             @Override
             public void onChanged(List<Hit> list, String error) {
-                headlines.set(list);
-                failure.set(error);
+                answer.set(new Object[]{list, error});
             }
         });
-        await(() -> headlines.get() != null);
-        assertEquals(null, failure.get());
-        assertEquals(2, headlines.get().size());
-        assertEquals("Nuova linea di tram in centro", headlines.get().get(0).getTitle());
-        assertEquals("Borse europee in rialzo", headlines.get().get(1).getTitle());
+        await(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tickerShowsTheCollectionHeadlines() throws Exception {
+        Object[] answer = ticker(KEY);
+        List<Hit> headlines = (List<Hit>) answer[0];
+        assertEquals(null, answer[1]);
+        assertEquals(2, headlines.size());
+        assertEquals("Nuova linea di tram in centro", headlines.get(0).getTitle());
+        assertEquals("Borse europee in rialzo", headlines.get(1).getTitle());
     }
 
     @Test
     public void aKeyTheServerDoesNotKnowGivesTheSdkKeyErrorAndNoHeadlines() throws Exception {
-        SDKConfig.configureWith("unknown-key");
-        AtomicReference<List<Hit>> headlines = new AtomicReference<>();
-        AtomicReference<String> failure = new AtomicReference<>();
-        SDKConfig.loadWith(host()).getTicker("ticker-home", 2, new SDKConfig.OnDataChangedListener() {
-            @Override
-            public void onChanged(List<Hit> list, String error) {
-                headlines.set(list);
-                failure.set(error);
-            }
-        });
-        await(() -> headlines.get() != null);
-        assertTrue(headlines.get().isEmpty());
-        assertEquals("SDK key non valida.", failure.get());
+        Object[] answer = ticker("unknown-key");
+        assertTrue(((List<?>) answer[0]).isEmpty());
+        assertEquals("SDK key non valida.", answer[1]);
     }
 }
