@@ -40,10 +40,10 @@ import com.garsalio.enjoy.fragment.VehicleDetailClusterFragment;
 import com.garsalio.enjoy.fragment.VehicleDetailFragmentInterface;
 import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.service.NetworkRequestListener;
+import com.garsalio.enjoy.service.ResponseBodyWrapper;
 import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveCarsAvailabilityServiceRequest;
-import com.garsalio.enjoy.service.message.RetrieveCarsAvailabilityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveHeatmapsRequest;
 import com.garsalio.enjoy.service.message.RetrieveHeatmapsResponse;
 import com.garsalio.enjoy.service.message.RetrieveInformationMessagesRequest;
@@ -51,7 +51,6 @@ import com.garsalio.enjoy.service.message.RetrieveInformationMessagesResponse;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceRequest;
-import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceResponse;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceRequest;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceResponse;
 import com.garsalio.enjoy.service.message.ShoppingCartRequest;
@@ -63,6 +62,7 @@ import com.garsalio.enjoy.service.reservation.model.PackageItem;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.reservation.model.ReservationPoiData;
 import com.garsalio.enjoy.service.reservation.model.RetrieveCarsAvailabilityRequestBody;
+import com.garsalio.enjoy.service.reservation.model.RetrieveCarsAvailabilityResponseBody;
 import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalRequestBody;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.service.system.model.InformationsData;
@@ -361,41 +361,29 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         if ("SB".equals(serviceType)) {
             RetrieveStationBasedCarsAvailabilityServiceRequest request = new RetrieveStationBasedCarsAvailabilityServiceRequest();
             request.setPayload(body);
-            serviceRequester.executeRetrieveStationBasedCarsAvailabilty(request, new NetworkRequestListener<RetrieveStationBasedCarsAvailabilityServiceResponse>() {
-                @Override
-                public void onNetworkRequestStarted() {
-                    showLoading();
-                }
-
-                @Override
-                public void onNetworkRequestFinished() {
-                    hideLoading();
-                }
-
-                @Override
-                public void onResponseSuccess(RetrieveStationBasedCarsAvailabilityServiceResponse response) {
-                    showCars(response.getPayload().getCarsAvailabilityData());
-                }
-            });
+            serviceRequester.executeRetrieveStationBasedCarsAvailabilty(request, new CarsListener<>());
         } else {
             RetrieveCarsAvailabilityServiceRequest request = new RetrieveCarsAvailabilityServiceRequest();
             request.setPayload(body);
-            serviceRequester.executeRetrieveCarsAvailabilty(request, new NetworkRequestListener<RetrieveCarsAvailabilityServiceResponse>() {
-                @Override
-                public void onNetworkRequestStarted() {
-                    showLoading();
-                }
+            serviceRequester.executeRetrieveCarsAvailabilty(request, new CarsListener<>());
+        }
+    }
 
-                @Override
-                public void onNetworkRequestFinished() {
-                    hideLoading();
-                }
+    /** Both car services answer with the same availability body. */
+    private class CarsListener<R extends ResponseBodyWrapper<RetrieveCarsAvailabilityResponseBody>> extends NetworkRequestListener<R> {
+        @Override
+        public void onNetworkRequestStarted() {
+            showLoading();
+        }
 
-                @Override
-                public void onResponseSuccess(RetrieveCarsAvailabilityServiceResponse response) {
-                    showCars(response.getPayload().getCarsAvailabilityData());
-                }
-            });
+        @Override
+        public void onNetworkRequestFinished() {
+            hideLoading();
+        }
+
+        @Override
+        public void onResponseSuccess(R response) {
+            showCars(response.getPayload().getCarsAvailabilityData());
         }
     }
 
