@@ -88,4 +88,11 @@ public class FcmTokenRegistrar extends UserSessionManager {
     public boolean isPaymentCheckEnabled() {
         return isCardCheckEnabled() || isPaypalCheckEnabled();
     }
+
+    /**
+     * A reservation or a rental is open.
+     */
+    public boolean isReservationInProgress() {
+        return getSessionData() != null && getSessionData().getCurrentReservation() != null;
+    }
 }
