@@ -240,6 +240,38 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 getString(R.string.close), null, null, null, false);
     }
 
+    /**
+     * The toolbar (or the theme's action bar) shows the up button with this icon.
+     */
+    public void setHomeIndicator(int iconResId) {
+        setupToolbar();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        }
+    }
+
+    /**
+     * The toolbar set up by setupToolbar gets the white up button of the map's screens.
+     */
+    public void setupToolbarAppearance() {
+        setHomeIndicator(R.drawable.ic_ab_up_white);
+    }
+
+    /**
+     * Opens a document or page link outside the app.
+     */
+    public void openLink(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * A car whose tariff plan has no packages cannot be rented.
+     */
+    public void handleEmptyPackageList() {
+        showError(getString(R.string.tariff_not_available_error));
+    }
+
     public boolean isAppInstalled(String packageName, android.content.pm.PackageManager packageManager) {
         try {
             packageManager.getPackageInfo(packageName, 0);
@@ -315,6 +347,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     public com.gigya.android.sdk.Gigya<com.garsalio.enjoy.model.MyGigyaAccount> getGigya() {
         return UserSessionManager.getAppSession().getGigya();
     }
+
     public void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -661,6 +694,85 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      */
     public void handleUserAlreadyLoggedIn(String email) {
         showErrorForCode("USR-AUTH-406");
+    }
+
+    public void handleLoginNotAccepted(String username) {
+        handleUserAlreadyLoggedIn(username);
+    }
+
+    public void showServiceError(String errorCode) {
+        showErrorForCode(errorCode);
+    }
+
+    /**
+     * The toolbar's up button, drawn with the given icon.
+     */
+    public void setUpIndicator(int iconResId) {
+        setupToolbar();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        }
+    }
+
+    /**
+     * A login asked for by another screen closes the login screen when done.
+     */
+    public boolean shouldFinishAfterLogin() {
+        return getCallingActivity() != null;
+    }
+
+    /**
+     * Tells the screen that asked for the login whether it happened; nothing is left pending here.
+     */
+    public boolean handlePendingAction(boolean loggedIn) {
+        setResult(loggedIn ? RESULT_OK : RESULT_CANCELED);
+        return false;
+    }
+
+    public void onLoginCompleted() {
+        UserSessionManager.getAppSession().storeSession(false);
+    }
+
+    /**
+     * Home after a login; the map shows the suspensions the login answered.
+     */
+    public void processSuspendedResponses(java.util.List<com.garsalio.enjoy.service.user.model.SuspendedResponses> suspendedResponses,
+                                          MessageDialog.SingleButtonCallback callback) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.reload_map", true);
+        extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
+        if (suspendedResponses != null) {
+            extras.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new com.garsalio.enjoy.model.SuspendResponseWrapper(suspendedResponses));
+        }
+        if (!openMainScreen(extras)) {
+            finish();
+        }
+    }
+
+    /**
+     * The login form over the current screen (e.g. the vehicle panel of a guest).
+     */
+    public void openLogin(Bundle extras) {
+        Intent intent = new Intent(this, UserLoginActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void openRegistration() {
+        openRegistrationPage();
+    }
+
+    /**
+     * An analytics event: its action, with its category and value.
+     */
+    public void trackEvent(String category, String action, int value) {
+        Bundle params = new Bundle();
+        params.putString("category", category);
+        params.putLong("value", value);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(action, params);
     }
     // end login helpers
 
