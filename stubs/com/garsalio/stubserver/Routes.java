@@ -42,5 +42,8 @@ final class Routes {
         // login
         com.garsalio.stubserver.login.GoogleOAuthRoute.register();
         // end login
+        // assistance
+        com.garsalio.stubserver.assistance.AssistanceFormRoute.register();
+        // end assistance
     }
 }

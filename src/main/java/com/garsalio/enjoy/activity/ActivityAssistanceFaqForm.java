@@ -117,7 +117,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
                 email = binding.subjectEdit.getText().toString().trim();
             }
 
-            message = binding.messageInput.getText().toString().trim();
+            message = binding.extraEdit.getText().toString().trim();
             reference = binding.messageEdit.getText().toString().trim();
             // No attachment, or one removed by resetAttachment, is sent as an empty string rather
             // than as null.
@@ -143,7 +143,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
             // The page function runs only if validateForm passes. The loader is shown first and
             // hidden again by handleCaptchaResult.
             if (validateForm()) {
-                showLoader();
+                showLoading();
                 binding.webView.loadUrl(url);
             }
         }
@@ -169,7 +169,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    runOnUiThread(() -> hideLoader());
+                    runOnUiThread(() -> hideLoading());
 
                 }
             };
@@ -253,7 +253,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
     }
 
     private void clearField() {
-        binding.messageInput.setText("");
+        binding.extraEdit.setText("");
         binding.backIcon.setVisibility(View.GONE);
     }
 
@@ -274,7 +274,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
             }
 
         }
-        showAlertDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), getString(R.string.permission_error), getString(R.string.close), null, null, null, false);
+        showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), getString(R.string.permission_error), getString(R.string.close), null, null, null, false);
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
         }
@@ -348,7 +348,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
         binding.closeIcon.setOnClickListener(v -> resetAttachment());
 
         try {
-            attachmentData = CommonUtility.compressAndEncode(this.getApplicationContext(), photoUri, 1000000L, Bitmap.CompressFormat.JPEG);
+            attachmentData = CommonUtility.compressImageToBase64(this.getApplicationContext(), photoUri, 1000000L, Bitmap.CompressFormat.JPEG);
         } catch (FileNotFoundException e) {
             attachmentData = CommonUtility.encodeFileToBase64(photoUri);
         }
@@ -368,10 +368,10 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
     }
 
     private void bindListeners() {
-        binding.uploadButton.setOnClickListener(v -> openImageChooser(null));
+        binding.bottomLayout.setOnClickListener(v -> openImageChooser(null));
         binding.backIcon.setOnClickListener(v -> clearField());
 
-        binding.messageInput.addTextChangedListener(
+        binding.extraEdit.addTextChangedListener(
                 new ClearButtonWatcher(this)
         );
 
@@ -519,7 +519,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = AssistanceFaqFormBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initToolbarWithIcon(R.drawable.ic_ab_up_white);
+        setHomeAsUpIcon(R.drawable.ic_ab_up_white);
 
         // Order matters: headers and jsBridge must exist before configureWebView, and the WebView
         // must be configured before initUserState loads a page.

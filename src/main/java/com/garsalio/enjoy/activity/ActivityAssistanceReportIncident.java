@@ -20,7 +20,7 @@ public class ActivityAssistanceReportIncident extends BaseActivity {
 
         // Checked once, at setup. If WhatsApp is installed later, the button keeps sending the
         // user to the store until the activity is recreated.
-        whatsAppAvailable = isWhatsAppInstalled();
+        whatsAppAvailable = isWhatsappInstalled();
         if (whatsAppAvailable) {
             binding.whatsappChatContainer.setOnClickListener(v -> {
                 openUrl("https://api.whatsapp.com/send/?phone=%2B390000000000&text&type=phone_number&app_absent=0");
@@ -58,7 +58,7 @@ public class ActivityAssistanceReportIncident extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ReportIncidentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initActionBarWithIcon(R.drawable.ic_ab_up_white);
+        setHomeAsUpIcon(R.drawable.ic_ab_up_white);
 
         setupButtons();
 

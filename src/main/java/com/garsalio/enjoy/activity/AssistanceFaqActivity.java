@@ -33,7 +33,7 @@ public class AssistanceFaqActivity extends BaseEnjoyActivity {
         binding = AssistanceFaqBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setHomeAsUpIcon(R.drawable.ic_ab_up_white);
-        binding.supportText.setText(Html.fromHtml(getString(R.string.assistance_support_text), 0));
+        binding.sosSupportText.setText(Html.fromHtml(getString(R.string.assistance_support_text), 0));
         setupViews();
     }
 
@@ -49,8 +49,8 @@ public class AssistanceFaqActivity extends BaseEnjoyActivity {
 
         // FAQ
         faqFragment = CallCenterFragment.newInstance();
-        getSupportFragmentManager().n()
-                .b(binding.fragmentContainer.getId(), faqFragment).h();
+        getSupportFragmentManager().beginTransaction()
+                .add(binding.fragmentContainer.getId(), faqFragment).commit();
         // Panel touch is turned off when the fragment reports collapsed and back on when it is
         // ready. At that point the fragment's scroll view is handed to the panel so inner
         // scrolling and panel dragging can be told apart.

@@ -680,6 +680,106 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         intent.putExtra("isRentalActive", rentalActive);
         startActivity(intent);
     }
+
+    /**
+     * The FAQ by category.
+     */
+    public void openFaq() {
+        openFaq(null);
+    }
+
+    /**
+     * The FAQ with the given category (its id, e.g. "carValet") chosen; the first one when null.
+     */
+    public void openFaq(String groupId) {
+        Intent intent = new Intent(this, FaqActivity.class);
+        intent.putExtra("com.garsalio.enjoy.FAQ_GROUP_ID", groupId);
+        startActivity(intent);
+    }
+
+    /**
+     * During a rental: report an incident, call the emergency numbers.
+     */
+    public void openSos() {
+        startActivity(new Intent(this, ActivityAssistanceReportIncident.class));
+    }
+
+    /**
+     * The assistance request form, told whether a rental is running.
+     */
+    public void sendSupportMail(boolean rentalActive) {
+        Intent intent = new Intent(this, ActivityAssistanceFaqForm.class);
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+    }
+
+    /**
+     * The assistance request was sent: the success screen in place of the form.
+     */
+    public void showFormSuccess(boolean rentalActive) {
+        Intent intent = new Intent(this, ActivityFormAssistanceSuccess.class);
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+        finish();
+    }
+
+    public void goToHome(boolean reloadMap) {
+        navigateHome(reloadMap);
+    }
+
+    public void goToAssistance(boolean rentalActive) {
+        openAssistance(rentalActive);
+        finish();
+    }
+
+    /**
+     * The customer service numbers.
+     */
+    public void openCustomerService(boolean rentalActive) {
+        Intent intent = new Intent(this, ContactCustomerServiceActivity.class);
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+    }
+
+    /**
+     * A web page in the app's web page screen.
+     */
+    public void openLink(String url) {
+        Intent intent = new Intent(this, WebContentActivity.class);
+        intent.putExtra("com.garsalio.enjoy.webcontent_url", url);
+        startActivity(intent);
+    }
+
+    public void openPrivacyLink() {
+        openLink(UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL);
+    }
+
+    public boolean isWhatsappInstalled() {
+        try {
+            getPackageManager().getPackageInfo("com.whatsapp", 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The toolbar with the given icon as its back button.
+     */
+    public void setHomeAsUpIcon(int iconResId) {
+        setupToolbar();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        }
+    }
+
+    /**
+     * The toolbar shows the screen's own title (its label).
+     */
+    public void showDefaultTitle() {
+        setToolbarTitle(String.valueOf(getTitle()));
+    }
     // end assistance helpers
 
     // promo helpers

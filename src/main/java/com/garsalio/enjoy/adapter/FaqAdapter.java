@@ -97,7 +97,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
 
     public void bindFaq(FaqViewHolder holder, int position) {
         FaqItem item = (FaqItem) items.get(position);
-        holder.binding.question.setText(item.getQuestion());
+        holder.binding.title.setText(item.getQuestion());
         CharSequence charSequence = Html.fromHtml(item.getAnswer(), Html.FROM_HTML_MODE_LEGACY);
         SpannableStringBuilder ssb = new SpannableStringBuilder(charSequence);
 
@@ -109,13 +109,13 @@ public class FaqAdapter extends RecyclerView.Adapter {
             replaceUrlSpan(ssb, span);
         }
 
-        holder.binding.answer.setText(ssb);
+        holder.binding.text.setText(ssb);
 
         // Without LinkMovementMethod, the clickable spans would not receive taps.
-        holder.binding.answer.setMovementMethod(LinkMovementMethod.getInstance());
+        holder.binding.text.setMovementMethod(LinkMovementMethod.getInstance());
 
-        holder.binding.answer.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
-        holder.binding.expandIcon.setImageDrawable(
+        holder.binding.text.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
+        holder.binding.faqArrow.setImageDrawable(
                 item.isVisible() ? DrawableUtils.getDrawable(context, R.drawable.ic_plus_minus) : DrawableUtils.getDrawable(context, R.drawable.ic_plus_black));
 
 

@@ -30,11 +30,11 @@ public class SystemSettings implements Serializable{
 	public int DAY_BEFORE_LICENCE_WARNING = 30; // days
 	public boolean HAS_SHOWN_ENILIVE = false;
 	// Read by the screens; the settings services do not send them, so they keep these defaults.
-	public String ASSISTANCE_FORM_LOGGED_URL = null;
-	public String ASSISTANCE_FORM_NOT_LOGGED_URL = null;
+	public String ASSISTANCE_FORM_LOGGED_URL = "/assistenza/form-logged";
+	public String ASSISTANCE_FORM_NOT_LOGGED_URL = "/assistenza/form";
 	public String CAPTCHA_CHECK_APP = null;
-	public String EMERGENCY_NUMBER_URL = null;
-	public String EMERGENCY_NUMBER_EN_URL = null;
+	public String EMERGENCY_NUMBER_URL = "tel:800000001";
+	public String EMERGENCY_NUMBER_EN_URL = "tel:+390200000001";
 	public String TARIFF_USER_FF_URL = null;
 	public String TARIFF_USER_SB_URL = null;
 	public List<String> CAP_TARIFF_INFO_CITIES = new ArrayList<String>();
