@@ -30,9 +30,9 @@ public class WebContentFragment extends BaseFragment {
 	private String url;
 	private boolean hasError;
 
-	@BindView
+	@BindView(R.id.fragment_webcontent_webview)
 	WebView webview;
-	@BindView
+	@BindView(R.id.fragment_webcontent_layout)
 	ViewGroup mProgressLayout;
 
 	// Initialize the Web View settings
