@@ -5,6 +5,7 @@ import static com.garsalio.enjoy.activity.LoginFlowTest.open;
 import static com.garsalio.enjoy.activity.LoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,5 +180,19 @@ public class AssistanceTest {
                 && capture[0].intent.getComponent().getClassName().equals(FaroActivity.class.getName()));
         assertEquals(5000, capture[0].requestCode);
         assertFalse(web.faroSessionClosed);
+    }
+
+    @Test
+    public void aClosingDocumentSessionIsEndedInsteadOfCaptured() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA);
+        WebContentActivity web = open(WebContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebContentActivity.class)
+                .putExtra("com.garsalio.enjoy.webcontent_url", "https://portal.example/profile"));
+        web.faroSessionClosed = false;
+        web.jsInterface.startFaroSdk("{\"nationId\":\"IT\",\"step\":\"1\",\"uuid\":\"web-" + System.nanoTime() + "\",\"bundleStatus\":\"closing\"}");
+        waitFor("the session's end", () -> web.faroSessionClosed);
+        assertNotNull("the information dialog", web.getSupportFragmentManager().findFragmentByTag("message_dialog"));
+        while (shadowOf(web).peekNextStartedActivity() != null) {
+            assertFalse(FaroActivity.class.getName().equals(shadowOf(web).getNextStartedActivity().getComponent().getClassName()));
+        }
     }
 }
