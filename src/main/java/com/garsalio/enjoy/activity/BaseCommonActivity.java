@@ -1470,6 +1470,81 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         intent.putExtra("isRentalActive", rentalActive);
         startActivity(intent);
     }
+
+    /**
+     * The FAQ by category.
+     */
+    public void openFaq() {
+        openFaq(null);
+    }
+
+    /**
+     * The FAQ with the given category (its id, e.g. "carValet") chosen; the first one when null.
+     */
+    public void openFaq(String groupId) {
+        Intent intent = new Intent(this, FaqActivity.class);
+        intent.putExtra("com.garsalio.enjoy.FAQ_GROUP_ID", groupId);
+        startActivity(intent);
+    }
+
+    /**
+     * During a rental: report an incident, call the emergency numbers.
+     */
+    public void openSos() {
+        startActivity(new Intent(this, ActivityAssistanceReportIncident.class));
+    }
+
+    /**
+     * The assistance request form, told whether a rental is running.
+     */
+    public void sendSupportMail(boolean rentalActive) {
+        Intent intent = new Intent(this, ActivityAssistanceFaqForm.class);
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+    }
+
+    /**
+     * The assistance request was sent: the success screen in place of the form.
+     */
+    public void showFormSuccess(boolean rentalActive) {
+        Intent intent = new Intent(this, ActivityFormAssistanceSuccess.class);
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+        finish();
+    }
+
+    public void goToHome(boolean reloadMap) {
+        navigateHome(reloadMap);
+    }
+
+    public void goToAssistance(boolean rentalActive) {
+        openAssistance(rentalActive);
+        finish();
+    }
+
+    /**
+     * The customer service numbers.
+     */
+    public void openCustomerService(boolean rentalActive) {
+        Intent intent = new Intent(this, ContactCustomerServiceActivity.class);
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+    }
+
+    public void openPrivacyLink() {
+        openLink(UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL);
+    }
+
+    public boolean isWhatsappInstalled() {
+        return isAppInstalled("com.whatsapp", getPackageManager());
+    }
+
+    /**
+     * The toolbar shows the screen's own title (its label).
+     */
+    public void showDefaultTitle() {
+        setToolbarTitle(String.valueOf(getTitle()));
+    }
     // end assistance helpers
 
     // promo helpers
