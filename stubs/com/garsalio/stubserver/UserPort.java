@@ -350,8 +350,8 @@ final class UserPort extends JsonPort {
         for (JsonElement element : Backend.array("rentalPromos")) {
             JsonObject promo = element.getAsJsonObject().deepCopy();
             int target = num(promo, "missionRentalsTarget", 0);
-            promo.addProperty("currentMissionRentals", Math.min(rentals, target));
-            promo.addProperty("completedMission", rentals >= target);
+            promo.addProperty("currentMissionRentals", target == 0 ? 0 : Math.min(rentals, target));
+            promo.addProperty("completedMission", target == 0 ? 0 : rentals / target);
             status.add(promo);
         }
         return obj("rentalPromoStatus", status);

@@ -317,6 +317,111 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end assistance helpers
 
     // promo helpers
+
+    private com.garsalio.enjoy.service.cms.CmsListener cmsListener;
+
+    /**
+     * The toolbar, if the layout has one, as the action bar with the given navigation icon; the icon
+     * reaches onOptionsItemSelected as the home item.
+     */
+    public void setToolbarNavigationIcon(int iconResId) {
+        mToolbar = findViewById(R.id.toolbar);
+        if (mToolbar != null) {
+            setSupportActionBar(mToolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        }
+    }
+
+    /**
+     * The error dialog of the given code (see showErrorForCode); its button runs the callback.
+     */
+    public void showErrorForCode(String errorCode, MessageDialog.SingleButtonCallback callback) {
+        showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title),
+                getString(CommonUtility.getStringResourceId(this, errorCode)), getString(R.string.close), callback,
+                null, null, false);
+    }
+
+    /**
+     * Closes this screen; with openMain the home map comes to the front.
+     */
+    public void closeActivity(boolean openMain) {
+        if (openMain) {
+            openMap(null);
+        }
+        finish();
+    }
+
+    /**
+     * The screen that hears the CMS contents requestCmsContent reads.
+     */
+    public void setCmsListener(com.garsalio.enjoy.service.cms.CmsListener listener) {
+        cmsListener = listener;
+    }
+
+    /**
+     * Reads a CMS content ("promos": the promotions' landing pages) in the app's language from the
+     * portal and hands it to the listener, or to the one set with setCmsListener when null.
+     */
+    public void requestCmsContent(String content, com.garsalio.enjoy.service.cms.CmsListener listener) {
+        com.garsalio.enjoy.service.cms.CmsListener target = listener != null ? listener : cmsListener;
+        String url = "https://portal.example/appmobile/cms/" + content + ".json?lang=" + CommonUtility.languageCode();
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
+                com.android.volley.Request.Method.GET, url,
+                response -> {
+                    if (target != null) {
+                        target.onPromosExecuted(new com.google.gson.Gson().fromJson(response,
+                                com.garsalio.enjoy.service.cms.PromosResponse.class));
+                    }
+                },
+                error -> {
+                    if (target != null) {
+                        target.onError();
+                    }
+                });
+        request.setShouldCache(false);
+        com.garsalio.enjoy.service.VolleySingleton.getInstance(this).addToRequestQueue(request);
+    }
+
+    /**
+     * A promotion's page, with its status (RENTAL_PROMO_STATUS).
+     */
+    private void openPromo(String activityName, com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+        intent.putExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS", status);
+        startActivity(intent);
+    }
+
+    /** The share promotion: the user's convention codes to share. */
+    public void showSharePromo(com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
+        openPromo("PromoCodiceConvenzioneActivity", status);
+    }
+
+    /** The N-rentals promotion and the user's progress in it. */
+    public void showFourRentalsPromo(com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
+        openPromo("Promo4RentalsActivity", status);
+    }
+
+    /** The partner promotion with its promo code to reveal. */
+    public void showEseSharingPromo(com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
+        openPromo("PromoESeaSharingActivity", status);
+    }
+
+    /** The user's vouchers and credit. */
+    public void openVoucher() {
+        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity"));
+    }
+
+    /** A voucher to add by its code or by scanning it. */
+    public void openAddVoucher() {
+        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.VoucherAddActivity"));
+    }
+
+    /** The page that tells what vouchers are. */
+    public void showInfo() {
+        startActivity(app.support.AppUtils.buildViewIntent(UserSessionManager.getSessionData().getSystemSettings().WEB_VOUCHER_URL));
+    }
     // end promo helpers
 
     // history helpers

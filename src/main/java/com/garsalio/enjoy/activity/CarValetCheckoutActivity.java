@@ -89,7 +89,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
 
         ButterKnife.bind(this);
 
-        setNavigationIcon(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
 
         // Arguments are read only after ButterKnife.bind, because readArguments may bind the recap
         // at once and the views must already be set.
@@ -217,7 +217,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
                 if (reservation.getReservationStatus().equals("CONFIRMED")) {
                     openReservationConfirmed(null);
                 } else if (reservation.getReservationStatus().equals("DRAFT_PREAUTH_KO")) {
-                    showErrorDialog("PRE-AUTH-KO");
+                    showErrorForCode("PRE-AUTH-KO");
                 } else {
                     Bundle arguments = new Bundle(2);
                     arguments.putSerializable("com.garsalio.enjoy.CAR_VALET_RESERVATION", reservation);
@@ -234,7 +234,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
         public void onReservationError(String errorCode, CarValetReservationsServiceResponse reservationsServiceErrorResponse) {
             super.onResponseError(errorCode, reservationsServiceErrorResponse);
 
-            showErrorDialog(errorCode);
+            showErrorForCode(errorCode);
         }
     }
 
@@ -243,7 +243,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
      * DRAFT_PREAUTH_KO status. In each two-button dialog, cancel closes the whole car valet flow.
      * Codes not listed fall back to the generic response error.
      */
-    private void showErrorDialog(String errorCode) {
+    private void showErrorForCode(String errorCode) {
         if (errorCode.equals("PRE-AUTH-KO")) {
             String preauthErrorTitle = getString(R.string.carvalet_preauth_ko_error_title);
 
@@ -369,7 +369,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
                     }, false);
 
         } else {
-            showResponseError(errorCode);
+            showErrorForCode(errorCode);
         }
     }
 
@@ -485,7 +485,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             // A reservation whose preauthorization failed shows the payment error dialog as soon
             // as the recap is bound.
             if (reservation.getReservationStatus() != null && reservation.getReservationStatus().equals("DRAFT_PREAUTH_KO")) {
-                showErrorDialog("PRE-AUTH-KO");
+                showErrorForCode("PRE-AUTH-KO");
             }
         }
     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
-import com.garsalio.enjoy.adapter.PaymentDividerDecoration;
+import com.garsalio.enjoy.adapter.ListDividerDecoration;
 import com.garsalio.enjoy.adapter.PaymentMethodAdapter;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.message.UpdateDeafultPaymentMethodServiceResponse;
@@ -32,13 +32,13 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
     private PaymentMethodAdapter adapter;
     private List<CardData> cards;
 
-    @BindView
+    @BindView(R.id.activity_car_valet_payment_method_list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.activity_car_valet_payment_method_container)
     View mPaymentContainer;
-    @BindView
+    @BindView(R.id.activity_car_valet_payment_method_add)
     AppCompatButton mAdd;
-    @BindView
+    @BindView(R.id.activity_car_valet_payment_method_confirm)
     AppCompatButton mConfirm;
 
     private void init() {
@@ -53,7 +53,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mList.setLayoutManager(llm);
 
-        PaymentDividerDecoration itemDecoration = new PaymentDividerDecoration(
+        ListDividerDecoration itemDecoration = new ListDividerDecoration(
                 ContextCompat.getDrawable(this, R.drawable.carvalet_payment_divider));
         mList.addItemDecoration(itemDecoration);
 
@@ -113,7 +113,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
         setContentView(R.layout.activity_car_valet_payment_method);
         ButterKnife.bind(this);
 
-        setNavigationIcon(R.drawable.ic_arrow_back);
+        setToolbarNavigationIcon(R.drawable.ic_arrow_back);
         init();
     }
 

@@ -155,7 +155,7 @@ public class CarValetReservationPreAuthActivity extends BaseEnjoyActivity
         {
             super.onResponseError( operation, serviceResponse );
 
-            handleServiceError( operation );
+            showErrorForCode( operation );
         }
 
 

@@ -121,7 +121,7 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_valet_step2);
         ButterKnife.bind(this);
-        setHomeAsUpIcon(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
         restoreState(getIntent().getExtras());
     }
 

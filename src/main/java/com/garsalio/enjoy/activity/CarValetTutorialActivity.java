@@ -29,16 +29,16 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  */
 public class CarValetTutorialActivity extends BaseActivity2 implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.carvalet_tutorial_viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.carvalet_tutorial_page_indicator)
     DotsIndicator mViewPagerIndicator;
-    @BindView
+    @BindView(R.id.carvalet_tutorial_button_skip)
     AppCompatButton mButtonWhite;
-    @BindView
+    @BindView(R.id.carvalet_tutorial_button_start)
     AppCompatButton mButtonYellow;
 
-    @BindView
+    @BindView(R.id.carvalet_tutorial_checkbox)
     CheckBox mCheckbox;
 
     private CarValetTutorial tutorial;

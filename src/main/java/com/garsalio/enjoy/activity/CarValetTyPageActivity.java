@@ -19,10 +19,10 @@ import com.garsalio.enjoy.UserSessionManager;
  */
 public class CarValetTyPageActivity extends BaseCommonActivity {
 
-    @BindView
+    @BindView(R.id.ty_page_gohome)
     AppCompatButton mGoHome;
-    @BindView AppCompatButton mGoReservation;
-    @BindView AppCompatTextView mName;
+    @BindView(R.id.ty_page_goreservation) AppCompatButton mGoReservation;
+    @BindView(R.id.ty_page_name) AppCompatTextView mName;
 
     private void setupButtons(){
         mGoHome.setOnClickListener(view -> openHome(true));

@@ -28,19 +28,19 @@ import app.support.AppUtils;
  */
 public class CmsLandingPageActivity extends BaseEnjoyActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.activity_landing_cancel)
     AppCompatButton mCancel;
-    @BindView
+    @BindView(R.id.activity_landing_confirm)
     AppCompatButton mContinue;
-    @BindView
+    @BindView(R.id.activity_landing_image)
     AppCompatImageView mImage;
-    @BindView
+    @BindView(R.id.activity_landing_link)
     AppCompatTextView mLink;
-    @BindView
+    @BindView(R.id.activity_landing_subtitle)
     AppCompatTextView mSubTitle;
-    @BindView
+    @BindView(R.id.activity_landing_text)
     AppCompatTextView mText;
-    @BindView
+    @BindView(R.id.activity_landing_title)
     AppCompatTextView mTitle;
 
     private Bundle extras;

@@ -35,15 +35,15 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  */
 public class CmsTutorialActivity extends BaseEnjoyActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.cms_tutorial_button_skip)
     AppCompatButton mButtonWhite;
-    @BindView
+    @BindView(R.id.cms_tutorial_button_start)
     AppCompatButton mButtonYellow;
-    @BindView
+    @BindView(R.id.cms_tutorial_checkbox)
     CheckBox mCheckbox;
-    @BindView
+    @BindView(R.id.cms_tutorial_viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.cms_tutorial_page_indicator)
     DotsIndicator mViewPagerIndicator;
 
     /**

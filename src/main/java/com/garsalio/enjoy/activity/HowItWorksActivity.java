@@ -119,7 +119,7 @@ public class HowItWorksActivity extends BaseEnjoyActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how_it_works);
         ButterKnife.bind(this);
-        setHomeIcon(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
 
         pageUrls = new ArrayList<>();
 

@@ -123,7 +123,7 @@ public class Promo4RentalsActivity extends BaseEnjoyActivity implements View.OnC
         // This check runs on every call, so the dialog reappears whenever the current count equals
         // the target.
         if (missionRentals == missionRentalsTarget)
-            showMessageDialog(R.drawable.img_rentals_promo_dialog_header, getString(R.string.popup_completed_mission_title), getString(R.string.popup_completed_mission_description), getString(R.string.close), null, null, null, null, false, false, false);
+            showCustomMessageDialog(R.drawable.img_rentals_promo_dialog_header, getString(R.string.popup_completed_mission_title), getString(R.string.popup_completed_mission_description), getString(R.string.close), null, null, null, null, false, false, false);
 
         // Locale.ITALY fixes the number formatting whatever the device locale is.
         mChallengeDescription.setText(String.format(Locale.ITALY, getString(R.string.complete_rentals), missionRentalsTarget));
@@ -188,7 +188,7 @@ public class Promo4RentalsActivity extends BaseEnjoyActivity implements View.OnC
          */
         public void handleError(String errorMessage, SubscriptionServiceResponse response) {
             super.onResponseError(errorMessage, response);
-            Promo4RentalsActivity.this.showErrorDialog(errorMessage);
+            Promo4RentalsActivity.this.showErrorForCode(errorMessage);
         }
 
         public void handleResponse(SubscriptionServiceResponse responseBodyWrapper) {
@@ -242,7 +242,7 @@ public class Promo4RentalsActivity extends BaseEnjoyActivity implements View.OnC
                 activity().finish();
                 return true;
             };
-            showErrorDialogWithCallback(errorMessage, callback);
+            showErrorForCode(errorMessage, callback);
         }
 
         public void handleResponse(RentalPromoResponse rentalPromoResponseResponse) {
@@ -288,7 +288,7 @@ public class Promo4RentalsActivity extends BaseEnjoyActivity implements View.OnC
 
         setContentView(R.layout.activity_4rentals_promo);
         ButterKnife.bind(this);
-        setUpIndicator(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
 
         setupViews();
 

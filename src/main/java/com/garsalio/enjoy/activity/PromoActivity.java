@@ -132,12 +132,12 @@ public class PromoActivity extends BaseEnjoyActivity implements PromoFragment.Ca
     public void onError() {
         // No message text is passed here. Whatever data has arrived is still pushed to the
         // fragments.
-        showErrorDialog(null);
+        showErrorForCode(null);
         hideLoading();
         showDataIfReady();
     }
 
-    private class PromosPagerAdapter extends androidx.fragment.app.b0_2 {
+    private class PromosPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public PromosPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -181,7 +181,7 @@ public class PromoActivity extends BaseEnjoyActivity implements PromoFragment.Ca
                 activity().showDataIfReady();
                 return true;
             };
-            showErrorDialogWithCallback(errorMessage, callback);
+            showErrorForCode(errorMessage, callback);
         }
 
         public void handleResponse(RentalPromoResponse rentalPromoResponseResponse) {
@@ -225,7 +225,7 @@ public class PromoActivity extends BaseEnjoyActivity implements PromoFragment.Ca
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_promo);
         ButterKnife.bind(this);
-        setUpIndicator(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
         setCmsListener(this);
         if (getIntent().hasExtra("com.garsalio.enjoy.APP_SECTION")) {
             appSection = getIntent().getStringExtra("com.garsalio.enjoy.APP_SECTION");

@@ -61,7 +61,7 @@ public class PromoCodiceConvenzioneActivity extends BaseEnjoyActivity implements
 
         @Override
         public void onNetworkRequestFinished() {
-            dismissLoading();
+            hideLoading();
         }
 
         @Override
@@ -85,7 +85,7 @@ public class PromoCodiceConvenzioneActivity extends BaseEnjoyActivity implements
                             // from onPromosExecuted or onError.
                             showLoading();
 
-                            loadCmsContent("promos", null); // to get promo banner
+                            requestCmsContent("promos", null); // to get promo banner
                             break;
                         }
                     }
@@ -118,7 +118,7 @@ public class PromoCodiceConvenzioneActivity extends BaseEnjoyActivity implements
 
         @Override
         public void onNetworkRequestFinished() {
-            dismissLoading();
+            hideLoading();
         }
 
         @Override
@@ -159,7 +159,7 @@ public class PromoCodiceConvenzioneActivity extends BaseEnjoyActivity implements
         setContentView(R.layout.activity_promo_codice_convenzione);
         ButterKnife.bind(this);
 
-        setUpIndicator(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
 
         if (getIntent().hasExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS")) {
             promoStatus = (RentalPromoStatus) getIntent().getSerializableExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS");
@@ -170,7 +170,7 @@ public class PromoCodiceConvenzioneActivity extends BaseEnjoyActivity implements
                 loadRentalPromo();
                 // The CMS listener is registered only on this path, where the banner still has to
                 // be fetched.
-                registerCmsListener(this);
+                setCmsListener(this);
             }
         }
     }
@@ -186,7 +186,7 @@ public class PromoCodiceConvenzioneActivity extends BaseEnjoyActivity implements
             refreshViews();
         } else {
             loadRentalPromo();
-            registerCmsListener(this);
+            setCmsListener(this);
         }
     }
 

@@ -68,7 +68,7 @@ public class PromoESeaSharingActivity extends BaseEnjoyActivity implements View.
 
         @Override
         public void onNetworkRequestFinished() {
-            dismissLoading();
+            hideLoading();
         }
 
         @Override
@@ -93,7 +93,7 @@ public class PromoESeaSharingActivity extends BaseEnjoyActivity implements View.
                             mTandC.setVisibility(View.VISIBLE);
                             promoStatus = rentalPromoStatus;
                             showLoading();
-                            loadCmsContent("promos", null); // to get promo banner
+                            requestCmsContent("promos", null); // to get promo banner
 
                             codeAvailable = true;
                             break;
@@ -117,7 +117,7 @@ public class PromoESeaSharingActivity extends BaseEnjoyActivity implements View.
             MessageDialog.SingleButtonCallback listener = dialog -> {
                 return true;
             };
-            PromoESeaSharingActivity.this.showErrorDialog(resultCode, listener);
+            PromoESeaSharingActivity.this.showErrorForCode(resultCode, listener);
         }
     }
 
@@ -141,7 +141,7 @@ public class PromoESeaSharingActivity extends BaseEnjoyActivity implements View.
 
         @Override
         public void onNetworkRequestFinished() {
-            dismissLoading();
+            hideLoading();
         }
 
         @Override
@@ -187,7 +187,7 @@ public class PromoESeaSharingActivity extends BaseEnjoyActivity implements View.
         setContentView(R.layout.activity_promo_esea_sharing);
         ButterKnife.bind(this);
 
-        setUpIndicator(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
 
         // This screen has no onResume, so the initial load runs once per creation.
         if (getIntent().hasExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS")) {
@@ -197,7 +197,7 @@ public class PromoESeaSharingActivity extends BaseEnjoyActivity implements View.
                 showPromoView();
             } else {
                 loadRentalPromo();
-                registerCmsListener(this);
+                setCmsListener(this);
             }
         }
     }

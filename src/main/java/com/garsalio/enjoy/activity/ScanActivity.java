@@ -45,7 +45,7 @@ public class ScanActivity extends BaseEnjoyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
         ButterKnife.bind(this);
-        initToolbarWithIcon(R.drawable.ic_arrow_back);
+        setToolbarNavigationIcon(R.drawable.ic_arrow_back);
         prepareScanner();
     }
 
@@ -61,7 +61,7 @@ public class ScanActivity extends BaseEnjoyActivity {
     @Override
     public void onPause() {
         super.onPause();
-        cameraSource.a();
+        cameraSource.release();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ScanActivity extends BaseEnjoyActivity {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                cameraSource.c();
+                cameraSource.stop();
             }
         });
 
@@ -124,13 +124,13 @@ public class ScanActivity extends BaseEnjoyActivity {
 
             @Override
             public void receiveDetections(Detector.Detections detections) {
-                SparseArray barcodes = detections.a();
+                SparseArray barcodes = detections.getDetectedItems();
 
                 // Frames with no barcode are ignored. Only the first barcode in a frame is used,
                 // and the screen then closes.
                 if (barcodes.size() != 0) {
                     final Barcode barcode = (Barcode) barcodes.valueAt(0);
-                    voucherCode = barcode.f;
+                    voucherCode = barcode.rawValue;
                     BaseLogger.logEnjoy("QRCODE letto: " + voucherCode);
                     Intent intent = new Intent();
                     // The caller reads the scanned code under this key.

@@ -37,49 +37,49 @@ import app.support.FormatUtils;
  */
 public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
 {
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_recap_box_name)
     AppCompatTextView mRecapName;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_recap_box_price)
     AppCompatTextView mRecapPrice;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_total_price)
     AppCompatTextView mTotalPrice;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_payment_method_label)
     AppCompatTextView mPaymentTitle;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_payment_method_circuito)
     AppCompatTextView mPaymentBrand;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_payment_method_pan)
     AppCompatTextView mPaymentPan;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_payment_method_img)
     AppCompatImageView mPaymentImage;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_confirm)
     AppCompatButton mConfirm;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_payment_method_box)
     View mGoToPaymentList;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_terms_label)
     AppCompatTextView mTerms;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_reconsideration)
     CheckBox mReconsiderationFlag;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_recap_type)
     AppCompatTextView mRecapType;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_recap_box_description)
     AppCompatTextView mRecapRenewalDescription;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_banner_title)
     AppCompatTextView mBannerTitle;
 
-    @BindView
+    @BindView(R.id.activity_subscription_checkout_banner_description)
     AppCompatTextView mBannerDescription;
 
     private boolean hasPaymentMethod = false;
@@ -176,7 +176,7 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
                 return true;
             },false);
         } else {
-            showServiceError(errorCode);
+            showErrorForCode(errorCode);
         }
     }
 
@@ -274,7 +274,7 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
         setContentView(R.layout.activity_subscription_checkout);
         ButterKnife.bind(this);
 
-        setHomeAsUpIcon(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
         // Runs after binding because populateRecap writes to the bound views.
         loadSubscriptionState(getIntent().getExtras());
     }
@@ -357,7 +357,7 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
         {
             // The base handling runs first, then the error is shown.
             super.onResponseError(errorCode, payload);
-            showServiceError(errorCode);
+            showErrorForCode(errorCode);
         }
 
         /**

@@ -187,7 +187,7 @@ public class SubscriptionPreAuthActivity extends BaseEnjoyActivity {
 
         public void handleError(String errorCode, SubscriptionServiceResponse response) {
             super.onResponseError(errorCode, response);
-            SubscriptionPreAuthActivity.this.showServiceError(errorCode);
+            SubscriptionPreAuthActivity.this.showErrorForCode(errorCode);
         }
     }
 

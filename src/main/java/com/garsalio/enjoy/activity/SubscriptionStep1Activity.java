@@ -98,7 +98,7 @@ public class SubscriptionStep1Activity extends BaseEnjoyActivity implements NewS
         @Override
         public void onResponseError(String errorCode, SubscriptionTariffPlanServiceResponse response) {
             super.onResponseError(errorCode, response);
-            SubscriptionStep1Activity.this.showServiceError(errorCode);
+            SubscriptionStep1Activity.this.showErrorForCode(errorCode);
             SubscriptionStep1Activity.this.showNoSubscription();
         }
 
@@ -139,7 +139,7 @@ public class SubscriptionStep1Activity extends BaseEnjoyActivity implements NewS
         @Override
         public void onResponseError(String errorCode, SubscriptionServiceResponse response) {
             super.onResponseError(errorCode, response);
-            SubscriptionStep1Activity.this.showServiceError(errorCode);
+            SubscriptionStep1Activity.this.showErrorForCode(errorCode);
         }
 
         @Override

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
@@ -47,13 +48,13 @@ public class VoucherAddActivity extends BaseEnjoyActivity
     {
         // Registered in the constructor because an activity result launcher must be registered
         // before the activity is started; registering later in the lifecycle throws.
-        scanLauncher = registerForActivityResult(new b.d_2(), result ->
+        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result ->
         {
             // A cancelled scan, absent data or a missing extra leaves the field and the request
             // untouched.
-            if (result.c() == RESULT_OK)
+            if (result.getResultCode() == RESULT_OK)
             {
-                Intent data = result.b();
+                Intent data = result.getData();
                 if (data != null && data.hasExtra("com.garsalio.enjoy.VOUCHER_CODE"))
                 {
                     String voucherCode = data.getStringExtra("com.garsalio.enjoy.VOUCHER_CODE");
@@ -75,7 +76,7 @@ public class VoucherAddActivity extends BaseEnjoyActivity
 
         ButterKnife.bind(this);
 
-        setUpIndicator(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
 
         setupListeners();
     }
@@ -144,7 +145,7 @@ public class VoucherAddActivity extends BaseEnjoyActivity
         {
             // The base handling runs before the error is shown to the user.
             super.onResponseError(responseErrorCode, serviceResponse);
-            VoucherAddActivity.this.showServiceError(responseErrorCode);
+            VoucherAddActivity.this.showErrorForCode(responseErrorCode);
         }   // onVoucherError
 
 
@@ -166,7 +167,7 @@ public class VoucherAddActivity extends BaseEnjoyActivity
             showMessageDialog(R.drawable.ic_success, null, getString(R.string.voucher_registration),
                     getString(R.string.close), callback, null, null, false);
             // -1 is the value of Activity.RESULT_OK.
-            VoucherAddActivity.this.setResultCode(-1);
+            VoucherAddActivity.this.setResult(-1);
             // Clearing the field makes a repeated tap on add hit the empty-code check instead of
             // sending the same code again.
             mVoucherCode.setText("");

@@ -394,7 +394,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
         // inflated layout.
         ButterKnife.bind(this);
 
-        setUpButtonIcon(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
     }
 
     /*

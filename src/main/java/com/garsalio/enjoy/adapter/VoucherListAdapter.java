@@ -100,16 +100,16 @@ public class VoucherListAdapter extends BaseAdapter {
             // Expired vouchers and those with null or zero remaining credit are greyed out. The
             // check compares doubleValue, so an amount of 0.00 counts as zero.
             if (item.getState() == 0 || (item.getRemainingCredit() == null || item.getRemainingCredit().doubleValue() == 0)) {
-                v.name.setTextColor(ContextCompat.c(parent.getContext(), R.color.font_black_30));
-                v.validity.setTextColor(ContextCompat.c(parent.getContext(), R.color.font_black_30));
-                v.initialAmount.setTextColor(ContextCompat.c(parent.getContext(), R.color.font_black_30));
+                v.name.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.font_black_30));
+                v.validity.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.font_black_30));
+                v.initialAmount.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.font_black_30));
                 // In the greyed state, a non-zero remaining credit keeps its label black.
                 // Otherwise the amount turns red and the label grey.
                 if (item.getRemainingCredit() != null && (item.getRemainingCredit() != null && item.getRemainingCredit().doubleValue() != 0)) {
-                    v.residualText.setTextColor(ContextCompat.c(parent.getContext(), R.color.font_black));
+                    v.residualText.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.font_black));
                 } else {
-                    v.residualAmount.setTextColor(ContextCompat.c(parent.getContext(), R.color.red));
-                    v.residualText.setTextColor(ContextCompat.c(parent.getContext(), R.color.font_black_30));
+                    v.residualAmount.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.red));
+                    v.residualText.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.font_black_30));
                 }
             }
         }

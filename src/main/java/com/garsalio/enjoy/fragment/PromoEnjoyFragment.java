@@ -18,10 +18,10 @@ import java.util.ArrayList;
 
 public class PromoEnjoyFragment extends PromoFragment {
 
-    @BindView
+    @BindView(R.id.fragment_promo_enjoy_grid)
     RecyclerView mGrid;
 
-    @BindView
+    @BindView(R.id.no_active_promo)
     View mNoActivePromo;
 
     public static PromoEnjoyFragment newInstance() {

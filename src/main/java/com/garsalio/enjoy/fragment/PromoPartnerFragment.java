@@ -18,10 +18,10 @@ import java.util.ArrayList;
 
 public class PromoPartnerFragment extends PromoFragment {
 
-    @BindView
+    @BindView(R.id.fragment_promo_partner_grid)
     RecyclerView mGrid;
 
-    @BindView
+    @BindView(R.id.no_active_promo)
     View mNoActivePromo;
 
     public static PromoPartnerFragment newInstance() {

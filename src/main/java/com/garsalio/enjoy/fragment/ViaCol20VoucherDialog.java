@@ -98,13 +98,13 @@ public class ViaCol20VoucherDialog extends BaseDialogFragment implements View.On
                     buttonCallback.onButtonClicked(this);
                 }
                 if (this.mCheckBox.isChecked()) {
-                    UserSessionManager.getInstance().setVoucherAcknowledged(true);
+                    UserSessionManager.getSessionData().setNotShowVoucherDialog(true);
                 }
                 this.dismiss();
                 return;
             case R.id.dialog_voucher_close_button:
                 if (this.mCheckBox.isChecked()) {
-                    UserSessionManager.getInstance().setVoucherAcknowledged(true);
+                    UserSessionManager.getSessionData().setNotShowVoucherDialog(true);
                 }
                 this.dismiss();
                 return;

@@ -1,0 +1,36 @@
+package com.garsalio.enjoy.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J45: the promotions page lists the customer's rental promotions, the non-ENJOY ones on the partner page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromoActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void theCustomersRentalPromotionIsListedOnThePartnerPage() throws Exception {
+        PromoTestSupport.signIn("promo@example.com");
+        PromoActivity activity = Robolectric.buildActivity(PromoActivity.class).setup().get();
+
+        RecyclerView partnerGrid = activity.findViewById(R.id.fragment_promo_partner_grid);
+        PromoTestSupport.waitFor("the partner promotions", () -> partnerGrid.getAdapter() != null);
+        assertEquals(1, partnerGrid.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,33 @@
+package com.garsalio.enjoy.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.service.user.model.UserData;
+import com.garsalio.stubserver.Customers;
+
+import java.util.function.BooleanSupplier;
+
+/** Promotions and vouchers tests: a signed-in customer and waiting for the server's answers. */
+final class PromoTestSupport {
+    private PromoTestSupport() {
+    }
+
+    static void signIn(String mail) {
+        UserSessionManager.getSessionData().setUserData(new UserData());
+        UserSessionManager.getSessionData().setUserTicket(Customers.signedIn(mail));
+    }
+
+    /** Runs the main looper until the condition holds (20 s at most). */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+}

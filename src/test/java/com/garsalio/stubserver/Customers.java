@@ -1,0 +1,29 @@
+package com.garsalio.stubserver;
+
+import com.google.gson.JsonObject;
+
+/** Tests' customers on the stand-in server: an account already signed in, and what the server keeps of it. */
+public final class Customers {
+    private Customers() {
+    }
+
+    /** A new customer with a valid ticket; returns the ticket. */
+    public static synchronized String signedIn(String mail) {
+        synchronized (Backend.class) {
+            Backend.Account account = new Backend.Account(Backend.nextId(), mail, "secret", new JsonObject());
+            Backend.accounts.put(mail, account);
+            return Backend.issueTicket(account).id;
+        }
+    }
+
+    /** The codes of the vouchers the server keeps for the customer. */
+    public static synchronized java.util.List<String> voucherCodes(String mail) {
+        synchronized (Backend.class) {
+            java.util.List<String> codes = new java.util.ArrayList<>();
+            for (JsonObject voucher : Backend.account(mail).vouchers) {
+                codes.add(voucher.get("code").getAsString());
+            }
+            return codes;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for play-services-vision's Barcode (not served): a code read from a frame. */
+package com.google.android.gms.vision.barcode;
+
+public class Barcode {
+    public static final int ALL_FORMATS = 0;
+
+    public int format;
+    public String rawValue;
+    public String displayValue;
+
+    Barcode(int format, String rawValue) {
+        this.format = format;
+        this.rawValue = rawValue;
+        this.displayValue = rawValue;
+    }
+}
