@@ -199,7 +199,7 @@ public final class Backend {
             cards.removeIf(card -> "PENDING".equals(card.get("status").getAsString()) && !psd2Authorised);
             List<JsonObject> valid = new ArrayList<>();
             for (JsonObject card : cards) {
-                card.addProperty("status", "VALID");
+                card.addProperty("status", "1");
                 valid.add(card);
             }
             return valid;

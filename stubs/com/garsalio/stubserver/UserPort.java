@@ -239,7 +239,7 @@ final class UserPort extends JsonPort {
         Backend.Account account = call.user();
         JsonObject request = call.payload.getAsJsonObject("userPaymentData");
         int type = num(request, "requestType", 2);
-        JsonObject payment = obj("cardData", account.validCards(), "statusCreditCard", account.cards.isEmpty() ? "MISSING" : "VALID");
+        JsonObject payment = obj("cardData", account.validCards(), "statusCreditCard", account.cards.isEmpty() ? "0" : "1");
         if (type == 1) {
             JsonObject card = obj("paymentId", String.valueOf(Backend.nextId()), "brand", "VISA",
                     "pan", "************" + String.format("%04d", account.personId % 10000), "expirationDate",
@@ -412,7 +412,7 @@ final class UserPort extends JsonPort {
             credit += dbl(voucher, "remainingCredit", 0);
         }
         user.add("creditData", obj("residual", credit));
-        user.add("paymentData", obj("cardData", account.validCards(), "statusCreditCard", account.cards.isEmpty() ? "MISSING" : "VALID"));
+        user.add("paymentData", obj("cardData", account.validCards(), "statusCreditCard", account.cards.isEmpty() ? "0" : "1"));
         return user;
     }
 

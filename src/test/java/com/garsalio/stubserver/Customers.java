@@ -16,6 +16,15 @@ public final class Customers {
         }
     }
 
+    /** A card the payment provider accepted, the customer's default. */
+    public static synchronized void withCard(String mail) {
+        synchronized (Backend.class) {
+            Backend.account(mail).cards.add(JsonPort.obj("paymentId", "CARD-1", "brand", "VISA", "pan", "4111111111111111",
+                    "expirationDate", JsonPort.date(System.currentTimeMillis() + 365L * 86400000L), "status", "1",
+                    "defaulted", true, "prepaid", 0));
+        }
+    }
+
     /** The codes of the vouchers the server keeps for the customer. */
     public static synchronized java.util.List<String> voucherCodes(String mail) {
         synchronized (Backend.class) {

@@ -382,20 +382,44 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      */
     public void requestCmsContent(String content, com.garsalio.enjoy.service.cms.CmsListener listener) {
         com.garsalio.enjoy.service.cms.CmsListener target = listener != null ? listener : cmsListener;
+        loadCms(content, response -> {
+            if (target != null) {
+                target.onPromosExecuted(new com.google.gson.Gson().fromJson(response,
+                        com.garsalio.enjoy.service.cms.PromosResponse.class));
+            }
+        }, error -> {
+            if (target != null) {
+                target.onError();
+            }
+        });
+    }
+
+    /**
+     * Reads the subscription pages' CMS content into the session; the listener, if any, hears
+     * when the loading is over.
+     */
+    public void requestSubscriptionCms(com.garsalio.enjoy.fragment.SubscriptionListener listener) {
+        if (listener != null) {
+            listener.onLoadingChanged(true);
+        }
+        loadCms("subscription", response -> {
+            UserSessionManager.getSessionData().setSubscriptionCMSData(new com.google.gson.Gson().fromJson(response,
+                    com.garsalio.enjoy.service.cms.SubscriptionResponse.class));
+            if (listener != null) {
+                listener.onLoadingChanged(false);
+            }
+        }, error -> {
+            if (listener != null) {
+                listener.onLoadingChanged(false);
+            }
+        });
+    }
+
+    private void loadCms(String content, com.android.volley.Response.Listener<String> listener,
+                         com.android.volley.Response.ErrorListener errorListener) {
         String url = "https://portal.example/appmobile/cms/" + content + ".json?lang=" + CommonUtility.languageCode();
         com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-                com.android.volley.Request.Method.GET, url,
-                response -> {
-                    if (target != null) {
-                        target.onPromosExecuted(new com.google.gson.Gson().fromJson(response,
-                                com.garsalio.enjoy.service.cms.PromosResponse.class));
-                    }
-                },
-                error -> {
-                    if (target != null) {
-                        target.onError();
-                    }
-                });
+                com.android.volley.Request.Method.GET, url, listener, errorListener);
         request.setShouldCache(false);
         com.garsalio.enjoy.service.VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
@@ -437,6 +461,154 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     /** The page that tells what vouchers are. */
     public void showInfo() {
         startActivity(app.support.AppUtils.buildViewIntent(UserSessionManager.getSessionData().getSystemSettings().WEB_VOUCHER_URL));
+    }
+
+    private void openScreen(String activityName, Bundle extras) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    /** The subscription offers to buy, or to change the subscription in the extras (SUBSCRIPTION_TYPE, SUBSCRIPTION_DATA, SUBSCRIPTION_BANNER). */
+    public void openSubscriptionPurchase(Bundle extras) {
+        openScreen("SubscriptionStep1Activity", extras);
+    }
+
+    /** The chosen offer's checkout: card and withdrawal terms (SUBSCRIPTION_TARIFF_DATA, SUBSCRIPTION_DATA, SUBSCRIPTION_BANNER). */
+    public void openNextSubscriptionStep(Bundle extras) {
+        openScreen("SubscriptionCheckoutActivity", extras);
+    }
+
+    /** The payment provider's pre-authorisation page, followed until the subscription is paid (SUBSCRIPTION_DATA, CAR_VALET_RESERVATION_PREAUTH_URL). */
+    public void openPaymentAuthorization(Bundle extras) {
+        openScreen("SubscriptionPreAuthActivity", extras);
+    }
+
+    /** The thank-you page of the subscription bought (SUBSCRIPTION_DATA). */
+    public void openSubscriptionSummary(Bundle extras) {
+        openScreen("SubscriptionTyPageActivity", extras);
+        finish();
+    }
+
+    /** Back to the checkout, whose payment was refused, to pick another card. */
+    public void openSubscriptionPaymentError(Bundle extras) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.SubscriptionCheckoutActivity");
+        intent.putExtras(extras);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    /** The home map on the section the extras name (APP_SECTION). */
+    public void openAppSection(Bundle extras) {
+        openMap(extras);
+        finish();
+    }
+
+    /** The home map's subscription section. */
+    public void openSubscription() {
+        Bundle extras = new Bundle(1);
+        extras.putString("com.garsalio.enjoy.APP_SECTION", "SUBSCRIPTION");
+        openAppSection(extras);
+    }
+
+    /** A retried payment went through: back to the subscription section. */
+    public void completeManualRetry() {
+        openSubscription();
+    }
+
+    /** The home map, reloaded if asked; this screen closes. */
+    public void openHome(boolean reloadMap) {
+        Bundle extras = new Bundle(1);
+        extras.putBoolean("com.garsalio.enjoy.reload_map", reloadMap);
+        openMap(extras);
+        finish();
+    }
+
+    /** Leaves a purchase or booking flow for the home map. */
+    public void closeFlow() {
+        openMap(null);
+        finish();
+    }
+
+    /** A contract document of the portal (its path, e.g. /documenti/contratto) in the app's web page. */
+    public void openDocument(String path) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        intent.putExtra("com.garsalio.enjoy.webcontent_url", "https://portal.example" + path);
+        startActivity(intent);
+    }
+
+    /** The FAQ of the given group. */
+    public void openFaq(String groupId) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationFaqActivity");
+        intent.putExtra("com.garsalio.enjoy.FAQ_GROUP_ID", groupId);
+        startActivity(intent);
+    }
+
+    /** The user's cards, to pick the default one. */
+    public void openPaymentMethodList() {
+        openScreen("CarValetPaymentMethodActivity", null);
+    }
+
+    /**
+     * Reads the user's payment methods again into the session, then tells this screen
+     * (onRequestResult) with the given code.
+     */
+    public void requestRefresh(int requestCode) {
+        com.garsalio.enjoy.service.user.model.UserPaymentData paymentData = new com.garsalio.enjoy.service.user.model.UserPaymentData();
+        paymentData.setRequestType(2);
+        com.garsalio.enjoy.service.user.model.ManageUserPaymentRequestBody body = new com.garsalio.enjoy.service.user.model.ManageUserPaymentRequestBody();
+        body.setUserPaymentData(paymentData);
+        com.garsalio.enjoy.service.message.ManageUserPaymentServiceRequest request = new com.garsalio.enjoy.service.message.ManageUserPaymentServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeManageUserPaymentRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.ManageUserPaymentServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.message.ManageUserPaymentServiceResponse response) {
+                if (UserSessionManager.getSessionData().getUserData() != null) {
+                    UserSessionManager.getSessionData().getUserData().setPaymentData(response.getPayload().getPaymentData());
+                }
+                onRequestResult(requestCode);
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.ManageUserPaymentServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showErrorForCode(errorCode);
+            }
+        });
+    }
+
+    /** The refresh asked with requestRefresh is done. */
+    public void onRequestResult(int requestCode) {
+    }
+    /**
+     * The progress dialog with a title and a message (either may be null or empty, and is then
+     * left out); called again it updates the texts.
+     */
+    public void showProgressMessage(String title, String message) {
+        showLoading();
+        getSupportFragmentManager().executePendingTransactions();
+        androidx.fragment.app.Fragment progress = getSupportFragmentManager().findFragmentByTag("progress");
+        if (progress != null && progress.getView() != null) {
+            android.widget.TextView titleText = progress.getView().findViewById(R.id.dialog_progress_title);
+            android.widget.TextView messageText = progress.getView().findViewById(R.id.dialog_progress_text);
+            titleText.setText(title);
+            titleText.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+            messageText.setText(message);
+            messageText.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
+        }
     }
     // end promo helpers
 

@@ -128,7 +128,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             if (UserSessionManager.getAppSession().getCardData2() != null && UserSessionManager.getAppSession().getCardData2().size() > 0) {
                 openPaymentMethodList();
             } else {
-                openAddPaymentMethod();
+                openPaymentVerification();
             }
         });
     }
@@ -217,7 +217,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
                 if (reservation.getReservationStatus().equals("CONFIRMED")) {
                     openReservationConfirmed(null);
                 } else if (reservation.getReservationStatus().equals("DRAFT_PREAUTH_KO")) {
-                    showErrorForCode("PRE-AUTH-KO");
+                    showErrorDialog("PRE-AUTH-KO");
                 } else {
                     Bundle arguments = new Bundle(2);
                     arguments.putSerializable("com.garsalio.enjoy.CAR_VALET_RESERVATION", reservation);
@@ -234,7 +234,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
         public void onReservationError(String errorCode, CarValetReservationsServiceResponse reservationsServiceErrorResponse) {
             super.onResponseError(errorCode, reservationsServiceErrorResponse);
 
-            showErrorForCode(errorCode);
+            showErrorDialog(errorCode);
         }
     }
 
@@ -243,7 +243,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
      * DRAFT_PREAUTH_KO status. In each two-button dialog, cancel closes the whole car valet flow.
      * Codes not listed fall back to the generic response error.
      */
-    private void showErrorForCode(String errorCode) {
+    private void showErrorDialog(String errorCode) {
         if (errorCode.equals("PRE-AUTH-KO")) {
             String preauthErrorTitle = getString(R.string.carvalet_preauth_ko_error_title);
 
@@ -258,7 +258,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }, cancel, (dialog) -> {
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
             }, false);
 
@@ -281,7 +281,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }, cancel, (dialog) -> {
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
             }, false);
 
@@ -302,7 +302,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }, cancel, (dialog) -> {
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
             }, false);
 
@@ -321,7 +321,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }, cancel, (dialog) -> {
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
 
             }, false);
@@ -360,7 +360,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }
             showMessageDialog(R.drawable.ic_alert_circle_red, title, message, buttonText, (dialog) -> {
                 if(isCreditCardKO)
-                openAddCreditCard();
+                openPaymentVerification();
                 else
                 openPaymentMethodList();
                 return true;
@@ -485,7 +485,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             // A reservation whose preauthorization failed shows the payment error dialog as soon
             // as the recap is bound.
             if (reservation.getReservationStatus() != null && reservation.getReservationStatus().equals("DRAFT_PREAUTH_KO")) {
-                showErrorForCode("PRE-AUTH-KO");
+                showErrorDialog("PRE-AUTH-KO");
             }
         }
     }
@@ -541,7 +541,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             default:
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
         }
     }
@@ -554,7 +554,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
     @Override
     public void onResume() {
         super.onResume();
-        checkRequestResult(7493);
+        requestRefresh(7493);
     }
 
 }

@@ -43,7 +43,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
 
     private void init() {
         mAdd.setOnClickListener(v -> {
-            openAddPaymentMethod();
+            openPaymentVerification();
         });
         mConfirm.setOnClickListener(v -> {
             finish();
@@ -120,7 +120,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        performRequest(7493);
+        requestRefresh(7493);
     }
 
     /**
@@ -138,7 +138,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
         public void onResponseSuccess(UpdateDeafultPaymentMethodServiceResponse genericServiceResponse) {
             // Reloads the payment methods so the new default is visible. hideLoading still runs
             // from onNetworkRequestFinished.
-            performRequest(7493);
+            requestRefresh(7493);
         }
 
         @Override

@@ -543,7 +543,7 @@ public class CarValetStep1Activity extends BaseEnjoyActivity
 
         newResBundle.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
 
-        closeValetReservation();
+        closeFlow();
 
         return true;
     }

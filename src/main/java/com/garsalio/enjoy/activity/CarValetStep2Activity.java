@@ -138,7 +138,7 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
         } else {
             Bundle bundle = new Bundle(1);
             bundle.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-            closeCarValet();
+            closeFlow();
         }
         return true;
     }
@@ -202,7 +202,7 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
             }, negativeCta, (MessageDialog dialog) -> {
                 Bundle bundle = new Bundle(1);
                 bundle.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValet();
+                closeFlow();
                 return true;
             }, false);
         } else if (errorCode.equals("RMI-REQ-402")) {
@@ -219,7 +219,7 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
             }, negativeCta, (MessageDialog dialog) -> {
                 Bundle bundle = new Bundle(1);
                 bundle.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValet();
+                closeFlow();
                 return true;
             }, false);
         } else if (errorCode.equals("RMI-REQ-405")) {
@@ -243,7 +243,7 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
                 if (isOnlyPrepaidAllowedForUser) {
                     openPrepaidCardPayment();
                 } else {
-                    openPaymentMethods();
+                    openPaymentMethodList();
                 }
                 return true;
             }, negativeCta, (MessageDialog dialog) -> true, false);

@@ -131,7 +131,7 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
             // The add-card screen opens when there is no card list, the list is empty, or it holds
             // only prepaid cards, because none of these leaves a card to pick.
             if (UserSessionManager.getAppSession().getCardData2() == null || UserSessionManager.getAppSession().getCardData2().isEmpty() || hasOnlyPrepaid) {
-                openAddPaymentMethod();
+                openPaymentVerification();
                 return;
             }
 
@@ -257,9 +257,9 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
     }
 
     @Override
-    public void onRefreshRequested(int requestCode)
+    public void onRequestResult(int requestCode)
     {
-        super.onRefreshRequested(requestCode);
+        super.onRequestResult(requestCode);
         // This code must match the one requested in onResume.
         if (requestCode == 7493) {
             updatePaymentMethod();
@@ -387,7 +387,7 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
                     if (subscriptionData.getStatus().equals("ACTIVE")) {
                         Bundle bundle = new Bundle(1);
                         bundle.putSerializable("com.garsalio.enjoy.SUBSCRIPTION_DATA", subscriptionData);
-                        openSubscriptionConfirmation(bundle);
+                        openSubscriptionSummary(bundle);
                     } else if (subscriptionData.getStatus().equals("DRAFT_PREADD_KO")) {
                         handleError("SPS-REQ-402");
                     } else {

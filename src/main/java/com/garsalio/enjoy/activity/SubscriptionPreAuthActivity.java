@@ -69,7 +69,7 @@ public class SubscriptionPreAuthActivity extends BaseEnjoyActivity {
             preAuthUrl = getIntent().getStringExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION_PREAUTH_URL");
             manualRetry = getIntent().getBooleanExtra("com.garsalio.enjoy.SUBSCRIPTION_MANUAL_RETRY", false);
 
-            showProgressDialog(getString(R.string.carvalet_wait_payment_message), "");
+            showProgressMessage(getString(R.string.carvalet_wait_payment_message), "");
             initWebView();
 
             banner = getIntent().getStringArrayExtra("com.garsalio.enjoy.SUBSCRIPTION_BANNER");
@@ -256,12 +256,12 @@ public class SubscriptionPreAuthActivity extends BaseEnjoyActivity {
                 try {
                     if (progress < 100) {
                         // still loading something
-                        SubscriptionPreAuthActivity.this.showProgressDialog(getString(R.string.carvalet_wait_payment_message), "");
+                        SubscriptionPreAuthActivity.this.showProgressMessage(getString(R.string.carvalet_wait_payment_message), "");
                     }
 
                     if (progress == 100) {
                         // completed!
-                        SubscriptionPreAuthActivity.this.dismissProgressDialog();
+                        SubscriptionPreAuthActivity.this.hideLoading();
                     }
                 } catch (Exception e) {
                     ErrorLogger.logException(e);

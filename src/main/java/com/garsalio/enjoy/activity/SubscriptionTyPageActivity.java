@@ -50,13 +50,13 @@ public class SubscriptionTyPageActivity extends BaseEnjoyActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        goToReservation();
+        openSubscription();
         return true;
     }
 
     private void setupViews() {
-        mGoHome.setOnClickListener(c -> goHome(true));
-        mGoReservation.setOnClickListener(c -> goToReservation());
+        mGoHome.setOnClickListener(c -> openHome(true));
+        mGoReservation.setOnClickListener(c -> openSubscription());
         // The greeting requires the session to hold a user with a first name.
         String userWelcome = String.format(getString(R.string.carvalet_ty_user), UserSessionManager.getSessionData().getUserData().getFirstName());
         mName.setText(userWelcome);

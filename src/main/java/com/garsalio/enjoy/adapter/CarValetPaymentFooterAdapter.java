@@ -130,7 +130,7 @@ public class CarValetPaymentFooterAdapter extends RecyclerView.Adapter {
         public void bind(int position) {
             CardData cardData = (CardData) items.get(position);
 
-            brand.setText(CommonUtility.getCircuitName(brand.getContext(), cardData));
+            brand.setText(CommonUtility.getCardBrandName(brand.getContext(), cardData));
             pan.setText(CommonUtility.getMaskedPan(cardData));
             brandIcon.setImageResource(CommonUtility.getCardBrandIcon(cardData));
 

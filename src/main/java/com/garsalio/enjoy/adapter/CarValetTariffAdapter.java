@@ -38,7 +38,7 @@ public class CarValetTariffAdapter extends RecyclerView.Adapter {
         }
 
         String type = tariff.getDescription();
-        String amount = FormatUtils.formatPrice(tariff.getUserCategoryPriceData().getTimeCAPPrice(), holder.text.getContext().getString(R.string.euro));
+        String amount = FormatUtils.formatWithUnit(tariff.getUserCategoryPriceData().getTimeCAPPrice(), holder.text.getContext().getString(R.string.euro));
         // carvalet_km_included is a format string that gets the kilometre threshold as its
         // argument, formatted with the Italian locale.
         String text = String.format(Locale.ITALY, holder.text.getContext().getString(R.string.carvalet_km_included), tariff.getUserCategoryPriceData().getThresholdKm());

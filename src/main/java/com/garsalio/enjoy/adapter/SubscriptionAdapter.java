@@ -146,7 +146,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
             // A new step adapter is built from the bullet list's steps on each header bind.
             NewSubscriptionHorizontalInfoAdapter adapter = new NewSubscriptionHorizontalInfoAdapter(bulletList.getStepList());
             stepList.setAdapter(adapter);
-            stepList.h(new ListSpacingDecoration(60));
+            stepList.addItemDecoration(new ListSpacingDecoration(60));
         }
     }
 

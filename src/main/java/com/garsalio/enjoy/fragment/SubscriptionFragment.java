@@ -330,7 +330,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
     private void populateTypeInfo(SubscriptionBulletList subscriptionBulletList) {
         CardData card = UserSessionManager.getAppSession().getDefaultCard();
         // the warning stays hidden only with a payment method that is not a prepaid card
-        if (UserSessionManager.getAppSession().hasPaymentMethod() && (card == null || !card.isPrepaid())) {
+        if (UserSessionManager.getAppSession().hasCards() && (card == null || !card.isPrepaid())) {
             mWarningPaymentMethod.setVisibility(View.GONE);
         } else {
             mWarningPaymentMethod.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
             mTypeInfo.setHasFixedSize(false);
             mTypeInfo.setLayoutManager(
                     new GridLayoutManager(getMainActivity(), 2) {
-                        @Override public boolean q() {
+                        @Override public boolean canScrollVertically() {
                             return false;
                         }
                     });
@@ -839,9 +839,9 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                 @Override
                                 public void onSpanClick() {
                                     if(UserSessionManager.getAppSession().getCardData2() != null && UserSessionManager.getAppSession().getCardData2().size() > 0) {
-                                        getMainActivity().openPaymentMethods();
+                                        getMainActivity().openPaymentMethodList();
                                     } else {
-                                        getMainActivity().openAddPaymentMethod();
+                                        getMainActivity().openPaymentVerification();
                                     }
                                 }
                             });
