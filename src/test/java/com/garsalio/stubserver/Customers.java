@@ -7,6 +7,13 @@ public final class Customers {
     private Customers() {
     }
 
+    /** The app's own (system) ticket, as the launcher gets it at start. */
+    public static synchronized String systemTicket() {
+        synchronized (Backend.class) {
+            return Backend.issueTicket(null).id;
+        }
+    }
+
     /** A new customer with a valid ticket; returns the ticket. */
     public static synchronized String signedIn(String mail) {
         synchronized (Backend.class) {
@@ -22,6 +29,29 @@ public final class Customers {
             Backend.account(mail).cards.add(JsonPort.obj("paymentId", "CARD-1", "brand", "VISA", "pan", "4111111111111111",
                     "expirationDate", JsonPort.date(System.currentTimeMillis() + 365L * 86400000L), "status", "1",
                     "defaulted", true, "prepaid", 0));
+        }
+    }
+
+    /** A car valet booking the customer started (its first two steps done); returns it as the server keeps it. */
+    public static synchronized String valetBooking(String mail, String deliveryTime) {
+        synchronized (Backend.class) {
+            JsonObject booking = JsonPort.obj("reservationId", Backend.nextId(), "reservationStatus", "DRAFT", "tariffId", "STD",
+                    "cityId", 1, "address", "Via Roma 1, Milano", "latitude", 45.4642, "longitude", 9.19,
+                    "deliveryTime", deliveryTime, "carValet", 9.9, "rentalCost", 9.9);
+            Backend.account(mail).valetReservations.add(booking);
+            return booking.toString();
+        }
+    }
+
+    /** The car valet tariff the booking was made with, as the tariff plan lists it. */
+    public static synchronized String valetTariff() {
+        synchronized (Backend.class) {
+            for (com.google.gson.JsonElement tariff : Backend.array("tariffs")) {
+                if (tariff.getAsJsonObject().has("carValet")) {
+                    return tariff.toString();
+                }
+            }
+            return null;
         }
     }
 

@@ -494,10 +494,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /** Back to the checkout, whose payment was refused, to pick another card. */
     public void openSubscriptionPaymentError(Bundle extras) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.SubscriptionCheckoutActivity");
-        intent.putExtras(extras);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(intent);
+        reopen("SubscriptionCheckoutActivity", extras);
         finish();
     }
 
@@ -609,6 +606,70 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             messageText.setText(message);
             messageText.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
         }
+    }
+
+    /** The car valet booking's second step: address and payment (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_DATA_TARIFF). */
+    public void goToCarValetStep2(Bundle extras) {
+        openScreen("CarValetStep2Activity", extras);
+    }
+
+    /** Back to the car valet booking's first step, to change its date and time. */
+    public void openReservationEdit(Bundle extras) {
+        reopen("CarValetStep1Activity", extras);
+    }
+
+    /** The car valet booking's recap, to pay it (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_DATA_TARIFF). */
+    public void goToNextStep(Bundle extras) {
+        openScreen("CarValetCheckoutActivity", extras);
+    }
+
+    /** The payment provider's pre-authorisation page, followed until the booking is paid (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_PREAUTH_URL). */
+    public void openPreauthorization(Bundle extras) {
+        openScreen("CarValetReservationPreAuthActivity", extras);
+    }
+
+    /** The pre-authorisation was refused: back to the recap, which tells it. */
+    public void goToPreAuthFailed(Bundle extras) {
+        reopen("CarValetCheckoutActivity", extras);
+        finish();
+    }
+
+    /** The thank-you page of the car valet booking paid. */
+    public void openReservationConfirmed(Bundle extras) {
+        openScreen("CarValetTyPageActivity", extras);
+        finish();
+    }
+
+    /** The home map's car valet section. */
+    public void openCarValetReservation() {
+        Bundle extras = new Bundle(1);
+        extras.putString("com.garsalio.enjoy.APP_SECTION", "VALET");
+        openAppSection(extras);
+    }
+
+    /** The user's reservations. */
+    public void openReservations() {
+        openScreen("HistoryActivity", null);
+    }
+
+    /** The terms and conditions page. */
+    public void openTermsAndConditions() {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        intent.putExtra("com.garsalio.enjoy.webcontent_url", UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL);
+        startActivity(intent);
+    }
+
+    /** The user has as many car valet bookings as allowed. */
+    public void showReservationLimitDialog() {
+        showErrorForCode("RMI-REQ-404");
+    }
+
+    /** A screen of the flow already open comes back to the front with the extras (onNewIntent). */
+    private void reopen(String activityName, Bundle extras) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+        intent.putExtras(extras);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
     // end promo helpers
 

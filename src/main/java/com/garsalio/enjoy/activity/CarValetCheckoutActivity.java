@@ -337,7 +337,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
                     getString(R.string.carvalet_error_description),
                     getString(R.string.close),
                     (dialog) -> {
-                        closeScreen(true);
+                        closeActivity(true);
                         return true;
                     }, null, null, false);
         } else if (errorCode.equals("RMI-REQ-405")) {

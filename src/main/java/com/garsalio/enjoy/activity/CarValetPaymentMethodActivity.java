@@ -118,7 +118,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         requestRefresh(7493);
     }

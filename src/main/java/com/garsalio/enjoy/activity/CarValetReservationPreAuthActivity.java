@@ -132,7 +132,7 @@ public class CarValetReservationPreAuthActivity extends BaseEnjoyActivity
 
                 if ( reservation.getReservationStatus().equals( "CONFIRMED" ) ) {
 
-                    goToReservationConfirmed( null );
+                    openReservationConfirmed( null );
 
                     stopPolling();
                 }

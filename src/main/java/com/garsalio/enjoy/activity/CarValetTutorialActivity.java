@@ -58,7 +58,7 @@ public class CarValetTutorialActivity extends BaseActivity2 implements View.OnCl
         // back and forth does not inflate pages or reload images again.
         mViewPager.setOffscreenPageLimit(tutorial.getStepList().size());
         mViewPager.setAdapter(adapter);
-        mViewPagerIndicator.c(mViewPager);
+        mViewPagerIndicator.setViewPager(mViewPager);
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -125,15 +125,15 @@ public class CmsTutorialActivity extends BaseEnjoyActivity implements View.OnCli
         mViewPager.setOffscreenPageLimit(tutorial.getStepList().size());
         mViewPager.setAdapter(mTutorialPagerAdapter);
 
-        mViewPagerIndicator.f(mViewPager);
+        mViewPagerIndicator.setViewPager(mViewPager);
 
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
             @Override
-            public void b(int position) {}
+            public void onPageScrollStateChanged(int position) {}
             @Override
-            public void c(int pageNumber) {
+            public void onPageSelected(int pageNumber) {
                 currentPage = pageNumber;
 
                 // The last page is getStepCount minus one. With 4 steps that is page 3, where only
@@ -281,7 +281,7 @@ public class CmsTutorialActivity extends BaseEnjoyActivity implements View.OnCli
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.UserSessionManagerAccess;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.stubserver.Customers;
 
@@ -15,9 +16,22 @@ final class PromoTestSupport {
     private PromoTestSupport() {
     }
 
+    /** A fresh session (as at the app's start) signed in as a new customer. */
     static void signIn(String mail) {
+        UserSessionManagerAccess.restart(org.robolectric.RuntimeEnvironment.getApplication());
+        UserSessionManager.getSessionData().setServiceTicket(Customers.systemTicket());
         UserSessionManager.getSessionData().setUserData(new UserData());
         UserSessionManager.getSessionData().setUserTicket(Customers.signedIn(mail));
+    }
+
+    /** A screen of the app, as the host of the map's subscription tab. */
+    public static class CmsHost extends BaseCommonActivity {
+    }
+
+    /** The subscription tab's host reads the subscription pages' CMS content. */
+    static void loadSubscriptionCms() throws InterruptedException {
+        org.robolectric.Robolectric.buildActivity(CmsHost.class).setup().get().requestSubscriptionCms(null);
+        waitFor("the subscription CMS", () -> UserSessionManager.getSessionData().getSubscriptionCMSData() != null);
     }
 
     /** Runs the main looper until the condition holds (20 s at most). */

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.reservation.model.SubscriptionData;
 import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.Customers;
@@ -32,10 +31,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPurchaseTest {
-
-    /** A screen of the app, as the subscription tab's host. */
-    public static class CmsHost extends BaseCommonActivity {
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,10 +52,7 @@ public class SubscriptionPurchaseTest {
     private static Intent buyFirstOffer(String mail) throws InterruptedException {
         PromoTestSupport.signIn(mail);
         Customers.withCard(mail);
-        // the subscription tab's host has read the subscription pages' CMS content
-        CmsHost host = Robolectric.buildActivity(CmsHost.class).setup().get();
-        host.requestSubscriptionCms(null);
-        PromoTestSupport.waitFor("the subscription CMS", () -> UserSessionManager.getSessionData().getSubscriptionCMSData() != null);
+        PromoTestSupport.loadSubscriptionCms();
         SubscriptionStep1Activity offers = Robolectric.buildActivity(SubscriptionStep1Activity.class).setup().get();
         RecyclerView list = offers.findViewById(R.id.activity_subscription_step1_list);
         PromoTestSupport.waitFor("the offers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
