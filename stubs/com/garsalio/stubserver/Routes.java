@@ -26,6 +26,11 @@ final class Routes {
         StubServer.route("maps.googleapis.com", Maps::handle);
         // end server
         // news
+        try {
+            com.garsalio.stubserver.news.NewsRoutes.register(StubServer::route);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         // end news
         // document
         com.garsalio.stubserver.document.DocumentRoute document = new com.garsalio.stubserver.document.DocumentRoute();
@@ -37,6 +42,10 @@ final class Routes {
         com.garsalio.stubserver.liveness.LivenessRoute.register();
         // end liveness
         // bluetooth
+        StubServer.route(com.garsalio.stubserver.bluetooth.BluecarBackend.HOST, new com.garsalio.stubserver.bluetooth.BluecarBackend());
         // end bluetooth
+        // login
+        com.garsalio.stubserver.login.GoogleOAuthRoute.register();
+        // end login
     }
 }

@@ -2,9 +2,19 @@ package com.garsalio.stubserver;
 
 import com.google.gson.JsonObject;
 
-/** Tests' customers on the stand-in server: an account already signed in, and what the server keeps of it. */
+/**
+ * Test fixture: customers the backend already knows (with the password the app sends for them, or already
+ * signed in), and what the server keeps of them.
+ */
 public final class Customers {
     private Customers() {
+    }
+
+    public static synchronized void register(String mail, String sentPassword) {
+        Backend.Account account = new Backend.Account(Backend.nextId(), mail.toLowerCase(), sentPassword, new JsonObject());
+        synchronized (Backend.class) {
+            Backend.accounts.put(account.mail, account);
+        }
     }
 
     /** The app's own (system) ticket, as the launcher gets it at start. */

@@ -23,6 +23,7 @@ import com.garsalio.enjoy.service.message.SendUserMessageServiceRequest;
 import com.garsalio.enjoy.service.message.SendUserMessageServiceResponse;
 import com.garsalio.enjoy.service.user.model.LogoutRequestBody;
 import com.garsalio.enjoy.service.user.model.SendUserMessageRequestBody;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.utility.CommonUtility;
 import com.gigya.android.sdk.Gigya;
 
@@ -185,15 +186,17 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // map helpers
 
     /**
-     * Opens the home map with the given extras (reload_map, reset_camera_position, ...).
+     * Opens the home map with the given extras (reload_map, reset_camera_position, ...) and tells
+     * whether the calling screen stays open: it does not.
      */
-    public void openMap(Bundle extras) {
+    public boolean openMap(Bundle extras) {
         Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.MapActivity");
         if (extras != null) {
             intent.putExtras(extras);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+        return false;
     }
 
     /**
@@ -237,6 +240,38 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 getString(R.string.close), null, null, null, false);
     }
 
+    /**
+     * The toolbar (or the theme's action bar) shows the up button with this icon.
+     */
+    public void setHomeIndicator(int iconResId) {
+        setupToolbar();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        }
+    }
+
+    /**
+     * The toolbar set up by setupToolbar gets the white up button of the map's screens.
+     */
+    public void setupToolbarAppearance() {
+        setHomeIndicator(R.drawable.ic_ab_up_white);
+    }
+
+    /**
+     * Opens a document or page link outside the app.
+     */
+    public void openLink(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * A car whose tariff plan has no packages cannot be rented.
+     */
+    public void handleEmptyPackageList() {
+        showError(getString(R.string.tariff_not_available_error));
+    }
+
     public boolean isAppInstalled(String packageName, android.content.pm.PackageManager packageManager) {
         try {
             packageManager.getPackageInfo(packageName, 0);
@@ -249,13 +284,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end map helpers
 
     // login helpers
-
-    /**
-     * The sign-in SDK the session set up.
-     */
-    public Gigya getGigya() {
-        return UserSessionManager.getAppSession().getGigya();
-    }
 
     /**
      * Sends the message of the given type (password e-mail, PIN text, ...) to the given address.
@@ -312,9 +340,938 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         UserSessionManager.getAppSession().logout2("PERFORM_LOGOUT");
         openStartScreen(extras);
     }
+    /**
+     * The sign-in service of the session.
+     */
+    @SuppressWarnings("unchecked")
+    public com.gigya.android.sdk.Gigya<com.garsalio.enjoy.model.MyGigyaAccount> getGigya() {
+        return UserSessionManager.getAppSession().getGigya();
+    }
+
+    public void setToolbarTitle(String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(title);
+        } else {
+            setTitle(title);
+        }
+    }
+
+    /**
+     * The toolbar of the screens closed from their menu's close item.
+     */
+    public void setupCloseToolbar() {
+        setupToolbar();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
+    }
+
+    public void setStatusBarColor(int colorResId) {
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, colorResId));
+    }
+
+    public void replaceFragment(androidx.fragment.app.Fragment fragment, int containerId) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+    }
+
+    public MessageDialog showTwoButtonDialog(String title, String message, String positiveText,
+                                             MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                             MessageDialog.SingleButtonCallback negativeCallback) {
+        return showMessageDialog(R.drawable.ic_alert_ce, title, message, positiveText, positiveCallback, negativeText,
+                negativeCallback, false);
+    }
+
+    /**
+     * A sign-in dialog with one closing button.
+     */
+    public void showAlert(int imageResId, String message, String buttonText) {
+        showDialog(imageResId, null, message, buttonText, null, null, null, null, false, false, true, true);
+    }
+
+    public void showAlertDialog(int imageResId, String message, String buttonText) {
+        showAlert(imageResId, message, buttonText);
+    }
+
+    public void showAlertWithAction(int imageResId, String message, String buttonText,
+                                    com.garsalio.enjoy.fragment.MessageDialogCE.SingleButtonCallback callback) {
+        showDialog(imageResId, null, message, buttonText, callback, null, null, null, false, false, true, true);
+    }
+
+    /**
+     * Shows a sign-in dialog (MessageDialogCE); a null text leaves its part out.
+     */
+    public com.garsalio.enjoy.fragment.MessageDialogCE showDialog(int imageResId, String title, String message,
+                                                                  String positiveText, com.garsalio.enjoy.fragment.MessageDialogCE.SingleButtonCallback positiveCallback,
+                                                                  String negativeText, com.garsalio.enjoy.fragment.MessageDialogCE.SingleButtonCallback negativeCallback,
+                                                                  View customView, boolean cancelable, boolean fullscreen, boolean newContainer, boolean linkify) {
+        com.garsalio.enjoy.fragment.MessageDialogCE dialog = com.garsalio.enjoy.fragment.MessageDialogCE.newInstance()
+                .withImageResId(imageResId)
+                .withTitle(title)
+                .withMessage(message)
+                .withPositiveText(positiveText)
+                .withPositiveCallback(positiveCallback)
+                .withNegativeText(negativeText)
+                .withNegativeCallback(negativeCallback)
+                .withCustomView(customView)
+                .withCancelable(cancelable)
+                .withFullscreen(fullscreen)
+                .withNewContainer(newContainer)
+                .withLinkify(linkify);
+        if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+            dialog.show(getSupportFragmentManager(), "message_dialog_ce");
+        }
+        return dialog;
+    }
+
+    /**
+     * Signs out of the sign-in service and clears the local session, before a new sign-in.
+     */
+    public void clearSession() {
+        getGigya().logout();
+        UserSessionManager.getAppSession().logout2("CLEAR_SESSION");
+    }
+
+    /**
+     * Leaves a sign-in flow: the sign-in service's session is closed.
+     */
+    public void cancelLogin(Bundle extras) {
+        CommonUtility.clearCookies(this);
+        getGigya().logout();
+    }
+
+    /**
+     * Stores the session as it now stands.
+     */
+    public void updateSession(Bundle extras) {
+        UserSessionManager.getAppSession().storeSession(false);
+    }
+
+    public void openOnboarding(Bundle extras) {
+        Intent intent = new Intent(this, OnboardingActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void showOnboarding(boolean socialOnboarding) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.SOCIAL_ONBOARDING", socialOnboarding);
+        openOnboarding(extras);
+    }
+
+    /**
+     * Onboarding step 1 is done once the onboarding was shown or the user has logged in.
+     */
+    public boolean isOnboardingStepDone(int step) {
+        return step != 1 || UserSessionManager.getSessionData().isOnboardingShown();
+    }
+
+    public void startOnboardingStep(int step) {
+        if (step == 1) {
+            UserSessionManager.getSessionData().setOnboardingShown(true);
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+    }
+
+    public boolean isFlagSet(int step) {
+        return isOnboardingStepDone(step);
+    }
+
+    /**
+     * A step of the sign-in flow done (step 1: first login) or a screen's result (request code).
+     */
+    public void handleResult(int requestCode) {
+        startOnboardingStep(requestCode);
+    }
+
+    /**
+     * The map can be shown to a user the app lets in.
+     */
+    public boolean canShowMap() {
+        return UserSessionManager.getAppSession().isLoggedIn();
+    }
+
+    public boolean isUserActive() {
+        return UserSessionManager.getAppSession().isPersonActive();
+    }
+
+    public boolean isLoggedInFlow() {
+        return isUserActive();
+    }
+
+    /**
+     * After a backend login: home, with the map reloaded.
+     */
+    public void proceedAfterLogin() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.reload_map", true);
+        extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
+        if (!openMainScreen(extras)) {
+            finish();
+        }
+    }
+
+    public void navigateHome(boolean reloadMap) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.reload_map", reloadMap);
+        extras.putBoolean("com.garsalio.enjoy.reset_camera_position", reloadMap);
+        if (!openMainScreen(extras)) {
+            finish();
+        }
+    }
+
+    public boolean navigateWithBundle(Bundle extras) {
+        return openMainScreen(extras);
+    }
+
+    public boolean navigateTo(Bundle extras) {
+        return openMainScreen(extras);
+    }
+
+    public boolean hasLoginCaller() {
+        return getCallingActivity() != null;
+    }
+
+    public boolean returnToCaller(Bundle extras) {
+        setResult(RESULT_OK, new Intent().putExtras(extras));
+        return false;
+    }
+
+    /**
+     * Back to the e-mail login screen, in place of the sign-in screens opened on top of it.
+     */
+    public void goToLogin() {
+        goToAccess(null);
+    }
+
+    public void backToLogin(Bundle extras) {
+        goToAccess(extras);
+    }
+
+    public void goToAccess(Bundle extras) {
+        Intent intent = new Intent(this, SplashscreenUnifiedLoginActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * The screen after a sign-in screen-set: the result of the screen in SCREEN_ID and the flow flags.
+     */
+    public void openNextScreen(Bundle extras) {
+        startActivity(new Intent(this, CESuccessActivity.class).putExtras(extras));
+    }
+
+    /**
+     * The social login result: it authenticates the token in SAP_TOKEN with its provider.
+     */
+    public void openSocialScreenset(Bundle extras) {
+        openNextScreen(extras);
+    }
+
+    public void openAccountLinkResult(Bundle extras) {
+        startActivity(new Intent(this, LinkSocialSuccessActivity.class).putExtras(extras));
+        finish();
+    }
+
+    private void openScreenset(String screenSetId, String screenId, java.util.HashMap params, Bundle extras, int requestCode) {
+        CommonUtility.clearCookies(this);
+        getGigya().logout();
+        Intent intent = new Intent(this, BaseGigyaScreensetActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("com.garsalio.enjoy.SCREENSET_PARAMS", params);
+        intent.putExtra("com.garsalio.enjoy.SCREENSET_ID", screenSetId);
+        intent.putExtra("com.garsalio.enjoy.SCREEN_ID", screenId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (requestCode >= 0) {
+            startActivityForResult(intent, requestCode);
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * The sign-in service's registration, for the given e-mail and names (any may be null).
+     */
+    public void openRegistration(String email, String firstName, String lastName, boolean unificationFlow) {
+        Bundle extras = new Bundle();
+        extras.putString("com.garsalio.enjoy.EMAIL", email);
+        extras.putBoolean("com.garsalio.enjoy.IS_UNIFICATION_FLOW", unificationFlow);
+        openScreenset("Enjoy-RegistrationLogin", "gigya-leo-std-reg",
+                com.garsalio.enjoy.utility.GigyaScreensetUtility.registrationParams(email, firstName, lastName), extras, -1);
+    }
+
+    public void openRegistrationPage() {
+        openRegistration(null, null, null, false);
+    }
+
+    /**
+     * The unified-account login of an e-mail known on other platforms; the entries of the check
+     * go along for the next platforms.
+     */
+    public void openUnificationLogin(boolean unificationFlow, String email, String registrationType, String sapToken,
+                                     java.util.List checkEmailData, boolean newPasswordFlow) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.IS_UNIFICATION_FLOW", unificationFlow);
+        extras.putString("com.garsalio.enjoy.EMAIL", email);
+        extras.putString("com.garsalio.enjoy.LOGIN_EMAIL", email);
+        extras.putString("com.garsalio.enjoy.SAP_TOKEN", sapToken);
+        extras.putBoolean("com.garsalio.enjoy.IS_UNIFICATION_NEW_PASSWORD_FLOW", newPasswordFlow);
+        if (checkEmailData != null) {
+            extras.putParcelableArrayList("com.garsalio.enjoy.CHECK_EMAIL_DATA", new java.util.ArrayList<>(checkEmailData));
+        }
+        openScreenset("Default-RegistrationLogin", "gigya-leo-user-unification-login-v2",
+                com.garsalio.enjoy.utility.GigyaScreensetUtility.unificationLoginParams(email), extras, -1);
+    }
+
+    public void startEmailUnification(String email, boolean unificationFlow) {
+        openUnificationLogin(unificationFlow, email, null, null, null, false);
+    }
+
+    public void showUnionAccountInfo(String email, boolean plenitudeSameMail) {
+        com.garsalio.enjoy.fragment.SingleCustomerUnionAccountInfoFragment
+                .newInstance(email, null, plenitudeSameMail, false, false)
+                .show(getSupportFragmentManager(), "UnionAccountFragment");
+    }
+
+    /**
+     * An e-mail waiting for its verification: the sign-in service's code screen.
+     */
+    public void openAccountVerification(String email) {
+        java.util.HashMap<String, Object> params = com.garsalio.enjoy.utility.GigyaScreensetUtility.loginParams(email, false);
+        params.put("startScreen", "gigya-email-code-verification-screen");
+        Bundle extras = new Bundle();
+        extras.putString("com.garsalio.enjoy.EMAIL", email);
+        openScreenset("Enjoy-RegistrationLogin", "gigya-email-code-verification-screen", params, extras, -1);
+    }
+
+    /**
+     * A user to be migrated to the unified account creates its password on the sign-in service.
+     */
+    public void startMigration() {
+        String email = UserSessionManager.getSessionData().getUsername();
+        Bundle extras = new Bundle();
+        extras.putString("com.garsalio.enjoy.EMAIL", email);
+        openScreenset("Enjoy-RegistrationLogin", "gigya-leo-create-pwd-send-otp",
+                com.garsalio.enjoy.utility.GigyaScreensetUtility.createPasswordParams(email), extras, -1);
+    }
+
+    public boolean shouldFinishAfterMigration() {
+        startMigration();
+        return true;
+    }
+
+    /**
+     * The fiscal-code step of the registration, for a result.
+     */
+    public void openCfInsert(int requestCode) {
+        startActivityForResult(new Intent().setClassName(this, "com.garsalio.enjoy.activity.RegistrationActivity")
+                .putExtra("hideStepper", true), requestCode);
+    }
+
+    public void requestActivation(boolean fromLogin) {
+        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.RegistrationActivity"));
+        finish();
+    }
+
+    /**
+     * The identity provider's login page for the e-mail.
+     */
+    public String buildIdpUrl(String email) {
+        return app.support.AppUtils.buildSiteUrl(UserSessionManager.getSessionData().getSystemSettings().IDP_UNIFICAZIONE_STANDARD_URL)
+                + "?email=" + Uri.encode(email);
+    }
+
+    /**
+     * The account is in use on another device (USR-AUTH-406).
+     */
+    public void handleUserAlreadyLoggedIn(String email) {
+        showErrorForCode("USR-AUTH-406");
+    }
+
+    public void handleLoginNotAccepted(String username) {
+        handleUserAlreadyLoggedIn(username);
+    }
+
+    public void showServiceError(String errorCode) {
+        showErrorForCode(errorCode);
+    }
+
+    /**
+     * The toolbar's up button, drawn with the given icon.
+     */
+    public void setUpIndicator(int iconResId) {
+        setupToolbar();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        }
+    }
+
+    /**
+     * A login asked for by another screen closes the login screen when done.
+     */
+    public boolean shouldFinishAfterLogin() {
+        return getCallingActivity() != null;
+    }
+
+    /**
+     * Tells the screen that asked for the login whether it happened; nothing is left pending here.
+     */
+    public boolean handlePendingAction(boolean loggedIn) {
+        setResult(loggedIn ? RESULT_OK : RESULT_CANCELED);
+        return false;
+    }
+
+    public void onLoginCompleted() {
+        UserSessionManager.getAppSession().storeSession(false);
+    }
+
+    /**
+     * Home after a login; the map shows the suspensions the login answered.
+     */
+    public void processSuspendedResponses(java.util.List<com.garsalio.enjoy.service.user.model.SuspendedResponses> suspendedResponses,
+                                          MessageDialog.SingleButtonCallback callback) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("com.garsalio.enjoy.reload_map", true);
+        extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
+        if (suspendedResponses != null) {
+            extras.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new com.garsalio.enjoy.model.SuspendResponseWrapper(suspendedResponses));
+        }
+        if (!openMainScreen(extras)) {
+            finish();
+        }
+    }
+
+    /**
+     * The login form over the current screen (e.g. the vehicle panel of a guest).
+     */
+    public void openLogin(Bundle extras) {
+        Intent intent = new Intent(this, UserLoginActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void openRegistration() {
+        openRegistrationPage();
+    }
+
+    /**
+     * An analytics event: its action, with its category and value.
+     */
+    public void trackEvent(String category, String action, int value) {
+        Bundle params = new Bundle();
+        params.putString("category", category);
+        params.putLong("value", value);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(action, params);
+    }
     // end login helpers
 
     // rental helpers
+
+    /**
+     * Turned off by screens the user may only leave through their own buttons.
+     */
+    protected boolean backNavigationEnabled = true;
+
+    /**
+     * Back on a reservation screen closes it, unless the screen has turned back navigation off.
+     */
+    public void handleBackPressed() {
+        if (backNavigationEnabled) {
+            finish();
+        }
+    }
+
+    /**
+     * Whether a reservation screen stays open when its reservation is gone; the home map does.
+     */
+    public boolean shouldStayOpen(boolean reservationEnded) {
+        return false;
+    }
+
+    /**
+     * Told when the network goes; the reservation screens keep polling and need no more.
+     */
+    public void onConnectivityLost() {
+    }
+
+    /**
+     * Closes this screen; with openMain the home map comes to the front.
+     */
+    public void closeActivity(boolean openMain) {
+        if (openMain) {
+            openMap(null);
+        }
+        finish();
+    }
+
+    /**
+     * The reservation help: the reservation FAQ.
+     */
+    public void onHomeClicked() {
+        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationFaqActivity"));
+    }
+
+    /**
+     * The call centre, dialled from the number the settings give.
+     */
+    public void openCallCenter() {
+        startActivity(app.support.AppUtils.buildViewIntent(UserSessionManager.getSessionData().getSystemSettings().CALL_CENTER_URL));
+    }
+
+    /**
+     * The toolbar's navigation button shows the given icon and reaches onOptionsItemSelected as the
+     * home item (the help icon of the reservation screens, the close icon, ...).
+     */
+    public void setToolbarActionIcon(int iconResId) {
+        if (getSupportActionBar() == null) {
+            return;
+        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        if (mToolbar != null) {
+            android.view.MenuItem home = new androidx.appcompat.view.menu.ActionMenuItem(this, 0, android.R.id.home, 0, 0, null);
+            mToolbar.setNavigationOnClickListener(v -> onOptionsItemSelected(home));
+        }
+    }
+
+    /**
+     * An error dialog for a service error code; the callback, if any, runs when it is closed.
+     */
+    public void showServiceError(String errorCode, MessageDialog.SingleButtonCallback callback) {
+        showMessageDialog(R.drawable.ic_alert_2, null, getString(CommonUtility.getStringResourceId(this, errorCode)),
+                getString(R.string.close), callback, null, null, false);
+    }
+
+    /**
+     * Tells a suspended user why the reservation is refused: the message of each suspension.
+     */
+    public void showSuspendedUserDialog(java.util.List<com.garsalio.enjoy.service.user.model.SuspendedResponses> suspendedResponses,
+                                        MessageDialog.SingleButtonCallback callback) {
+        StringBuilder message = new StringBuilder();
+        for (com.garsalio.enjoy.service.user.model.SuspendedResponses suspended : suspendedResponses) {
+            if (message.length() > 0) {
+                message.append("\n");
+            }
+            message.append(suspended.getMessage());
+        }
+        showMessageDialog(R.drawable.ic_alert_2, null, message.toString(), getString(R.string.close), callback, null, null, false);
+    }
+
+    /**
+     * The free-floating reservations of the user (the current one is picked by the caller).
+     */
+    public void executeReservationHistoryRequest(NetworkRequestListener listener) {
+        com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceRequest request = new com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceRequest();
+        request.setPayload(new com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryRequestBody());
+        serviceRequester.executeReservationHistoryRequest(request, listener);
+    }
+
+    /**
+     * The station-based reservations of the user.
+     */
+    public void executeStationBasedReservationHistoryRequest(NetworkRequestListener listener) {
+        com.garsalio.enjoy.service.message.RetrieveStationBasedReservationHistoryServiceRequest request = new com.garsalio.enjoy.service.message.RetrieveStationBasedReservationHistoryServiceRequest();
+        request.setPayload(new com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryRequestBody());
+        serviceRequester.executeStationBasedReservationHistoryRequest(request, listener);
+    }
+
+    /**
+     * Told the current reservation after navigateToMain asked for it with a request code.
+     */
+    public void onReservationResult(ReservationHistoryData reservation, int requestCode) {
+    }
+
+    /**
+     * Back to the reservation flow from the home: the current reservation is asked again and its
+     * screen opened; with none, the home map (reloaded, its camera reset, as asked). A request code
+     * other than -1 hands the current station-based reservation to onReservationResult instead.
+     */
+    public void navigateToMain(boolean reloadMap, boolean checkReservation, boolean resetCamera, int requestCode) {
+        NetworkRequestListener listener = new NetworkRequestListener() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.ResponseBodyWrapper response) {
+                com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryResponseBody body =
+                        (com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryResponseBody) response.getPayload();
+                ReservationHistoryData current = ReservationHistoryData.getCurrentReservationHistoryData(
+                        body.getReservationHistoryData(), UserSessionManager.getSessionData().getSystemSettings().EXIT_STATUS_TIMEOUT);
+                UserSessionManager.getSessionData().setCurrentReservation(current);
+                if (requestCode != -1) {
+                    onReservationResult(current, requestCode);
+                } else if (current == null || processReservation(current, checkReservation, null) == 10001) {
+                    openHome(reloadMap, resetCamera);
+                }
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.ResponseBodyWrapper response) {
+                super.onResponseError(errorCode, response);
+                if (requestCode != -1) {
+                    onReservationResult(null, requestCode);
+                } else {
+                    openHome(reloadMap, resetCamera);
+                }
+            }
+        };
+        if (requestCode != -1) {
+            executeStationBasedReservationHistoryRequest(listener);
+        } else {
+            executeReservationHistoryRequest(listener);
+        }
+    }
+
+    private void openHome(boolean reloadMap, boolean resetCamera) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("reload_map", reloadMap);
+        extras.putBoolean("reset_camera_position", resetCamera);
+        openMap(extras);
+        finish();
+    }
+
+    /**
+     * Opens the screen of the free-floating reservation's state, with the reservation and the
+     * given extras. 10002: this screen is already the one (it refreshes); 10001: the reservation
+     * is over (the screen may close); 10000: another screen was opened and this one closed.
+     */
+    public int processReservation(ReservationHistoryData reservation, boolean fromUser, Bundle params) {
+        UserSessionManager.getSessionData().setCurrentReservation(reservation);
+        String screen;
+        int state = reservation.getReservationStateId();
+        if (state == 0) {
+            int subState = reservation.getReservationSubStateId();
+            if (subState == 14 || subState == 13) {
+                screen = "ReservationPsd2WaitingActivity";
+            } else if (subState == 1) {
+                screen = "ReservationCounterActivity";
+            } else {
+                screen = "ReservationGenericPollingActivity";
+            }
+        } else if (state == 4) {
+            int userAction = reservation.getUserActionStateId();
+            if (userAction == 1 || userAction == 6) {
+                screen = "ReservationInsertPinActivity";
+            } else if (userAction == 5) {
+                screen = "ReservationEndReservationActivity";
+            } else {
+                screen = "ReservationMapActivity";
+            }
+        } else if (state == 3 && !app.support.ReservationCache.hasReservationLog(reservation.getReservationID())) {
+            // The ended rental goes to its ticket once; after that it is no longer current.
+            app.support.ReservationCache.logReservation(reservation.getReservationID());
+            screen = "ReservationWaitTicketReservationActivity";
+        } else {
+            UserSessionManager.getSessionData().setCurrentReservation(null);
+            return 10001;
+        }
+        return openReservationScreen(screen, reservation, params);
+    }
+
+    /**
+     * As processReservation, for a station-based reservation: the payment wait, the countdown at
+     * the station, the wait for the car, then the rental screens.
+     */
+    public int processStationBasedReservation(ReservationHistoryData reservation, boolean fromUser, Bundle params) {
+        UserSessionManager.getSessionData().setCurrentReservation(reservation);
+        String screen;
+        int state = reservation.getReservationStateId();
+        if (state == 0) {
+            int subState = reservation.getReservationSubStateId();
+            if (subState == 14 || subState == 13) {
+                screen = "ReservationStationBasedPsd2WaitingActivity";
+            } else if (subState == 1) {
+                screen = "ReservationStationBasedCounterActivity";
+            } else {
+                screen = "ReservationStationBasedGenericPollingActivity";
+            }
+        } else if (state == 4 || state == 3) {
+            return processReservation(reservation, fromUser, params);
+        } else {
+            UserSessionManager.getSessionData().setCurrentReservation(null);
+            return 10001;
+        }
+        return openReservationScreen(screen, reservation, params);
+    }
+
+    private int openReservationScreen(String screen, ReservationHistoryData reservation, Bundle params) {
+        if (getClass().getSimpleName().equals(screen)) {
+            return 10002;
+        }
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + screen);
+        if (params != null) {
+            intent.putExtras(params);
+        }
+        intent.putExtra("com.garsalio.enjoy.reservation_history_data", reservation);
+        startActivity(intent);
+        if (!shouldStayOpen(false)) {
+            finish();
+        }
+        return 10000;
+    }
+
+    /**
+     * The station-based reservation just saved, on its countdown screen.
+     */
+    public void showReservationDetails(Bundle data) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationStationBasedCounterActivity");
+        intent.putExtras(data);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * The price of the chosen car and tariffs, to confirm the reservation (car_data,
+     * RESERVATION_TARIFF, BOOKING_TARIFF, IS_RESERVE_AND_PICKUP, ENJOY_POINT).
+     */
+    public void openReservation(Bundle data) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.PriceInfoActivity");
+        intent.putExtras(data);
+        startActivity(intent);
+    }
+
+    /**
+     * The electric vehicle's video and terms, accepted before its first reservation.
+     */
+    public void openBevTermsConditions(Bundle data) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.XevVehicleVideoActivity");
+        intent.putExtras(data);
+        startActivity(intent);
+    }
+
+    /**
+     * The end of the rental to confirm (reservation_history_data).
+     */
+    public void openEndReservation(Bundle data) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationEndReservationConfirmActivity");
+        intent.putExtras(data);
+        startActivity(intent);
+    }
+
+    /**
+     * A rental alert (out of area, no GPS, rental ended, refuel refused ...) for the vehicle type.
+     */
+    public void openAlertDetail(String vehicleType, int errorType) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationErrorActivity");
+        intent.putExtra("com.garsalio.enjoy.RESERVATION_CONNECTION_ERROR_TYPE", errorType);
+        intent.putExtra("com.garsalio.enjoy.VEHICLE_TYPE", vehicleType);
+        startActivity(intent);
+    }
+
+    /**
+     * The home map with the given extras, this screen closed.
+     */
+    public void goToMap(Bundle extras) {
+        openMap(extras);
+        finish();
+    }
+    /**
+     * The progress dialog with a title and a message (either may be null or empty, and is then
+     * left out); called again it updates the texts.
+     */
+    public void showProgressMessage(String title, String message) {
+        showLoading();
+        getSupportFragmentManager().executePendingTransactions();
+        androidx.fragment.app.Fragment progress = getSupportFragmentManager().findFragmentByTag("progress");
+        if (progress != null && progress.getView() != null) {
+            android.widget.TextView titleText = progress.getView().findViewById(R.id.dialog_progress_title);
+            android.widget.TextView messageText = progress.getView().findViewById(R.id.dialog_progress_text);
+            titleText.setText(title);
+            titleText.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+            messageText.setText(message);
+            messageText.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * The one-way parkings of the given parking.
+     */
+    public void openOneWay(com.garsalio.enjoy.service.system.model.SystemParkingData parking) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.OneWayListActivity");
+        intent.putExtra("data", parking);
+        startActivity(intent);
+    }
+
+    /**
+     * The list of the rental's points of the given type (the POIs were cached by the caller), with
+     * the refuel rewards of petrol and hybrid cars.
+     */
+    public void openPoiList(int type, Integer rewardAmount, Integer hybridRewardAmount) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.MapListActivity");
+        intent.putExtra("com.garsalio.enjoy.WEBCONTENT_TITLE", type);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", rewardAmount == null ? -1 : rewardAmount);
+        intent.putExtra("com.garsalio.enjoy.REFUEL_INFO_HV", hybridRewardAmount == null ? -1 : hybridRewardAmount);
+        startActivity(intent);
+    }
+
+    /**
+     * A change of the open reservation: the price of the new car to confirm, as for a new one.
+     */
+    public void openReservationChange(Bundle data) {
+        openReservation(data);
+    }
+
+    /**
+     * An information dialog for a step; closing it reports the step to onDialogResult.
+     */
+    public void showInfoDialog(int step) {
+        showMessageDialog(R.drawable.ic_info_popup, null, null, getString(R.string.close), dialog -> {
+            onDialogResult(step);
+            return true;
+        }, null, null, false);
+    }
+
+    /**
+     * Told the step of the information dialog that was closed.
+     */
+    public void onDialogResult(int step) {
+    }
+    /**
+     * Whether this screen is in the foreground.
+     */
+    public boolean isActivityVisible() {
+        return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
+
+    /**
+     * Opens the car of the running rental again (command 1); the rental's screen follows.
+     */
+    public void reopenVehicle(ReservationHistoryData reservation) {
+        com.garsalio.enjoy.service.command.model.ExecuteCommandRequestBody body = new com.garsalio.enjoy.service.command.model.ExecuteCommandRequestBody();
+        body.setCommandID(1);
+        body.setCarIdentifier(reservation.getCarIdentifier());
+        body.setPlate(reservation.getCarPlate());
+        body.setReservationID(reservation.getReservationID());
+        com.garsalio.enjoy.service.message.ExecuteCommandServiceRequest request = new com.garsalio.enjoy.service.message.ExecuteCommandServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeExecuteCommandRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.ExecuteCommandServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.message.ExecuteCommandServiceResponse response) {
+                navigateToMain(true, false, false, -1);
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.ExecuteCommandServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showErrorForCode(errorCode);
+            }
+        });
+    }
+
+    /**
+     * Back to the rental after a failed end: the reservation's state (rental ended and to be paid,
+     * out of area, no GPS) decides the screen that goes on with it.
+     */
+    public void startReservationFlow(String vehicleType, int flow) {
+        navigateToMain(true, false, false, -1);
+    }
+
+    /**
+     * The rental map, to pay again the rental that the payment refused.
+     */
+    public void retryPayment() {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationMapActivity");
+        intent.putExtra("com.garsalio.enjoy.RETRY_TO_PAY", true);
+        startActivity(intent);
+    }
+    /**
+     * A message with one button that only closes it.
+     */
+    public MessageDialog showMessageDialog(String title, String message, String positiveText) {
+        return showMessageDialog(-1, title, message, positiveText, null, null, null, false);
+    }
+
+    /**
+     * A dialog listing the adapter's items; a tap on one goes to the list callback.
+     */
+    public MessageDialog showMessageDialog(String title, String message, String positiveText,
+                                           MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                           MessageDialog.SingleButtonCallback negativeCallback, android.widget.BaseAdapter adapter,
+                                           MessageDialog.ListCallback listCallback, boolean cancelable) {
+        MessageDialog dialog = MessageDialog.newInstance()
+                .withTitle(title)
+                .withMessage(message)
+                .withPositiveText(positiveText)
+                .withPositiveCallback(positiveCallback)
+                .withNegativeText(negativeText)
+                .withNegativeCallback(negativeCallback)
+                .withAdapter(adapter)
+                .withListCallback(listCallback)
+                .withCancelable(cancelable);
+        if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+            dialog.show(getSupportFragmentManager(), "message_dialog");
+        }
+        return dialog;
+    }
+    /**
+     * The user was blocked for an unpaid rental: the screen that explains it and offers to pay
+     * again.
+     */
+    public void onUserBlocked() {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationBlackListUserActivity");
+        intent.putExtra("com.garsalio.enjoy.reservation_history_data", UserSessionManager.getSessionData().getCurrentReservation());
+        startActivity(intent);
+    }
+    /**
+     * Whether the stopover PIN was accepted and the rental map has not told the user yet; kept
+     * across screens (and a restart of the map).
+     */
+    public boolean isPinSuccess2() {
+        return getSharedPreferences("rental", MODE_PRIVATE).getBoolean("stopover_pin_success", false);
+    }
+
+    public void setPinSuccess2(boolean success) {
+        getSharedPreferences("rental", MODE_PRIVATE).edit().putBoolean("stopover_pin_success", success).apply();
+    }
+    /**
+     * Records that a page of a section was seen (the section, the page, the page's level).
+     */
+    public static void trackPageEvent(String section, String page, int level) {
+        app.support.BaseLogger.logToBugfender("PAGE_" + section, page + " (" + level + ")");
+    }
+
+    /**
+     * The buttons' texts in the given colour.
+     */
+    public void applyButtonColor(int colorResId, android.widget.Button... buttons) {
+        for (android.widget.Button button : buttons) {
+            button.setTextColor(getColor(colorResId));
+        }
+    }
+    /**
+     * Restarts the timer of a rental alert that closes by itself; screens with such a timer
+     * override it.
+     */
+    public void restartAlertTimer() {
+    }
     // end rental helpers
 
     // refuel helpers
@@ -687,5 +1644,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end history helpers
 
     // bluetooth helpers
+
+    /**
+     * The toolbar's navigation icon, e.g. R.drawable.ic_menu_help.
+     */
+    public void setToolbarIcon(int iconResId) {
+        if (mToolbar != null) {
+            mToolbar.setNavigationIcon(iconResId);
+        }
+    }
     // end bluetooth helpers
 }

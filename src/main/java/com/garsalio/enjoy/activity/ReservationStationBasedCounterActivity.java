@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
  * read the one-way info. Parking data, tariff and booking tariff are fetched lazily and kept in
  * fields, so each is requested again only while it is still null.
  */
-public class ReservationStationBasedCounterActivity extends BaseActivity implements View.OnClickListener{
+public class ReservationStationBasedCounterActivity extends ReservationPollingActivity implements View.OnClickListener{
 
     @BindView(R.id.activity_sb_reservation_info_cta_one_way)
     AppCompatTextView mCtaOneWay;
@@ -219,7 +219,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
     /**
      * Both outcomes return to the main screen. An error also shows its message after navigating.
      */
-    private class ActivateReservationListener extends NetworkRequestListener<ActivateStationBasedReservationServiceResponse> {
+    private class ActivateReservationListener extends NetworkRequestListener {
 
         @SuppressWarnings("all")
         public void handleSuccess(ActivateStationBasedReservationServiceResponse response) {
@@ -230,7 +230,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         public void handleError(String errorCode, ActivateStationBasedReservationServiceResponse response) {
             super.onResponseError(errorCode, response);
             navigateToMain(true,false,false,-1);
-            showErrorMessage(errorCode);
+            showErrorForCode(errorCode);
         }
 
         @Override
@@ -270,7 +270,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
     final void showCancelDialog() {
         MessageDialog.SingleButtonCallback callback = new MessageDialog.SingleButtonCallback() {
             @Override
-            public boolean onSingleButtonClicked(final MessageDialog dialog) {
+            public boolean onButtonClick(final MessageDialog dialog) {
                 cancelReservation();
                 return true;
             }
@@ -280,7 +280,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
                 getString(R.string.reservation_sb_cancel_dialog_message),getString(R.string.confirm), callback, getString(R.string.close),null,false);
     }
 
-    private class CancelReservationListener extends NetworkRequestListener<CancelReservationProposalServiceResponse>{
+    private class CancelReservationListener extends NetworkRequestListener{
 
         /**
          * Refreshes the reservation history and disables both buttons with their listeners
@@ -301,7 +301,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         public void handleError(String errorCode, CancelReservationProposalServiceResponse response) {
             super.onResponseError(errorCode, response);
             navigateToMain(true,false,false,-1);
-            showErrorMessage(errorCode);
+            showErrorForCode(errorCode);
         }
 
         @Override
@@ -329,7 +329,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
      * Keeps the parking whose id matches parkingPoiLayer. It then refreshes the labels and loads
      * the tariff, which needs that parking's city and area.
      */
-    private class RetrieveParkingListener extends NetworkRequestListener<RetrieveStationBasedParkingServiceResponse> {
+    private class RetrieveParkingListener extends NetworkRequestListener {
 
         @SuppressWarnings("unchecked")
         public void handleSuccess(RetrieveStationBasedParkingServiceResponse response) {
@@ -338,7 +338,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
                 if(parkingData != null)
                 {
                     updatePointLabels();
-                    loadTariffPlan(reservationData.getTariffPlanToBeUsed(), parkingData.getCityId(), parkingData.getParkingID());
+                    loadTariffPlan(reservationData.getTariffPlanToBeUsed(), parkingData.getCityId().intValue(), parkingData.getParkingID());
                 }
             }
         }
@@ -446,7 +446,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         }
         if(this.packageItem == null){
             if(parkingData!=null)
-                loadTariffPlan(reservationData.getTariffPlanToBeUsed(),parkingData.getCityId(),parkingData.getParkingID());
+                loadTariffPlan(reservationData.getTariffPlanToBeUsed(),parkingData.getCityId().intValue(),parkingData.getParkingID());
         }else{
             mTariff.setText(packageItem.getDescription());
         }
@@ -455,7 +455,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         if(reservationData.getBookingId()!= null){
             if(this.bookingTariffData == null){
                 if(parkingData!=null){
-                    loadBookingTariff(reservationData.getBookingId(),parkingData.getCityId(),parkingData.getParkingID());
+                    loadBookingTariff(reservationData.getBookingId(),parkingData.getCityId().intValue(),parkingData.getParkingID());
                 }
             }else{
                 tariffPriceText=FormatUtils.formatAmount(bookingTariffData.getConsumerPrice(),getString(R.string.euro_min));
@@ -472,7 +472,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         super.onReservationRequestError(errorCode, statusCode);
         // This code closes the screen. Any other error is left to the base handling.
         if(errorCode.equals("RES-RET-HST-404")){
-            closeScreen(true);
+            closeActivity(true);
         }
     }
 
@@ -497,7 +497,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         tariffPlanRequestBody.setAreaId(parkingId);
 
         request.setPayload(tariffPlanRequestBody);
-        serviceRequester.executeStationBasedTariffPlanRequest(request, new NetworkRequestListener<StationBasedTariffPlanServiceResponse>() {
+        serviceRequester.executeStationBasedTariffPlanRequest(request, new NetworkRequestListener() {
             @Override
             public void onNetworkRequestStarted() {
 
@@ -545,7 +545,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
         bookingTariffPlanRequestBody.setAreaId(parkingId);
 
         request.setPayload(bookingTariffPlanRequestBody);
-        serviceRequester.executeBookingTariffPlanRequest(request, new NetworkRequestListener<BookingTariffPlanServiceResponse>() {
+        serviceRequester.executeBookingTariffPlanRequest(request, new NetworkRequestListener() {
             @Override
             public void onNetworkRequestStarted() {
 
@@ -600,7 +600,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
             if(distance == null || distance > UserSessionManager.getSessionData().getSystemSettings().USER_CAR_DISTANCE){
                 MessageDialog.SingleButtonCallback callback = new MessageDialog.SingleButtonCallback() {
                     @Override
-                    public boolean onSingleButtonClicked(MessageDialog dialog) {
+                    public boolean onButtonClick(MessageDialog dialog) {
                         // The fragment reports back through ForceOpenCallback, which activates or
                         // offers cancellation.
                         ReservationForceOpenFragment fragment = ReservationForceOpenFragment.newInstance(reservationData);
@@ -617,7 +617,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
                 activateReservation();
             }
         } else {
-            showReservationStateError();
+            showError(getString(R.string.unknown_error_message));
         }
     }
     /**
@@ -633,7 +633,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
                 showCancelDialog();
                 break;
             case R.id.activity_sb_reservation_info_cta_one_way:
-                showOneWayParkingInfo(parkingData);
+                openOneWay(parkingData);
                 break;
         }
     }
@@ -659,7 +659,7 @@ public class ReservationStationBasedCounterActivity extends BaseActivity impleme
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any menu item closes the screen.
-        closeScreen(true);
+        closeActivity(true);
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.android.sdk.agiprima.main.agiSelect
 
+import com.android.sdk.agiprima.main.base.requestWithDefaults
 import com.android.sdk.agiprima.main.base.BaseFragment
 import org.json.JSONObject
 
@@ -18,7 +19,7 @@ class TagsRequestCallback(
             },
             { message ->
                 // Fall back to the tags stored offline when the request fails
-                (view as BaseFragment).loadOfflineItem(
+                (view as BaseFragment<*, *>).loadOfflineItem(
                     "AGI_SELECT_TAGS",
                     { offlineTags ->
                         val json = presenter.parseJsonObject(offlineTags.json)
@@ -26,7 +27,7 @@ class TagsRequestCallback(
                         json?.let { presenter.loadTagsResult(it) }
                     },
                     {
-                        (view as BaseFragment).showResult(false, message)
+                        (view as BaseFragment<*, *>).showResult(false, message)
                     }
                 )
             }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.android.sdk.agiprima.api.viewmodels.AgiSelectViewModel
+import com.android.sdk.agiprima.api.viewmodels.AgiSelectModel
 import com.android.sdk.agiprima.databinding.FragmentAgiSelectTagBinding
 import com.android.sdk.agiprima.enums.ItemKey
 import com.android.sdk.agiprima.main.agiSelect.AgiSelectFragment
@@ -23,7 +23,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import org.json.JSONObject
 import java.io.File
 
-class AgiSelectTabFragment : BaseFragment(), AgiSelectTabView, JsListener {
+class AgiSelectTabFragment : BaseFragment<AgiSelectTabView, AgiSelectTabPresenter>(), AgiSelectTabView, JsListener {
     /**
      * Reuses an existing presenter instead of replacing it when this is called again.
      */
@@ -37,10 +37,19 @@ class AgiSelectTabFragment : BaseFragment(), AgiSelectTabView, JsListener {
     /**
      * Scoped to the activity, so all tabs share one view model.
      */
-    private val viewModel: AgiSelectViewModel by activityViewModels()
+    private val viewModel: AgiSelectModel by activityViewModels()
     var tagInfo: TagInfo? = null
     lateinit var binding: FragmentAgiSelectTagBinding
     var agiSelectFragment: AgiSelectFragment? = null
+
+    companion object {
+        fun newInstance(tagInfo: TagInfo, agiSelectFragment: AgiSelectFragment): AgiSelectTabFragment {
+            return AgiSelectTabFragment().apply {
+                this.tagInfo = tagInfo
+                this.agiSelectFragment = agiSelectFragment
+            }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container:
@@ -57,7 +66,7 @@ class AgiSelectTabFragment : BaseFragment(), AgiSelectTabView, JsListener {
         val webSettings = binding.webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.allowContentAccess = true
-        // File access is needed because showIndexPage loads the unpacked page from a file URL.
+        // File access is needed because loadFile loads the unpacked page from a file URL.
         webSettings.allowFileAccess = true
         webSettings.domStorageEnabled = true
         webSettings.loadsImagesAutomatically = true
@@ -91,23 +100,23 @@ class AgiSelectTabFragment : BaseFragment(), AgiSelectTabView, JsListener {
         binding.webView.evaluateJavascript(scriptFunction, null)
     }
 
-    override fun handleJsMessage(jsonObject: JSONObject) {
+    override fun onTrigger(jsonObject: JSONObject) {
         if (jsonObject.has("data") && jsonObject.getJSONObject("data").has("id")) {
             val newsId = jsonObject.getJSONObject("data").getString("id")
             // The page sends a bare id, so the prefix is added: "42" becomes
             // "agi:agiselection:42".
-            val hit = Hit(_id = "agi:agiselection:$newsId")
+            val hit = Hit(id = "agi:agiselection:$newsId")
             val intent = Intent(requireActivity(), NewsDetailActivity::class.java)
             intent.putExtra("NewsDetailActivity.NEWS_ITEM_KEY", hit)
             intent.putExtra("NewsDetailActivity.ITEM_TYPE_KEY", ItemKey.AGI_SELECT)
             (activity as BaseActivity<*, *>).startActivityNoAnimation(intent)
         } else if (jsonObject.has("action") && jsonObject.getString("action") == "pullToRefresh") {
             // Pull to refresh reselects this tab's tag through the parent fragment.
-            agiSelectFragment?.selectTag(tagInfo)
+            tagInfo?.let { agiSelectFragment?.selectTag(it) }
         }
     }
 
-    fun showIndexPage(indexFile: File) {
-        binding.webView.loadUrl("file:///${indexFile.absolutePath}")
+    override fun loadFile(file: File) {
+        binding.webView.loadUrl("file:///${file.absolutePath}")
     }
 }
