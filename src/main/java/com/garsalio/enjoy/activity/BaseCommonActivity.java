@@ -1317,16 +1317,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     }
 
     /**
-     * Closes this screen; with openMain the home map comes to the front.
-     */
-    public void closeActivity(boolean openMain) {
-        if (openMain) {
-            openMap(null);
-        }
-        finish();
-    }
-
-    /**
      * The screen that hears the CMS contents requestCmsContent reads.
      */
     public void setCmsListener(com.garsalio.enjoy.service.cms.CmsListener listener) {
@@ -1546,23 +1536,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /** The refresh asked with requestRefresh is done. */
     public void onRequestResult(int requestCode) {
-    }
-    /**
-     * The progress dialog with a title and a message (either may be null or empty, and is then
-     * left out); called again it updates the texts.
-     */
-    public void showProgressMessage(String title, String message) {
-        showLoading();
-        getSupportFragmentManager().executePendingTransactions();
-        androidx.fragment.app.Fragment progress = getSupportFragmentManager().findFragmentByTag("progress");
-        if (progress != null && progress.getView() != null) {
-            android.widget.TextView titleText = progress.getView().findViewById(R.id.dialog_progress_title);
-            android.widget.TextView messageText = progress.getView().findViewById(R.id.dialog_progress_text);
-            titleText.setText(title);
-            titleText.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
-            messageText.setText(message);
-            messageText.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
-        }
     }
 
     /** The car valet booking's second step: address and payment (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_DATA_TARIFF). */
