@@ -1308,15 +1308,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     }
 
     /**
-     * The error dialog of the given code (see showErrorForCode); its button runs the callback.
-     */
-    public void showErrorForCode(String errorCode, MessageDialog.SingleButtonCallback callback) {
-        showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title),
-                getString(CommonUtility.getStringResourceId(this, errorCode)), getString(R.string.close), callback,
-                null, null, false);
-    }
-
-    /**
      * The screen that hears the CMS contents requestCmsContent reads.
      */
     public void setCmsListener(com.garsalio.enjoy.service.cms.CmsListener listener) {

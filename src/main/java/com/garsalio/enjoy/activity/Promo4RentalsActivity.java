@@ -242,7 +242,7 @@ public class Promo4RentalsActivity extends BaseEnjoyActivity implements View.OnC
                 activity().finish();
                 return true;
             };
-            showErrorForCode(errorMessage, callback);
+            showServiceError(errorMessage, callback);
         }
 
         public void handleResponse(RentalPromoResponse rentalPromoResponseResponse) {

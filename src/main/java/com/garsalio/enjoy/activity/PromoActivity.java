@@ -181,7 +181,7 @@ public class PromoActivity extends BaseEnjoyActivity implements PromoFragment.Ca
                 activity().showDataIfReady();
                 return true;
             };
-            showErrorForCode(errorMessage, callback);
+            showServiceError(errorMessage, callback);
         }
 
         public void handleResponse(RentalPromoResponse rentalPromoResponseResponse) {

@@ -117,7 +117,7 @@ public class PromoESeaSharingActivity extends BaseEnjoyActivity implements View.
             MessageDialog.SingleButtonCallback listener = dialog -> {
                 return true;
             };
-            PromoESeaSharingActivity.this.showErrorForCode(resultCode, listener);
+            PromoESeaSharingActivity.this.showServiceError(resultCode, listener);
         }
     }
 
