@@ -1548,6 +1548,308 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end assistance helpers
 
     // promo helpers
+
+    private com.garsalio.enjoy.service.cms.CmsListener cmsListener;
+
+    /**
+     * The toolbar, if the layout has one, as the action bar with the given navigation icon; the icon
+     * reaches onOptionsItemSelected as the home item.
+     */
+    public void setToolbarNavigationIcon(int iconResId) {
+        mToolbar = findViewById(R.id.toolbar);
+        if (mToolbar != null) {
+            setSupportActionBar(mToolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(iconResId);
+        }
+    }
+
+    /**
+     * The screen that hears the CMS contents requestCmsContent reads.
+     */
+    public void setCmsListener(com.garsalio.enjoy.service.cms.CmsListener listener) {
+        cmsListener = listener;
+    }
+
+    /**
+     * Reads a CMS content ("promos": the promotions' landing pages) in the app's language from the
+     * portal and hands it to the listener, or to the one set with setCmsListener when null.
+     */
+    public void requestCmsContent(String content, com.garsalio.enjoy.service.cms.CmsListener listener) {
+        com.garsalio.enjoy.service.cms.CmsListener target = listener != null ? listener : cmsListener;
+        loadCms(content, response -> {
+            if (target != null) {
+                target.onPromosExecuted(new com.google.gson.Gson().fromJson(response,
+                        com.garsalio.enjoy.service.cms.PromosResponse.class));
+            }
+        }, error -> {
+            if (target != null) {
+                target.onError();
+            }
+        });
+    }
+
+    /**
+     * Reads the subscription pages' CMS content into the session; the listener, if any, hears
+     * when the loading is over.
+     */
+    public void requestSubscriptionCms(com.garsalio.enjoy.fragment.SubscriptionListener listener) {
+        if (listener != null) {
+            listener.onLoadingChanged(true);
+        }
+        loadCms("subscription", response -> {
+            UserSessionManager.getSessionData().setSubscriptionCMSData(new com.google.gson.Gson().fromJson(response,
+                    com.garsalio.enjoy.service.cms.SubscriptionResponse.class));
+            if (listener != null) {
+                listener.onLoadingChanged(false);
+            }
+        }, error -> {
+            if (listener != null) {
+                listener.onLoadingChanged(false);
+            }
+        });
+    }
+
+    private void loadCms(String content, com.android.volley.Response.Listener<String> listener,
+                         com.android.volley.Response.ErrorListener errorListener) {
+        String url = "https://portal.example/appmobile/cms/" + content + ".json?lang=" + CommonUtility.languageCode();
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
+                com.android.volley.Request.Method.GET, url, listener, errorListener);
+        request.setShouldCache(false);
+        com.garsalio.enjoy.service.VolleySingleton.getInstance(this).addToRequestQueue(request);
+    }
+
+    /**
+     * A promotion's page, with its status (RENTAL_PROMO_STATUS).
+     */
+    private void openPromo(String activityName, com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+        intent.putExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS", status);
+        startActivity(intent);
+    }
+
+    /** The share promotion: the user's convention codes to share. */
+    public void showSharePromo(com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
+        openPromo("PromoCodiceConvenzioneActivity", status);
+    }
+
+    /** The N-rentals promotion and the user's progress in it. */
+    public void showFourRentalsPromo(com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
+        openPromo("Promo4RentalsActivity", status);
+    }
+
+    /** The partner promotion with its promo code to reveal. */
+    public void showEseSharingPromo(com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
+        openPromo("PromoESeaSharingActivity", status);
+    }
+
+    /** The user's vouchers and credit. */
+    public void openVoucher() {
+        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity"));
+    }
+
+    /** A voucher to add by its code or by scanning it. */
+    public void openAddVoucher() {
+        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.VoucherAddActivity"));
+    }
+
+    /** The page that tells what vouchers are. */
+    public void showInfo() {
+        startActivity(app.support.AppUtils.buildViewIntent(UserSessionManager.getSessionData().getSystemSettings().WEB_VOUCHER_URL));
+    }
+
+    private void openScreen(String activityName, Bundle extras) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    /** The subscription offers to buy, or to change the subscription in the extras (SUBSCRIPTION_TYPE, SUBSCRIPTION_DATA, SUBSCRIPTION_BANNER). */
+    public void openSubscriptionPurchase(Bundle extras) {
+        openScreen("SubscriptionStep1Activity", extras);
+    }
+
+    /** The chosen offer's checkout: card and withdrawal terms (SUBSCRIPTION_TARIFF_DATA, SUBSCRIPTION_DATA, SUBSCRIPTION_BANNER). */
+    public void openNextSubscriptionStep(Bundle extras) {
+        openScreen("SubscriptionCheckoutActivity", extras);
+    }
+
+    /** The payment provider's pre-authorisation page, followed until the subscription is paid (SUBSCRIPTION_DATA, CAR_VALET_RESERVATION_PREAUTH_URL). */
+    public void openPaymentAuthorization(Bundle extras) {
+        openScreen("SubscriptionPreAuthActivity", extras);
+    }
+
+    /** The thank-you page of the subscription bought (SUBSCRIPTION_DATA). */
+    public void openSubscriptionSummary(Bundle extras) {
+        openScreen("SubscriptionTyPageActivity", extras);
+        finish();
+    }
+
+    /** Back to the checkout, whose payment was refused, to pick another card. */
+    public void openSubscriptionPaymentError(Bundle extras) {
+        reopen("SubscriptionCheckoutActivity", extras);
+        finish();
+    }
+
+    /** The home map on the section the extras name (APP_SECTION). */
+    public void openAppSection(Bundle extras) {
+        openMap(extras);
+        finish();
+    }
+
+    /** The home map's subscription section. */
+    public void openSubscription() {
+        Bundle extras = new Bundle(1);
+        extras.putString("com.garsalio.enjoy.APP_SECTION", "SUBSCRIPTION");
+        openAppSection(extras);
+    }
+
+    /** A retried payment went through: back to the subscription section. */
+    public void completeManualRetry() {
+        openSubscription();
+    }
+
+    /** The home map, reloaded if asked; this screen closes. */
+    public void openHome(boolean reloadMap) {
+        Bundle extras = new Bundle(1);
+        extras.putBoolean("com.garsalio.enjoy.reload_map", reloadMap);
+        openMap(extras);
+        finish();
+    }
+
+    /** Leaves a purchase or booking flow for the home map. */
+    public void closeFlow() {
+        openMap(null);
+        finish();
+    }
+
+    /** A contract document of the portal (its path, e.g. /documenti/contratto) in the app's web page. */
+    public void openDocument(String path) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        intent.putExtra("com.garsalio.enjoy.webcontent_url", "https://portal.example" + path);
+        startActivity(intent);
+    }
+
+    /** The FAQ of the given group. */
+    public void openFaq(String groupId) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationFaqActivity");
+        intent.putExtra("com.garsalio.enjoy.FAQ_GROUP_ID", groupId);
+        startActivity(intent);
+    }
+
+    /** The user's cards, to pick the default one. */
+    public void openPaymentMethodList() {
+        openScreen("CarValetPaymentMethodActivity", null);
+    }
+
+    /**
+     * Reads the user's payment methods again into the session, then tells this screen
+     * (onRequestResult) with the given code.
+     */
+    public void requestRefresh(int requestCode) {
+        com.garsalio.enjoy.service.user.model.UserPaymentData paymentData = new com.garsalio.enjoy.service.user.model.UserPaymentData();
+        paymentData.setRequestType(2);
+        com.garsalio.enjoy.service.user.model.ManageUserPaymentRequestBody body = new com.garsalio.enjoy.service.user.model.ManageUserPaymentRequestBody();
+        body.setUserPaymentData(paymentData);
+        com.garsalio.enjoy.service.message.ManageUserPaymentServiceRequest request = new com.garsalio.enjoy.service.message.ManageUserPaymentServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeManageUserPaymentRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.ManageUserPaymentServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.message.ManageUserPaymentServiceResponse response) {
+                if (UserSessionManager.getSessionData().getUserData() != null) {
+                    UserSessionManager.getSessionData().getUserData().setPaymentData(response.getPayload().getPaymentData());
+                }
+                onRequestResult(requestCode);
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.ManageUserPaymentServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showErrorForCode(errorCode);
+            }
+        });
+    }
+
+    /** The refresh asked with requestRefresh is done. */
+    public void onRequestResult(int requestCode) {
+    }
+
+    /** The car valet booking's second step: address and payment (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_DATA_TARIFF). */
+    public void goToCarValetStep2(Bundle extras) {
+        openScreen("CarValetStep2Activity", extras);
+    }
+
+    /** Back to the car valet booking's first step, to change its date and time. */
+    public void openReservationEdit(Bundle extras) {
+        reopen("CarValetStep1Activity", extras);
+    }
+
+    /** The car valet booking's recap, to pay it (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_DATA_TARIFF). */
+    public void goToNextStep(Bundle extras) {
+        openScreen("CarValetCheckoutActivity", extras);
+    }
+
+    /** The payment provider's pre-authorisation page, followed until the booking is paid (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_PREAUTH_URL). */
+    public void openPreauthorization(Bundle extras) {
+        openScreen("CarValetReservationPreAuthActivity", extras);
+    }
+
+    /** The pre-authorisation was refused: back to the recap, which tells it. */
+    public void goToPreAuthFailed(Bundle extras) {
+        reopen("CarValetCheckoutActivity", extras);
+        finish();
+    }
+
+    /** The thank-you page of the car valet booking paid. */
+    public void openReservationConfirmed(Bundle extras) {
+        openScreen("CarValetTyPageActivity", extras);
+        finish();
+    }
+
+    /** The home map's car valet section. */
+    public void openCarValetReservation() {
+        Bundle extras = new Bundle(1);
+        extras.putString("com.garsalio.enjoy.APP_SECTION", "VALET");
+        openAppSection(extras);
+    }
+
+    /** The user's reservations. */
+    public void openReservations() {
+        openScreen("HistoryActivity", null);
+    }
+
+    /** The terms and conditions page. */
+    public void openTermsAndConditions() {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        intent.putExtra("com.garsalio.enjoy.webcontent_url", UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL);
+        startActivity(intent);
+    }
+
+    /** The user has as many car valet bookings as allowed. */
+    public void showReservationLimitDialog() {
+        showErrorForCode("RMI-REQ-404");
+    }
+
+    /** A screen of the flow already open comes back to the front with the extras (onNewIntent). */
+    private void reopen(String activityName, Bundle extras) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+        intent.putExtras(extras);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+    }
     // end promo helpers
 
     // history helpers

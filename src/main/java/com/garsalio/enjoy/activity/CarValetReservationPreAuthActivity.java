@@ -132,7 +132,7 @@ public class CarValetReservationPreAuthActivity extends BaseEnjoyActivity
 
                 if ( reservation.getReservationStatus().equals( "CONFIRMED" ) ) {
 
-                    goToReservationConfirmed( null );
+                    openReservationConfirmed( null );
 
                     stopPolling();
                 }
@@ -155,7 +155,7 @@ public class CarValetReservationPreAuthActivity extends BaseEnjoyActivity
         {
             super.onResponseError( operation, serviceResponse );
 
-            handleServiceError( operation );
+            showErrorForCode( operation );
         }
 
 
