@@ -3,7 +3,8 @@ package com.garsalio.stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * Test fixture: a customer the backend already knows, with the password the app sends for it.
+ * Test fixture: customers the backend already knows (with the password the app sends for it, or
+ * already signed in), and what the server keeps of them.
  */
 public final class Customers {
     private Customers() {
@@ -13,6 +14,35 @@ public final class Customers {
         Backend.Account account = new Backend.Account(Backend.nextId(), mail.toLowerCase(), sentPassword, new JsonObject());
         synchronized (Backend.class) {
             Backend.accounts.put(account.mail, account);
+        }
+    }
+
+    /** A new customer with a valid ticket; returns the ticket. */
+    public static synchronized String signedIn(String mail) {
+        synchronized (Backend.class) {
+            Backend.Account account = new Backend.Account(Backend.nextId(), mail, "secret", new JsonObject());
+            Backend.accounts.put(mail, account);
+            return Backend.issueTicket(account).id;
+        }
+    }
+
+    /** A card the payment provider accepted, the customer's default. */
+    public static synchronized void withCard(String mail) {
+        synchronized (Backend.class) {
+            Backend.account(mail).cards.add(JsonPort.obj("paymentId", "CARD-1", "brand", "VISA", "pan", "4111111111111111",
+                    "expirationDate", JsonPort.date(System.currentTimeMillis() + 365L * 86400000L), "status", "1",
+                    "defaulted", true, "prepaid", 0));
+        }
+    }
+
+    /** The codes of the vouchers the server keeps for the customer. */
+    public static synchronized java.util.List<String> voucherCodes(String mail) {
+        synchronized (Backend.class) {
+            java.util.List<String> codes = new java.util.ArrayList<>();
+            for (JsonObject voucher : Backend.account(mail).vouchers) {
+                codes.add(voucher.get("code").getAsString());
+            }
+            return codes;
         }
     }
 }
