@@ -308,6 +308,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         UserSessionManager.getAppSession().logout2("PERFORM_LOGOUT");
         openStartScreen(extras);
     }
+    /**
+     * The sign-in service of the session.
+     */
+    @SuppressWarnings("unchecked")
+    public com.gigya.android.sdk.Gigya<com.garsalio.enjoy.model.MyGigyaAccount> getGigya() {
+        return UserSessionManager.getAppSession().getGigya();
+    }
+
     public void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -1198,16 +1206,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     }
 
     /**
-     * Closes this screen; with openMain the home map comes to the front.
-     */
-    public void closeActivity(boolean openMain) {
-        if (openMain) {
-            openMap(null);
-        }
-        finish();
-    }
-
-    /**
      * The screen that hears the CMS contents requestCmsContent reads.
      */
     public void setCmsListener(com.garsalio.enjoy.service.cms.CmsListener listener) {
@@ -1431,23 +1429,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     /** The refresh asked with requestRefresh is done. */
     public void onRequestResult(int requestCode) {
     }
-    /**
-     * The progress dialog with a title and a message (either may be null or empty, and is then
-     * left out); called again it updates the texts.
-     */
-    public void showProgressMessage(String title, String message) {
-        showLoading();
-        getSupportFragmentManager().executePendingTransactions();
-        androidx.fragment.app.Fragment progress = getSupportFragmentManager().findFragmentByTag("progress");
-        if (progress != null && progress.getView() != null) {
-            android.widget.TextView titleText = progress.getView().findViewById(R.id.dialog_progress_title);
-            android.widget.TextView messageText = progress.getView().findViewById(R.id.dialog_progress_text);
-            titleText.setText(title);
-            titleText.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
-            messageText.setText(message);
-            messageText.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
-        }
-    }
     // end promo helpers
 
     // history helpers
@@ -1460,6 +1441,32 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         intent.putExtra("com.garsalio.enjoy.webcontent_url",
                 UserSessionManager.getSessionData().getSystemSettings().WEB_PROFILE_PAYMENT_METHODS_URL);
         startActivity(intent);
+    }
+
+    /**
+     * The payment methods page, after a payment problem of the rental.
+     */
+    public void openPaymentMethod() {
+        openPaymentVerification();
+    }
+
+    /**
+     * The profile's update page, for an expired payment card or driving licence.
+     */
+    public void openProfileUpdate() {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        intent.putExtra("com.garsalio.enjoy.webcontent_url",
+                UserSessionManager.getSessionData().getSystemSettings().WEB_PROFILE_UPDATE_URL);
+        startActivity(intent);
+    }
+
+    /**
+     * Marks the app section the screen belongs to ("03" reservation, "05" history) in the log.
+     */
+    public void selectSection(String sectionCode, boolean log) {
+        if (log) {
+            app.support.BaseLogger.logToBugfender("SECTION", sectionCode);
+        }
     }
     // end history helpers
 

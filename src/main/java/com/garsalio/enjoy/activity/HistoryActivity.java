@@ -28,11 +28,17 @@ import com.garsalio.enjoy.service.message.RetrieveTicketsReservationServiceReque
 import com.garsalio.enjoy.service.message.RetrieveTicketsReservationServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveUserInvoicesServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveUserInvoicesServiceResponse;
+import com.garsalio.enjoy.service.message.UserRentalsServiceRequest;
+import com.garsalio.enjoy.service.message.UserRentalsServiceResponse;
+import com.garsalio.enjoy.service.message.UserScoreServiceRequest;
+import com.garsalio.enjoy.service.message.UserScoreServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.RentalData;
 import com.garsalio.enjoy.service.reservation.model.RetrieveTicketsReservationRequestBody;
 import com.garsalio.enjoy.service.reservation.model.RetrieveTicketsReservationResponseBody;
 import com.garsalio.enjoy.service.reservation.model.ScoreData;
 import com.garsalio.enjoy.service.reservation.model.TicketReservationHeaderData;
+import com.garsalio.enjoy.service.reservation.model.UserRentalsRequestBody;
+import com.garsalio.enjoy.service.reservation.model.UserScoreRequestBody;
 import com.garsalio.enjoy.service.user.model.RetrieveUserInvoicesRequestBody;
 import com.garsalio.enjoy.service.user.model.RetrieveUserInvoicesResponseBody;
 import com.garsalio.enjoy.service.user.model.UserInvoiceData;
@@ -131,6 +137,63 @@ public class HistoryActivity extends BaseEnjoyActivity implements HistoryReserva
 
             if (errorCode.equals("USR-MNGTIK-300"))
                 return;
+        }
+    }
+
+
+    /**
+     * Keeps the user's driving score, then asks for the rentals' scores. A failed request leaves
+     * score null, and the list shows without the score header.
+     */
+    class ScoreListener extends NetworkRequestListener {
+
+        @Override
+        public void onResponseSuccess(ResponseBodyWrapper responseBody) {
+            score = ((UserScoreServiceResponse) responseBody).getPayload().getScoreData();
+            fetchRentals();
+        }
+
+        @Override
+        public void onResponseError(String errorCode, ResponseBodyWrapper responseBody) {
+            super.onResponseError(errorCode, responseBody);
+            fetchRentals();
+        }
+
+        @Override
+        public void onNetworkRequestStarted() {
+            showProgress();
+        }
+
+        @Override
+        public void onNetworkRequestFinished() {
+        }
+    }
+
+
+    /**
+     * Keeps the rentals with their scores and penalties, then asks for the reservations, which
+     * mergeRentalData joins with them. A failed request leaves rentals null and nothing is merged.
+     */
+    class RentalsListener extends NetworkRequestListener {
+
+        @Override
+        public void onResponseSuccess(ResponseBodyWrapper responseBody) {
+            rentals = ((UserRentalsServiceResponse) responseBody).getPayload().getRentalDataList();
+            loadReservationsLastSixMonths();
+        }
+
+        @Override
+        public void onResponseError(String errorCode, ResponseBodyWrapper responseBody) {
+            super.onResponseError(errorCode, responseBody);
+            loadReservationsLastSixMonths();
+        }
+
+        @Override
+        public void onNetworkRequestStarted() {
+        }
+
+        @Override
+        public void onNetworkRequestFinished() {
         }
     }
 
@@ -389,7 +452,7 @@ public class HistoryActivity extends BaseEnjoyActivity implements HistoryReserva
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         ButterKnife.bind(this);
-        setHomeIcon(R.drawable.ic_ab_up_white);
+        setToolbarActionIcon(R.drawable.ic_ab_up_white);
 
         setupViewPager();
     }
@@ -444,6 +507,26 @@ public class HistoryActivity extends BaseEnjoyActivity implements HistoryReserva
 
 
     /**
+     * The user's score first, then the rentals and the reservations: each request starts when the
+     * one before has answered, so the list is merged and shown once.
+     */
+    public void fetchScore() {
+        UserScoreServiceRequest request = new UserScoreServiceRequest();
+        request.setPayload(new UserScoreRequestBody());
+
+        serviceRequester.executeUserScoreRequest(request, new ScoreListener());
+    }
+
+
+    public void fetchRentals() {
+        UserRentalsServiceRequest request = new UserRentalsServiceRequest();
+        request.setPayload(new UserRentalsRequestBody());
+
+        serviceRequester.executeUserRentalRequest(request, new RentalsListener());
+    }
+
+
+    /**
      * Results go to the invoice tab through InvoiceListListener.
      */
     public void fetchInvoicesByDate(Date dateFrom, Date dateTo) {
@@ -477,14 +560,14 @@ public class HistoryActivity extends BaseEnjoyActivity implements HistoryReserva
 
     /**
      * Invoices cover the last year and reservations the last six months, each counted back from
-     * now.
+     * now; the reservations come after the scores (fetchScore).
      */
     @Override
     public void onFragmentViewCreated(Fragment fragment) {
         if (fragment instanceof HistoryInvoiceFragment)
             loadInvoicesLastYear();
         else if (fragment instanceof HistoryReservationFragment)
-            loadReservationsLastSixMonths();
+            fetchScore();
     }
 
 

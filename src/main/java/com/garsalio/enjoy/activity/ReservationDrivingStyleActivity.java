@@ -57,7 +57,7 @@ public class ReservationDrivingStyleActivity extends BaseEnjoyActivity implement
         setContentView(R.layout.activity_reservation_driving_style);
 
         ButterKnife.bind(this);
-        setupToolbarWithIcon(R.drawable.ic_ab_up_white);
+        setToolbarActionIcon(R.drawable.ic_ab_up_white);
 
 
         // Without the rental extra the screen closes at once.

@@ -36,10 +36,10 @@ import java.util.List;
  */
 public class ReservationTicketActivity extends BaseEnjoyActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.ViewIds.reservation_dynamic_ticket_activity_list)
     ListView mTicketListView;
 
-    @BindView
+    @BindView(R.ViewIds.reservation_dynamic_ticket_activity_empty_view)
     ViewGroup mEmptyView;
 
     private TicketReservationAdapter adapter;
@@ -165,7 +165,7 @@ public class ReservationTicketActivity extends BaseEnjoyActivity implements View
         setContentView(R.layout.activity_reservation_ticket);
         ButterKnife.bind(this);
 
-        setupActionBarWithIcon(R.drawable.ic_ab_up_white);
+        setToolbarActionIcon(R.drawable.ic_ab_up_white);
 
         // Without the reservation id no request is sent and the activity closes at once.
         if (this.getIntent().hasExtra("com.garsalio.enjoy.RESERVATION_ID")){
@@ -267,7 +267,7 @@ public class ReservationTicketActivity extends BaseEnjoyActivity implements View
 
                 };
 
-                showErrorDialog(responseCode, buttonCallback);
+                showErrorForCode(responseCode, buttonCallback);
             }
         }
 

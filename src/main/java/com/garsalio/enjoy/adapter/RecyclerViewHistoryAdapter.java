@@ -80,15 +80,15 @@ public class RecyclerViewHistoryAdapter extends RecyclerView.Adapter {
      * element type.
      */
     public static class NoScoreViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.list_item_reservation_history_reservation_number)
         AppCompatTextView reservationNumber;
-        @BindView
+        @BindView(R.id.list_item_reservation_history_date)
         AppCompatTextView reservationDate;
-        @BindView
+        @BindView(R.id.list_item_reservation_history_vehicle_info)
         AppCompatTextView vehicleInfo;
-        @BindView
+        @BindView(R.id.list_item_reservation_history_amount_text)
         AppCompatTextView amount;
-        @BindView
+        @BindView(R.id.list_item_content)
         View content;
 
         private final RecyclerViewHolderClicks clickListener;
@@ -153,19 +153,19 @@ public class RecyclerViewHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public static class ScoreViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.list_item_reservation_history_reservation_number)
         AppCompatTextView reservationNumber;
-        @BindView
+        @BindView(R.id.list_item_reservation_history_date)
         AppCompatTextView reservationDate;
-        @BindView
+        @BindView(R.id.list_item_reservation_history_vehicle_info)
         AppCompatTextView vehicleInfo;
-        @BindView
+        @BindView(R.id.list_item_reservation_history_amount_text)
         AppCompatTextView amount;
-        @BindView
+        @BindView(R.id.list_item_reservation_history_score)
         AppCompatTextView score;
-        @BindView
+        @BindView(R.id.list_item_reservation_history_guide_style)
         AppCompatButton reservationGuideStyle;
-        @BindView
+        @BindView(R.id.list_item_reservation_history_detail)
         AppCompatButton reservationDetail;
 
         protected ScoreViewHolder() {

@@ -1,0 +1,105 @@
+package com.garsalio.enjoy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.stubserver.RentalFixture;
+import com.garsalio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * J55 and J56: the history lists a rental the backend holds as ended, under the user's driving
+ * score, and a tap on it shows its ticket; an invoice of the invoices tab is downloaded to a PDF
+ * file that a viewer is asked to open through the app's file provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
+
+    /** A rental of the car, started and ended on the backend; its id. */
+    private static int endedRental(String mail, int virtualRentalId) throws Exception {
+        String ticket = RentalScreens.signIn(mail);
+        RentalScreens.startRental(ticket, virtualRentalId);
+        int id = RentalScreens.currentReservation().getReservationID();
+        RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + id + "}");
+        return id;
+    }
+
+    private static HistoryActivity openHistory() {
+        return RentalScreens.start(HistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class));
+    }
+
+    @Test
+    public void anEndedRentalIsListedUnderTheScoreAndOpensItsTicket() throws Exception {
+        int id = endedRental("history@example.org", 7007);
+        HistoryActivity history = openHistory();
+        RecyclerView list = history.findViewById(R.id.fragment_reservation_history_list);
+        // the score header, then the rental
+        RentalScreens.await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+
+        TextView score = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.history_score_value);
+        assertTrue(score.getText().toString().matches("\\d+,\\d"));
+        android.view.View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(((TextView) row.findViewById(R.id.list_item_reservation_history_reservation_number)).getText().toString().contains(String.valueOf(id)));
+        assertTrue(((TextView) row.findViewById(R.id.list_item_reservation_history_vehicle_info)).getText().toString().contains("FX107AA"));
+
+        row.findViewById(R.id.list_item_content).performClick();
+        Intent ticketIntent = RentalScreens.nextScreen(history);
+        assertEquals(ReservationTicketActivity.class.getName(), ticketIntent.getComponent().getClassName());
+        assertEquals(String.valueOf(id), ticketIntent.getStringExtra("com.garsalio.enjoy.RESERVATION_ID"));
+
+        ReservationTicketActivity ticket = RentalScreens.start(ReservationTicketActivity.class, ticketIntent);
+        ListView lines = ticket.findViewById(R.id.reservation_dynamic_ticket_activity_list);
+        RentalScreens.await(() -> lines.getAdapter() != null);
+        // the reservation's header, then its unlock and driving lines
+        assertEquals(3, lines.getAdapter().getCount());
+        assertEquals(String.valueOf(id), ((TextView) ticket.findViewById(R.id.reservation_dynamic_ticket_header_reservation_id_value)).getText().toString());
+    }
+
+    @Test
+    public void anInvoiceIsSavedAsPdfAndOpenedThroughTheFileProvider() throws Exception {
+        int id = endedRental("invoice@example.org", 7008);
+        HistoryActivity history = openHistory();
+        ListView invoices = history.findViewById(R.id.fragment_invoice_history_list);
+        RentalScreens.await(() -> invoices.getAdapter() != null && invoices.getAdapter().getCount() == 1);
+
+        invoices.performItemClick(null, 0, 0);
+        Intent viewer = RentalScreens.nextScreen(history);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri pdf = viewer.getData();
+        assertEquals("content", pdf.getScheme());
+        assertEquals("com.garsalio.enjoy.provider", pdf.getAuthority());
+
+        File file = new File(history.getExternalFilesDir(null), pdf.getLastPathSegment());
+        assertTrue(file.getName().startsWith("INV-" + id + "_"));
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+}
