@@ -1471,5 +1471,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     // end history helpers
 
     // bluetooth helpers
+
+    /**
+     * The toolbar's navigation icon, e.g. R.drawable.ic_menu_help.
+     */
+    public void setToolbarIcon(int iconResId) {
+        if (mToolbar != null) {
+            mToolbar.setNavigationIcon(iconResId);
+        }
+    }
     // end bluetooth helpers
 }
