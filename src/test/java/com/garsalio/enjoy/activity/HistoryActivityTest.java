@@ -83,6 +83,17 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void withoutRentalsTheHistoryShowsItsEmptyViewAndNoLongerWaits() throws Exception {
+        RentalScreens.signIn("norental@example.org");
+        HistoryActivity history = openHistory();
+        RecyclerView list = history.findViewById(R.id.fragment_reservation_history_list);
+        // the reservations are asked last, after the scores; the backend has none (USR-MNGTIK-300)
+        RentalScreens.await(() -> history.getSupportFragmentManager().findFragmentByTag("progress") == null);
+        assertEquals(android.view.View.VISIBLE, history.findViewById(R.id.fragment_reservation_history_empty_view).getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anInvoiceIsSavedAsPdfAndOpenedThroughTheFileProvider() throws Exception {
         int id = endedRental("invoice@example.org", 7008);
         HistoryActivity history = openHistory();
