@@ -48,6 +48,9 @@ public class HistoryActivityTest {
         RentalScreens.startRental(ticket, virtualRentalId);
         int id = RentalScreens.currentReservation().getReservationID();
         RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + id + "}");
+        // The app sends the dates of the range to the second: the history is asked in a later
+        // second than the one the rental was reserved in.
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
         return id;
     }
 
