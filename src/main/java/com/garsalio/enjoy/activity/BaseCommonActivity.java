@@ -1863,6 +1863,32 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 UserSessionManager.getSessionData().getSystemSettings().WEB_PROFILE_PAYMENT_METHODS_URL);
         startActivity(intent);
     }
+
+    /**
+     * The payment methods page, after a payment problem of the rental.
+     */
+    public void openPaymentMethod() {
+        openPaymentVerification();
+    }
+
+    /**
+     * The profile's update page, for an expired payment card or driving licence.
+     */
+    public void openProfileUpdate() {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        intent.putExtra("com.garsalio.enjoy.webcontent_url",
+                UserSessionManager.getSessionData().getSystemSettings().WEB_PROFILE_UPDATE_URL);
+        startActivity(intent);
+    }
+
+    /**
+     * Marks the app section the screen belongs to ("03" reservation, "05" history) in the log.
+     */
+    public void selectSection(String sectionCode, boolean log) {
+        if (log) {
+            app.support.BaseLogger.logToBugfender("SECTION", sectionCode);
+        }
+    }
     // end history helpers
 
     // bluetooth helpers
