@@ -20,6 +20,9 @@ public final class Environment {
     /** Key of the maps web services (directions, places, geocoding). */
     public static final String mapsApiKey = "enjoy-android-maps-key";
 
+    /** Key of the news SDK (SDKConfig.configureWith). */
+    public static final String newsSdkKey = "news-demo-key";
+
     public static final String httpAuthUsername = "enjoy-web";
     public static final String httpAuthPassword = "enjoy-web-password";
 

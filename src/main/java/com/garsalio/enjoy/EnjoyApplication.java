@@ -2,9 +2,14 @@ package com.garsalio.enjoy;
 
 import android.app.Application;
 
+import com.android.sdk.agiprima.sdk.SDKConfig;
+
+import support.Environment;
+
 /**
  * Loads the stored session before any screen is created: every activity reads it in onCreate,
- * including one the system recreates without passing through the launcher.
+ * including one the system recreates without passing through the launcher. Gives the news SDK
+ * its key, which every SDKConfig call needs.
  */
 public class EnjoyApplication extends Application {
 
@@ -12,5 +17,6 @@ public class EnjoyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         UserSessionManager.getAppSession().initialize(this);
+        SDKConfig.configureWith(Environment.newsSdkKey);
     }
 }

@@ -11,10 +11,13 @@ import butterknife.ButterKnife;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.model.SystemSettings;
+import com.garsalio.enjoy.push.AgiPushNotification;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceResponse;
 import com.garsalio.enjoy.service.system.model.RetrieveSystemSettingsRequestBody;
+import com.garsalio.enjoy.utility.GsonFactory;
+import com.android.sdk.agiprima.sdk.SDKConfig;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -25,9 +28,14 @@ import java.io.File;
  * state into the session, asks the backend for the local and the system settings, then routes:
  * a rooted device to the blocked screen, a version below the minimum to the unsupported-version
  * screen, a stored session to the home map, and anyone else to the onboarding (first time) or the
- * login. The extras it was started with go on to the next screen.
+ * login. The extras it was started with go on to the next screen; a stored session registers this
+ * device for pushes, and a news push (AGI_PUSH_RECEIVED_ACTIVITY_ACTION) opens its article in the
+ * news SDK.
  */
 public class SplashscreenActivity extends BaseEnjoyActivity {
+
+    private static final String AGI_PUSH_RECEIVED_ACTIVITY_ACTION =
+            "com.garsalio.enjoy.AGI_PUSH_RECEIVED_ACTIVITY_ACTION";
 
     @BindView(R.id.activity_splashcreen_version_code)
     TextView mVersioneCodeText;
@@ -84,6 +92,7 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
         } else if (versionCode < minVersion) {
             startActivity(new Intent(this, UnsupportedAppVersionActivity.class));
         } else if (UserSessionManager.getAppSession().isLoggedIn()) {
+            sendDeviceId();
             extras.putBoolean("com.garsalio.enjoy.reload_map", true);
             extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
             openMainScreen(extras);
@@ -96,6 +105,11 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
             Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.SplashscreenUnifiedLoginActivity");
             intent.putExtras(extras);
             startActivity(intent);
+        }
+        if (!UserSessionManager.getSessionData().isRooted() && versionCode >= minVersion
+                && AGI_PUSH_RECEIVED_ACTIVITY_ACTION.equals(getIntent().getAction()) && extras.containsKey("body")) {
+            AgiPushNotification push = GsonFactory.defaultGson().fromJson(extras.getString("body"), AgiPushNotification.class);
+            SDKConfig.loadWith(this).setPushContent(push.getNews_id()).build();
         }
         finish();
     }
