@@ -1,9 +1,12 @@
 package com.garsalio.enjoy.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,6 +25,9 @@ import com.garsalio.enjoy.utility.GsonFactory;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.salesforce.marketingcloud.notifications.NotificationMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -135,5 +142,46 @@ public class PushFirebaseMessagingServiceTest {
         });
         Hit hit = article[0].getParcelableExtra("NewsDetailActivity.NEWS_ITEM_KEY");
         assertEquals("agi:sur-1003", hit.getId());
+    }
+
+    @Test
+    public void aMarketingCloudPushLinksItsPageWithTheUsersKeyOnlyForASignedInUser() throws Exception {
+        RemoteMessage crm = new RemoteMessage.Builder("enjoy@fcm.googleapis.com")
+                .addData("_sid", "SFMC")
+                .addData("title", "Spring offer")
+                .addData("alert", "Two hours at half price")
+                .addData("_od", "https://pages.example/offer")
+                .build();
+        signIn("crm.customer@example.com");
+        Notification notification = deliver(crm);
+        assertEquals("Spring offer", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashscreenActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(NotificationMessage.Type.OPEN_DIRECT, intent.getSerializableExtra("com.garsalio.enjoy.SALESFORCE_PUSH_TYPE"));
+        JsonObject link = JsonParser.parseString(intent.getStringExtra("body")).getAsJsonObject().getAsJsonObject("appLink");
+        assertEquals("https://pages.example/offer?subKey=crm.customer@example.com", link.get("location").getAsString());
+
+        ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        UserSessionManager.getSessionData().setUserData(null);
+        Intent plain = shadowOf(deliver(crm).contentIntent).getSavedIntent();
+        assertEquals("com.garsalio.enjoy.PUSH_RECEIVED_ACTIVITY_ACTION", plain.getAction());
+        assertFalse(plain.hasExtra("com.garsalio.enjoy.APP_LINK"));
+    }
+
+    @Test
+    public void inTheBackgroundAPushIsNotBroadcastAndItsTapOpensTheLauncherWithoutItsBody() throws Exception {
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        background.pkgList = new String[]{RuntimeEnvironment.getApplication().getPackageName()};
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(background));
+
+        Intent intent = shadowOf(deliver(new RemoteMessage.Builder("enjoy@fcm.googleapis.com")
+                .addData("event", "type1")
+                .addData("type1", "{\"text\":\"Your invoice is ready\"}")
+                .build()).contentIntent).getSavedIntent();
+        assertEquals(SplashscreenActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(intent.getStringExtra("body"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 }
