@@ -1733,13 +1733,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    /** The FAQ of the given group. */
-    public void openFaq(String groupId) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationFaqActivity");
-        intent.putExtra("com.garsalio.enjoy.FAQ_GROUP_ID", groupId);
-        startActivity(intent);
-    }
-
     /** The user's cards, to pick the default one. */
     public void openPaymentMethodList() {
         openScreen("CarValetPaymentMethodActivity", null);

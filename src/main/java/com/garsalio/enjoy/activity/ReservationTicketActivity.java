@@ -267,7 +267,7 @@ public class ReservationTicketActivity extends BaseEnjoyActivity implements View
 
                 };
 
-                showErrorForCode(responseCode, buttonCallback);
+                showServiceError(responseCode, buttonCallback);
             }
         }
 
