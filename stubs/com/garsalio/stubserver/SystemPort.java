@@ -234,6 +234,9 @@ final class SystemPort extends JsonPort {
         }
         String key = promoId + ":" + account.personId;
         if (!promoCodes.containsKey(key)) {
+            if (!"ASSOCIATE".equals(call.str("operation"))) {
+                return obj(); // no code handed out to the customer yet
+            }
             promoCodes.put(key, str(promo, "prefix") + String.format("%06d", (account.personId * 104729 + promoCodes.size()) % 1000000));
         }
         return obj("voucherCode", promoCodes.get(key));

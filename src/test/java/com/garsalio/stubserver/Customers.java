@@ -75,4 +75,27 @@ public final class Customers {
             return codes;
         }
     }
+
+    /** A voucher the customer stored: its credit, what is left of it and its state (1 active, 0 expired). */
+    public static synchronized void withVoucher(String mail, String code, double credit, double left, int state) {
+        synchronized (Backend.class) {
+            long now = System.currentTimeMillis();
+            Backend.account(mail).vouchers.add(JsonPort.obj("id", Backend.nextId(), "code", code, "description", code + " credit",
+                    "initialCredit", credit, "remainingCredit", left, "usedCredit", credit - left, "state", state, "type", 1,
+                    "startValidity", JsonPort.date(now - 86400000L), "endValidity", JsonPort.date(now + 30 * 86400000L)));
+        }
+    }
+
+    /** Rentals the customer made and ended. */
+    public static synchronized void withEndedRentals(String mail, int count) {
+        synchronized (Backend.class) {
+            for (int i = 0; i < count; i++) {
+                Backend.Reservation reservation = new Backend.Reservation(Backend.nextId(), Backend.account(mail),
+                        Backend.array("cars").get(0).getAsJsonObject(), false);
+                reservation.state = 3;
+                reservation.end = System.currentTimeMillis();
+                Backend.reservations.put(reservation.id, reservation);
+            }
+        }
+    }
 }

@@ -128,7 +128,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
         Button btnEnable = (Button) enableEmailView.findViewById(R.id.layout_add_voucher_enable);
         Button btnBuy= (Button) enableEmailView.findViewById(R.id.layout_add_voucher_buy);
         // The dialog may be null, so both button handlers check it before dismissing.
-        MessageDialog dialog = showMessageDialog( -1, null, null, null, null, null, null, enableEmailView, true, false, false);
+        MessageDialog dialog = showCustomMessageDialog( -1, null, null, null, null, null, null, enableEmailView, true, false, false);
 
         btnEnable.setOnClickListener((v) -> {
             openAddVoucher();
@@ -217,7 +217,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
 
                 logEvent("RecuperaCarrelloVoucher");
 
-                showMessageDialog(R.drawable.dialog_gift_card_image, title, message, positiveBtnTitle, positiveButton, negativeBtnTitle, negativeButton, null, true, true, false);
+                showCustomMessageDialog(R.drawable.dialog_gift_card_image, title, message, positiveBtnTitle, positiveButton, negativeBtnTitle, negativeButton, null, true, true, false);
             });
 
             mShoppingCartBannerCloseCta.setOnClickListener((v) -> {
@@ -230,7 +230,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
                 };
 
                 logEvent("CancellazioneCarrelloVoucher");
-                showConfirmDialog(R.drawable.ic_alert_2, getString(R.string.shopping_cart_delete_title), getString(R.string.shopping_cart_delete_text),
+                showMessageDialog(R.drawable.ic_alert_2, getString(R.string.shopping_cart_delete_title), getString(R.string.shopping_cart_delete_text),
                         getString(R.string.confirm), callback, getString(R.string.close), null, false);
 
             });

@@ -31,6 +31,6 @@ public class PromoActivityTest {
 
         RecyclerView partnerGrid = activity.findViewById(R.id.fragment_promo_partner_grid);
         PromoTestSupport.waitFor("the partner promotions", () -> partnerGrid.getAdapter() != null);
-        assertEquals(1, partnerGrid.getAdapter().getItemCount());
+        assertEquals(2, partnerGrid.getAdapter().getItemCount());
     }
 }

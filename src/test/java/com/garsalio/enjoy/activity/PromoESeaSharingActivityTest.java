@@ -1,0 +1,54 @@
+package com.garsalio.enjoy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.stubserver.StubServer;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.Serializable;
+
+/**
+ * J48: the partner's promo code stays masked until the customer asks for it; then it is shown and copied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromoESeaSharingActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void theCodeIsRevealedOnRequestAndCopied() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
+        PromoTestSupport.signIn("esea@example.com");
+        Intent intent = new Intent().putExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS", (Serializable) null);
+        PromoESeaSharingActivity activity = Robolectric.buildActivity(PromoESeaSharingActivity.class, intent).setup().get();
+
+        View viewCode = activity.findViewById(R.id.esea_sharing_view_code);
+        TextView code = activity.findViewById(R.id.esea_sharing_code);
+        PromoTestSupport.waitFor("the masked code", () -> code.getText().toString().equals("*******"));
+        assertEquals(View.VISIBLE, viewCode.getVisibility());
+
+        viewCode.performClick();
+        PromoTestSupport.waitFor("the code", () -> code.getText().toString().startsWith("SEA-"));
+        activity.findViewById(R.id.esea_sharing_copy_action).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(activity.findViewById(R.id.esea_sharing_copied).getVisibility() == View.VISIBLE);
+    }
+}
