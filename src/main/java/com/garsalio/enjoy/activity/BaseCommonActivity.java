@@ -1843,6 +1843,11 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
+
+    /** Van sharing: the van's booking page, with the extras the van sharing landing page was opened with. */
+    public void openVanSharing(Bundle extras) {
+        openReservation(extras != null ? extras : new Bundle());
+    }
     // end promo helpers
 
     // history helpers
