@@ -1,6 +1,7 @@
 package app.io;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -8,58 +9,56 @@ import java.net.Socket;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
+import okio.Okio;
 import okio.Sink;
 import okio.Source;
 
 /**
- * Abstract holder of static factories; every method forwards its arguments to CoreStreams or
- * JvmStreams unchanged.
+ * Abstract holder of static factories; every method forwards its arguments to okio's Okio
+ * unchanged.
  */
 public abstract class StreamFactory {
     public static final Sink nullSink() {
-        return CoreStreams.blackhole();
+        return Okio.blackhole();
     }
 
     public static final BufferedSink bufferedSink(Sink sink) {
-        return CoreStreams.buffer(sink);
+        return Okio.buffer(sink);
     }
 
     public static final BufferedSource bufferedSource(Source source) {
-        return CoreStreams.buffer(source);
+        return Okio.buffer(source);
     }
 
-    public static final Sink fileSink(File file, boolean append) {
-        return JvmStreams.fileSink(file, append);
+    public static final Sink fileSink(File file, boolean append) throws FileNotFoundException {
+        return Okio.sink(file, append);
     }
 
     public static final Sink outputStreamSink(OutputStream outputStream) {
-        return JvmStreams.outputStreamSink(outputStream);
+        return Okio.sink(outputStream);
     }
 
-    /**
-     * Only the socket sink declares IOException; the socket source does not.
-     */
     public static final Sink socketSink(Socket socket) throws IOException {
-        return JvmStreams.socketSink(socket);
+        return Okio.sink(socket);
     }
 
     /**
-     * Passes the defaults mask and marker through untouched, so callers must supply them exactly
-     * as JvmStreams expects.
+     * Bit 0 of the defaults mask set means append was left out, so false is used.
      */
-    public static Sink fileSink$default(File file, boolean append, int defaultsMask, Object marker) {
-        return JvmStreams.fileSinkDefault(file, append, defaultsMask, marker);
+    public static Sink fileSink$default(File file, boolean append, int defaultsMask, Object marker)
+            throws FileNotFoundException {
+        return Okio.sink(file, (defaultsMask & 1) == 0 && append);
     }
 
-    public static final Source fileSource(File file) {
-        return JvmStreams.fileSource(file);
+    public static final Source fileSource(File file) throws FileNotFoundException {
+        return Okio.source(file);
     }
 
     public static final Source inputStreamSource(InputStream inputStream) {
-        return JvmStreams.inputStreamSource(inputStream);
+        return Okio.source(inputStream);
     }
 
-    public static final Source socketSource(Socket socket) {
-        return JvmStreams.socketSource(socket);
+    public static final Source socketSource(Socket socket) throws IOException {
+        return Okio.source(socket);
     }
 }
