@@ -13,38 +13,36 @@ public class CityHash {
   /**
     * Compute an 8-byte hash of a byte array.
     * @param s The input array.
-    * @param offset Not used; the input is always read from index 0.
+    * @param offset Position of the first byte to hash.
     * @param len Length of input array to use.
     * @return Hash value.
     */
   public static long cityHash64(byte[] s, int offset, int len) {
-    // The offset argument is ignored and reading always starts at index 0, so len counts from the
-    // start of s.
-    if (len < 0 || len > s.length) {
+    if (len < 0 || offset + len > s.length) {
       throw new IndexOutOfBoundsException("Indices out of order");
     }
     // Inputs of up to 64 bytes are hashed by fixed-size reads from both ends, with no loop.
     if (len <= 32) {
       if (len <= 16) {
-        return hashLen0to16(s, 0, len);
+        return hashLen0to16(s, offset, len);
       }
-      return hashLen17to32(s, 0, len);
+      return hashLen17to32(s, offset, len);
     } else if (len <= 64) {
-      return hashLen33to64(s, 0, len);
+      return hashLen33to64(s, offset, len);
     }
     // For strings over 64 bytes we loop over 64-byte chunks and keep
     // 56 bytes of state: v, w, x, y, and z.
     long[] v = new long[2];
     long[] w = new long[2];
-    long x = fetch64(s, 0) + 95310865018149119L;
+    long x = fetch64(s, offset) + 95310865018149119L;
     // Set end so that after the loop 1 to 64 bytes are left to process.
-    int end = (len - 1) / 64 * 64;
-    // For len 100, last64 is 36, so the final block covers bytes 36 to 99 and overlaps bytes
-    // already hashed.
+    int end = offset + (len - 1) / 64 * 64;
+    // For len 100, last64 is offset + 36, so the final block covers bytes offset + 36 to offset + 99
+    // and overlaps bytes already hashed.
     int last64 = end + ((len - 1) & 63) - 63;
     long y = 2480279821605975764L;
     long z = 1390051526045402406L;
-    int pos = 0;
+    int pos = offset;
     // A do-while is fine here because len is over 64, so end is at least 64.
     do {
       x = Long.rotateRight(x + y + v[0] + fetch64(s, pos + 8), 37) * K1;
