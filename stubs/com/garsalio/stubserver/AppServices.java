@@ -25,20 +25,21 @@ final class AppServices extends JsonPort {
         if (path.endsWith("/userscore") || path.endsWith("/userrentals")) {
             Backend.Account account = call.user();
             List<JsonObject> rentals = new ArrayList<>();
-            int total = 0;
+            double total = 0;
             for (Backend.Reservation reservation : Backend.reservations.values()) {
                 if (reservation.account == account && reservation.state == 3) {
-                    int score = score(reservation);
+                    double score = score(reservation);
                     total += score;
+                    int lost = (int) Math.round((10 - score) * 10);
                     rentals.add(obj("rentalId", String.valueOf(reservation.id), "startRental", date(reservation.rentalStart),
-                            "endRental", date(reservation.end), "score", score, "penaltiesAcc", String.valueOf((100 - score) / 10),
-                            "penaltiesBrake", String.valueOf((100 - score) / 15), "penaltiesCor", String.valueOf((100 - score) / 20)));
+                            "endRental", date(reservation.end), "score", score, "penaltiesAcc", String.valueOf(lost / 10),
+                            "penaltiesBrake", String.valueOf(lost / 15), "penaltiesCor", String.valueOf(lost / 20)));
                 }
             }
             if (path.endsWith("/userrentals")) {
                 return obj("rentals", rentals);
             }
-            return obj("userRental", obj("score", rentals.isEmpty() ? 0 : total / rentals.size()));
+            return obj("userRental", obj("score", rentals.isEmpty() ? 0 : Math.round(total / rentals.size() * 10) / 10.0));
         } else if (path.endsWith("/retrieveheatmaps")) {
             List<JsonObject> temperatures = new ArrayList<>();
             for (JsonElement element : Backend.array("parkings")) {
@@ -73,10 +74,10 @@ final class AppServices extends JsonPort {
         }
     }
 
-    /** 100 for a calm rental, less the faster its average speed was above 30 km/h. */
-    private static int score(Backend.Reservation reservation) {
+    /** 10 for a calm rental (the app's scale, 0 to 10), less a tenth for each km/h its average speed was above 30. */
+    private static double score(Backend.Reservation reservation) {
         double hours = Math.max(1, reservation.end - reservation.rentalStart) / 3600000.0;
         double speed = reservation.distance / hours;
-        return (int) Math.max(40, Math.min(100, 100 - Math.max(0, speed - 30)));
+        return Math.round(Math.max(40, Math.min(100, 100 - Math.max(0, speed - 30)))) / 10.0;
     }
 }
