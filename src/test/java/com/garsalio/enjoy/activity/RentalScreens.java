@@ -51,6 +51,8 @@ final class RentalScreens {
             controller.pause().stop().destroy();
         }
         started.clear();
+        // an answer still on its way would reach the next test's main looper
+        com.garsalio.enjoy.service.VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
     }
 
     /** A fresh session of a customer (with a PIN) signed in on the stand-in backend; the user ticket. */
