@@ -38,6 +38,7 @@ public abstract class UserSessionManager {
     private String legacyKey;
     private String appVersionName;
     private int appVersionCode;
+    private boolean parkingLoaded;
 
     private SharedPreferences preferences;
 
@@ -999,7 +1000,7 @@ public abstract class UserSessionManager {
             UserSessionManager.getAppSession().storeSession(false);
         }
 
-        public List getStationBasedActiveCityList() {
+        public List<SystemActiveCityData> getStationBasedActiveCityList() {
             return this.mStationBasedActiveCityList;
         }
 
@@ -1541,6 +1542,21 @@ public abstract class UserSessionManager {
         // Returns false, not true, when user data is missing.
         return (getSessionData().getUserData() != null &&
                 !hasCards() &&
+                !getActiveCreditCardFlag() &&
+                !hasVoucherBalance());
+    }
+
+    /** Whether the parkings shown match the map settings; a new parking filter clears it. */
+    public void setParkingLoaded(boolean parkingLoaded) {
+        this.parkingLoaded = parkingLoaded;
+    }
+
+    public boolean hasNoCredit() {
+        // A voucher user whose credit is used up, with no active credit card to fall back on.
+        UserData user = getSessionData().getUserData();
+        return (user != null &&
+                user.getPaymentData() != null &&
+                user.getPaymentData().getVoucherData() != null &&
                 !getActiveCreditCardFlag() &&
                 !hasVoucherBalance());
     }

@@ -44,7 +44,7 @@ public class AddressSearchActivity extends LocationAwareActivity implements Addr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_search);
         ButterKnife.bind(this);
-        initToolbar();
+        setupToolbar();
         mAddressSearchView.setCallback(this);
     }
 

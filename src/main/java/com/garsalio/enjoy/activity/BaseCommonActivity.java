@@ -281,6 +281,18 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         }
     }
 
+
+    /** Tints a button's background with a colour resource. */
+    public void applyButtonTint(int colorResId, android.view.View button) {
+        button.setBackgroundTintList(android.content.res.ColorStateList.valueOf(
+                androidx.core.content.ContextCompat.getColor(this, colorResId)));
+    }
+
+    /** A message with one button and what it does. */
+    public MessageDialog showMessageDialog(String title, String message, String positiveText,
+                                           MessageDialog.SingleButtonCallback positiveCallback) {
+        return showMessageDialog(-1, title, message, positiveText, positiveCallback, null, null, false);
+    }
     // end map helpers
 
     // login helpers

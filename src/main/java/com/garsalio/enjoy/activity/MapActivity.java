@@ -546,7 +546,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 intent.setClass(this, PromoActivity.class);
                 break;
             case "VOUCHER":
-                intent.setClass(this, VoucherListActivity.class);
+                intent.setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity");
                 break;
             case "HISTORY":
                 intent.setClass(this, HistoryActivity.class);
@@ -631,7 +631,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
             @Override
             public void onResponseSuccess(SaveReservationProposalServiceResponse response) {
-                loadMapData();
+                navigateToMain(false, true, false, -1);
             }
 
             @Override

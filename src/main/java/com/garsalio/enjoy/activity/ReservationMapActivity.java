@@ -467,7 +467,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     }
 
     @Override
-    public void onGpsOn() {
+    public void onEndRentalReady() {
         BlueCarSession.getInstance().setConnectFromReservation(true);
         // Same sequence as onReady, triggered when GPS comes on.
         if (!runSdkAction("initSdk") && !runSdkAction("authenticate") && !runSdkAction("retriveContext")) {
@@ -536,7 +536,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     public void showRefuelReward(int fuelLevel, int rewardGG, Integer rewardHV){
         String buttonText;
         String nearestStyleText = getString(R.string.show_nearest_enistation);
-        boolean anyPump = getCurrentPosition() != null;
+        boolean anyPump = getLastKnownPosition() != null;
 
         buttonText = (!anyPump ? getString(R.string.close) : nearestStyleText);
         // An effectively final copy, required for capture by the lambda.
@@ -568,7 +568,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      * onParkingOptionsChanged then redraws and persists. Nothing happens when no POI is found.
      */
     public void showNearestStation() {
-        ReservationPoiData data = CommonUtility.findNearestPoiByType(poiList, getCurrentPosition(), 5);
+        ReservationPoiData data = CommonUtility.findNearestPoiByType(poiList, getLastKnownPosition(), 5);
         if (data != null) {
             mapFragment.moveToLocation(data.getLocationData());
             onPoiSelected(data);
@@ -625,7 +625,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             case R.ViewIds.activity_reservation_map_end_reservation:
                 // Without active GPS only the GPS alert shows, and no notification or condition
                 // check runs.
-                if (!isGpsActive()) {
+                if (!isGpsEnabled()) {
                     showAlert2(R.drawable.ic_alert_small, getString(R.string.dialog_gps_title), getString(R.string.dialog_gps_text), getString(R.string.dialog_gps_subtext), getString(R.string.dialog_ok),
                             dialog -> {
                                 hideLoading();
@@ -826,7 +826,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         };
 
         MessageDialogCE.SingleButtonCallback updateDrivingLicenceCallback = dialog -> {
-            openDrivingLicenceUpdate(true, true);
+            openProfileUpdate();
             return true;
         };
 
@@ -1292,9 +1292,9 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     public void onResume() {
         BluecarManager.getInstance().setDelegate(this);
         super.onResume();
-        WazeSDKManager.s().B();
+        WazeSDKManager.getInstance().checkConnection();
 
-        SDKConfig sdkConfig = SDKConfig.loadWith(this);
+        SDKConfig.Builder sdkConfig = SDKConfig.loadWith(this);
         sdkConfig.setNotificationState(false, sdkConfigListener);
         hideAlert();
         // Order matters here. refreshReservationUi sets the end button from stored reservation
@@ -1524,7 +1524,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     }
 
     @Override
-    public void onPositionRequested() {
+    public void onMapSettingsChanged() {
 
     }
 
@@ -1721,10 +1721,10 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             filterFragment.setParkingFilter(false);
             mapFragment.clearMarkers();
 
-            if (getCurrentPosition() != null) {
-                ReservationPoiData nearestPoi = CommonUtility.findNearestPoiByType(poiList, getCurrentPosition(), 5);
+            if (getLastKnownPosition() != null) {
+                ReservationPoiData nearestPoi = CommonUtility.findNearestPoiByType(poiList, getLastKnownPosition(), 5);
                 if (nearestPoi != null)
-                    mapFragment.zoomBetween(nearestPoi.getLocationData(), getCurrentPosition());
+                    mapFragment.zoomBetween(nearestPoi.getLocationData(), getLastKnownPosition());
             }
 
             for (SystemActiveCityData city : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getStationBasedActiveCityList()) {
@@ -2095,7 +2095,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             return;
         }
 
-        LatLng position = getCurrentPosition();
+        LatLng position = getLastKnownPosition();
 
         if (position != null) {
             VerifyRefuellingServiceRequest request = new VerifyRefuellingServiceRequest();
@@ -2609,7 +2609,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             startActivity(intent);
             return true;
         };
-        buildPermissionDialog2(-1, null, getString(R.string.enable_gps_dialog_text), getString(R.string.enable_gps_dialog_yes), openCallback, getString(R.string.enable_gps_dialog_no), null, null, false, false, false);
+        showCustomMessageDialog(-1, null, getString(R.string.enable_gps_dialog_text), getString(R.string.enable_gps_dialog_yes), openCallback, getString(R.string.enable_gps_dialog_no), null, null, false, false, false);
     }
 
     @Override

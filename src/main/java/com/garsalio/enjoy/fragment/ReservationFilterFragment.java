@@ -63,11 +63,11 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         {
             if (mServiceType.equals("FREE_FLOATING"))
             {
-                binding.serviceIndicator.setVisibility(View.VISIBLE);
+                binding.filterTitle.setVisibility(View.VISIBLE);
             }
             else 
             {
-               binding.serviceIndicator.setVisibility(View.GONE); 
+               binding.filterTitle.setVisibility(View.GONE); 
             }
         }
     }
@@ -100,17 +100,17 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
     public void setEniStationEnabled(boolean pEnabled)
     {
         mEniStationEnabled = pEnabled;
-        binding.hvoStationCheckbox.setVisibility(mEniStationEnabled && binding.poiEniStationSwitch.isChecked() ? View.VISIBLE : View.GONE);
+        binding.checkboxFilter.setVisibility(mEniStationEnabled && binding.toggleFourth.isChecked() ? View.VISIBLE : View.GONE);
     }
 
     public void setPoiBonusVisible(boolean pVisible)
     {
-        binding.poiBonusContainer.setVisibility(pVisible ? View.VISIBLE : View.GONE);
+        binding.priceLayout.setVisibility(pVisible ? View.VISIBLE : View.GONE);
     }
     
     public void setVanSharingAreaVisible(boolean pVisible)
     {
-        binding.poiVansharingStationContainer.setVisibility(pVisible ? View.VISIBLE : View.GONE);
+        binding.gearboxLayout.setVisibility(pVisible ? View.VISIBLE : View.GONE);
     }
     
     /**
@@ -127,9 +127,9 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         }
         else if (mFilterMode.equals("yoyo"))
         {
-            binding.poiAreaElectricCarContainer.setVisibility(View.VISIBLE);
-            binding.poiAreaCarContainer.setVisibility(View.GONE);
-            binding.poiVansharingStationContainer.setVisibility(View.GONE);
+            binding.categoryLayout.setVisibility(View.VISIBLE);
+            binding.brandLayout.setVisibility(View.GONE);
+            binding.gearboxLayout.setVisibility(View.GONE);
             mMapSettings.setShowAreaElectricCar(true);
             mMapSettings.setShowAreaCar(false);  
             mCallback.onFiltersChanged();
@@ -138,12 +138,12 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         {            
             setVanSharingAreaVisible(mMapSettings.hasCargoArea());
 
-            binding.poiAreaElectricCarContainer.setVisibility(View.GONE);
+            binding.categoryLayout.setVisibility(View.GONE);
             // Without a cargo area the car area is shown
             if (!mMapSettings.hasCargoArea())
             {
-                binding.poiAreaCarContainer.setVisibility(View.VISIBLE);
-                binding.poiVansharingStationContainer.setVisibility(View.GONE);
+                binding.brandLayout.setVisibility(View.VISIBLE);
+                binding.gearboxLayout.setVisibility(View.GONE);
                 mMapSettings.setShowAreaCar(true);
                 mMapSettings.setShowVanSharingAreaCar(false);
             }
@@ -152,8 +152,8 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
             {
                 mMapSettings.setShowAreaCar(false);
                 mMapSettings.setShowVanSharingAreaCar(true);
-                binding.poiAreaCarContainer.setVisibility(View.GONE);
-                binding.poiVansharingStationContainer.setVisibility(View.VISIBLE);
+                binding.brandLayout.setVisibility(View.GONE);
+                binding.gearboxLayout.setVisibility(View.VISIBLE);
             }
             mMapSettings.setShowAreaElectricCar(false);
             mCallback.onFiltersChanged();
@@ -239,42 +239,42 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         switch (pButton.getId()) {
         case R.id.poi_parking_switch:
 
-            mMapSettings.setShowParking(binding.poiParkingSwitch.isChecked());
-            if (binding.poiParkingSwitch.isChecked())
+            mMapSettings.setShowParking(binding.toggleFifth.isChecked());
+            if (binding.toggleFifth.isChecked())
             {
-                binding.poiParkingOptionalContainer.setVisibility(View.VISIBLE);
+                binding.extrasLayout.setVisibility(View.VISIBLE);
             }
             else 
             {
-               binding.poiParkingOptionalContainer.setVisibility(View.GONE); 
+               binding.extrasLayout.setVisibility(View.GONE); 
             }
             break;
         case R.id.poi_eni_station_switch:
             // Falls through on purpose. After updating HVO visibility, the shared case below
             // rewrites all three POI flags from their current switch states.
-            binding.hvoStationCheckbox.setVisibility(mEniStationEnabled && binding.poiEniStationSwitch.isChecked() ? View.VISIBLE : View.GONE);
+            binding.checkboxFilter.setVisibility(mEniStationEnabled && binding.toggleFourth.isChecked() ? View.VISIBLE : View.GONE);
             // No Break
         case R.id.poi_public_parking_switch:
             // No Break
         case R.id.poi_trenitalia_switch:
-            mMapSettings.setShowEniStation(binding.poiEniStationSwitch.isChecked());
-            mMapSettings.setShowTrenitalia(binding.poiTrenitaliaSwitch.isChecked());
-            mMapSettings.setShowPublicParking(binding.poiPublicParkingSwitch.isChecked());
+            mMapSettings.setShowEniStation(binding.toggleFourth.isChecked());
+            mMapSettings.setShowTrenitalia(binding.toggleSeventh.isChecked());
+            mMapSettings.setShowPublicParking(binding.toggleSixth.isChecked());
             break;
 		case R.id.hvo_station_checkbox:
-			mMapSettings.setShowHvoOnly(binding.hvoStationCheckbox.isChecked());
+			mMapSettings.setShowHvoOnly(binding.checkboxFilter.isChecked());
 			break;
         case R.id.poi_area_car_switch:
-            mMapSettings.setShowAreaCar(binding.poiAreaCarSwitch.isChecked());
+            mMapSettings.setShowAreaCar(binding.toggleSecond.isChecked());
             break;
         case R.id.poi_area_electric_car_switch:
-            mMapSettings.setShowAreaElectricCar(binding.poiAreaElectricCarSwitch.isChecked());
+            mMapSettings.setShowAreaElectricCar(binding.toggleThird.isChecked());
             break;
         case R.id.poi_vansharing_station_switch:
-            mMapSettings.setShowVanSharingAreaCar(binding.poiVansharingStationSwitch.isChecked());
+            mMapSettings.setShowVanSharingAreaCar(binding.toggleEighth.isChecked());
             break;
         case R.id.bonus_areas_switch:
-            mMapSettings.setShowBonusAreas(binding.bonusAreasSwitch.isChecked());
+            mMapSettings.setShowBonusAreas(binding.toggleFirst.isChecked());
             break;
         }
     }
@@ -330,7 +330,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
                 UserSessionManager.getSessionData().setMapSettings(mMapSettings);
             }
             
-            binding.poiParkingOptionalTextswitcher.setText(getString(getParkingOptionsLabel(mMapSettings)));
+            binding.switcherText.setText(getString(getParkingOptionsLabel(mMapSettings)));
             break;
         }
     }
@@ -339,7 +339,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
     {                
         binding = FragmentReservationFiltersBinding.inflate(inflater);
-        Toolbar toolbar = (Toolbar) binding.toolbar;
+        Toolbar toolbar = (Toolbar) binding.dividerView;
         toolbar.inflateMenu(R.menu.activity_web_content_menu_close);
 
         toolbar.setOnMenuItemClickListener(item -> {
@@ -368,7 +368,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         // is set after the refresh because mMapSettings has been replaced.
         super.onResume();
         refreshFilters();
-        binding.poiParkingOptionalTextswitcher.setText(getString(getParkingOptionsLabel(mMapSettings)));
+        binding.switcherText.setText(getString(getParkingOptionsLabel(mMapSettings)));
     }
 
     @Override 
@@ -423,10 +423,10 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
                 mFilteredList.addAll(city.getCarModelData());
             }
             mVehicleAdapter.setSettingsAndVehicles(mMapSettings, mMapSettings.getReFilteredCarModelData(mFilteredList));
-            binding.heatmapFiltersContainer.setVisibility(View.GONE);
-            binding.cityFiltersContainer.setVisibility(View.GONE);
-            binding.poiParkingSwitch.setChecked(false);
-            binding.poiPublicParkingSwitch.setChecked(false);            
+            binding.filtersLayout.setVisibility(View.GONE);
+            binding.sortLayout.setVisibility(View.GONE);
+            binding.toggleFifth.setChecked(false);
+            binding.toggleSixth.setChecked(false);            
             // Always set the Van sharing area to false if we're dealing outside free floating requests 
             mMapSettings.setShowVanSharingAreaCar(false);
         }
@@ -466,14 +466,14 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
                     data.getCount();
                 }
             }
-            binding.poiAreaCarContainer.setVisibility(View.VISIBLE);
+            binding.brandLayout.setVisibility(View.VISIBLE);
 
             if (UserSessionManager.getSessionData().getSystemSettings().HEATMAPFILTRI)
             {
-                binding.heatmapFiltersContainer.setVisibility(View.VISIBLE);
+                binding.filtersLayout.setVisibility(View.VISIBLE);
             }
 
-            binding.cityFiltersContainer.setVisibility(View.VISIBLE);
+            binding.sortLayout.setVisibility(View.VISIBLE);
         }
 
         // Re-applied because mMapSettings was just replaced. It runs before the switches are set
@@ -483,35 +483,35 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
             setFilterMode(mFilterMode);
         }
 
-        binding.poiAreaCarSwitch.setChecked(mMapSettings.isShowAreaCar());
-        binding.poiEniStationSwitch.setChecked(mMapSettings.isShowEniStation());
-        binding.poiTrenitaliaSwitch.setChecked(mMapSettings.isShowTrenitalia());
-        binding.poiPublicParkingSwitch.setChecked(mMapSettings.isShowPublicParking());
-        binding.poiVansharingStationSwitch.setChecked(mMapSettings.isShowVanSharingAreaCar());
-        binding.poiParkingSwitch.setChecked(mMapSettings.isShowParking());
-        binding.bonusAreasSwitch.setChecked(mMapSettings.isShowBonusAreas());
-        binding.poiAreaElectricCarSwitch.setChecked(mMapSettings.isShowAreaElectricCar());
-        binding.hvoStationCheckbox.setChecked(mMapSettings.isShowHvoOnly());
+        binding.toggleSecond.setChecked(mMapSettings.isShowAreaCar());
+        binding.toggleFourth.setChecked(mMapSettings.isShowEniStation());
+        binding.toggleSeventh.setChecked(mMapSettings.isShowTrenitalia());
+        binding.toggleSixth.setChecked(mMapSettings.isShowPublicParking());
+        binding.toggleEighth.setChecked(mMapSettings.isShowVanSharingAreaCar());
+        binding.toggleFifth.setChecked(mMapSettings.isShowParking());
+        binding.toggleFirst.setChecked(mMapSettings.isShowBonusAreas());
+        binding.toggleThird.setChecked(mMapSettings.isShowAreaElectricCar());
+        binding.checkboxFilter.setChecked(mMapSettings.isShowHvoOnly());
         if (mMapSettings.isShowParking())
         {
-            binding.poiParkingOptionalContainer.setVisibility(View.VISIBLE);
+            binding.extrasLayout.setVisibility(View.VISIBLE);
         }
         else 
         {
-           binding.poiParkingOptionalContainer.setVisibility(View.GONE); 
+           binding.extrasLayout.setVisibility(View.GONE); 
         }
         
         // On the first refresh the setChecked calls above run before these listeners are attached.
-        binding.poiAreaCarSwitch.setOnCheckedChangeListener(this);
-        binding.poiEniStationSwitch.setOnCheckedChangeListener(this);
-        binding.hvoStationCheckbox.setOnCheckedChangeListener(this);
-        binding.poiTrenitaliaSwitch.setOnCheckedChangeListener(this);
-        binding.poiPublicParkingSwitch.setOnCheckedChangeListener(this);
-        binding.poiVansharingStationSwitch.setOnCheckedChangeListener(this);
-        binding.poiParkingSwitch.setOnCheckedChangeListener(this);
-        binding.poiParkingOptionalTextswitcher.setOnClickListener(this);
-        binding.bonusAreasSwitch.setOnCheckedChangeListener(this);
-        binding.poiAreaElectricCarSwitch.setOnCheckedChangeListener(this);
+        binding.toggleSecond.setOnCheckedChangeListener(this);
+        binding.toggleFourth.setOnCheckedChangeListener(this);
+        binding.checkboxFilter.setOnCheckedChangeListener(this);
+        binding.toggleSeventh.setOnCheckedChangeListener(this);
+        binding.toggleSixth.setOnCheckedChangeListener(this);
+        binding.toggleEighth.setOnCheckedChangeListener(this);
+        binding.toggleFifth.setOnCheckedChangeListener(this);
+        binding.switcherText.setOnClickListener(this);
+        binding.toggleFirst.setOnCheckedChangeListener(this);
+        binding.toggleThird.setOnCheckedChangeListener(this);
         mActiveCityAdapter = new ActiveCityAdapter();
         
         // Create a list from which the current active city is excluded
@@ -527,8 +527,8 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
             }
         }
         mActiveCityAdapter.setCities(mActiveCities);
-        binding.parkingContainer.setOnClickListener(this);
-        binding.enistationContainer.setOnClickListener(this);
+        binding.fuelLayout.setOnClickListener(this);
+        binding.durationLayout.setOnClickListener(this);
         binding.applyButton.setOnClickListener(this);        
     }
 

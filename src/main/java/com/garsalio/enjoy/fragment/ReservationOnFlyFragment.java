@@ -119,7 +119,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
         // Missing lists are the only not-found case that also reports onSearchFailed. An unknown
         // plate shows the dialog without calling back.
         if (carList == null || parkingList == null) {
-            getBaseActivity().showAlertDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_not_found_error), getString(R.string.close), null, null, null, false);
+            getBaseActivity().showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_not_found_error), getString(R.string.close), null, null, null, false);
 
             if (callback6 != null) {
                 callback6.onSearchFailed();
@@ -139,13 +139,13 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
         }
 
         if (car == null) {
-            getBaseActivity().showAlertDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_not_found_error), getString(R.string.close), null, null, null, false);
+            getBaseActivity().showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_not_found_error), getString(R.string.close), null, null, null, false);
             return;
         }
 
         // Check if the provided identifier matches the car we found
         if (!carIdentifier.endsWith(car.getCarIdentifier())) {
-            getBaseActivity().showAlertDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_identifier_error), getString(R.string.close), null, null, null, false);
+            getBaseActivity().showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_identifier_error), getString(R.string.close), null, null, null, false);
             return;
         }
 
@@ -296,7 +296,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
         if (!InputUtils.validate(mCarPlateText, new LengthValidator(7, 7))) {
 
             if (showErrorMessages) {
-                getBaseActivity().showAlertDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_empty_plate_error), getString(R.string.close), null, null, null, false);
+                getBaseActivity().showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_empty_plate_error), getString(R.string.close), null, null, null, false);
             }
             return false;
         }
@@ -308,7 +308,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
 
         if (identifierBoxesLength != 4) {
             if (showErrorMessages) {
-                getBaseActivity().showAlertDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_empty_identifier_error), getString(R.string.close), null, null, null, false);
+                getBaseActivity().showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_empty_identifier_error), getString(R.string.close), null, null, null, false);
             }
             return false;
         }
@@ -397,7 +397,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
 
     protected void handleTariffError()
     {
-        getBaseActivity().showAlertDialog(R.drawable.ic_alert_2, null, getString(R.string.tariff_not_available_error), getString(R.string.close), null, null,
+        getBaseActivity().showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.tariff_not_available_error), getString(R.string.close), null, null,
                null, false);
     }
 

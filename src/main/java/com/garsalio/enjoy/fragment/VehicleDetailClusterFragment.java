@@ -284,13 +284,13 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
         mVehicleName.setText(this.carData.getCarName());
         mVehicleAddress.setText(this.carData.getLocationData().getAddress());
         //Livello carburante
-        mVehicleFuelLevel.setText(FormatUtils.applyBlackColors(getContext(), getString(R.string.car_detail_fuel, String.valueOf(carData.getFuelLevel()) + "% "), new String[]{String.valueOf(carData.getFuelLevel()) + "% "}));
+        mVehicleFuelLevel.setText(FormatUtils.applyBlackColor(getContext(), getString(R.string.car_detail_fuel, String.valueOf(carData.getFuelLevel()) + "% "), new String[]{String.valueOf(carData.getFuelLevel()) + "% "}));
         // Se presente e il veicolo non è elettrico, mostro il livello del carburante secondario
         if (carData.getSecondaryFuelLevel() == null || carData.isElectric()) {
             mVehicleSecondaryFuelLevelLayout.setVisibility(View.GONE);
         } else {
             mVehicleSecondaryFuelLevelLayout.setVisibility(View.VISIBLE);
-            mVehicleSecondaryFuelLevel.setText(FormatUtils.applyBlackColors(getContext(), getString(R.string.car_detail_secondary_fuel, String.valueOf(carData.getSecondaryFuelLevel()) + "% "), new String[]{String.valueOf(carData.getSecondaryFuelLevel()) + "% "}));
+            mVehicleSecondaryFuelLevel.setText(FormatUtils.applyBlackColor(getContext(), getString(R.string.car_detail_secondary_fuel, String.valueOf(carData.getSecondaryFuelLevel()) + "% "), new String[]{String.valueOf(carData.getSecondaryFuelLevel()) + "% "}));
         }
         if (this.carData.getLocationData() != null && UserSessionManager.getSessionData().getLastUserLocation() != null) {
             mVehicleDistance.setText(getString(R.string.loading_message));
@@ -370,7 +370,7 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
                 final Double distance = CommonUtility.haversineDistanceKm(carData.getLocationData().getLatLon(), UserSessionManager.getSessionData().getLastUserLocation());
                 if (distance != null) {
                     String distanceString = FormatUtils.formatDecimal(distance) + " " + getString(R.string.km);
-                    mVehicleDistance.setText(FormatUtils.applyBlackColors(getContext(), getString(R.string.car_detail_distance, distanceString), new String[]{distanceString}));
+                    mVehicleDistance.setText(FormatUtils.applyBlackColor(getContext(), getString(R.string.car_detail_distance, distanceString), new String[]{distanceString}));
                 }
             } else {
                 mVehicleDistance.setText(getString(R.string.car_distance_not_available));
@@ -394,7 +394,7 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
 
             if (leg != null && mVehicleDistance != null) {
                 String information = leg.getDistance().getText() + " (" + leg.getDuration().getText() + ")";
-                mVehicleDistance.setText(FormatUtils.applyBlackColors(getContext(), getString(R.string.car_detail_distance, information), new String[]{information}));
+                mVehicleDistance.setText(FormatUtils.applyBlackColor(getContext(), getString(R.string.car_detail_distance, information), new String[]{information}));
             }
         }
 

@@ -484,8 +484,8 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
 
         // Listeners are attached in every state, so only visibility decides which buttons can be
         // reached.
-        mContinueRegisterBtn.setOnClickListener(v -> getHostActivity().openRegistration(false));
-        mContinueRegisterTariffBtn.setOnClickListener(v -> getHostActivity().openRegistration(false));
+        mContinueRegisterBtn.setOnClickListener(v -> getHostActivity().openRegistration());
+        mContinueRegisterTariffBtn.setOnClickListener(v -> getHostActivity().openRegistration());
         mLoginRegisterBtn.setOnClickListener(v -> getHostActivity().openLogin(null));
         mLoginRegisterTariffBtn.setOnClickListener(v -> getHostActivity().openLogin(null));
         mCorporateCta.setOnClickListener(v -> showPage(Pages.DISCOUNTEDRATES.ordinal()));
@@ -1469,7 +1469,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
                     if (selectedPackageItem != null)
                         showCarSharingError();
                     else {
-                        getHostActivity().showAlert(null, getString(R.string.tariff_error), getString(R.string.close));
+                        getHostActivity().showMessageDialog(null, getString(R.string.tariff_error), getString(R.string.close));
                     }
                 } else {
                     // Guests collapse the panel and the vehicle callback is told to cancel.

@@ -79,7 +79,7 @@ public class LoyaltyBottomSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         //EniLive Button
-        binding.enilciveButton.setOnClickListener(view1 -> {
+        binding.primaryButton.setOnClickListener(view1 -> {
             // Throws ClassCastException unless this sheet is hosted by MapActivity.
             MapActivity activity = (MapActivity) requireActivity();
 

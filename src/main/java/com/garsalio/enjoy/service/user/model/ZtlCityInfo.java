@@ -2,13 +2,14 @@ package com.garsalio.enjoy.service.user.model;
 
 import com.google.gson.annotations.Expose;
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Limited-traffic-zone notice of a city: its title and text.
+ * Limited-traffic-zone notice of the cities it names: its title and text.
  */
 public class ZtlCityInfo implements Serializable {
     @Expose
-    private String city;
+    private List<String> city;
 
     @Expose
     private String title;
@@ -16,11 +17,11 @@ public class ZtlCityInfo implements Serializable {
     @Expose
     private String body;
 
-    public String getCity() {
+    public List<String> getCity() {
         return city;
     }
 
-    public void setCity(String city) {
+    public void setCity(List<String> city) {
         this.city = city;
     }
 
