@@ -76,7 +76,7 @@ final class SystemPort extends JsonPort {
                 JsonObject parking = Backend.find("parkings", "parkingID", num(car, "parkingId", -1));
                 if (parking != null && num(parking, "cityId", 0) == cityId && free(car)
                         && (num(parking, "stationBased", 0) == 1) == stationBased) {
-                    models.merge(str(car, "carModel"), 1, Integer::sum);
+                    models.merge(str(car, "carName"), 1, Integer::sum);
                     count++;
                 }
             }

@@ -348,6 +348,11 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 UserSessionManager.getSessionData().setActiveCityList(activeCities);
                 if (UserSessionManager.getSessionData().getCurrentActiveCity() == null && !activeCities.isEmpty()) {
                     UserSessionManager.getSessionData().setCurrentActiveCity(activeCities.get(0));
+                    // The filters start with all the models of the city; cars that came first are drawn again.
+                    UserSessionManager.getSessionData().getMapSettings().resetFilter();
+                    if (cars != null) {
+                        mapFragment.setCarData(cars, false);
+                    }
                 }
                 mapFragment.setParkingItems(activeCities);
                 requestHeatmaps();

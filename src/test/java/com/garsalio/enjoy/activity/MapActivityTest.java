@@ -1,0 +1,88 @@
+package com.garsalio.enjoy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.garsalio.enjoy.fragment.MapFragment;
+import com.garsalio.enjoy.service.reservation.model.CarData;
+import com.garsalio.stubserver.StubServer;
+import com.google.android.m4b.maps.GoogleMap;
+import com.google.android.m4b.maps.model.Marker;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * J01 and J14: a stored session lands on the home map, which shows the server's cars.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
+
+    /** Signs in, starts the launcher and opens the map it routes to, with its cars loaded. */
+    private static MapActivity openMapFromLauncher(String mail) throws InterruptedException {
+        RentalScreens.signIn(mail);
+        Intent next = SplashscreenActivityTest.launch();
+        assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
+        MapActivity map = RentalScreens.start(MapActivity.class, next);
+        RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty());
+        // Zoomed in on the first car, as the user would, the markers stop being grouped.
+        CarData car = map.getCars().get(0);
+        ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).moveToCar(car, true);
+        RentalScreens.await(() -> markerOn(map, car) != null);
+        return map;
+    }
+
+    private static com.google.android.m4b.maps.model.LatLng position(CarData car) {
+        return new com.google.android.m4b.maps.model.LatLng(car.getLocationData().getLat(), car.getLocationData().getLon());
+    }
+
+    private static GoogleMap googleMap(MapActivity map) {
+        MapFragment fragment = ReflectionHelpers.getField(map, "mapFragment");
+        return ReflectionHelpers.getField(fragment, "map");
+    }
+
+    private static Marker markerOn(MapActivity map, CarData car) {
+        for (Marker marker : markers(map)) {
+            if (marker.getPosition().equals(position(car))) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<Marker> markers(MapActivity map) {
+        GoogleMap googleMap = googleMap(map);
+        return googleMap == null ? java.util.Collections.emptyList() : googleMap.getMarkers();
+    }
+
+    @Test
+    public void aStoredSessionLandsOnTheMapWhereTheServersCarsAreMarkers() throws InterruptedException {
+        MapActivity map = openMapFromLauncher("map-markers@example.org");
+
+        Set<String> plates = new HashSet<>();
+        for (CarData car : map.getCars()) {
+            plates.add(car.getCarPlate());
+        }
+        assertTrue(plates.contains("FX101AA"));
+        assertTrue("the zoomed-in car has no marker of its own", markerOn(map, map.getCars().get(0)) != null);
+    }
+}
