@@ -26,6 +26,11 @@ final class Routes {
         StubServer.route("maps.googleapis.com", Maps::handle);
         // end server
         // news
+        try {
+            com.garsalio.stubserver.news.NewsRoutes.register(StubServer::route);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         // end news
         // document
         com.garsalio.stubserver.document.DocumentRoute document = new com.garsalio.stubserver.document.DocumentRoute();
@@ -42,5 +47,8 @@ final class Routes {
         // login
         com.garsalio.stubserver.login.GoogleOAuthRoute.register();
         // end login
+        // assistance
+        com.garsalio.stubserver.assistance.AssistanceFormRoute.register();
+        // end assistance
     }
 }

@@ -1482,6 +1482,81 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         intent.putExtra("isRentalActive", rentalActive);
         startActivity(intent);
     }
+
+    /**
+     * The FAQ by category.
+     */
+    public void openFaq() {
+        openFaq(null);
+    }
+
+    /**
+     * The FAQ with the given category (its id, e.g. "carValet") chosen; the first one when null.
+     */
+    public void openFaq(String groupId) {
+        Intent intent = new Intent(this, FaqActivity.class);
+        intent.putExtra("com.garsalio.enjoy.FAQ_GROUP_ID", groupId);
+        startActivity(intent);
+    }
+
+    /**
+     * During a rental: report an incident, call the emergency numbers.
+     */
+    public void openSos() {
+        startActivity(new Intent(this, ActivityAssistanceReportIncident.class));
+    }
+
+    /**
+     * The assistance request form, told whether a rental is running.
+     */
+    public void sendSupportMail(boolean rentalActive) {
+        Intent intent = new Intent(this, ActivityAssistanceFaqForm.class);
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+    }
+
+    /**
+     * The assistance request was sent: the success screen in place of the form.
+     */
+    public void showFormSuccess(boolean rentalActive) {
+        Intent intent = new Intent(this, ActivityFormAssistanceSuccess.class);
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+        finish();
+    }
+
+    public void goToHome(boolean reloadMap) {
+        navigateHome(reloadMap);
+    }
+
+    public void goToAssistance(boolean rentalActive) {
+        openAssistance(rentalActive);
+        finish();
+    }
+
+    /**
+     * The customer service numbers.
+     */
+    public void openCustomerService(boolean rentalActive) {
+        Intent intent = new Intent(this, ContactCustomerServiceActivity.class);
+        intent.putExtra("isRentalActive", rentalActive);
+        startActivity(intent);
+    }
+
+    public void openPrivacyLink() {
+        openLink(UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL);
+    }
+
+    public boolean isWhatsappInstalled() {
+        return isAppInstalled("com.whatsapp", getPackageManager());
+    }
+
+    /**
+     * The toolbar shows the screen's own title (its label).
+     */
+    public void showDefaultTitle() {
+        setToolbarTitle(String.valueOf(getTitle()));
+    }
     // end assistance helpers
 
     // promo helpers
@@ -1500,15 +1575,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(iconResId);
         }
-    }
-
-    /**
-     * The error dialog of the given code (see showErrorForCode); its button runs the callback.
-     */
-    public void showErrorForCode(String errorCode, MessageDialog.SingleButtonCallback callback) {
-        showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title),
-                getString(CommonUtility.getStringResourceId(this, errorCode)), getString(R.string.close), callback,
-                null, null, false);
     }
 
     /**
@@ -1636,10 +1702,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /** Back to the checkout, whose payment was refused, to pick another card. */
     public void openSubscriptionPaymentError(Bundle extras) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.SubscriptionCheckoutActivity");
-        intent.putExtras(extras);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(intent);
+        reopen("SubscriptionCheckoutActivity", extras);
         finish();
     }
 
@@ -1679,13 +1742,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     public void openDocument(String path) {
         Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
         intent.putExtra("com.garsalio.enjoy.webcontent_url", "https://portal.example" + path);
-        startActivity(intent);
-    }
-
-    /** The FAQ of the given group. */
-    public void openFaq(String groupId) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationFaqActivity");
-        intent.putExtra("com.garsalio.enjoy.FAQ_GROUP_ID", groupId);
         startActivity(intent);
     }
 
@@ -1734,6 +1790,70 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /** The refresh asked with requestRefresh is done. */
     public void onRequestResult(int requestCode) {
+    }
+
+    /** The car valet booking's second step: address and payment (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_DATA_TARIFF). */
+    public void goToCarValetStep2(Bundle extras) {
+        openScreen("CarValetStep2Activity", extras);
+    }
+
+    /** Back to the car valet booking's first step, to change its date and time. */
+    public void openReservationEdit(Bundle extras) {
+        reopen("CarValetStep1Activity", extras);
+    }
+
+    /** The car valet booking's recap, to pay it (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_DATA_TARIFF). */
+    public void goToNextStep(Bundle extras) {
+        openScreen("CarValetCheckoutActivity", extras);
+    }
+
+    /** The payment provider's pre-authorisation page, followed until the booking is paid (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_PREAUTH_URL). */
+    public void openPreauthorization(Bundle extras) {
+        openScreen("CarValetReservationPreAuthActivity", extras);
+    }
+
+    /** The pre-authorisation was refused: back to the recap, which tells it. */
+    public void goToPreAuthFailed(Bundle extras) {
+        reopen("CarValetCheckoutActivity", extras);
+        finish();
+    }
+
+    /** The thank-you page of the car valet booking paid. */
+    public void openReservationConfirmed(Bundle extras) {
+        openScreen("CarValetTyPageActivity", extras);
+        finish();
+    }
+
+    /** The home map's car valet section. */
+    public void openCarValetReservation() {
+        Bundle extras = new Bundle(1);
+        extras.putString("com.garsalio.enjoy.APP_SECTION", "VALET");
+        openAppSection(extras);
+    }
+
+    /** The user's reservations. */
+    public void openReservations() {
+        openScreen("HistoryActivity", null);
+    }
+
+    /** The terms and conditions page. */
+    public void openTermsAndConditions() {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        intent.putExtra("com.garsalio.enjoy.webcontent_url", UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL);
+        startActivity(intent);
+    }
+
+    /** The user has as many car valet bookings as allowed. */
+    public void showReservationLimitDialog() {
+        showErrorForCode("RMI-REQ-404");
+    }
+
+    /** A screen of the flow already open comes back to the front with the extras (onNewIntent). */
+    private void reopen(String activityName, Bundle extras) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+        intent.putExtras(extras);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
     // end promo helpers
 
