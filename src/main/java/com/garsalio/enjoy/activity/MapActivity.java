@@ -348,6 +348,11 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 UserSessionManager.getSessionData().setActiveCityList(activeCities);
                 if (UserSessionManager.getSessionData().getCurrentActiveCity() == null && !activeCities.isEmpty()) {
                     UserSessionManager.getSessionData().setCurrentActiveCity(activeCities.get(0));
+                    // The filters start with all the models of the city; cars that came first are drawn again.
+                    UserSessionManager.getSessionData().getMapSettings().resetFilter();
+                    if (cars != null) {
+                        mapFragment.setCarData(cars, false);
+                    }
                 }
                 mapFragment.setParkingItems(activeCities);
                 requestHeatmaps();
@@ -546,7 +551,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 intent.setClass(this, PromoActivity.class);
                 break;
             case "VOUCHER":
-                intent.setClass(this, VoucherListActivity.class);
+                intent.setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity");
                 break;
             case "HISTORY":
                 intent.setClass(this, HistoryActivity.class);
@@ -631,7 +636,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
             @Override
             public void onResponseSuccess(SaveReservationProposalServiceResponse response) {
-                loadMapData();
+                navigateToMain(false, true, false, -1);
             }
 
             @Override
