@@ -237,6 +237,7 @@ public final class Backend {
         String tariff;
         JsonObject refuel;
         JsonObject faultReport;
+        boolean checked;
 
         Reservation(int id, Account account, JsonObject car, boolean stationBased) {
             this.id = id;

@@ -256,7 +256,8 @@ final class ReservationPort extends JsonPort {
             throw new Fault("COM-PIN-INS-405", "wrong PIN");
         }
         reservation.pinAttempts = 0;
-        reservation.userActionState = 4;
+        // A car that asks for photos first goes through the fault and damage check (2) before the drive.
+        reservation.userActionState = num(reservation.car, "photoRequested", 0) == 1 && !reservation.checked ? 2 : 4;
         return obj();
     }
 
@@ -350,7 +351,8 @@ final class ReservationPort extends JsonPort {
                 "reservationDistance", reservation.distance, "reservationPrice", reservation.state == 3 ? price(reservation) / 100f : 0f,
                 "tariffPlanToBeUsed", reservation.tariff, "bookingId", reservation.bookingId, "remainingAttempt", 3 - reservation.pinAttempts,
                 "enabledTermRental", reservation.state == 4, "releaseStatus", 0, "valet", false, "reserveAndPickup", false,
-                "noResumePin", reservation.account.pin() == null, "userWarningResponses", new JsonArray());
+                "noResumePin", reservation.account.pin() == null, "userWarningResponses", new JsonArray(),
+                "photoRequested", reservation.userActionState == 2 && (reservation.faultReport == null || reservation.faultReport.getAsJsonArray("photoBundle").size() == 0) ? 1 : 0);
     }
 
     private static int thresholds(Backend.Reservation reservation) {
@@ -455,7 +457,7 @@ final class ReservationPort extends JsonPort {
         return obj("historicalUsedData", used);
     }
 
-    /** Photos first, then the reports; the rental may be ended with the report (acceptRefuseReservation). */
+    /** Photos first, then the reports; a report sent without acceptRefuseReservation refuses the car and ends the reservation. */
     private JsonObject faultReport(Call call) throws Fault {
         Backend.Reservation reservation = call.reservation("reservationID");
         if (reservation.faultReport == null) {
@@ -467,9 +469,19 @@ final class ReservationPort extends JsonPort {
         if (call.payload.has("faultAndDamage") && call.payload.getAsJsonArray("faultAndDamage").size() > 0) {
             reservation.faultReport.add("faultAndDamage", call.payload.get("faultAndDamage"));
         }
-        if (call.payload.has("acceptRefuseReservation") && call.payload.get("acceptRefuseReservation").getAsBoolean() && reservation.state == 0) {
-            reservation.state = 1;
-            reservation.end = System.currentTimeMillis();
+        boolean posted = call.payload.has("postData") && call.payload.get("postData").getAsBoolean();
+        boolean accepted = call.payload.has("acceptRefuseReservation") && call.payload.get("acceptRefuseReservation").getAsBoolean();
+        if (posted && accepted && !(call.payload.get("photoBundle") instanceof JsonArray) && reservation.state == 4) {
+            reservation.checked = true;
+            reservation.userActionState = 4;
+        }
+        if (posted && !accepted) {
+            if (reservation.state == 0) {
+                reservation.state = 1;
+                reservation.end = System.currentTimeMillis();
+            } else if (reservation.state == 4) {
+                endRental(reservation);
+            }
         }
         String step = reservation.faultReport.getAsJsonArray("photoBundle").size() == 0 ? "foto" : "segnalazioni";
         JsonObject result = reservation.faultReport.deepCopy();

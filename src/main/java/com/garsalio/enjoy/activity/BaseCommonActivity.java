@@ -972,6 +972,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 screen = "ReservationInsertPinActivity";
             } else if (userAction == 5) {
                 screen = "ReservationEndReservationActivity";
+            } else if (userAction == 2) {
+                screen = "ReservationFaultAndDamageActivity";
             } else {
                 screen = "ReservationMapActivity";
             }
@@ -1271,6 +1273,27 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * override it.
      */
     public void restartAlertTimer() {
+    }
+    /**
+     * A message dialog with two choices; needHelp adds the link to the call centre.
+     */
+    public MessageDialog showChoiceDialog(int imageResId, String title, String message, String positiveText,
+                                          MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                          MessageDialog.SingleButtonCallback negativeCallback, boolean cancelable, boolean needHelp) {
+        MessageDialog dialog = MessageDialog.newInstance()
+                .withImageResId(imageResId)
+                .withTitle(title)
+                .withMessage(message)
+                .withPositiveText(positiveText)
+                .withPositiveCallback(positiveCallback)
+                .withNegativeText(negativeText)
+                .withNegativeCallback(negativeCallback)
+                .withCancelable(cancelable)
+                .withNeedHelp(needHelp);
+        if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
+            dialog.show(getSupportFragmentManager(), "message_dialog");
+        }
+        return dialog;
     }
     // end rental helpers
 

@@ -140,7 +140,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
                 // goes straight to the list and does not ask for the cargo van check.
                 cargoVanChecked = true;
                 step = "segnalazioni";
-                refreshScreen();
+                showReportList();
             }
         } else if (show) {
             // Partial minutes round up, so 61 seconds shows as 2 minutes.
@@ -152,11 +152,11 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
                     + getResources().getQuantityString(R.plurals._minutes, remainingMinutes);
             // The time hint is only shown before the first photo is taken.
             if (photoList.isEmpty()) {
-                binding.photoTimeInfoLayout.setVisibility(remainingMinutes != null ? View.VISIBLE : View.GONE);
+                binding.photoInfoView.setVisibility(remainingMinutes != null ? View.VISIBLE : View.GONE);
             } else {
-                binding.photoTimeInfoLayout.setVisibility(View.GONE);
+                binding.photoInfoView.setVisibility(View.GONE);
             }
-            binding.photoTimeInfoText.setText(Html.fromHtml(getString(R.string.photo_acquisition_info_time, minutesText), 0));
+            binding.photoInfoText.setText(Html.fromHtml(getString(R.string.photo_acquisition_info_time, minutesText), 0));
         }
     }
 
@@ -195,16 +195,16 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
         // confirm stay disabled until one side is marked not OK.
         internalDamageState = 1;
         externalDamageState = 1;
-        binding.damageContinueButton.setOnClickListener(this);
-        binding.damageConfirmButton.setOnClickListener(this);
+        binding.step1ContinueButton.setOnClickListener(this);
+        binding.step2ContinueButton.setOnClickListener(this);
         binding.cargoVanCancelButton.setOnClickListener(this);
-        binding.damageCancelButton.setOnClickListener(this);
-        binding.damageBackButton.setOnClickListener(this);
+        binding.step1CancelButton.setOnClickListener(this);
+        binding.step2CancelButton.setOnClickListener(this);
         binding.cargoVanContinueButton.setOnClickListener(this);
 
         faultAndDamageAdapter = new FaultAndDamageAdapter();
-        binding.faultAndDamageListView.setAdapter(faultAndDamageAdapter);
-        binding.faultAndDamageListView.setOnItemClickListener(this);
+        binding.stepOtherList.setAdapter(faultAndDamageAdapter);
+        binding.stepOtherList.setOnItemClickListener(this);
 
         // The adapter and this toggle share faultAndDamageList. End rent is enabled only while at
         // least one item is selected.
@@ -219,16 +219,16 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
                 }
             }
         });
-        binding.otherDamageRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-        binding.otherDamageRecyclerView.setAdapter(otherDamageAdapter);
+        binding.reportsList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+        binding.reportsList.setAdapter(otherDamageAdapter);
 
-        binding.okExternalButton.setOnClickListener(this);
-        binding.nokExternalButton.setOnClickListener(this);
-        binding.okInternalButton.setOnClickListener(this);
-        binding.nokInternalButton.setOnClickListener(this);
-        binding.primaryActionButton.setOnClickListener(this);
+        binding.okExternalImage.setOnClickListener(this);
+        binding.nokExternalImage.setOnClickListener(this);
+        binding.okInternalImage.setOnClickListener(this);
+        binding.nokInternalImage.setOnClickListener(this);
+        binding.startRentButton.setOnClickListener(this);
         binding.endRentButton.setOnClickListener(this);
-        binding.secondaryActionButton.setOnClickListener(this);
+        binding.takePhotoButton.setOnClickListener(this);
     }
 
     // ──────────────────────────────────────────────────────────────
@@ -482,7 +482,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
             requestReservationHistoryWithProgress();
             // The history refresh is requested whether or not the detail screen is opened.
             if (endRental) {
-                openReservationDetail(reservationData);
+                openReservationDetail(reservationData.getReservationID(), reservationData.getCarPlate(), true);
             }
         }
     }
@@ -491,60 +491,60 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
     // UI state switches
     // ──────────────────────────────────────────────────────────────
     public void hideAllSections() {
-        binding.titleText.setVisibility(View.GONE);
-        binding.cargoVanCheckLayout.setVisibility(View.GONE);
-        binding.faultAndDamageLayout.setVisibility(View.GONE);
-        binding.otherDamageLayout.setVisibility(View.GONE);
-        binding.photoLayout.setVisibility(View.GONE);
-        binding.uploadingLayout.setVisibility(View.GONE);
-        binding.reportLayout.setVisibility(View.GONE);
+        binding.stepTitle.setVisibility(View.GONE);
+        binding.cargoView.setVisibility(View.GONE);
+        binding.damageView.setVisibility(View.GONE);
+        binding.otherView.setVisibility(View.GONE);
+        binding.photoAcquisitionView.setVisibility(View.GONE);
+        binding.photoUploadingView.setVisibility(View.GONE);
+        binding.photoSuccessView.setVisibility(View.GONE);
     }
 
     public void showCargoVanCheck() {
-        binding.titleText.setVisibility(View.VISIBLE);
-        binding.titleText.setText(R.string.other_damage);
-        binding.cargoVanCheckLayout.setVisibility(View.VISIBLE);
-        binding.faultAndDamageLayout.setVisibility(View.GONE);
-        binding.otherDamageLayout.setVisibility(View.GONE);
-        binding.photoLayout.setVisibility(View.GONE);
-        binding.uploadingLayout.setVisibility(View.GONE);
-        binding.reportLayout.setVisibility(View.GONE);
-        binding.cargoVanWarningText.setText(getString(R.string.van_check_warning_text,
+        binding.stepTitle.setVisibility(View.VISIBLE);
+        binding.stepTitle.setText(R.string.other_damage);
+        binding.cargoView.setVisibility(View.VISIBLE);
+        binding.damageView.setVisibility(View.GONE);
+        binding.otherView.setVisibility(View.GONE);
+        binding.photoAcquisitionView.setVisibility(View.GONE);
+        binding.photoUploadingView.setVisibility(View.GONE);
+        binding.photoSuccessView.setVisibility(View.GONE);
+        binding.cargoVanInfoText.setText(getString(R.string.van_check_warning_text,
                 FormatUtils.formatFraction(
                         UserSessionManager.getSessionData().getSystemSettings().DIRTY_STORAGE_COMPARTMENT_PENALITY,
                         getString(R.string.euro), 100)));
     }
 
     public void showOtherDamageOnly() {
-        binding.titleText.setVisibility(View.VISIBLE);
-        binding.titleText.setText(R.string.other_damage);
-        binding.cargoVanCheckLayout.setVisibility(View.GONE);
-        binding.faultAndDamageLayout.setVisibility(View.GONE);
-        binding.otherDamageLayout.setVisibility(View.VISIBLE);
-        binding.photoLayout.setVisibility(View.GONE);
-        binding.uploadingLayout.setVisibility(View.GONE);
-        binding.reportLayout.setVisibility(View.GONE);
+        binding.stepTitle.setVisibility(View.VISIBLE);
+        binding.stepTitle.setText(R.string.other_damage);
+        binding.cargoView.setVisibility(View.GONE);
+        binding.damageView.setVisibility(View.GONE);
+        binding.otherView.setVisibility(View.VISIBLE);
+        binding.photoAcquisitionView.setVisibility(View.GONE);
+        binding.photoUploadingView.setVisibility(View.GONE);
+        binding.photoSuccessView.setVisibility(View.GONE);
     }
 
     public void showReportList() {
-        binding.titleText.setVisibility(View.GONE);
-        binding.cargoVanCheckLayout.setVisibility(View.GONE);
-        binding.faultAndDamageLayout.setVisibility(View.GONE);
-        binding.otherDamageLayout.setVisibility(View.GONE);
-        binding.photoLayout.setVisibility(View.GONE);
-        binding.uploadingLayout.setVisibility(View.GONE);
-        binding.reportLayout.setVisibility(View.VISIBLE);
+        binding.stepTitle.setVisibility(View.GONE);
+        binding.cargoView.setVisibility(View.GONE);
+        binding.damageView.setVisibility(View.GONE);
+        binding.otherView.setVisibility(View.GONE);
+        binding.photoAcquisitionView.setVisibility(View.GONE);
+        binding.photoUploadingView.setVisibility(View.GONE);
+        binding.photoSuccessView.setVisibility(View.VISIBLE);
         setupToolbar();
         invalidateOptionsMenu();
         // After a timeout or a restart the photo list is empty, so the no-photos state is shown.
         if (!photoList.isEmpty()) {
-            binding.photosSentLayout.setVisibility(View.VISIBLE);
-            binding.photosSentImage.setVisibility(View.VISIBLE);
-            binding.noPhotosLayout.setVisibility(View.GONE);
+            binding.photoUploadedContainer.setVisibility(View.VISIBLE);
+            binding.successTitle.setVisibility(View.VISIBLE);
+            binding.noPhotoContainer.setVisibility(View.GONE);
         } else {
-            binding.photosSentLayout.setVisibility(View.GONE);
-            binding.photosSentImage.setVisibility(View.GONE);
-            binding.noPhotosLayout.setVisibility(View.VISIBLE);
+            binding.photoUploadedContainer.setVisibility(View.GONE);
+            binding.successTitle.setVisibility(View.GONE);
+            binding.noPhotoContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -552,27 +552,27 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
      * This step is the photo number, 1 to 4, and it hides the String field of the same name.
      */
     public void showPhotoScreen(int step) {
-        binding.titleText.setVisibility(View.GONE);
-        binding.cargoVanCheckLayout.setVisibility(View.GONE);
-        binding.faultAndDamageLayout.setVisibility(View.GONE);
-        binding.otherDamageLayout.setVisibility(View.GONE);
-        binding.photoLayout.setVisibility(View.VISIBLE);
-        binding.uploadingLayout.setVisibility(View.GONE);
-        binding.reportLayout.setVisibility(View.GONE);
+        binding.stepTitle.setVisibility(View.GONE);
+        binding.cargoView.setVisibility(View.GONE);
+        binding.damageView.setVisibility(View.GONE);
+        binding.otherView.setVisibility(View.GONE);
+        binding.photoAcquisitionView.setVisibility(View.VISIBLE);
+        binding.photoUploadingView.setVisibility(View.GONE);
+        binding.photoSuccessView.setVisibility(View.GONE);
         showPhotoStepText(step);
         setToolbarActionIcon(R.drawable.ic_menu_close);
     }
 
     public void showUploading() {
-        binding.titleText.setVisibility(View.GONE);
-        binding.cargoVanCheckLayout.setVisibility(View.GONE);
-        binding.faultAndDamageLayout.setVisibility(View.GONE);
-        binding.otherDamageLayout.setVisibility(View.GONE);
-        binding.photoLayout.setVisibility(View.GONE);
+        binding.stepTitle.setVisibility(View.GONE);
+        binding.cargoView.setVisibility(View.GONE);
+        binding.damageView.setVisibility(View.GONE);
+        binding.otherView.setVisibility(View.GONE);
+        binding.photoAcquisitionView.setVisibility(View.GONE);
         // The step must already be "uploading" here, so the options menu built after invalidation
         // includes the call center item.
-        binding.uploadingLayout.setVisibility(View.VISIBLE);
-        binding.reportLayout.setVisibility(View.GONE);
+        binding.photoUploadingView.setVisibility(View.VISIBLE);
+        binding.photoSuccessView.setVisibility(View.GONE);
         setupToolbar();
         invalidateOptionsMenu();
         sendPhotos();
@@ -580,74 +580,74 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
 
     public void updateDamageButtons() {
         if (externalDamageState == 0) {
-            binding.okExternalButton.setImageResource(R.drawable.ic_damage_ok_off);
-            binding.nokExternalButton.setImageResource(R.drawable.ic_damage_nok_off);
+            binding.okExternalImage.setImageResource(R.drawable.ic_damage_ok_off);
+            binding.nokExternalImage.setImageResource(R.drawable.ic_damage_nok_off);
         } else if (externalDamageState == 1) {
-            binding.okExternalButton.setImageResource(R.drawable.ic_damage_ok_on);
-            binding.nokExternalButton.setImageResource(R.drawable.ic_damage_nok_off);
+            binding.okExternalImage.setImageResource(R.drawable.ic_damage_ok_on);
+            binding.nokExternalImage.setImageResource(R.drawable.ic_damage_nok_off);
         }
         if (externalDamageState == 2) {
-            binding.okExternalButton.setImageResource(R.drawable.ic_damage_ok_off);
-            binding.nokExternalButton.setImageResource(R.drawable.ic_damage_nok_on);
+            binding.okExternalImage.setImageResource(R.drawable.ic_damage_ok_off);
+            binding.nokExternalImage.setImageResource(R.drawable.ic_damage_nok_on);
         }
         if (internalDamageState == 0) {
-            binding.okInternalButton.setImageResource(R.drawable.ic_damage_ok_off);
-            binding.nokInternalButton.setImageResource(R.drawable.ic_damage_nok_off);
+            binding.okInternalImage.setImageResource(R.drawable.ic_damage_ok_off);
+            binding.nokInternalImage.setImageResource(R.drawable.ic_damage_nok_off);
         } else if (internalDamageState == 1) {
-            binding.okInternalButton.setImageResource(R.drawable.ic_damage_ok_on);
-            binding.nokInternalButton.setImageResource(R.drawable.ic_damage_nok_off);
+            binding.okInternalImage.setImageResource(R.drawable.ic_damage_ok_on);
+            binding.nokInternalImage.setImageResource(R.drawable.ic_damage_nok_off);
         }
         if (internalDamageState == 2) {
-            binding.okInternalButton.setImageResource(R.drawable.ic_damage_ok_off);
-            binding.nokInternalButton.setImageResource(R.drawable.ic_damage_nok_on);
+            binding.okInternalImage.setImageResource(R.drawable.ic_damage_ok_off);
+            binding.nokInternalImage.setImageResource(R.drawable.ic_damage_nok_on);
         }
         // The damage buttons are also set by onItemClick from the list selection, and whichever
         // runs last wins.
         if (internalDamageState == 2 || externalDamageState == 2) {
-            binding.damageContinueButton.setEnabled(true);
-            binding.damageConfirmButton.setEnabled(true);
+            binding.step1ContinueButton.setEnabled(true);
+            binding.step2ContinueButton.setEnabled(true);
         } else {
-            binding.damageContinueButton.setEnabled(false);
-            binding.damageConfirmButton.setEnabled(false);
+            binding.step1ContinueButton.setEnabled(false);
+            binding.step2ContinueButton.setEnabled(false);
         }
     }
 
     private void showPhotoStepText(int step) {
         ErrorLogger.recordEvent(getApplicationContext(), "enjoyPhotoVehicleLog",
                 "SCHERMATA_FOTO_N_" + step, null);
-        binding.photoStepperText.setText(getString(R.string.photo_acquisition_stepper, step));
+        binding.photoAcquisitionStep.setText(getString(R.string.photo_acquisition_stepper, step));
         // Other numbers only update the stepper text and the log event.
         switch (step) {
             case 1:
-                binding.photoStepText.setText(Html.fromHtml(getString(R.string.photo_acquisition_text_step_1), 0));
-                binding.photoStepImage.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.photo_acquisition_1));
-                binding.photoTimeInfoLayout.setVisibility(remainingMinutes != null ? View.VISIBLE : View.GONE);
-                binding.privacyInfoText.setVisibility(View.VISIBLE);
+                binding.photoAcquisitionText.setText(Html.fromHtml(getString(R.string.photo_acquisition_text_step_1), 0));
+                binding.photoAcquisitionImage.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.photo_acquisition_1));
+                binding.photoInfoView.setVisibility(remainingMinutes != null ? View.VISIBLE : View.GONE);
+                binding.privacyText.setVisibility(View.VISIBLE);
                 ClickSpan.linkTextView(
-                        binding.privacyInfoText,
+                        binding.privacyText,
                         getString(R.string.photo_acquisition_privacy_info),
                         getColor(R.color.red),
-                        this::openPrivacyInfo);
+                        this::openPrivacyLink);
                 break;
             case 2:
-                binding.photoStepText.setText(Html.fromHtml(getString(R.string.photo_acquisition_text_step_2), 0));
-                binding.photoStepImage.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.photo_acquisition_2));
+                binding.photoAcquisitionText.setText(Html.fromHtml(getString(R.string.photo_acquisition_text_step_2), 0));
+                binding.photoAcquisitionImage.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.photo_acquisition_2));
                 // INVISIBLE keeps the privacy text's space, so the layout does not shift between
                 // steps.
-                binding.privacyInfoText.setVisibility(View.INVISIBLE);
-                binding.photoTimeInfoLayout.setVisibility(View.GONE);
+                binding.privacyText.setVisibility(View.INVISIBLE);
+                binding.photoInfoView.setVisibility(View.GONE);
                 break;
             case 3:
-                binding.photoStepText.setText(Html.fromHtml(getString(R.string.photo_acquisition_text_step_3), 0));
-                binding.photoStepImage.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.photo_acquisition_3));
-                binding.privacyInfoText.setVisibility(View.INVISIBLE);
-                binding.photoTimeInfoLayout.setVisibility(View.GONE);
+                binding.photoAcquisitionText.setText(Html.fromHtml(getString(R.string.photo_acquisition_text_step_3), 0));
+                binding.photoAcquisitionImage.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.photo_acquisition_3));
+                binding.privacyText.setVisibility(View.INVISIBLE);
+                binding.photoInfoView.setVisibility(View.GONE);
                 break;
             case 4:
-                binding.photoStepText.setText(Html.fromHtml(getString(R.string.photo_acquisition_text_step_4), 0));
-                binding.photoStepImage.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.photo_acquisition_4));
-                binding.privacyInfoText.setVisibility(View.INVISIBLE);
-                binding.photoTimeInfoLayout.setVisibility(View.GONE);
+                binding.photoAcquisitionText.setText(Html.fromHtml(getString(R.string.photo_acquisition_text_step_4), 0));
+                binding.photoAcquisitionImage.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.photo_acquisition_4));
+                binding.privacyText.setVisibility(View.INVISIBLE);
+                binding.photoInfoView.setVisibility(View.GONE);
                 break;
         }
     }
@@ -738,7 +738,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
     private void updateActionState() {
         switch (reservationData.getUserActionStateId()) {
             case 2:
-                binding.vehicleStateLayout.setVisibility(View.GONE);
+                binding.counterButtonLayout.setVisibility(View.GONE);
                 // The cargo timeout warning is shown once per activity instance. The flag is not
                 // saved, so a recreated activity can show it again.
                 if (reservationData.isCargoSharing() && isTimeoutExpiringIn(60) && !timeoutWarningShown) {
@@ -754,7 +754,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
             case 4:
             case 5:
                 // Other action states leave the vehicle state layout as it was.
-                binding.vehicleStateLayout.setVisibility(View.VISIBLE);
+                binding.counterButtonLayout.setVisibility(View.VISIBLE);
                 break;
         }
         invalidateOptionsMenu();
@@ -906,12 +906,12 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
         // Toggling here enables continue and confirm only while at least one item is selected.
         faultAndDamageList.get(position).setStatus(!faultAndDamageList.get(position).isStatus());
         faultAndDamageAdapter.notifyDataSetChanged();
-        binding.damageContinueButton.setEnabled(false);
-        binding.damageConfirmButton.setEnabled(false);
+        binding.step1ContinueButton.setEnabled(false);
+        binding.step2ContinueButton.setEnabled(false);
         for (FaultAndDamageData item : faultAndDamageList) {
             if (item.isStatus()) {
-                binding.damageContinueButton.setEnabled(true);
-                binding.damageConfirmButton.setEnabled(true);
+                binding.step1ContinueButton.setEnabled(true);
+                binding.step2ContinueButton.setEnabled(true);
                 break;
             }
         }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class FaultAndDamageData implements Serializable {
     @Expose
-    private String type;
+    private Integer type;
 
     @Expose
     private String name;
@@ -16,11 +16,11 @@ public class FaultAndDamageData implements Serializable {
     @Expose
     private boolean status;
 
-    public String getType() {
+    public Integer getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(Integer type) {
         this.type = type;
     }
 
