@@ -1275,25 +1275,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     public void restartAlertTimer() {
     }
     /**
-     * A message dialog with two choices; needHelp adds the link to the call centre.
+     * A message dialog with two choices; needHelp adds the link to the call centre (the dialog
+     * reads it when its view is made, after the show is committed).
      */
     public MessageDialog showChoiceDialog(int imageResId, String title, String message, String positiveText,
                                           MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
                                           MessageDialog.SingleButtonCallback negativeCallback, boolean cancelable, boolean needHelp) {
-        MessageDialog dialog = MessageDialog.newInstance()
-                .withImageResId(imageResId)
-                .withTitle(title)
-                .withMessage(message)
-                .withPositiveText(positiveText)
-                .withPositiveCallback(positiveCallback)
-                .withNegativeText(negativeText)
-                .withNegativeCallback(negativeCallback)
-                .withCancelable(cancelable)
-                .withNeedHelp(needHelp);
-        if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
-            dialog.show(getSupportFragmentManager(), "message_dialog");
-        }
-        return dialog;
+        return showMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
+                negativeCallback, null, cancelable, false, false, null).withNeedHelp(needHelp);
     }
     // end rental helpers
 
