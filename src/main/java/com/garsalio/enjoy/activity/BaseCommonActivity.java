@@ -984,6 +984,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 screen = "ReservationInsertPinActivity";
             } else if (userAction == 5) {
                 screen = "ReservationEndReservationActivity";
+            } else if (userAction == 2) {
+                screen = "ReservationFaultAndDamageActivity";
             } else {
                 screen = "ReservationMapActivity";
             }
@@ -1283,6 +1285,16 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * override it.
      */
     public void restartAlertTimer() {
+    }
+    /**
+     * A message dialog with two choices; needHelp adds the link to the call centre (the dialog
+     * reads it when its view is made, after the show is committed).
+     */
+    public MessageDialog showChoiceDialog(int imageResId, String title, String message, String positiveText,
+                                          MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
+                                          MessageDialog.SingleButtonCallback negativeCallback, boolean cancelable, boolean needHelp) {
+        return showMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
+                negativeCallback, null, cancelable, false, false, null).withNeedHelp(needHelp);
     }
     // end rental helpers
 
