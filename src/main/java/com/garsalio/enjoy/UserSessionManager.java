@@ -990,7 +990,7 @@ public abstract class UserSessionManager {
             UserSessionManager.getAppSession().storeSession(false);
         }
 
-        public List getActiveCityList() {
+        public List<SystemActiveCityData> getActiveCityList() {
             return this.mActiveCityList;
         }
 
@@ -1197,6 +1197,20 @@ public abstract class UserSessionManager {
             setSkipValetTutorial(false);
             setSkipSubscriptionTutorial(false);
             setSkipStationBasedTutorial(false);
+        }
+
+        /**
+         * The reservation the routing last opened a screen for; not stored, it is asked again at
+         * every start.
+         */
+        private transient com.garsalio.enjoy.service.reservation.model.ReservationHistoryData currentReservation;
+
+        public com.garsalio.enjoy.service.reservation.model.ReservationHistoryData getCurrentReservation() {
+            return currentReservation;
+        }
+
+        public void setCurrentReservation(com.garsalio.enjoy.service.reservation.model.ReservationHistoryData currentReservation) {
+            this.currentReservation = currentReservation;
         }
     }//END SessionData
 

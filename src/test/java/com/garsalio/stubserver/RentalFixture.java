@@ -1,0 +1,56 @@
+package com.garsalio.stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * The customer and the reservation the screens before the one under test would have left in the
+ * stand-in backend: a signed-in customer with a PIN, and the backend operations those screens call
+ * (save, open command, ...), run on the backend as their requests would run them.
+ */
+public final class RentalFixture {
+    private RentalFixture() {
+    }
+
+    /** A customer with the given PIN, signed in: the user ticket and the user data the login answers. */
+    public static String[] signIn(String mail, String pin) {
+        synchronized (Backend.class) {
+            JsonObject userData = JsonPort.obj("firstName", "Test", "lastName", "Driver", "pin", pin,
+                    "addressData", JsonPort.obj("mobilePhone", "+390000000"), "userPrivacyData", JsonPort.obj());
+            Backend.Account account = new Backend.Account(Backend.nextId(), mail, "secret", userData);
+            Backend.accounts.put(mail, account);
+            Backend.Ticket ticket = Backend.issueTicket(account);
+            return new String[]{ticket.id, UserPort.userData(account).toString()};
+        }
+    }
+
+    /** One backend operation of the reservation port (or of the command port) with the user's ticket; its answer. */
+    public static JsonObject call(String ticket, String operation, String argumentsJson) throws Exception {
+        JsonObject arguments = JsonParser.parseString(argumentsJson).getAsJsonObject();
+        arguments.addProperty("ticketID", ticket);
+        synchronized (Backend.class) {
+            JsonPort.Call call = new JsonPort.Call(operation, arguments);
+            JsonPort port = "executeCommandService".equals(operation) ? new CommandPort() : new ReservationPort();
+            return port.answer(call);
+        }
+    }
+
+    /** The customer's data as the backend keeps it (what the app's updates changed). */
+    public static String userData(String mail) {
+        synchronized (Backend.class) {
+            return Backend.account(mail).userData.toString();
+        }
+    }
+
+    /** Whether the car with this plate is free for a new reservation. */
+    public static boolean isFree(String plate) {
+        synchronized (Backend.class) {
+            for (JsonObject car : Backend.cars.values()) {
+                if (plate.equals(JsonPort.str(car, "carPlate"))) {
+                    return SystemPort.free(car);
+                }
+            }
+            throw new IllegalArgumentException(plate);
+        }
+    }
+}
