@@ -519,7 +519,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = AssistanceFaqFormBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setHomeAsUpIcon(R.drawable.ic_ab_up_white);
+        setHomeIndicator(R.drawable.ic_ab_up_white);
 
         // Order matters: headers and jsBridge must exist before configureWebView, and the WebView
         // must be configured before initUserState loads a page.

@@ -58,7 +58,7 @@ public class ActivityAssistanceReportIncident extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ReportIncidentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setHomeAsUpIcon(R.drawable.ic_ab_up_white);
+        setHomeIndicator(R.drawable.ic_ab_up_white);
 
         setupButtons();
 

@@ -32,7 +32,7 @@ public class AssistanceFaqActivity extends BaseEnjoyActivity {
         super.onCreate(savedInstanceState);
         binding = AssistanceFaqBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setHomeAsUpIcon(R.drawable.ic_ab_up_white);
+        setHomeIndicator(R.drawable.ic_ab_up_white);
         binding.sosSupportText.setText(Html.fromHtml(getString(R.string.assistance_support_text), 0));
         setupViews();
     }

@@ -1348,37 +1348,12 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    /**
-     * A web page in the app's web page screen.
-     */
-    public void openLink(String url) {
-        Intent intent = new Intent(this, WebContentActivity.class);
-        intent.putExtra("com.garsalio.enjoy.webcontent_url", url);
-        startActivity(intent);
-    }
-
     public void openPrivacyLink() {
         openLink(UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL);
     }
 
     public boolean isWhatsappInstalled() {
-        try {
-            getPackageManager().getPackageInfo("com.whatsapp", 0);
-            return true;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
-    /**
-     * The toolbar with the given icon as its back button.
-     */
-    public void setHomeAsUpIcon(int iconResId) {
-        setupToolbar();
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator(iconResId);
-        }
+        return isAppInstalled("com.whatsapp", getPackageManager());
     }
 
     /**

@@ -104,13 +104,6 @@ public abstract class WebContentCommonActivity extends BaseEnjoyActivity {
     }
 
     /**
-     * The document SDK's session has ended (1007).
-     */
-    public void showInfoDialog(int code) {
-        showMessageDialog(R.drawable.ic_info_popup, null, null, getString(R.string.close), null, null, null, false);
-    }
-
-    /**
      * What the page calls.
      */
     public class ConfigurationLoader {
