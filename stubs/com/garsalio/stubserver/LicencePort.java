@@ -14,7 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class LicencePort extends JsonPort {
-    static final String[] STEPS = {"DOCUMENT", "SELFIE", "COMPLETED"};
+    /** Step codes as the app reads them: "1" to "6" a document, "7" the selfie. */
+    static final String[] STEPS = {"1", "7", "COMPLETED"};
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Backend.Account> sessionOwners = new HashMap<>();
 
@@ -100,11 +101,11 @@ final class LicencePort extends JsonPort {
                     "attaches", arr(java.util.List.of(obj("id", uuid, "kind", str(ocr.get(0).getAsJsonObject(), "kind"),
                             "number", str(info, "idDocument"), "status", 1)))))));
         } else if (account.userData.has("drivingLicenceData")) {
-            account.userData.getAsJsonObject("drivingLicenceData").addProperty("verified", 1);
+            account.userData.getAsJsonObject("drivingLicenceData").addProperty("verified", 4);
         }
         sessions.put(uuid, step + 1);
         boolean last = step + 1 >= STEPS.length - 1;
-        return obj("uuid", uuid, "step", STEPS[step + 1], "lastStep", last, "bundleStatus", last ? "CLOSED" : "OPEN");
+        return obj("uuid", uuid, "step", STEPS[step + 1], "lastStep", last, "bundleStatus", last ? "CLOSING" : "OPEN");
     }
 
     private static JsonObject licence(Backend.Account account) throws Fault {

@@ -10,9 +10,21 @@ public final class Customers {
     }
 
     public static synchronized void register(String mail, String sentPassword) {
-        Backend.Account account = new Backend.Account(Backend.nextId(), mail.toLowerCase(), sentPassword, new JsonObject());
+        register(mail, sentPassword, new JsonObject());
+    }
+
+    /** A customer with the profile the backend holds for it (e.g. its privacy answers). */
+    public static synchronized void register(String mail, String sentPassword, JsonObject userData) {
+        Backend.Account account = new Backend.Account(Backend.nextId(), mail.toLowerCase(), sentPassword, userData);
         synchronized (Backend.class) {
             Backend.accounts.put(account.mail, account);
+        }
+    }
+
+    /** What the backend holds for the customer (profile, licence, documents). */
+    public static synchronized JsonObject userData(String mail) {
+        synchronized (Backend.class) {
+            return Backend.account(mail).userData.deepCopy();
         }
     }
 }

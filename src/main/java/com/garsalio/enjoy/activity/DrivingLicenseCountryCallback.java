@@ -30,7 +30,7 @@ class DrivingLicenseCountryCallback implements RegistrationDrivingLicenseCountry
 			if(activity.selectedNation.isIdAvailable())
 			{
 				activity.showFragment(activity.documentTypeFragment, RegistrationDocumentTypeSelectionFragment.TAG , R.id.activity_fragment_container_stepper);
-				activity.documentVerificationFragment.setNation(activity.selectedNation);
+				activity.documentVerificationFragment.setLicenceNation(activity.selectedNation);
 
 			}
 			else activity.updatePrivacyConsent(false);

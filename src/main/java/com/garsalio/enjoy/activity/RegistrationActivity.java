@@ -138,7 +138,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     private GetSdkConfigurationResponse sdkConfiguration;
     private Uri attachmentUri;
     private Uri licenseImageUri;
-    private it.jaldenor.faro.enums.FaroEnvironment faroSdkEnvironment;
+    private FaroEnvironment faroSdkEnvironment;
     private LicenceDocumentData documentData;
     private final String defaultIsoCode = "ITA";
 
@@ -458,7 +458,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     private void showIdentityDocumentFragment()
     {
         identityInsertionFragment = RegistrationDocumentManualInsertionFragment.newInstance();
-        identityInsertionFragment.setAttachments("IDENTITY_DOCUMENT", identityAttachments);
+        identityInsertionFragment.configureDocument("IDENTITY_DOCUMENT", identityAttachments);
         addFragment(identityInsertionFragment, "RegistrationDocumentManualInsertionFragmentIdentity" ,com.garsalio.enjoy.R.id.activity_fragment_container_stepper);
         identityInsertionFragment.setCallback(this);
     }
@@ -472,14 +472,14 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         manualInsertionFragment = RegistrationDocumentManualInsertionFragment.newInstance();
         addFragment(manualInsertionFragment, "RegistrationDocumentManualInsertionFragment" ,com.garsalio.enjoy.R.id.activity_fragment_container_stepper);
         manualInsertionFragment.setNation(selectedNation);
-        manualInsertionFragment.setAttachments("LICENSE", internationalAttachments);
+        manualInsertionFragment.configureDocument("LICENSE", internationalAttachments);
         manualInsertionFragment.setCallback(this);
         if(licenceMainData != null)
-            manualInsertionFragment.setLicenceMainData(licenceMainData);
+            manualInsertionFragment.setExistingData(licenceMainData);
         if(licenseImageUri != null)
-            manualInsertionFragment.setFrontImageUri(licenseImageUri);
+            manualInsertionFragment.setFrontPhoto(licenseImageUri);
         if(attachmentUri != null)
-            manualInsertionFragment.setBackImageUri(attachmentUri);
+            manualInsertionFragment.setBackPhoto(attachmentUri);
     }
 
     private void showSelfieFragment()
@@ -546,7 +546,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         {
 
             @Override
-            public void onConfirmClick()
+            public void onNextClicked()
             {
                 // Only an explicit ELECTRONIC choice grants consent; no selection counts as
                 // manual.
@@ -750,7 +750,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
                 v.setWidth(checkedSize);
                 v.setHeight(checkedSize);
                 TextViewCompat.setTextAppearance(v, R.style.FontBold);
-                v.setTextColor(ContextCompat.c(this, R.color.white));
+                v.setTextColor(ContextCompat.getColor(this, R.color.white));
             }
             else
             {
@@ -759,7 +759,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
                 v.setWidth(outlineSize);
                 v.setHeight(outlineSize);
                 TextViewCompat.setTextAppearance(v, R.style.FontRegular);
-                v.setTextColor(ContextCompat.c(this, R.color.grey_divider));
+                v.setTextColor(ContextCompat.getColor(this, R.color.grey_divider));
             }
         }
     }
@@ -812,9 +812,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     private void popToDocumentFragment()
     {
         if(!identityAttachments.isEmpty())
-            getSupportFragmentManager().d1("RegistrationDocumentManualInsertionFragmentIdentity", 0);
+            getSupportFragmentManager().popBackStack("RegistrationDocumentManualInsertionFragmentIdentity", 0);
         else if(hasLicenseAttachment)
-            getSupportFragmentManager().d1("RegistrationDocumentManualInsertionFragment", 0);
+            getSupportFragmentManager().popBackStack("RegistrationDocumentManualInsertionFragment", 0);
     }
 
     /**
@@ -1076,7 +1076,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     {
         super.onDialogResult(selectedItem);
         if(selectedItem == 3001)
-            logout(false);
+            performLogout(null);
 
     }
 
@@ -1140,7 +1140,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
                 {
 
                     @Override
-                    public void onManualVerificationClick()
+                    public void onPrimaryAction()
                     {
                         // If the type picker is on screen, go back to the verification choice
                         // first, so the manual path continues from there.
@@ -1156,7 +1156,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
                     }
 
                     @Override
-                    public void onRetryClick()
+                    public void onSecondaryAction()
                     {
                         // Retries once with the same configuration and skips the type picker that
                         // was already answered.
@@ -1193,12 +1193,12 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
 
                 if(currentStep >= 1 && currentStep <= 6)
                 {
-                    documentVerificationFragment.setStep(sdkConfiguration != null ? sdkConfiguration.getStep() : "");
-                    documentVerificationFragment.setOcrData(map);
-                    documentVerificationFragment.setNation(selectedNation);
+                    documentVerificationFragment.setDocumentKindCode(sdkConfiguration != null ? sdkConfiguration.getStep() : "");
+                    documentVerificationFragment.setDocumentData(map);
+                    documentVerificationFragment.setLicenceNation(selectedNation);
                     showFragment(documentVerificationFragment, "RegistrationDocumentVerificationFragmentTAG", com.garsalio.enjoy.R.id.activity_fragment_container_stepper);
                     hideOptionsMenu();
-                    super.getSupportActionBar().r(false);
+                    super.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
                     // Only steps 1 and 5 move the stepper on to cell 5.
                     if(currentStep == 1 || currentStep == 5)
@@ -1244,11 +1244,11 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         setupToolbar();
         // The environments must be set before initFlow, because its "ocrClose" path builds a
         // FaroHelper straight away.
-        faroSdkEnvironment = it.jaldenor.faro.enums.FaroEnvironment.PRODUCTION;
+        faroSdkEnvironment = FaroEnvironment.PRODUCTION;
         faroEnvironment = FaroEnvironment.PRODUCTION;
         // Returning true simply dismisses error dialogs with no follow-up.
         errorCallback = dialog -> true;
-        setNavigationIcon(com.garsalio.enjoy.R.drawable.ic_ab_up_white);
+        setToolbarIcon(com.garsalio.enjoy.R.drawable.ic_ab_up_white);
         initFlow();
         // Read after initFlow. It is used only by DigitalIdentityListener, which runs later.
         digitalIdConsentGiven = UserSessionManager.getAppSession().isSubscriptionRegistered();
@@ -1652,7 +1652,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
             if(userVerifiedStatus == 2 || userVerifiedStatus == 4)
             {
                 if(!digitalIdConsentGiven && !updateLicence)
-                    openHome(false);
+                    navigateHome(false);
 
                 finish();
             }
@@ -1660,7 +1660,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
             {
                 MessageDialog.SingleButtonCallback errorCallback = dialog -> {
                     if(!digitalIdConsentGiven && !updateLicence)
-                        openHome(false);
+                        navigateHome(false);
 
                     finish();
                     return true;

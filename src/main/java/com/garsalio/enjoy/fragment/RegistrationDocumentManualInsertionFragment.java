@@ -86,19 +86,19 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
      * tapped.
      */
     private void updateSubmitState() {
-        binding.continueButton.setEnabled(true);
+        binding.nextButton.setEnabled(true);
     }
 
     private boolean validateInput() {
         // All error labels are hidden first, so only the problems found in this pass stay visible.
-        binding.categoryError.setVisibility(View.GONE);
-        binding.frontPhotoError.setVisibility(View.GONE);
-        binding.backPhotoError.setVisibility(View.GONE);
-        binding.numberError.setVisibility(View.GONE);
-        binding.releaseDateError.setVisibility(View.GONE);
-        binding.expiryDateError.setVisibility(View.GONE);
-        binding.secondReleaseDateError.setVisibility(View.GONE);
-        binding.secondExpiryDateError.setVisibility(View.GONE);
+        binding.documentLicenseDropdownError.setVisibility(View.GONE);
+        binding.documentLicenseFrontPhotoError.setVisibility(View.GONE);
+        binding.documentLicenseBackPhotoError.setVisibility(View.GONE);
+        binding.documentLicenseNumberError.setVisibility(View.GONE);
+        binding.dateOfAchievementError.setVisibility(View.GONE);
+        binding.dateOfExpirationError.setVisibility(View.GONE);
+        binding.dateOfAchievementDocumentError.setVisibility(View.GONE);
+        binding.dateOfExpirationDocumentError.setVisibility(View.GONE);
         boolean ok = true;
         // This is the same pattern that fillExistingData uses to format dates, so prefilled values
         // parse back here. For example, "05/03/2024" is read as day 5, month 3.
@@ -106,122 +106,122 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
 
         // As a side effect these parsed dates are stored in fields, and submit reads them after
         // validation.
-        releaseDate = CommonUtility.parseDate(binding.releaseDateInput.getText().toString(), sdf);
-        expiryDate = CommonUtility.parseDate(binding.expiryDateInput.getText().toString(), sdf);
+        releaseDate = CommonUtility.parseDate(binding.dateOfAchievementInput.getText().toString(), sdf);
+        expiryDate = CommonUtility.parseDate(binding.dateOfExpirationInput.getText().toString(), sdf);
 
         if (categoryIndex == -1) {
             ok = false;
-            binding.categoryError.setVisibility(View.VISIBLE);
+            binding.documentLicenseDropdownError.setVisibility(View.VISIBLE);
         }
         if (frontPhoto == null) {
             ok = false;
-            binding.frontPhotoError.setVisibility(View.VISIBLE);
+            binding.documentLicenseFrontPhotoError.setVisibility(View.VISIBLE);
 
         }
         if (backPhoto == null) {
             ok = false;
-            binding.backPhotoError.setVisibility(View.VISIBLE);
+            binding.documentLicenseBackPhotoError.setVisibility(View.VISIBLE);
         }
-        if (binding.numberInput.getText().toString().isEmpty()) {
+        if (binding.documentLicenseNumberInput.getText().toString().isEmpty()) {
             ok = false;
-            binding.numberError.setVisibility(View.VISIBLE);
-            binding.numberError.setText(getString(R.string.registration_document_error_mandatory));
+            binding.documentLicenseNumberError.setVisibility(View.VISIBLE);
+            binding.documentLicenseNumberError.setText(getString(R.string.registration_document_error_mandatory));
         } else {
             if (documentType.equals("LICENSE")) {
                 // For a licence, nation must already be set. Whether its ISO code equals
                 // nationCode is passed to select the plate rule.
-                boolean isPlateValid = CommonUtility.isValidPlate(binding.numberInput.getText().toString(), nation.getIsoCode().equals(nationCode));
+                boolean isPlateValid = CommonUtility.isValidPlate(binding.documentLicenseNumberInput.getText().toString(), nation.getIsoCode().equals(nationCode));
                 if (!isPlateValid) {
                     ok = false;
-                    binding.numberError.setVisibility(View.VISIBLE);
-                    binding.numberError.setText(getString(R.string.registration_document_error_license_number));
+                    binding.documentLicenseNumberError.setVisibility(View.VISIBLE);
+                    binding.documentLicenseNumberError.setText(getString(R.string.registration_document_error_license_number));
                 }
             } else {
-                boolean isNumericValid = CommonUtility.isAlphanumeric(binding.numberInput.getText().toString());
+                boolean isNumericValid = CommonUtility.isAlphanumeric(binding.documentLicenseNumberInput.getText().toString());
                 if (!isNumericValid){
                     ok = false;
-                    binding.numberError.setVisibility(View.VISIBLE);
-                    binding.numberError.setText(getString(R.string.registration_document_error_number));
+                    binding.documentLicenseNumberError.setVisibility(View.VISIBLE);
+                    binding.documentLicenseNumberError.setText(getString(R.string.registration_document_error_number));
                 }
             }
         }
 
         // An empty field and an unparseable one show different messages, so the empty check runs
         // before the null check.
-        if (binding.releaseDateInput.getText().toString().isEmpty()) {
+        if (binding.dateOfAchievementInput.getText().toString().isEmpty()) {
             ok = false;
-            binding.releaseDateError.setVisibility(View.VISIBLE);
-            binding.releaseDateError.setText(getString(R.string.registration_document_error_mandatory));
+            binding.dateOfAchievementError.setVisibility(View.VISIBLE);
+            binding.dateOfAchievementError.setText(getString(R.string.registration_document_error_mandatory));
         } else {
             if (releaseDate == null) {
                 ok = false;
-                binding.releaseDateError.setVisibility(View.VISIBLE);
-                binding.releaseDateError.setText(getString(R.string.registration_document_error_achievement_date));
+                binding.dateOfAchievementError.setVisibility(View.VISIBLE);
+                binding.dateOfAchievementError.setText(getString(R.string.registration_document_error_achievement_date));
             } else {
                 // Release date is compared with the current instant. For example, a release date
                 // of 31/12/2099 is rejected as being in the future.
                 if (releaseDate.after(new Date())) {
                     ok = false;
-                    binding.releaseDateError.setVisibility(View.VISIBLE);
-                    binding.releaseDateError.setText(getString(R.string.registration_document_error_achievement_date_future));
+                    binding.dateOfAchievementError.setVisibility(View.VISIBLE);
+                    binding.dateOfAchievementError.setText(getString(R.string.registration_document_error_achievement_date_future));
                 }
             }
         }
-        if (binding.expiryDateInput.getText().toString().isEmpty()) {
+        if (binding.dateOfExpirationInput.getText().toString().isEmpty()) {
             ok = false;
-            binding.expiryDateError.setVisibility(View.VISIBLE);
-            binding.expiryDateError.setText(getString(R.string.registration_document_error_mandatory));
+            binding.dateOfExpirationError.setVisibility(View.VISIBLE);
+            binding.dateOfExpirationError.setText(getString(R.string.registration_document_error_mandatory));
         } else {
             if (expiryDate == null) {
                 ok = false;
-                binding.expiryDateError.setVisibility(View.VISIBLE);
-                binding.expiryDateError.setText(getString(R.string.registration_document_error_expiration_date));
+                binding.dateOfExpirationError.setVisibility(View.VISIBLE);
+                binding.dateOfExpirationError.setText(getString(R.string.registration_document_error_expiration_date));
             } else {
                 // Expiry is compared with the current instant, not the start of today. So a date
                 // with no time of day that falls on today already counts as past.
                 if (expiryDate.before(new Date())) {
                     ok = false;
-                    binding.expiryDateError.setVisibility(View.VISIBLE);
-                    binding.expiryDateError.setText(getString(R.string.registration_document_error_expiration_date_past));
+                    binding.dateOfExpirationError.setVisibility(View.VISIBLE);
+                    binding.dateOfExpirationError.setText(getString(R.string.registration_document_error_expiration_date_past));
                 }
             }
         }
 
         // The second-document dates are parsed and checked only when the second section is shown.
         if (hasSecondDocument) {
-            secondReleaseDate = CommonUtility.parseDate(binding.secondReleaseDateInput.getText().toString(), sdf);
-            secondExpiryDate = CommonUtility.parseDate(binding.secondExpiryDateInput.getText().toString(), sdf);
-            if (binding.secondReleaseDateInput.getText().toString().isEmpty()) {
+            secondReleaseDate = CommonUtility.parseDate(binding.dateOfAchievementDocumentInput.getText().toString(), sdf);
+            secondExpiryDate = CommonUtility.parseDate(binding.dateOfExpirationDocumentInput.getText().toString(), sdf);
+            if (binding.dateOfAchievementDocumentInput.getText().toString().isEmpty()) {
                 ok = false;
-                binding.secondReleaseDateError.setVisibility(View.VISIBLE);
-                binding.secondReleaseDateError.setText(getString(R.string.registration_document_error_mandatory));
+                binding.dateOfAchievementDocumentError.setVisibility(View.VISIBLE);
+                binding.dateOfAchievementDocumentError.setText(getString(R.string.registration_document_error_mandatory));
             } else {
                 if (secondReleaseDate == null) {
                     ok = false;
-                    binding.secondReleaseDateError.setVisibility(View.VISIBLE);
-                    binding.secondReleaseDateError.setText(getString(R.string.registration_document_error_achievement_date));
+                    binding.dateOfAchievementDocumentError.setVisibility(View.VISIBLE);
+                    binding.dateOfAchievementDocumentError.setText(getString(R.string.registration_document_error_achievement_date));
                 } else {
                     if (secondReleaseDate.after(new Date())) {
                         ok = false;
-                        binding.secondReleaseDateError.setVisibility(View.VISIBLE);
-                        binding.secondReleaseDateError.setText(getString(R.string.registration_document_error_achievement_date_future));
+                        binding.dateOfAchievementDocumentError.setVisibility(View.VISIBLE);
+                        binding.dateOfAchievementDocumentError.setText(getString(R.string.registration_document_error_achievement_date_future));
                     }
                 }
             }
-            if (binding.secondExpiryDateInput.getText().toString().isEmpty()) {
+            if (binding.dateOfExpirationDocumentInput.getText().toString().isEmpty()) {
                 ok = false;
-                binding.secondExpiryDateError.setVisibility(View.VISIBLE);
-                binding.secondExpiryDateError.setText(getString(R.string.registration_document_error_mandatory));
+                binding.dateOfExpirationDocumentError.setVisibility(View.VISIBLE);
+                binding.dateOfExpirationDocumentError.setText(getString(R.string.registration_document_error_mandatory));
             } else {
                 if (secondExpiryDate == null) {
                     ok = false;
-                    binding.secondExpiryDateError.setVisibility(View.VISIBLE);
-                    binding.secondExpiryDateError.setText(getString(R.string.registration_document_error_expiration_date));
+                    binding.dateOfExpirationDocumentError.setVisibility(View.VISIBLE);
+                    binding.dateOfExpirationDocumentError.setText(getString(R.string.registration_document_error_expiration_date));
                 } else {
                     if (secondExpiryDate.before(new Date())) {
                         ok = false;
-                        binding.secondExpiryDateError.setVisibility(View.VISIBLE);
-                        binding.secondExpiryDateError.setText(getString(R.string.registration_document_error_expiration_date_past));
+                        binding.dateOfExpirationDocumentError.setVisibility(View.VISIBLE);
+                        binding.dateOfExpirationDocumentError.setText(getString(R.string.registration_document_error_expiration_date_past));
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
                 // passed to the callback.
                 if (documentType.equals("LICENSE")) {
                     license = new LicenceMainData();
-                    license.setMDrivingLicenceNumber(binding.numberInput.getText().toString());
+                    license.setMDrivingLicenceNumber(binding.documentLicenseNumberInput.getText().toString());
                     license.setMCategory((String) categoryNames.get(categoryIndex));
                     license.setMReleasedDate(releaseDate);
                     license.setMExpiringDate(expiryDate);
@@ -262,7 +262,7 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
                     // other types.
                     attachment.setType(((LicenceAttachmentData) attachmentItems.get(categoryIndex)).getType());
                 }
-                attachment.setNumber(binding.numberInput.getText().toString());
+                attachment.setNumber(binding.documentLicenseNumberInput.getText().toString());
                 attachment.setIssueDate(releaseDate);
                 attachment.setExpiryDate(expiryDate);
                 attachment.setPages(buildFirstPages());
@@ -272,10 +272,10 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
                     // typeIndex indexes attachmentItems in the same way. typeNames was filled from
                     // that list, skipping types outside 2 to 5.
                     item.setType(((LicenceAttachmentData) attachmentItems.get(typeIndex)).getType());
-                    item.setNumber(binding.secondNumberInput.getText().toString());
+                    item.setNumber(binding.documentNumberInput.getText().toString());
                     item.setIssueDate(secondRelease);
                     // No expiry date is sent when the no-expiry box is checked.
-                    if (!binding.secondNoExpiryCheckbox.isChecked()) {
+                    if (!binding.unlimitedValidity.isChecked()) {
                         item.setExpiryDate(secondExpiry);
                     }
                     item.setPages(buildSecondPages());
@@ -347,56 +347,56 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
             // configuration. Document types go to the second dropdown.
             categoryNames.addAll(UserSessionManager.getSessionData().getSystemSettings().DRIVING_LICENCE_CATEGORY_LIST);
 
-            binding.titleText.setText(getString(R.string.registration_document_data_license_insertion));
-            binding.categoryDropdown.setPrefix(requireContext().getString(R.string.registration_category) + " ");
-            binding.categoryDropdown.setHint(requireContext().getString(R.string.registration_category));
-            binding.licenceNumberLabel.setText(getString(R.string.registration_document_number));
-            binding.licenceReleaseDateLabel.setText(getString(R.string.registration_document_achievement_document_date));
+            binding.subtitle.setText(getString(R.string.registration_document_data_license_insertion));
+            binding.dropdownLayout.setPrefix(requireContext().getString(R.string.registration_category) + " ");
+            binding.dropdownLayout.setHint(requireContext().getString(R.string.registration_category));
+            binding.documentLicenseNumberDesc.setText(getString(R.string.registration_document_number));
+            binding.dateOfAchievementLabel.setText(getString(R.string.registration_document_achievement_document_date));
 
-            binding.secondTypeDropdown.setPrefix("");
-            binding.secondTypeDropdown.setHint(requireContext().getString(R.string.registration_document_type_selection));
+            binding.dropdownLayoutDocument.setPrefix("");
+            binding.dropdownLayoutDocument.setHint(requireContext().getString(R.string.registration_document_type_selection));
             populateTypeOptions(true);
             // The second-document section exists only for a licence and only when attachment items
             // were configured.
             hasSecondDocument = attachmentItems != null && !attachmentItems.isEmpty();
-            binding.secondDocumentContainer.setVisibility(hasSecondDocument ? View.VISIBLE : View.GONE);
+            binding.internationalDocumentContainer.setVisibility(hasSecondDocument ? View.VISIBLE : View.GONE);
         } else {
             // For other documents, the main dropdown lists document types built from
             // attachmentItems.
             populateTypeOptions(false);
-            binding.documentNumberLabel.setText(getString(R.string.registration_document_number));
-            binding.documentReleaseDateLabel.setText(getString(R.string.registration_document_achievement_document_date));
-            binding.categoryDropdown.setPrefix("");
-            binding.categoryDropdown.setHint(requireContext().getString(R.string.registration_document_type_selection));
+            binding.documentNumberDesc.setText(getString(R.string.registration_document_number));
+            binding.dateOfAchievementDocumentLabel.setText(getString(R.string.registration_document_achievement_document_date));
+            binding.dropdownLayout.setPrefix("");
+            binding.dropdownLayout.setHint(requireContext().getString(R.string.registration_document_type_selection));
 
-            binding.licenceExtraSection.setVisibility(View.GONE);
-            binding.secondDocumentContainer.setVisibility(View.GONE);
+            binding.countryContainer.setVisibility(View.GONE);
+            binding.internationalDocumentContainer.setVisibility(View.GONE);
         }
-        binding.continueButton.setOnClickListener(v -> submit());
-        binding.continueButton.setText(R.string.prosegui);
+        binding.nextButton.setOnClickListener(v -> submit());
+        binding.nextButton.setText(R.string.prosegui);
 
         // The dropdowns are given the list objects that were just filled above.
-        binding.categoryDropdown.setValues(categoryNames);
-        binding.categoryDropdown.setCallback(index -> {
+        binding.dropdownLayout.setValues(categoryNames);
+        binding.dropdownLayout.setCallback(index -> {
             categoryIndex = index;
-            binding.categoryDropdown.setSelectedIndex(categoryIndex);
-            binding.categoryDropdown.setText((String) categoryNames.get(categoryIndex));
-            binding.categoryDropdown.setExpanded(false);
+            binding.dropdownLayout.setSelectedIndex(categoryIndex);
+            binding.dropdownLayout.setText((String) categoryNames.get(categoryIndex));
+            binding.dropdownLayout.setExpanded(false);
             refreshViews();
         });
-        binding.secondTypeDropdown.setValues(typeNames);
-        binding.secondTypeDropdown.setCallback(index -> {
+        binding.dropdownLayoutDocument.setValues(typeNames);
+        binding.dropdownLayoutDocument.setCallback(index -> {
             typeIndex = index;
-            binding.secondTypeDropdown.setSelectedIndex(typeIndex);
-            binding.secondTypeDropdown.setText((String) typeNames.get(typeIndex));
-            binding.secondTypeDropdown.setExpanded(false);
+            binding.dropdownLayoutDocument.setSelectedIndex(typeIndex);
+            binding.dropdownLayoutDocument.setText((String) typeNames.get(typeIndex));
+            binding.dropdownLayoutDocument.setExpanded(false);
             refreshViews();
         });
 
-        binding.releaseDateInput.setDelegate(this);
-        binding.expiryDateInput.setDelegate(this);
-        binding.numberInput.addTextChangedListener(this);
-        binding.secondNumberInput.addTextChangedListener(this);
+        binding.dateOfAchievementInput.setDelegate(this);
+        binding.dateOfExpirationInput.setDelegate(this);
+        binding.documentLicenseNumberInput.addTextChangedListener(this);
+        binding.documentNumberInput.addTextChangedListener(this);
 
         // This must run after categoryNames is filled, so a stored category can be matched to an
         // index. The refresh then shows it.
@@ -523,13 +523,13 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
         if (existingData != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             if (existingData.getMDrivingLicenceNumber() != null) {
-                binding.numberInput.setText(existingData.getMDrivingLicenceNumber());
+                binding.documentLicenseNumberInput.setText(existingData.getMDrivingLicenceNumber());
             }
             if (existingData.getMReleasedDate() != null) {
-                binding.releaseDateInput.setText(sdf.format(existingData.getMReleasedDate()));
+                binding.dateOfAchievementInput.setText(sdf.format(existingData.getMReleasedDate()));
             }
             if (existingData.getMExpiringDate() != null) {
-                binding.expiryDateInput.setText(sdf.format(existingData.getMExpiringDate()));
+                binding.dateOfExpirationInput.setText(sdf.format(existingData.getMExpiringDate()));
             }
             if (existingData.getMCategory() != null) {
                 for (int i = 0; i < categoryNames.size(); i++) {
@@ -548,70 +548,70 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
      */
     private void refreshViews() {
         if (categoryIndex != -1) {
-            binding.categoryDropdown.setSelectedIndex(categoryIndex);
-            binding.categoryDropdown.setText((String) categoryNames.get(categoryIndex));
-            binding.categoryDropdown.setExpanded(false);
+            binding.dropdownLayout.setSelectedIndex(categoryIndex);
+            binding.dropdownLayout.setText((String) categoryNames.get(categoryIndex));
+            binding.dropdownLayout.setExpanded(false);
         }
         if (typeIndex != -1) {
-            binding.secondTypeDropdown.setSelectedIndex(typeIndex);
-            binding.secondTypeDropdown.setText((String) typeNames.get(typeIndex));
-            binding.secondTypeDropdown.setExpanded(false);
+            binding.dropdownLayoutDocument.setSelectedIndex(typeIndex);
+            binding.dropdownLayoutDocument.setText((String) typeNames.get(typeIndex));
+            binding.dropdownLayoutDocument.setExpanded(false);
         }
         if (nation != null) {
-            binding.nationText.setText(nation.getName());
+            binding.countryEditText.setText(nation.getName());
         }
         if (frontPhoto != null) {
-            binding.frontPhotoField.setText(frontPhoto.getLastPathSegment());
-            binding.frontPhotoField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_close_small), null);
-            binding.frontPhotoPreview.setVisibility(View.VISIBLE);
-            binding.frontPhotoPreview.setImageURI(frontPhoto);
+            binding.frontPhotoInput.setText(frontPhoto.getLastPathSegment());
+            binding.frontPhotoInput.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_close_small), null);
+            binding.frontPhotoImage.setVisibility(View.VISIBLE);
+            binding.frontPhotoImage.setImageURI(frontPhoto);
         } else {
-            binding.frontPhotoField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_btn_photo), null);
-            binding.frontPhotoPreview.setVisibility(View.GONE);
-            binding.frontPhotoField.setText(null);
-            binding.frontPhotoPreview.setImageURI(null);
+            binding.frontPhotoInput.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_btn_photo), null);
+            binding.frontPhotoImage.setVisibility(View.GONE);
+            binding.frontPhotoInput.setText(null);
+            binding.frontPhotoImage.setImageURI(null);
         }
         if (backPhoto != null) {
-            binding.backPhotoField.setText(backPhoto.getLastPathSegment());
-            binding.backPhotoField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_close_small), null);
-            binding.backPhotoPreview.setVisibility(View.VISIBLE);
-            binding.backPhotoPreview.setImageURI(backPhoto);
+            binding.backPhotoInput.setText(backPhoto.getLastPathSegment());
+            binding.backPhotoInput.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_close_small), null);
+            binding.backPhotoImage.setVisibility(View.VISIBLE);
+            binding.backPhotoImage.setImageURI(backPhoto);
         } else {
-            binding.backPhotoField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_btn_photo), null);
-            binding.backPhotoPreview.setVisibility(View.GONE);
-            binding.backPhotoPreview.setImageURI(null);
-            binding.backPhotoField.setText(null);
+            binding.backPhotoInput.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_btn_photo), null);
+            binding.backPhotoImage.setVisibility(View.GONE);
+            binding.backPhotoImage.setImageURI(null);
+            binding.backPhotoInput.setText(null);
         }
 
         if (secondFrontPhoto != null) {
-            binding.secondFrontPhotoField.setText(secondFrontPhoto.getLastPathSegment());
-            binding.secondFrontPhotoField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_close_small), null);
-            binding.secondFrontPhotoPreview.setVisibility(View.VISIBLE);
-            binding.secondFrontPhotoPreview.setImageURI(secondFrontPhoto);
+            binding.frontPhotoDocumentInput.setText(secondFrontPhoto.getLastPathSegment());
+            binding.frontPhotoDocumentInput.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_close_small), null);
+            binding.frontPhotoDocumentImage.setVisibility(View.VISIBLE);
+            binding.frontPhotoDocumentImage.setImageURI(secondFrontPhoto);
         } else {
-            binding.secondFrontPhotoField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_btn_photo), null);
-            binding.secondFrontPhotoPreview.setVisibility(View.GONE);
-            binding.secondFrontPhotoField.setText(null);
-            binding.secondFrontPhotoPreview.setImageURI(null);
+            binding.frontPhotoDocumentInput.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_btn_photo), null);
+            binding.frontPhotoDocumentImage.setVisibility(View.GONE);
+            binding.frontPhotoDocumentInput.setText(null);
+            binding.frontPhotoDocumentImage.setImageURI(null);
         }
         if (secondBackPhoto != null) {
-            binding.secondBackPhotoField.setText(secondBackPhoto.getLastPathSegment());
-            binding.secondBackPhotoField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_close_small), null);
-            binding.secondBackPhotoPreview.setVisibility(View.VISIBLE);
-            binding.secondBackPhotoPreview.setImageURI(secondBackPhoto);
+            binding.backPhotoDocumentInput.setText(secondBackPhoto.getLastPathSegment());
+            binding.backPhotoDocumentInput.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_close_small), null);
+            binding.backPhotoDocumentImage.setVisibility(View.VISIBLE);
+            binding.backPhotoDocumentImage.setImageURI(secondBackPhoto);
         } else {
-            binding.secondBackPhotoField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_btn_photo), null);
-            binding.secondBackPhotoPreview.setVisibility(View.GONE);
-            binding.secondBackPhotoPreview.setImageURI(null);
-            binding.secondBackPhotoField.setText(null);
+            binding.backPhotoDocumentInput.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_btn_photo), null);
+            binding.backPhotoDocumentImage.setVisibility(View.GONE);
+            binding.backPhotoDocumentImage.setImageURI(null);
+            binding.backPhotoDocumentInput.setText(null);
         }
 
         // The listeners are reinstalled on every refresh. Each one maps a field to its front/back
         // and first/second flags.
-        binding.frontPhotoField.setDrawableClickListener(target -> onPhotoDrawableClick(target, true, false));
-        binding.secondFrontPhotoField.setDrawableClickListener(target -> onPhotoDrawableClick(target, true, true));
-        binding.backPhotoField.setDrawableClickListener(target -> onPhotoDrawableClick(target, false, false));
-        binding.secondBackPhotoField.setDrawableClickListener(target -> onPhotoDrawableClick(target, false, true));
+        binding.frontPhotoInput.setDrawableClickListener(target -> onPhotoDrawableClick(target, true, false));
+        binding.frontPhotoDocumentInput.setDrawableClickListener(target -> onPhotoDrawableClick(target, true, true));
+        binding.backPhotoInput.setDrawableClickListener(target -> onPhotoDrawableClick(target, false, false));
+        binding.backPhotoDocumentInput.setDrawableClickListener(target -> onPhotoDrawableClick(target, false, true));
         updateSubmitState();
     }
 
@@ -669,7 +669,7 @@ public class RegistrationDocumentManualInsertionFragment extends BaseFragment im
                         startActivity(intent);
                     }
                 } else {
-                    getBaseActivity().showAlertDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), getString(R.string.permission_error),
+                    getBaseActivity().showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), getString(R.string.permission_error),
                             getString(R.string.close), null, null, null, false);
                     filePathCallback.onReceiveValue(null);
                 }

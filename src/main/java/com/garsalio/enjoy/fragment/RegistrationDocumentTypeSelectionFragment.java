@@ -51,19 +51,19 @@ public class RegistrationDocumentTypeSelectionFragment extends BaseFragment {
     private RegistrationActivity.VerificationType verificationType = null;
 
     // Views
-    @BindView
+    @BindView(R.id.document_next_button)
     Button mNextButton;
 
-    @BindView
+    @BindView(R.id.electronic_verification_info)
     TextView mElectronicInfo;
 
-    @BindView
+    @BindView(R.id.electronic_verification_layout)
     ConstraintLayout mElectronicLayout;
 
-    @BindView
+    @BindView(R.id.manual_verification_info)
     TextView mManualInfo;
 
-    @BindView
+    @BindView(R.id.manual_verification_layout)
     ConstraintLayout mManualLayout;
 
     /**

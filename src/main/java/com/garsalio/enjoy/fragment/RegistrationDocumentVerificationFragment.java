@@ -41,48 +41,48 @@ public class RegistrationDocumentVerificationFragment extends BaseFragment imple
     private Callback callback;
 
     // Views
-    @BindView
+    @BindView(R.id.next_button)
     Button mNextButton;
 
-    @BindView
+    @BindView(R.id.country_edit_text)
     EditText mCountryEditText;
 
-    @BindView
+    @BindView(R.id.document_number_edit_text)
     EditText mDocumentNumberEditText;
 
-    @BindView
+    @BindView(R.id.date_of_expiration_edit_text)
     DateEditText mDateOfExpirationEditText;
 
-    @BindView
+    @BindView(R.id.date_of_issue_edit_text)
     DateEditText mDateOfIssueEditText;
 
-    @BindView
+    @BindView(R.id.registration_document_fragment_title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.registration_document_fragment_subtitle)
     TextView mSubtitle;
 
 
-    @BindView
+    @BindView(R.id.date_of_expiration_error_text)
     TextView mDateOfExpirationErrorText;
 
-    @BindView
+    @BindView(R.id.date_of_issue_error_text)
     TextView mDateOfIssueErrorText;
 
-    @BindView
+    @BindView(R.id.dropdown_layout_error_text)
     TextView mDropdownLayoutErrorText;
 
-    @BindView
+    @BindView(R.id.dropdown_layout)
     ComponentDropdownLayout mDropdownLayout;
 
-    @BindView
+    @BindView(R.id.date_of_issue_text)
     TextView mDateOfIssueText;
 
 
-    @BindView
+    @BindView(R.id.document_number_error_text)
     TextView mDocumentNumberErrorText;
 
-    @BindView
+    @BindView(R.id.document_number_text)
     TextView mDocumentNumberText;
 
     // Other classes

@@ -24,16 +24,16 @@ public class RegistrationDrivingLicenseCountryFragment extends BaseFragment {
 
 
 
-    @BindView
+    @BindView(R.id.next_button)
     Button mNextButton;
 
-    @BindView
+    @BindView(R.id.country_selected)
     TextView mCountrySelected;
 
-    @BindView
+    @BindView(R.id.select_country_layout)
     ConstraintLayout mSelectCountryLayout;
 
-    @BindView
+    @BindView(R.id.country_flag)
     ImageView mCountryFlag;
 
     private Callback callback;

@@ -19,7 +19,7 @@ import app.support.BaseLogger;
  */
 public class RegistrationResultFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.result_mail)
     TextView mResultMail;
 
     public static RegistrationResultFragment newInstance() {

@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class RegistrationSelectDocumentTypeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.next_button)
     Button mNextButton;
 
-    @BindView
+    @BindView(R.id.dropdown_layout)
     ComponentDropdownLayout mDropdownLayout;
 
     /**

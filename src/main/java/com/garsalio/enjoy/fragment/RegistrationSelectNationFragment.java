@@ -31,13 +31,13 @@ public class RegistrationSelectNationFragment extends BaseFragment {
     public static String TAG = "RegistrationSelectNationFragmentTAG";
 
 
-    @BindView
+    @BindView(R.id.nation_list)
     RecyclerView mList;
 
-    @BindView
+    @BindView(R.id.nation_searchbar)
     EditText mSearchbar;
 
-    @BindView
+    @BindView(R.id.layout_toolbar_logo_img)
     ImageView mArrowBack;
 
     private Callback callback;

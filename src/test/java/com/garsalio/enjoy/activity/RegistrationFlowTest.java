@@ -1,0 +1,199 @@
+package com.garsalio.enjoy.activity;
+
+import static com.garsalio.enjoy.activity.LoginFlowTest.enterPassword;
+import static com.garsalio.enjoy.activity.LoginFlowTest.next;
+import static com.garsalio.enjoy.activity.LoginFlowTest.open;
+import static com.garsalio.enjoy.activity.LoginFlowTest.shown;
+import static com.garsalio.enjoy.activity.LoginFlowTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.fragment.RegistrationDocumentManualInsertionFragment;
+import com.garsalio.enjoy.fragment.RegistrationResultFragment;
+import com.garsalio.enjoy.fragment.RegistrationSelfieInsertionFragment;
+import com.garsalio.enjoy.ui.DrawableTappableEditText;
+import com.garsalio.stubserver.Customers;
+import com.garsalio.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import it.jaldenor.faro.FileImageDecoderShadow;
+
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.UUID;
+
+import app.support.CryptoUtils;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J10: a customer who has just logged in verifies the driving licence from the registration
+ * screens against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FileImageDecoderShadow.class)
+public class RegistrationFlowTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void onboardingDone() {
+        UserSessionManager.getSessionData().setOnboardingShown(true);
+    }
+
+    /** A logged-in customer asked to activate the account: the screen that opens registration. */
+    private static String newCustomer() {
+        String email = "driver-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
+        JsonObject userData = new JsonObject();
+        userData.add("userPrivacyData", new JsonObject());
+        Customers.register(email, CryptoUtils.md5Base64Safe("secret-10"), userData);
+        return email;
+    }
+
+    private static RegistrationActivity openRegistration(String email) throws InterruptedException {
+        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(email);
+        enterPassword(login, "secret-10");
+        next(login);
+        login.requestActivation(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        camera.activityInfo.applicationInfo.packageName = "com.android.camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        RegistrationActivity registration = open(RegistrationActivity.class, next(login));
+        waitFor("the nations", () -> registration.nationsResponse != null);
+        return registration;
+    }
+
+    /** Lets the main looper run and draw frames until the condition holds. */
+    private static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    private static void chooseNation(RegistrationActivity registration, String name) throws InterruptedException {
+        registration.findViewById(R.id.select_country_layout).performClick();
+        View list = registration.findViewById(R.id.activity_fragment_container_expanded);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) list.findViewById(R.id.nation_searchbar)).setText(name);
+        until(name + " in the list", () -> withText(list, name.toUpperCase()) != null);
+        withText(list, name.toUpperCase()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(name, registration.selectedNation.getName());
+    }
+
+    /** Taps the dropdown's entry at the position. */
+    private static void pick(View dropdown, int position) throws InterruptedException {
+        RecyclerView entries = dropdown.findViewById(R.id.dropdown_layout_list);
+        // The list stands low in its form: it gets its own room to lay out its entries.
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        entries.layout(0, 0, 1080, 1920);
+        until("the dropdown's entries", () -> entries.findViewHolderForAdapterPosition(position) != null);
+        entries.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_layout).performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The camera app answers the capture the fragment started with a picture in its output file. */
+    private static void takePicture(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapCamera(DrawableTappableEditText field) {
+        field.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.getWidth() - 1, field.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void aNewCustomerSendsTheLicenceByHandAndItWaitsForReview() throws Exception {
+        String email = newCustomer();
+        RegistrationActivity registration = openRegistration(email);
+        chooseNation(registration, "France");
+
+        registration.findViewById(R.id.next_button).performClick();
+        waitFor("the licence form", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationDocumentManualInsertionFragment);
+        Fragment form = shown(registration, R.id.activity_fragment_container_stepper);
+        View page = form.requireView();
+        ((EditText) page.findViewById(R.id.document_license_number_edit_text)).setText("FR1234567");
+        ((EditText) page.findViewById(R.id.date_of_achievement_edit_text)).setText("01022015");
+        ((EditText) page.findViewById(R.id.date_of_expiration_edit_text)).setText("01022035");
+        pick(page.findViewById(R.id.dropdown_layout), 0);
+        tapCamera(page.findViewById(R.id.document_front_photo));
+        takePicture(registration);
+        tapCamera(page.findViewById(R.id.document_back_photo));
+        takePicture(registration);
+        page.findViewById(R.id.next_button).performClick();
+
+        waitFor("the selfie screen", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationSelfieInsertionFragment);
+        View selfie = shown(registration, R.id.activity_fragment_container_stepper).requireView();
+        selfie.findViewById(R.id.img_selfie_cta).performClick();
+        takePicture(registration);
+        selfie.findViewById(R.id.next_button).performClick();
+
+        waitFor("the result", () -> shown(registration, R.id.activity_fragment_container_uder_toolbar) instanceof RegistrationResultFragment);
+        JsonObject licence = Customers.userData(email).getAsJsonObject("drivingLicenceData");
+        assertNotNull(licence);
+        assertEquals("FR1234567", licence.get("drivingLicenceNumber").getAsString());
+        assertEquals(2, licence.get("verified").getAsInt());
+        assertTrue(registration.isLoginCompleted());
+    }
+}
