@@ -89,7 +89,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
 
         ButterKnife.bind(this);
 
-        setNavigationIcon(R.drawable.ic_ab_up_white);
+        setToolbarNavigationIcon(R.drawable.ic_ab_up_white);
 
         // Arguments are read only after ButterKnife.bind, because readArguments may bind the recap
         // at once and the views must already be set.
@@ -128,7 +128,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             if (UserSessionManager.getAppSession().getCardData2() != null && UserSessionManager.getAppSession().getCardData2().size() > 0) {
                 openPaymentMethodList();
             } else {
-                openAddPaymentMethod();
+                openPaymentVerification();
             }
         });
     }
@@ -258,7 +258,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }, cancel, (dialog) -> {
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
             }, false);
 
@@ -281,7 +281,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }, cancel, (dialog) -> {
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
             }, false);
 
@@ -302,7 +302,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }, cancel, (dialog) -> {
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
             }, false);
 
@@ -321,7 +321,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }, cancel, (dialog) -> {
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
 
             }, false);
@@ -337,7 +337,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
                     getString(R.string.carvalet_error_description),
                     getString(R.string.close),
                     (dialog) -> {
-                        closeScreen(true);
+                        closeActivity(true);
                         return true;
                     }, null, null, false);
         } else if (errorCode.equals("RMI-REQ-405")) {
@@ -360,7 +360,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             }
             showMessageDialog(R.drawable.ic_alert_circle_red, title, message, buttonText, (dialog) -> {
                 if(isCreditCardKO)
-                openAddCreditCard();
+                openPaymentVerification();
                 else
                 openPaymentMethodList();
                 return true;
@@ -369,7 +369,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
                     }, false);
 
         } else {
-            showResponseError(errorCode);
+            showErrorForCode(errorCode);
         }
     }
 
@@ -541,7 +541,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             default:
                 Bundle arguments = new Bundle(1);
                 arguments.putBoolean("com.garsalio.enjoy.CAR_VALET_RESERVATION_IGNORE_DRAFT", true);
-                closeCarValetFlow();
+                closeFlow();
                 return true;
         }
     }
@@ -554,7 +554,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
     @Override
     public void onResume() {
         super.onResume();
-        checkRequestResult(7493);
+        requestRefresh(7493);
     }
 
 }

@@ -29,16 +29,16 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  */
 public class CarValetTutorialActivity extends BaseActivity2 implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.carvalet_tutorial_viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.carvalet_tutorial_page_indicator)
     DotsIndicator mViewPagerIndicator;
-    @BindView
+    @BindView(R.id.carvalet_tutorial_button_skip)
     AppCompatButton mButtonWhite;
-    @BindView
+    @BindView(R.id.carvalet_tutorial_button_start)
     AppCompatButton mButtonYellow;
 
-    @BindView
+    @BindView(R.id.carvalet_tutorial_checkbox)
     CheckBox mCheckbox;
 
     private CarValetTutorial tutorial;
@@ -58,7 +58,7 @@ public class CarValetTutorialActivity extends BaseActivity2 implements View.OnCl
         // back and forth does not inflate pages or reload images again.
         mViewPager.setOffscreenPageLimit(tutorial.getStepList().size());
         mViewPager.setAdapter(adapter);
-        mViewPagerIndicator.c(mViewPager);
+        mViewPagerIndicator.setViewPager(mViewPager);
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

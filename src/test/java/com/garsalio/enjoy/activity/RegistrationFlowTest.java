@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,7 @@ import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,8 @@ import org.robolectric.shadows.ShadowActivity;
 import it.jaldenor.faro.FileImageDecoderShadow;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -73,6 +77,14 @@ public class RegistrationFlowTest {
     @Before
     public void onboardingDone() {
         UserSessionManager.getSessionData().setOnboardingShown(true);
+    }
+
+    /** FileProvider keeps the folders of its first context for good; the next test has others. */
+    @After
+    public void forgetTheFileProvidersFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** A logged-in customer asked to activate the account: the screen that opens registration. */
