@@ -11,7 +11,12 @@ public final class Customers {
     }
 
     public static synchronized void register(String mail, String sentPassword) {
-        Backend.Account account = new Backend.Account(Backend.nextId(), mail.toLowerCase(), sentPassword, new JsonObject());
+        register(mail, sentPassword, new JsonObject());
+    }
+
+    /** A customer with the profile the backend holds for it (e.g. its privacy answers). */
+    public static synchronized void register(String mail, String sentPassword, JsonObject userData) {
+        Backend.Account account = new Backend.Account(Backend.nextId(), mail.toLowerCase(), sentPassword, userData);
         synchronized (Backend.class) {
             Backend.accounts.put(account.mail, account);
         }
@@ -96,6 +101,13 @@ public final class Customers {
                 reservation.end = System.currentTimeMillis();
                 Backend.reservations.put(reservation.id, reservation);
             }
+        }
+    }
+
+    /** What the backend holds for the customer (profile, licence, documents). */
+    public static synchronized JsonObject userData(String mail) {
+        synchronized (Backend.class) {
+            return Backend.account(mail).userData.deepCopy();
         }
     }
 }
