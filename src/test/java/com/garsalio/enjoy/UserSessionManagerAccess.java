@@ -8,6 +8,8 @@ public final class UserSessionManagerAccess {
     }
 
     public static void restart(Application app) {
+        // an answer to an earlier test's request, still on its way, would reach this test's screens
+        com.garsalio.enjoy.service.VolleySingleton.getInstance(app).getRequestQueue().cancelAll(request -> true);
         UserSessionManager.appSession = null;
         UserSessionManager.getAppSession().initialize(app);
     }
