@@ -38,7 +38,7 @@ final class ReservationPort extends JsonPort {
                 return checkCar(call);
             case "tariffPlanService":
             case "stationBasedTariffPlanService":
-            case "carValetTariffPlanService":
+            case "valetTariffPlanService":
                 return tariffs(call);
             case "bookingTariffPlanService":
             case "stationBasedBookingTariffPlanService":
@@ -147,7 +147,7 @@ final class ReservationPort extends JsonPort {
         call.ticketed();
         int type = call.num("carCategoryTypeId", 0);
         String tariffId = call.str("tariffId");
-        boolean valet = call.is("carValetTariffPlanService");
+        boolean valet = call.is("valetTariffPlanService");
         List<JsonObject> packages = new ArrayList<>();
         for (JsonElement element : Backend.array("tariffs")) {
             JsonObject tariff = element.getAsJsonObject();

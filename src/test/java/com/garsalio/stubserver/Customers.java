@@ -47,29 +47,6 @@ public final class Customers {
         }
     }
 
-    /** A car valet booking the customer started (its first two steps done); returns it as the server keeps it. */
-    public static synchronized String valetBooking(String mail, String deliveryTime) {
-        synchronized (Backend.class) {
-            JsonObject booking = JsonPort.obj("reservationId", Backend.nextId(), "reservationStatus", "DRAFT", "tariffId", "STD",
-                    "cityId", 1, "address", "Via Roma 1, Milano", "latitude", 45.4642, "longitude", 9.19,
-                    "deliveryTime", deliveryTime, "carValet", 9.9, "rentalCost", 9.9);
-            Backend.account(mail).valetReservations.add(booking);
-            return booking.toString();
-        }
-    }
-
-    /** The car valet tariff the booking was made with, as the tariff plan lists it. */
-    public static synchronized String valetTariff() {
-        synchronized (Backend.class) {
-            for (com.google.gson.JsonElement tariff : Backend.array("tariffs")) {
-                if (tariff.getAsJsonObject().has("carValet")) {
-                    return tariff.toString();
-                }
-            }
-            return null;
-        }
-    }
-
     /** The codes of the vouchers the server keeps for the customer. */
     public static synchronized java.util.List<String> voucherCodes(String mail) {
         synchronized (Backend.class) {

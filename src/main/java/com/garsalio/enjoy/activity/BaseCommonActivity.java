@@ -1872,6 +1872,16 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     public void openVanSharing(Bundle extras) {
         openReservation(extras != null ? extras : new Bundle());
     }
+
+    /** Back to the car valet booking's first step, whose time or data the backend refused. */
+    public void goToPreviousStep(Bundle extras) {
+        openReservationEdit(extras);
+    }
+
+    /** Only prepaid cards: the profile's payment methods page, to add a credit card. */
+    public void openPrepaidCardPayment() {
+        openPaymentVerification();
+    }
     // end promo helpers
 
     // history helpers

@@ -684,7 +684,7 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
     }
 
     @Override
-    public void onAddressErrorChanged(boolean hasError) {
+    public void onQueryEmpty(boolean hasError) {
         mAddress.setError(hasError);
         mAddressError.setVisibility(View.GONE);
     }
@@ -700,19 +700,21 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
     }
 
     @Override
-    public void onAddressSelected(String s) {
+    public void onPositionAddressFound(String s) {
 
-        // Setting the text resets the address through the TextWatcher, so the address is stored
-        // after this, not before.
+        // Setting the text resets the address and its coordinates through the TextWatcher, so the
+        // coordinates are kept first and the address is stored after this, not before.
+        Float latitude = reservationData != null ? reservationData.getLatitude() : null;
+        Float longitude = reservationData != null ? reservationData.getLongitude() : null;
         mAddress.setText(s);
         mAddress.setSelection(mAddress.getText().length());
         mAddress.dismissDropDown();
 
         // Without coordinates from an earlier selection, the address text is shown but not stored
         // or checked.
-        if(reservationData != null && reservationData.getLatitude() != null && reservationData.getLongitude() != null) {
+        if(latitude != null && longitude != null) {
             reservationData.setAddress(s);
-            checkPickUpPoint(reservationData.getLatitude(), reservationData.getLongitude());
+            checkPickUpPoint(latitude, longitude);
         }
     }
 
@@ -773,7 +775,6 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
         serviceRequester.retrieveProposalPoiRequest(request, new CarValetStep2Activity.PoiProposalsListener());
     }
 
-    @Override
     public void onInputCleared() {
         reservationData.resetAddress();
     }

@@ -126,7 +126,6 @@ public class CustomAutocompleteTextView extends AppCompatAutoCompleteTextView
     // Ignore
   }
 
-  @Override
   public void onPredictionTermsReady() {
     // Only the first term of the clicked prediction is reported. Nothing is reported before an
     // item has been clicked.
@@ -183,6 +182,11 @@ public class CustomAutocompleteTextView extends AppCompatAutoCompleteTextView
   //endregion
   @Override
   public void onPositionError() {
+    //This is a blank method
+  }
+
+  @Override
+  public void onPositionAddressFound(String formattedAddress) {
     //This is a blank method
   }
 

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.service.reservation.model.PackageItem;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.reservation.model.ValetReservationData;
+import com.garsalio.enjoy.wrapper.LatLng;
 import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.StubServer;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,14 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * J52: a car valet delivery slot is picked and the booking paid after the pre-authorisation: it reaches the
- * thank-you page.
+ * J52: a car valet delivery slot and an address of the city are picked and the booking paid after the
+ * pre-authorisation: it reaches the thank-you page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarValetBookingTest {
@@ -47,6 +48,7 @@ public class CarValetBookingTest {
     @After
     public void refusePayments() {
         Backend.setPsd2Authorised(false);
+        RentalScreens.closeAll();
     }
 
     private static Intent next(Activity activity, String what) throws InterruptedException {
@@ -55,15 +57,34 @@ public class CarValetBookingTest {
         return started[0];
     }
 
+    /** Clicks the item of the list that shows the text. */
+    private static void pick(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView item = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView candidate = list.getChildAt(i).findViewById(R.id.carValetItemTextView);
+            if (candidate.getText().toString().startsWith(text)) {
+                item = candidate;
+            }
+        }
+        item.performClick();
+    }
+
     @Test
-    public void aSlotPickedGoesToTheAddressStepAndThePaidBookingReachesTheThankYouPage() throws Exception {
-        PromoTestSupport.signIn("valet@example.com");
+    public void aSlotPickedAndAnAddressOfTheCityGoToTheRecapAndThePaidBookingReachesTheThankYouPage() throws Exception {
+        RentalScreens.signIn("valet@example.com");
         Customers.withCard("valet@example.com");
+        // the home map has loaded the cities; the customer is in the centre of Milano
+        RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
+        PromoTestSupport.waitFor("the cities", () -> UserSessionManager.getSessionData().getActiveCityList() != null);
+        UserSessionManager.getSessionData().setLastUserLocation(new LatLng(45.4641, 9.1919));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
         String dayText = new SimpleDateFormat(DAY_FORMAT, Locale.ITALY).format(day.getTime());
-        ValetReservationData booking = new Gson().fromJson(
-                Customers.valetBooking("valet@example.com", dayText + "T18:00:00.000Z"), ValetReservationData.class);
+        ValetReservationData booking = new ValetReservationData();
+        booking.setDeliveryTime(dayText + "T18:00:00.000Z");
 
         // the date and time step, opened on the booking: the 10:00 slot of its day
         Intent edit = new Intent().putExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION", booking);
@@ -71,26 +92,32 @@ public class CarValetBookingTest {
         step1.findViewById(R.id.activity_car_valet_step1_select_hour).performClick();
         RecyclerView hours = step1.findViewById(R.id.activity_car_valet_step1_hourView);
         hours.scrollToPosition(20);
-        hours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        hours.layout(0, 0, 1080, 1920);
-        TextView slot = null;
-        for (int i = 0; i < hours.getChildCount(); i++) {
-            TextView text = hours.getChildAt(i).findViewById(R.id.carValetItemTextView);
-            if ("10:00".equals(text.getText().toString())) {
-                slot = text;
-            }
-        }
-        slot.performClick();
+        pick(hours, "10:00");
         step1.findViewById(R.id.activity_car_valet_step1_continue).performClick();
-        Intent step2 = next(step1, "the address step");
-        assertEquals("com.garsalio.enjoy.activity.CarValetStep2Activity", step2.getComponent().getClassName());
-        ValetReservationData picked = (ValetReservationData) step2.getSerializableExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION");
-        assertEquals(dayText + "T10:00:00.000Z", picked.getDeliveryTime());
+        Intent step2Intent = next(step1, "the address step");
+        assertEquals(CarValetStep2Activity.class.getName(), step2Intent.getComponent().getClassName());
 
-        // the recap (after the address step), paid with the default card once the payment provider authorises it
-        Intent recap = new Intent().putExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION", picked)
-                .putExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION_DATA_TARIFF", new Gson().fromJson(Customers.valetTariff(), PackageItem.class));
+        // the address step: the city, its tariff and the customer's position as the delivery address
+        CarValetStep2Activity step2 = RentalScreens.start(CarValetStep2Activity.class, step2Intent);
+        step2.findViewById(R.id.activity_car_valet_step2_select_city).performClick();
+        pick(step2.findViewById(R.id.activity_car_valet_step2_select_city_list), "Milano");
+        RecyclerView tariffs = step2.findViewById(R.id.activity_car_valet_step2_select_tariff_list);
+        RecyclerView places = step2.findViewById(R.id.activity_car_valet_step2_select_poi_list);
+        PromoTestSupport.waitFor("the tariffs and the places", () -> tariffs.getAdapter() != null && places.getAdapter() != null);
+        step2.findViewById(R.id.activity_car_valet_step2_select_tariff).performClick();
+        pick(tariffs, "");
+        step2.findViewById(R.id.activity_car_valet_step2_select_address).performClick();
+        pick(places, step2.getString(R.string.your_position));
+        View goOn = step2.findViewById(R.id.activity_car_valet_step2_continue);
+        PromoTestSupport.waitFor("the address checked", goOn::isEnabled);
+        goOn.performClick();
+        Intent recap = next(step2, "the recap");
+        assertEquals(CarValetCheckoutActivity.class.getName(), recap.getComponent().getClassName());
+        ValetReservationData picked = (ValetReservationData) recap.getSerializableExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION");
+        assertEquals(dayText + "T10:00:00.000Z", picked.getDeliveryTime());
+        assertEquals("Piazza del Duomo, Milano", picked.getAddress());
+
+        // the recap, paid with the default card once the payment provider authorises it
         CarValetCheckoutActivity checkout = Robolectric.buildActivity(CarValetCheckoutActivity.class, recap).setup().get();
         View confirm = checkout.findViewById(R.id.activity_car_valet_checkout_confirm);
         TextView total = checkout.findViewById(R.id.activity_car_valet_checkout_carvalet_total_price);
