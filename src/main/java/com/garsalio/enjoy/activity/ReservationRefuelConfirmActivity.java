@@ -7,6 +7,8 @@ import android.text.Html;
 import android.text.Spannable;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -21,6 +23,9 @@ import app.support.FormatUtils;
 
 public class ReservationRefuelConfirmActivity extends BaseEnjoyActivity implements View.OnClickListener {
     ActivityReservationRefuelConfirmBinding binding;
+    // set by the ButterKnife binder (ReservationRefuelConfirmActivity_ViewBinding) from the same layout
+    TextView mRewardAmount, mRewardText;
+    Button mConfirmButton, mCancelButton;
     private RefuelInfo refuelInfo;
 
     /**

@@ -13,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
@@ -68,6 +70,9 @@ public class RewardAmountDialog extends BaseDialogFragment implements View.OnCli
     private String rewardType = "benzina";
 
     private RewardAmountDialogBinding binding;
+    // what the ButterKnife binder (RewardAmountDialog_ViewBinding) sets, from the same layout
+    TextView mLine1Text, mLine2Text, mTitleText, mRewardText;
+    Button mCloseButton;
 
     /**
      * The reward-type branch runs first, then non-null styledText and secondaryText overwrite

@@ -4,48 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.SelectDispenserDialog;
 import com.garsalio.enjoy.model.RefuelInfo;
+import com.garsalio.enjoy.service.VolleySingleton;
 import com.garsalio.enjoy.service.reservation.model.PostPayRefuellingTransactionResponseBody;
+import com.garsalio.enjoy.utility.Macros;
+import com.garsalio.enjoy.wrapper.LatLng;
 import com.garsalio.stubserver.RefuelFixture;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * J37-J40: the refuel during a rental, from the refuel info the rental map hands on after the
- * backend verified the car at a station (ReservationMapActivity's VerifyRefuellingListener and
- * RefuelRewardListener fill it the same way).
+ * J37-J40: the refuel during a rental, from the rental map: its refuel button, or its check of the
+ * refuel already under way, which opens the screen for the refuel's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefuelFlowTest {
     private static final String REFUEL_INFO = "com.garsalio.enjoy.REFUEL_INFO";
     /** The post-paid station of stubs/server-data.json, and the pre-paid one. */
-    private static final String MILANO = "\"latitude\": 45.495, \"longitude\": 9.14";
-    private static final String TORINO = "\"latitude\": 45.078, \"longitude\": 7.64";
+    private static final LatLng MILANO = new LatLng(45.495, 9.14);
+    private static final LatLng TORINO = new LatLng(45.078, 7.64);
 
     private String ticket;
     private int reservationId;
+    private ActivityController<ReservationMapActivity> map;
+    private boolean mapBehind;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -55,6 +63,9 @@ public class RefuelFlowTest {
     /** The screens close and the rental ends, so that the car is free again for the tests after. */
     @After
     public void endRental() throws Exception {
+        if (map != null) {
+            (mapBehind ? map : map.pause().stop()).destroy();
+        }
         RentalScreens.closeAll();
         if (reservationId != 0) {
             call("endReservationService", "");
@@ -62,49 +73,50 @@ public class RefuelFlowTest {
         RefuelFixture.restoreFuel();
     }
 
-    /** A running rental of a car low on fuel, at the given station: the refuel info the map hands on. */
-    private RefuelInfo verifiedAt(String mail, String station) throws Exception {
+    /** A running rental (PIN given) of a car low on fuel, as the screens before leave it. */
+    private void rentalLowOnFuel(String mail) throws Exception {
         ticket = RentalScreens.signIn(mail);
+        // the rental comes from the home map, which has loaded the cities
+        RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
+        RentalScreens.await(() -> UserSessionManager.getSessionData().getActiveCityList() != null);
         RentalScreens.startRental(ticket, RefuelFixture.freeCarWithFuel(15));
         reservationId = RentalScreens.currentReservation().getReservationID();
         call("pinInsertionService", "\"pin\": \"" + RentalScreens.PIN + "\"");
-        JsonObject verified = call("verifyRefuellingService", station);
-        RefuelInfo info = new RefuelInfo();
-        info.setReservationID(reservationId);
-        info.setCarPlate(RentalScreens.currentReservation().getCarPlate());
-        info.setIdStation(verified.get("idStation").getAsInt());
-        info.setStationName(verified.get("stationName").getAsString());
-        info.setStationAddress(verified.get("stationAddress").getAsString());
-        info.setPumpIdList(ints(verified, "pumpIdsList"));
-        info.setPumpIdsHVavailable(ints(verified, "pumpIdsHVavailable"));
-        info.setRefuelType(verified.get("refuelType").getAsInt());
-        return info;
     }
 
-    /** The pump enabled for the refuel (as the enable screen asks it), followed by the given status polls. */
-    private void enabled(RefuelInfo info, int pump, int polls) throws Exception {
-        call("refuellingEnableRequestService", "\"idStation\": " + info.getIdStation() + ", \"pumpId\": " + pump);
-        for (int i = 0; i < polls; i++) {
-            call("currentRefuellingStatusService", "");
+    /** The rental map of the rental, the customer standing at the station with the GPS on. */
+    private ReservationMapActivity rentalMapAt(LatLng station) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        UserSessionManager.getSessionData().setLastUserLocation(station);
+        map = Robolectric.buildActivity(ReservationMapActivity.class,
+                RentalScreens.withReservation(ReservationMapActivity.class, RentalScreens.currentReservation())).setup();
+        return map.get();
+    }
+
+    /**
+     * The screen the rental map opened; the map goes behind it (its reservation polls stop), and the
+     * answers to its refuel checks still on their way are dropped (its start checks twice: setup, resume).
+     */
+    private Intent fromMap(Class<?> screen) throws Exception {
+        Intent next = opened(RentalScreens.nextScreen(map.get()), screen);
+        map.pause().stop();
+        mapBehind = true;
+        VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
+        while (shadowOf(map.get()).getNextStartedActivity() != null) {
         }
-        info.setPumpId(pump);
-        info.setRefuelStatus(polls == 0 ? 1 : 2);
+        return next;
+    }
+
+    /** A pump of the post-paid station enabled (as the enable screen asks it) and refuelling since the first poll. */
+    private void enabled(int pump) throws Exception {
+        call("refuellingEnableRequestService", "\"idStation\": 1, \"pumpId\": " + pump);
+        call("currentRefuellingStatusService", "");
     }
 
     private JsonObject call(String operation, String arguments) throws Exception {
         return RentalFixture.call(ticket, operation, "{\"reservationID\": " + reservationId + (arguments.isEmpty() ? "" : ", " + arguments) + "}");
-    }
-
-    private static List<Integer> ints(JsonObject object, String key) {
-        List<Integer> list = new ArrayList<>();
-        for (JsonElement element : object.getAsJsonArray(key)) {
-            list.add(element.getAsInt());
-        }
-        return list;
-    }
-
-    private static Intent with(Class<?> screen, RefuelInfo info) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(REFUEL_INFO, info);
     }
 
     private static Intent opened(Intent next, Class<?> screen) {
@@ -129,76 +141,61 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void j37_theCustomerConfirmsTheRewardPicksAPumpAndItIsEnabled() throws Exception {
-        RefuelInfo info = verifiedAt("j37@example.org", MILANO);
-        info.setRewardAmount(call("userRefuellingForeseenRewardService", "").get("rewardAmount").getAsInt());
-        assertEquals(100, info.getRewardAmount().intValue());
+    public void j37_j38_atAStationTheCustomerConfirmsTheRewardPicksAPumpAndFollowsTheRefuelToItsEnd() throws Exception {
+        rentalLowOnFuel("j37@example.org");
+        rentalMapAt(TORINO).mRefuelButton.performClick();
 
-        ReservationRefuelConfirmActivity confirm = RentalScreens.start(ReservationRefuelConfirmActivity.class,
-                with(ReservationRefuelConfirmActivity.class, info).putExtra("com.garsalio.enjoy.IS_CORPORATE", false));
+        Intent next = fromMap(ReservationRefuelConfirmActivity.class);
+        ReservationRefuelConfirmActivity confirm = RentalScreens.start(ReservationRefuelConfirmActivity.class, next);
         assertEquals(app.support.FormatUtils.formatFraction(100, confirm.getString(R.string.euro), 100), confirm.binding.rewardText.getText().toString());
         confirm.findViewById(R.id.confirm_button).performClick();
         assertTrue(confirm.isFinishing());
 
-        Intent next = opened(RentalScreens.nextScreen(confirm), ReservationRefuelEnabledActivity.class);
+        next = opened(RentalScreens.nextScreen(confirm), ReservationRefuelEnabledActivity.class);
         ReservationRefuelEnabledActivity enabled = RentalScreens.start(ReservationRefuelEnabledActivity.class, next);
-        assertEquals("Fuel station Viale Certosa", ((TextView) enabled.findViewById(R.id.station_name)).getText().toString());
+        assertEquals("Fuel station Corso Francia", ((TextView) enabled.findViewById(R.id.station_name)).getText().toString());
         enabled.findViewById(R.id.pump_spinner).performClick();
         RentalScreens.await(() -> enabled.getSupportFragmentManager().findFragmentByTag("reward-dialog-info") != null);
         SelectDispenserDialog dialog = (SelectDispenserDialog) enabled.getSupportFragmentManager().findFragmentByTag("reward-dialog-info");
         RentalScreens.await(() -> dialog.getView() != null);
         pickPump(dialog.getView().findViewById(R.id.dispenser_list), 1);
         assertEquals("2", ((TextView) enabled.findViewById(R.id.pump_spinner_pump_number)).getText().toString());
-
         enabled.findViewById(R.id.start_button).performClick();
-        Intent status = opened(RentalScreens.nextScreen(enabled), ReservationRefuelInProgressActivity.class);
-        assertEquals(2, ((RefuelInfo) status.getSerializableExtra(REFUEL_INFO)).getPumpId());
-        assertEquals(2, RefuelFixture.refuel(reservationId).get("pumpId").getAsInt());
-    }
 
-    @Test
-    public void j38_theRefuelInProgressFollowsThePumpUntilItIsCompleted() throws Exception {
-        RefuelInfo info = verifiedAt("j38@example.org", TORINO);
-        enabled(info, 1, 0);
-
-        ReservationRefuelInProgressActivity progress = RentalScreens.start(ReservationRefuelInProgressActivity.class,
-                with(ReservationRefuelInProgressActivity.class, info));
-        assertEquals("1", progress.mPumpNumber.getText().toString());
-        assertEquals(View.GONE, progress.mRefuellingCompleted.getVisibility());
-
-        Intent next = opened(RentalScreens.nextScreen(progress), ReservationRefuelCompletedActivity.class);
+        next = opened(RentalScreens.nextScreen(enabled), ReservationRefuelInProgressActivity.class);
+        ReservationRefuelInProgressActivity progress = RentalScreens.start(ReservationRefuelInProgressActivity.class, next);
+        assertEquals("2", progress.mPumpNumber.getText().toString());
+        next = opened(RentalScreens.nextScreen(progress), ReservationRefuelCompletedActivity.class);
         assertEquals(4, refuelStatus(reservationId));
         ReservationRefuelCompletedActivity completed = RentalScreens.start(ReservationRefuelCompletedActivity.class, next);
         assertEquals(completed.getString(R.string.end_refuel_title), completed.mTitle.getText().toString());
     }
 
     @Test
-    public void aPostPaidRefuelCancelledAtThePumpHasNoTransactionAndStartsAgain() throws Exception {
-        RefuelInfo info = verifiedAt("cancel@example.org", MILANO);
-        enabled(info, 1, 1);
+    public void aFleetDriverIsOfferedNoRewardAndGoesOnToThePumps() throws Exception {
+        rentalLowOnFuel("fleet@example.org");
+        UserSessionManager.getSessionData().getUserData().setPersonTypeId(Macros.Trs.trsCodes[0]);
+        rentalMapAt(MILANO).mRefuelButton.performClick();
 
-        ReservationRefuelInProgressActivity progress = RentalScreens.start(ReservationRefuelInProgressActivity.class,
-                with(ReservationRefuelInProgressActivity.class, info));
-        progress.mRefuellingCancel.performClick();
-        RentalScreens.await(() -> progress.getSupportFragmentManager().findFragmentByTag("message_dialog") != null
-                && progress.getSupportFragmentManager().findFragmentByTag("message_dialog").getView() != null);
-        progress.getSupportFragmentManager().findFragmentByTag("message_dialog").getView()
-                .findViewById(R.id.dialog_message_positive_button).performClick();
-        Intent next = opened(RentalScreens.nextScreen(progress), ReservationRefuelNoTransactionActivity.class);
-        assertEquals(3, refuelStatus(reservationId));
+        Intent next = fromMap(ReservationRefuelConfirmFleetActivity.class);
+        ReservationRefuelConfirmFleetActivity confirm = RentalScreens.start(ReservationRefuelConfirmFleetActivity.class, next);
+        confirm.mConfirmButton.performClick();
+        next = opened(RentalScreens.nextScreen(confirm), ReservationRefuelEnabledActivity.class);
+        assertEquals(1, ((RefuelInfo) next.getSerializableExtra(REFUEL_INFO)).getIdStation().intValue());
+    }
 
-        ReservationRefuelNoTransactionActivity none = RentalScreens.start(ReservationRefuelNoTransactionActivity.class, next);
-        none.mChangeDispenser.performClick();
-        opened(RentalScreens.nextScreen(none), ReservationRefuelEnabledActivity.class);
+    /** The rental map finds the post-paid refuel at the pump and opens its progress. */
+    private ReservationRefuelInProgressActivity refuellingAt(int pump) throws Exception {
+        enabled(pump);
+        rentalMapAt(MILANO);
+        Intent next = fromMap(ReservationRefuelInProgressActivity.class);
+        return RentalScreens.start(ReservationRefuelInProgressActivity.class, next);
     }
 
     @Test
     public void j39_aDeclinedTransactionLetsTheCustomerPickAnotherPumpForANewOne() throws Exception {
-        RefuelInfo info = verifiedAt("j39@example.org", MILANO);
-        enabled(info, 2, 1);
-
-        ReservationRefuelInProgressActivity progress = RentalScreens.start(ReservationRefuelInProgressActivity.class,
-                with(ReservationRefuelInProgressActivity.class, info));
+        rentalLowOnFuel("j39@example.org");
+        ReservationRefuelInProgressActivity progress = refuellingAt(2);
         progress.mRefuellingCompleted.performClick();
         Intent next = opened(RentalScreens.nextScreen(progress), ReservationRefuelConfirmTransactionActivity.class);
         assertEquals(2, ((PostPayRefuellingTransactionResponseBody) next.getSerializableExtra("com.garsalio.enjoy.REFUEL_TRANSACTION_INFO")).getPumpId().intValue());
@@ -219,28 +216,45 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void j40_aClaimOnTheTransactionIsSentAndTheRentalGoesOn() throws Exception {
-        RefuelInfo info = verifiedAt("j40@example.org", MILANO);
-        enabled(info, 4, 1);
-        call("postPayRefuellingTransactionService", "\"pumpId\": 4");
-        info.setRefuelStatus(10);
+    public void aPostPaidRefuelCancelledAtThePumpHasNoTransactionAndStartsAgain() throws Exception {
+        rentalLowOnFuel("cancel@example.org");
+        ReservationRefuelInProgressActivity progress = refuellingAt(1);
+        progress.mRefuellingCancel.performClick();
+        RentalScreens.await(() -> progress.getSupportFragmentManager().findFragmentByTag("message_dialog") != null
+                && progress.getSupportFragmentManager().findFragmentByTag("message_dialog").getView() != null);
+        progress.getSupportFragmentManager().findFragmentByTag("message_dialog").getView()
+                .findViewById(R.id.dialog_message_positive_button).performClick();
+        Intent next = opened(RentalScreens.nextScreen(progress), ReservationRefuelNoTransactionActivity.class);
+        assertEquals(3, refuelStatus(reservationId));
 
-        ReservationRefuelConfirmTransactionActivity transaction = RentalScreens.start(ReservationRefuelConfirmTransactionActivity.class,
-                with(ReservationRefuelConfirmTransactionActivity.class, info));
+        ReservationRefuelNoTransactionActivity none = RentalScreens.start(ReservationRefuelNoTransactionActivity.class, next);
+        none.mChangeDispenser.performClick();
+        opened(RentalScreens.nextScreen(none), ReservationRefuelEnabledActivity.class);
+    }
+
+    @Test
+    public void j40_aClaimOnTheTransactionIsSentAndTheRentalGoesOn() throws Exception {
+        rentalLowOnFuel("j40@example.org");
+        enabled(4);
+        call("postPayRefuellingTransactionService", "\"pumpId\": 4");
+        rentalMapAt(MILANO);
+        Intent next = fromMap(ReservationRefuelConfirmTransactionActivity.class);
+
+        ReservationRefuelConfirmTransactionActivity transaction = RentalScreens.start(ReservationRefuelConfirmTransactionActivity.class, next);
         RentalScreens.await(() -> "4".contentEquals(transaction.mTransactionPumpNumber.getText()));
         clickLink(transaction.mGetAssistance);
-        Intent next = opened(RentalScreens.nextScreen(transaction), ReservationRefuelAssistanceActivity.class);
+        next = opened(RentalScreens.nextScreen(transaction), ReservationRefuelAssistanceActivity.class);
         assertTrue(next.getBooleanExtra("com.garsalio.enjoy.REFUEL_CLAIM_REQUESTED", false));
 
         ReservationRefuelAssistanceActivity claim = RentalScreens.start(ReservationRefuelAssistanceActivity.class, next);
-        assertEquals(info.getCarPlate(), claim.mClaimPlate.getText().toString());
+        assertEquals(RentalScreens.currentReservation().getCarPlate(), claim.mClaimPlate.getText().toString());
         claim.mClaimDispenser.setText("4");
         claim.mClaimAmount.setText("41.3");
         assertFalse(claim.mSubmit.isEnabled());
         claim.mClaimQuantity.setText("22.5");
         claim.mSubmit.performClick();
 
-        assertEquals("com.garsalio.enjoy.activity.ReservationMapActivity", RentalScreens.nextScreen(claim).getComponent().getClassName());
+        opened(RentalScreens.nextScreen(claim), ReservationMapActivity.class);
         assertEquals(5, refuelStatus(reservationId));
         assertTrue(RefuelFixture.refuel(reservationId).get("claim").getAsString().contains("41.3"));
     }
