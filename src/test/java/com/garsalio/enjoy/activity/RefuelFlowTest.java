@@ -143,11 +143,19 @@ public class RefuelFlowTest {
     @Test
     public void j37_j38_atAStationTheCustomerConfirmsTheRewardPicksAPumpAndFollowsTheRefuelToItsEnd() throws Exception {
         rentalLowOnFuel("j37@example.org");
-        rentalMapAt(TORINO).mRefuelButton.performClick();
+        // as the start screen's settings give it: a reward at or below this fuel level
+        UserSessionManager.getSessionData().getSystemSettings().REFUEL_MIN_LEVEL = 25;
+        ReservationMapActivity map = rentalMapAt(TORINO);
+        String reward = app.support.FormatUtils.formatFraction(100, map.getString(R.string.euro), 100);
+        RentalScreens.await(() -> map.getSupportFragmentManager().findFragmentByTag("reward-dialog-info") != null
+                && map.getSupportFragmentManager().findFragmentByTag("reward-dialog-info").getView() != null);
+        assertEquals(reward, ((TextView) map.getSupportFragmentManager().findFragmentByTag("reward-dialog-info").getView()
+                .findViewById(R.id.reward_text)).getText().toString());
+        map.mRefuelButton.performClick();
 
         Intent next = fromMap(ReservationRefuelConfirmActivity.class);
         ReservationRefuelConfirmActivity confirm = RentalScreens.start(ReservationRefuelConfirmActivity.class, next);
-        assertEquals(app.support.FormatUtils.formatFraction(100, confirm.getString(R.string.euro), 100), confirm.binding.rewardText.getText().toString());
+        assertEquals(reward, confirm.binding.rewardText.getText().toString());
         confirm.findViewById(R.id.confirm_button).performClick();
         assertTrue(confirm.isFinishing());
 
