@@ -1,6 +1,7 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,14 +73,33 @@ public class CarValetBookingTest {
         item.performClick();
     }
 
-    @Test
-    public void aSlotPickedAndAnAddressOfTheCityGoToTheRecapAndThePaidBookingReachesTheThankYouPage() throws Exception {
-        RentalScreens.signIn("valet@example.com");
-        Customers.withCard("valet@example.com");
-        // the home map has loaded the cities; the customer is in the centre of Milano
+    /** A customer with a card, at the position, once the home map has loaded the cities. */
+    private static void signInAt(String mail, LatLng position) throws InterruptedException {
+        RentalScreens.signIn(mail);
+        Customers.withCard(mail);
         RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
         PromoTestSupport.waitFor("the cities", () -> UserSessionManager.getSessionData().getActiveCityList() != null);
-        UserSessionManager.getSessionData().setLastUserLocation(new LatLng(45.4641, 9.1919));
+        UserSessionManager.getSessionData().setLastUserLocation(position);
+    }
+
+    /** The address step: Milano, its tariff and the customer's position as the delivery address. */
+    private static CarValetStep2Activity pickAddress(Intent intent) throws InterruptedException {
+        CarValetStep2Activity step2 = RentalScreens.start(CarValetStep2Activity.class, intent);
+        step2.findViewById(R.id.activity_car_valet_step2_select_city).performClick();
+        pick(step2.findViewById(R.id.activity_car_valet_step2_select_city_list), "Milano");
+        RecyclerView tariffs = step2.findViewById(R.id.activity_car_valet_step2_select_tariff_list);
+        RecyclerView places = step2.findViewById(R.id.activity_car_valet_step2_select_poi_list);
+        PromoTestSupport.waitFor("the tariffs and the places", () -> tariffs.getAdapter() != null && places.getAdapter() != null);
+        step2.findViewById(R.id.activity_car_valet_step2_select_tariff).performClick();
+        pick(tariffs, "");
+        step2.findViewById(R.id.activity_car_valet_step2_select_address).performClick();
+        pick(places, step2.getString(R.string.your_position));
+        return step2;
+    }
+
+    @Test
+    public void aSlotPickedAndAnAddressOfTheCityGoToTheRecapAndThePaidBookingReachesTheThankYouPage() throws Exception {
+        signInAt("valet@example.com", new LatLng(45.4641, 9.1919));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
         String dayText = new SimpleDateFormat(DAY_FORMAT, Locale.ITALY).format(day.getTime());
@@ -97,17 +117,8 @@ public class CarValetBookingTest {
         Intent step2Intent = next(step1, "the address step");
         assertEquals(CarValetStep2Activity.class.getName(), step2Intent.getComponent().getClassName());
 
-        // the address step: the city, its tariff and the customer's position as the delivery address
-        CarValetStep2Activity step2 = RentalScreens.start(CarValetStep2Activity.class, step2Intent);
-        step2.findViewById(R.id.activity_car_valet_step2_select_city).performClick();
-        pick(step2.findViewById(R.id.activity_car_valet_step2_select_city_list), "Milano");
-        RecyclerView tariffs = step2.findViewById(R.id.activity_car_valet_step2_select_tariff_list);
-        RecyclerView places = step2.findViewById(R.id.activity_car_valet_step2_select_poi_list);
-        PromoTestSupport.waitFor("the tariffs and the places", () -> tariffs.getAdapter() != null && places.getAdapter() != null);
-        step2.findViewById(R.id.activity_car_valet_step2_select_tariff).performClick();
-        pick(tariffs, "");
-        step2.findViewById(R.id.activity_car_valet_step2_select_address).performClick();
-        pick(places, step2.getString(R.string.your_position));
+        // the address step: the customer in the centre of Milano has the car brought there
+        CarValetStep2Activity step2 = pickAddress(step2Intent);
         View goOn = step2.findViewById(R.id.activity_car_valet_step2_continue);
         PromoTestSupport.waitFor("the address checked", goOn::isEnabled);
         goOn.performClick();
@@ -131,5 +142,19 @@ public class CarValetBookingTest {
         Intent thanks = next(preAuth, "the thank-you page");
         assertEquals(CarValetTyPageActivity.class.getName(), thanks.getComponent().getClassName());
         assertTrue(preAuth.isFinishing());
+    }
+
+    @Test
+    public void aPositionOutsideTheServiceAreaIsRefusedAndTheBookingCannotGoOn() throws Exception {
+        // 17 km north of the centre of Milano: the valet does not reach it
+        signInAt("valet-far@example.com", new LatLng(45.62, 9.19));
+        ValetReservationData booking = new ValetReservationData();
+        booking.setDeliveryTime(new SimpleDateFormat(DAY_FORMAT, Locale.ITALY).format(Calendar.getInstance().getTime()) + "T10:00:00.000Z");
+
+        CarValetStep2Activity step2 = pickAddress(new Intent().putExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION", booking));
+        TextView error = step2.findViewById(R.id.activity_car_valet_step2_select_address_error);
+        PromoTestSupport.waitFor("the refusal", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(step2.getString(R.string.carvalet_pickup_point_error), error.getText().toString());
+        assertFalse(step2.findViewById(R.id.activity_car_valet_step2_continue).isEnabled());
     }
 }
