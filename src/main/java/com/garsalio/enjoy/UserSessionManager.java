@@ -1178,6 +1178,11 @@ public abstract class UserSessionManager {
             return agiNewsEnabled;
         }
 
+        public void setAgiNewsEnabled(boolean agiNewsEnabled) {
+            this.agiNewsEnabled = agiNewsEnabled;
+            UserSessionManager.getAppSession().storeSession(false);
+        }
+
         public void setAppRunning(boolean appRunning) {
             this.appRunning = appRunning;
         }

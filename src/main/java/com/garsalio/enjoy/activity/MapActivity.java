@@ -25,6 +25,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.sdk.agiprima.models.Hit;
+import com.android.sdk.agiprima.sdk.SDKConfig;
+import com.android.sdk.agiprima.sdk.SDKParams;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.adapter.LayerMappaAdapter;
@@ -228,7 +231,35 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
         promoAvailable = UserSessionManager.getSessionData().getSystemSettings().SHOW_ISTANT_WIN;
         updatePromoButton();
+        loadNews();
         handleExtras(getIntent());
+    }
+
+    /**
+     * The news SDK's settings: while they load the drawer offers the news, and the ticker shows the
+     * headlines of the SDK's first ticker collection.
+     */
+    private void loadNews() {
+        SDKConfig.Builder news = SDKConfig.loadWith(this);
+        news.build((config, error) -> {
+            UserSessionManager.getSessionData().setAgiNewsEnabled(config != null);
+            if (drawerFragment.isAdded()) {
+                drawerFragment.refreshMenu();
+            }
+            List<String> tickers = config != null ? SDKParams.INSTANCE.getSettings().getTickers() : null;
+            if (tickers == null || tickers.isEmpty()) {
+                mTickerContainer.setVisibility(View.GONE);
+                return;
+            }
+            news.getTicker(tickers.get(0), 0, (hits, tickerError) -> {
+                List<String> titles = new ArrayList<>();
+                for (Hit hit : hits) {
+                    titles.add(hit.getTitle());
+                }
+                mNewsTicker.setText(android.text.TextUtils.join("  •  ", titles));
+                mTickerContainer.setVisibility(titles.isEmpty() ? View.GONE : View.VISIBLE);
+            });
+        });
     }
 
     @Override
@@ -768,6 +799,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         int id = menuItem.getId();
         if (id == R.id.slide_menu_promo) {
             startActivity(new Intent(this, PromoActivity.class));
+        } else if (id == R.id.slide_menu_agi_news) {
+            SDKConfig.loadWith(this).build();
         } else if (id == R.id.slide_menu_guida_sicura || id == R.id.slide_menu_contractual_document) {
             Intent intent = new Intent(this, WebContentActivity.class);
             intent.putExtra("com.garsalio.enjoy.webcontent_url", id == R.id.slide_menu_guida_sicura

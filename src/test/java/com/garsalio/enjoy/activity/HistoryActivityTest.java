@@ -43,7 +43,7 @@ public class HistoryActivityTest {
     }
 
     /** A rental of the car, started and ended on the backend; its id. */
-    private static int endedRental(String mail, int virtualRentalId) throws Exception {
+    static int endedRental(String mail, int virtualRentalId) throws Exception {
         String ticket = RentalScreens.signIn(mail);
         RentalScreens.startRental(ticket, virtualRentalId);
         int id = RentalScreens.currentReservation().getReservationID();
