@@ -42,6 +42,18 @@ public final class RentalFixture {
         }
     }
 
+    /** The virtual rental id of a car free for a new reservation (earlier tests keep theirs). */
+    public static int freeCar() {
+        synchronized (Backend.class) {
+            for (JsonObject car : Backend.cars.values()) {
+                if (SystemPort.free(car)) {
+                    return JsonPort.num(car, "virtualRentalID", 0);
+                }
+            }
+            throw new IllegalStateException("no free car");
+        }
+    }
+
     /** Whether the car with this plate is free for a new reservation. */
     public static boolean isFree(String plate) {
         synchronized (Backend.class) {

@@ -236,7 +236,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     }
 
     /**
-     * The news SDK's settings: while they load the drawer offers the news, and the ticker shows the
+     * The news SDK's settings: once they load, the drawer offers the news and the ticker shows the
      * headlines of the SDK's first ticker collection.
      */
     private void loadNews() {

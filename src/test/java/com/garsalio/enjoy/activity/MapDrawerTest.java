@@ -21,6 +21,7 @@ import com.garsalio.enjoy.fragment.LeftSideDrawerFragment;
 import com.garsalio.enjoy.service.system.model.TranslationsData;
 import com.garsalio.enjoy.service.user.model.LayerBannerMap;
 import com.garsalio.enjoy.utility.GsonFactory;
+import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 import com.squareup.picasso.PicassoProvider;
 
@@ -122,7 +123,7 @@ public class MapDrawerTest {
     public void aBannerLinkingTheHistorySectionOpensTheRentalHistory() throws Exception {
         // the banner's icon is loaded by Picasso, which takes its context from its provider
         Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
-        int id = HistoryActivityTest.endedRental("banner.history@example.org", 7007);
+        int id = HistoryActivityTest.endedRental("banner.history@example.org", RentalFixture.freeCar());
         MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
         LayerBannerMap banner = new LayerBannerMap();
         banner.setId("history-banner");
