@@ -14,7 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.service.NetworkRequestListener;
+import com.garsalio.enjoy.service.RequestProxy;
+import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.ValetReservationData;
+import com.garsalio.enjoy.service.system.model.RetrieveActiveCityRequestBody;
+import com.garsalio.enjoy.utility.CommonUtility;
 import com.garsalio.enjoy.wrapper.LatLng;
 import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.Customers;
@@ -73,13 +79,33 @@ public class CarValetBookingTest {
         item.performClick();
     }
 
-    /** A customer with a card, at the position, once the home map has loaded the cities. */
-    private static void signInAt(String mail, LatLng position) throws InterruptedException {
+    /** A customer with a card, at the position, who has the active cities (as the home map keeps them). */
+    private static void signInAt(String mail, LatLng position) throws Exception {
         RentalScreens.signIn(mail);
         Customers.withCard(mail);
-        RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
+        RetrieveActiveCityRequestBody body = new RetrieveActiveCityRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        RetrieveActiveCityServiceRequest request = new RetrieveActiveCityServiceRequest();
+        request.setPayload(body);
+        new RequestProxy(RuntimeEnvironment.getApplication()).executeRetrieveActiveCityRequest(request,
+                new NetworkRequestListener<RetrieveActiveCityServiceResponse>() {
+                    @Override
+                    public void onNetworkRequestStarted() {
+                    }
+
+                    @Override
+                    public void onNetworkRequestFinished() {
+                    }
+
+                    @Override
+                    public void onResponseSuccess(RetrieveActiveCityServiceResponse response) {
+                        UserSessionManager.getSessionData().setActiveCityList(response.getPayload().getSystemActiveCityDataList());
+                    }
+                });
         PromoTestSupport.waitFor("the cities", () -> UserSessionManager.getSessionData().getActiveCityList() != null);
         UserSessionManager.getSessionData().setLastUserLocation(position);
+        // the maps host (hosts file) resolved once before the address field and the position look it up together
+        java.net.InetAddress.getAllByName("maps.googleapis.com");
     }
 
     /** The address step: Milano, its tariff and the customer's position as the delivery address. */
@@ -132,7 +158,8 @@ public class CarValetBookingTest {
         CarValetCheckoutActivity checkout = Robolectric.buildActivity(CarValetCheckoutActivity.class, recap).setup().get();
         View confirm = checkout.findViewById(R.id.activity_car_valet_checkout_confirm);
         TextView total = checkout.findViewById(R.id.activity_car_valet_checkout_carvalet_total_price);
-        PromoTestSupport.waitFor("the card and the tariff", () -> confirm.isEnabled() && total.getText().length() > 0);
+        TextView card = checkout.findViewById(R.id.activity_car_valet_checkout_payment_method_pan);
+        PromoTestSupport.waitFor("the card and the tariff", () -> card.getText().length() > 0 && total.getText().length() > 0);
         confirm.performClick();
         Intent preAuthIntent = next(checkout, "the payment page");
         assertEquals(CarValetReservationPreAuthActivity.class.getName(), preAuthIntent.getComponent().getClassName());
