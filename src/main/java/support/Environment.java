@@ -32,6 +32,9 @@ public final class Environment {
     public static final String trsSecond = "enjoy-android-client";
     /** OAuth client secret. */
     public static final String trsThird = "enjoy-android-client-secret";
+    /** Client of the Bluetooth car SDK's backend (BluecarManager.initSdk). */
+    public static final String bluecarClientId = "enjoy-android-bluecar";
+    public static final String bluecarClientSecret = "enjoy-android-bluecar-secret";
     /** Pinned server public key. */
     public static final String trsFourth = pinnedKey(System.getProperty("stub.certificate"));
 

@@ -93,9 +93,14 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
         logBtAction("power state " + currentPowerState);
     }
 
-    /** The car SDK's session changed: initialised, user authenticated or context acquired. */
+    /**
+     * The car SDK's session changed: initialised, user authenticated or context acquired. While the
+     * rental asks to connect, the next step of the sequence runs (through the listener's ready call).
+     */
     public void onSessionUpdated() {
         logBtAction("session updated");
+        if (BlueCarSession.getInstance().connectFromReservation() && isBluetoothReady())
+            checkAndProceed();
     }
 
     /**
@@ -133,7 +138,7 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
                         return false;
                     manager.setApplication(getApplication());
                     manager.setDelegate(this);
-                    manager.initSdk(getPackageName(), "");
+                    manager.initSdk(support.Environment.bluecarClientId, support.Environment.bluecarClientSecret);
                     return true;
                 case "authenticate":
                     if (Boolean.TRUE.equals(manager.getUserAuthenticated()))
@@ -273,13 +278,15 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     @Override
     public void onLoginDone(UserAuthResult result) {
         logBtAction("login " + result);
-        onSessionUpdated();
+        if (result == UserAuthResult.SUCCESS)
+            onSessionUpdated();
     }
 
     @Override
     public void onBluecarContextDone(ContextAcquisitionResult result) {
         logBtAction("context " + result);
-        onSessionUpdated();
+        if (result == ContextAcquisitionResult.SUCCESS)
+            onSessionUpdated();
     }
 
     @Override
@@ -290,7 +297,8 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     @Override
     public void onSdkInitialized(SdkInitializationResult result) {
         logBtAction("sdk initialized " + result);
-        onSessionUpdated();
+        if (result == SdkInitializationResult.SUCCESS)
+            onSessionUpdated();
     }
 
     @Override
@@ -330,6 +338,16 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     // end history helpers
 
     // bluetooth helpers
+
+    /** Whether the screen waits for a car command it sent. */
+    protected boolean busy;
+
+    /** Back on screen: a connect the rental asked for meanwhile goes on. */
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        onSessionUpdated();
+    }
 
     /**
      * Asks the user to connect to the car; the answer comes back with request code 5877.

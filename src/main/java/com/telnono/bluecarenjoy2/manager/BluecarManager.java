@@ -501,6 +501,7 @@ public final class BluecarManager extends ScanCallback {
                 }
             });
         } else {
+            userAuthenticated = true;
             delegate.onLoginDone(UserAuthResult.SUCCESS);
         }
     }
