@@ -65,6 +65,20 @@ public final class Backend {
         psd2Authorised = false;
     }
 
+    /** The Bluecar context of a rental of a car with a Bluecar box (its Bluetooth token); null for other cars. */
+    static String bluecarContext(Reservation reservation) {
+        return reservation.car.has("bluecar") ? "bt-" + reservation.id : null;
+    }
+
+    /** The Bluecar backend heard the box release its car: the rental holding that context ends. */
+    public static synchronized void carReleased(String context) {
+        for (Reservation reservation : reservations.values()) {
+            if (reservation.state == 4 && context.equals(bluecarContext(reservation))) {
+                ReservationPort.endRental(reservation);
+            }
+        }
+    }
+
     /** A test's own call: the payment provider authorises (or refuses) the pre-authorisations from now on. */
     public static synchronized void setPsd2Authorised(boolean authorised) {
         psd2Authorised = authorised;

@@ -353,7 +353,7 @@ final class ReservationPort extends JsonPort {
                 "enabledTermRental", reservation.state == 4, "releaseStatus", 0, "valet", false, "reserveAndPickup", false,
                 "noResumePin", reservation.account.pin() == null, "userWarningResponses", new JsonArray(),
                 "photoRequested", reservation.userActionState == 2 && (reservation.faultReport == null || reservation.faultReport.getAsJsonArray("photoBundle").size() == 0) ? 1 : 0,
-                "btToken", car.has("bluecar") ? "bt-" + reservation.id : null);
+                "btToken", Backend.bluecarContext(reservation));
     }
 
     private static int thresholds(Backend.Reservation reservation) {

@@ -2,11 +2,12 @@
  * Stand-in server (stubs/): the Bluecar SDK's backend (host bluecar-api.example), as the SDK's tasks call it
  * (dalriro.task: OAuth client credentials, context acquire, geofence, log data, serial data tunnelling).
  * It keeps the boxes it knows, the contexts that give a rental access to a box, the tokens it issued, and
- * what the SDK logged and tunnelled.
+ * what the SDK logged and tunnelled; a box's release record ends the app backend's rental of that context.
  */
 package com.garsalio.stubserver.bluetooth;
 
 import com.garsalio.stubdevice.BluecarBox;
+import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.Route;
 import com.garsalio.stubserver.StubRequest;
 import com.garsalio.stubserver.StubResponse;
@@ -154,6 +155,14 @@ public final class BluecarBackend implements Route {
         byte[] frame = Base64.getDecoder().decode(body.get("message").getAsString());
         synchronized (BluecarBackend.class) {
             tunnelled.computeIfAbsent(imei, i -> new ArrayList<>()).add(frame);
+        }
+        // the box's record of a release (operation 6) ends the rental that held its context
+        if (frame.length > 0 && frame[0] == 6) {
+            contexts.forEach((context, box) -> {
+                if (box.imei.equals(imei)) {
+                    Backend.carReleased(context);
+                }
+            });
         }
         return StubResponse.json("{}");
     }

@@ -94,8 +94,9 @@ public class BluetoothRentalTest {
         confirm.mConfirmButton.performClick();
 
         RentalScreens.await(() -> box.operativeStatus() == BluecarBox.IDLE);
-        // the box's record of the release reaches the backend
-        RentalScreens.await(() -> !BluecarBackend.tunnelled(IMEI).isEmpty());
+        // the box's record of the release reaches the backend, which ends the rental: the screen goes on to its ticket
+        Intent next = RentalScreens.nextScreen(confirm);
+        assertEquals(ReservationWaitTicketReservationActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
