@@ -88,9 +88,11 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
         super.handleReservationResult(params);
     }
 
-    /** The Bluetooth adapter went on or off (a BluetoothAdapter state). */
+    /** The Bluetooth adapter went on or off (a BluetoothAdapter state); once on, the listener is ready. */
     public void onPowerStateChanged(int currentPowerState) {
         logBtAction("power state " + currentPowerState);
+        if (currentPowerState == BluetoothAdapter.STATE_ON && getListener() != null)
+            getListener().onReady();
     }
 
     /**

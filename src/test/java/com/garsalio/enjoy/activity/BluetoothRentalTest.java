@@ -52,11 +52,7 @@ public class BluetoothRentalTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = BluecarManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        BlueCarSession.getInstance().clearSession();
-        BluecarBackend.reset();
+        forgetTheCar();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -71,6 +67,16 @@ public class BluetoothRentalTest {
         if (current != null && current.getReservationStateId() == 4) {
             RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + rental.getReservationID() + "}");
         }
+        forgetTheCar();
+    }
+
+    /** A fresh car SDK and session, and a Bluecar backend that knows no box. */
+    private static void forgetTheCar() throws Exception {
+        Field instance = BluecarManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BlueCarSession.getInstance().clearSession();
+        BluecarBackend.reset();
     }
 
     @Test
@@ -97,6 +103,34 @@ public class BluetoothRentalTest {
         // the box's record of the release reaches the backend, which ends the rental: the screen goes on to its ticket
         Intent next = RentalScreens.nextScreen(confirm);
         assertEquals(ReservationWaitTicketReservationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withBluetoothOffTheRentalMapHasItTurnedOnThenConnects() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        ReservationMapActivity map = rentalMap("bt-enable@example.org", true);
+        tapDialog(map);
+
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(map).getNextStartedActivityForResult().intent.getAction());
+        // the user allows it: the system turns Bluetooth on and tells the apps
+        shadowOf(adapter).setEnabled(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        RentalScreens.await(() -> BlueCarSession.getInstance().getLinkStatus() == BluetoothLinkStatus.CONNECTED);
+    }
+
+    @Test
+    public void theCarRefusingTheEndIsToldToTheDriver() throws Exception {
+        rentalMap("bt-refused@example.org", true);
+        RentalScreens.await(() -> BlueCarSession.getInstance().getLinkStatus() == BluetoothLinkStatus.CONNECTED);
+        // the engine was never unlocked: the car may not be released
+        ReservationEndReservationConfirmActivity confirm = RentalScreens.start(ReservationEndReservationConfirmActivity.class,
+                RentalScreens.withReservation(ReservationEndReservationConfirmActivity.class, rental));
+        confirm.mConfirmButton.performClick();
+
+        RentalScreens.await(() -> shows(dialogView(confirm), confirm.getString(R.string.bt_failed_error)));
+        assertEquals(BluecarBox.WAIT_UNLOCK_ENGINE, box.operativeStatus());
     }
 
     @Test
@@ -131,13 +165,39 @@ public class BluetoothRentalTest {
     /** Taps the map's end of rental and confirms its dialog: the confirm screen opens. */
     private ReservationEndReservationConfirmActivity confirmEnd(ReservationMapActivity map) throws Exception {
         map.mEndReservationButton.performClick();
-        RentalScreens.await(() -> map.getSupportFragmentManager().findFragmentByTag("message_dialog") != null
-                && map.getSupportFragmentManager().findFragmentByTag("message_dialog").getView() != null);
-        map.getSupportFragmentManager().findFragmentByTag("message_dialog").getView()
-                .findViewById(R.id.dialog_message_positive_button).performClick();
+        tapDialog(map);
         Intent next = RentalScreens.nextScreen(map);
         assertEquals(ReservationEndReservationConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra("com.garsalio.enjoy.reservation_history_data"));
         return RentalScreens.start(ReservationEndReservationConfirmActivity.class, next);
+    }
+
+    /** Taps the positive button of the dialog the screen shows, once shown. */
+    private static void tapDialog(androidx.fragment.app.FragmentActivity screen) throws Exception {
+        RentalScreens.await(() -> screen.getSupportFragmentManager().findFragmentByTag("message_dialog") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("message_dialog").getView() != null);
+        screen.getSupportFragmentManager().findFragmentByTag("message_dialog").getView()
+                .findViewById(R.id.dialog_message_positive_button).performClick();
+    }
+
+    /** The view of the dialog the screen shows; null without one. */
+    private static View dialogView(androidx.fragment.app.FragmentActivity screen) {
+        androidx.fragment.app.Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("message_dialog");
+        return dialog == null ? null : dialog.getView();
+    }
+
+    /** Whether a text in the view (or under it) reads the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
