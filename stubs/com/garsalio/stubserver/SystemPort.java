@@ -29,8 +29,7 @@ final class SystemPort extends JsonPort {
     JsonObject answer(Call call) throws Fault {
         switch (String.valueOf(call.operation)) {
             case "retrieveSystemSettingsService":
-                call.ticketed();
-                return settings("settings");
+                return settingsFor(call.userOrNull());
             case "retrieveActiveCityService":
                 call.ticketed();
                 return obj("systemActiveCityDatas", activeCities(false));
@@ -63,6 +62,16 @@ final class SystemPort extends JsonPort {
             data.add("systemReservationSettingsData", Backend.data.get("reservationSettings"));
         }
         return obj("systemSettingsData", data);
+    }
+
+    /** The settings, with the customer's payment deadlines when the backend holds some. */
+    private static JsonObject settingsFor(Backend.Account account) {
+        JsonObject answer = settings("settings").deepCopy();
+        if (account != null && account.userData.has("paymentDeadlines")) {
+            answer.getAsJsonObject("systemSettingsData").getAsJsonArray("systemExtSettingsData")
+                    .addAll(account.userData.getAsJsonArray("paymentDeadlines"));
+        }
+        return answer;
     }
 
     private static JsonArray activeCities(boolean stationBased) {

@@ -110,4 +110,17 @@ public final class Customers {
             return Backend.account(mail).userData.deepCopy();
         }
     }
+
+    /** Payment deadlines (card T1, T2, PayPal T1, T2 as dd/MM/yyyy) the backend holds for the customer. */
+    public static synchronized void withPaymentDeadlines(String mail, String t1, String t2, String t1Paypal, String t2Paypal) {
+        synchronized (Backend.class) {
+            com.google.gson.JsonArray deadlines = new com.google.gson.JsonArray();
+            String[] names = {"T1_DATE", "T2_DATE", "T1_DATE_PAYPAL", "T2_DATE_PAYPAL"};
+            String[] values = {t1, t2, t1Paypal, t2Paypal};
+            for (int i = 0; i < names.length; i++) {
+                deadlines.add(JsonPort.obj("name", names[i], "value", values[i]));
+            }
+            Backend.account(mail).userData.add("paymentDeadlines", deadlines);
+        }
+    }
 }

@@ -295,6 +295,29 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     }
     // end map helpers
 
+    // popups helpers
+
+    /** Opens an app section named by a banner or a link ("PROMO", "VOUCHER", "NEWS" ...). */
+    public void openSection(String section) {
+        Intent intent = new Intent();
+        switch (section) {
+            case "PROMO":
+                intent.setClass(this, PromoActivity.class);
+                break;
+            case "VOUCHER":
+                intent.setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity");
+                break;
+            case "HISTORY":
+                intent.setClass(this, HistoryActivity.class);
+                break;
+            default:
+                return;
+        }
+        startActivity(intent);
+    }
+
+    // end popups helpers
+
     // login helpers
 
     /**

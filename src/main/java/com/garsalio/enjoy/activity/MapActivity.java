@@ -29,6 +29,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.adapter.LayerMappaAdapter;
 import com.garsalio.enjoy.fragment.CityListFragment;
+import com.garsalio.enjoy.fragment.DynamicPopupDialog;
 import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
 import com.garsalio.enjoy.fragment.LeftSideDrawerFragment;
 import com.garsalio.enjoy.fragment.MapFragment;
@@ -66,6 +67,7 @@ import com.garsalio.enjoy.service.reservation.model.RetrieveCarsAvailabilityResp
 import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalRequestBody;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.service.system.model.InformationsData;
+import com.garsalio.enjoy.service.system.model.LayersData;
 import com.garsalio.enjoy.service.system.model.RetrieveActiveCityRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveHeatmapsRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveInformationMessagesRequestBody;
@@ -73,8 +75,10 @@ import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
 import com.garsalio.enjoy.service.system.model.ShoppingCartRequestBody;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.garsalio.enjoy.service.system.model.SystemParkingData;
+import com.garsalio.enjoy.service.system.model.SubCategoryData;
 import com.garsalio.enjoy.service.system.model.SystemProvinceData;
 import com.garsalio.enjoy.service.system.model.Temperature;
+import com.garsalio.enjoy.service.system.model.TranslationsData;
 import com.garsalio.enjoy.service.user.model.LayerBannerMap;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.ui.FooterMenuLayout;
@@ -86,9 +90,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.moblin.widget.NewsTicker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
@@ -160,6 +167,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     private MapFragment mapFragment;
     private LeftSideDrawerFragment drawerFragment;
     private LayerMappaAdapter bannerAdapter;
+    private final ArrayDeque<DynamicPopupDialog> pendingPopups = new ArrayDeque<>();
     private Timer inactivityTimer;
 
     /** "FF" free floating, "SB" station based: the service the switcher shows. */
@@ -193,7 +201,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         mCloseIconTooltipProfile.setOnClickListener(this);
         mBottomMenuLayout.setOnFooterMenuButtonClick(this);
 
-        bannerAdapter = new LayerMappaAdapter(layerBanners, new MapActivityBannerClicks(this));
+        bannerAdapter = new LayerMappaAdapter(new ArrayList<>(), new MapActivityBannerClicks(this));
         mBannerRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mBannerRecyclerView.setAdapter(bannerAdapter);
 
@@ -245,6 +253,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void onResume() {
         super.onResume();
         resetInactivityTimer();
+        showPaymentPopups(null);
         if (drawerFragment != null && drawerFragment.isAdded()) {
             drawerFragment.refreshMenu();
         }
@@ -482,11 +491,71 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             @Override
             public void onResponseSuccess(RetrieveInformationMessagesResponse response) {
                 informations = response.getPayload().getInformationsData();
+                showLayers(response.getPayload().getLayersData());
+                showInformationPopups();
             }
         });
     }
 
     // BANNERS AND PROMO
+
+    /** The map's layers become its banners, in their order, but those the user closed for good. */
+    private void showLayers(List<LayersData> layers) {
+        List<LayerBannerMap> banners = new ArrayList<>();
+        HashMap<String, Boolean> checks = UserSessionManager.getSessionData().getDynamicPopupChecks();
+        for (LayersData layer : layers != null ? layers : new ArrayList<LayersData>()) {
+            for (SubCategoryData sub : layer.getSubCategoryData()) {
+                TranslationsData translation = translationOf(sub);
+                if (translation != null && !Boolean.TRUE.equals(checks.get(CommonUtility.buildLayerMapId(sub.getIdLayer())))) {
+                    LayerBannerMap banner = new LayerBannerMap();
+                    banner.setId(sub.getIdLayer());
+                    banner.setOrder(sub.getLayerOrder());
+                    banner.setBannerData(translation);
+                    banner.setDontShowAgainFlagVisible(sub.isDontShowAgainFlagVisible());
+                    banners.add(banner);
+                }
+            }
+        }
+        Collections.sort(banners);
+        layerBanners = banners;
+        refreshBannerList();
+    }
+
+    private static TranslationsData translationOf(SubCategoryData sub) {
+        if (sub.getTranslations() != null) {
+            for (TranslationsData translation : sub.getTranslations()) {
+                if (translation.getLanguageId() == CommonUtility.localeRequestCode()) {
+                    return translation;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The information popups, one after the other, but those the user asked not to see again. */
+    private void showInformationPopups() {
+        if (informations == null || getSupportFragmentManager().findFragmentByTag("dynamicPopup") != null) {
+            return;
+        }
+        HashMap<String, Boolean> checks = UserSessionManager.getSessionData().getDynamicPopupChecks();
+        pendingPopups.clear();
+        for (InformationsData information : informations) {
+            for (SubCategoryData sub : information.getSubCategoryData()) {
+                if (!Boolean.TRUE.equals(checks.get(CommonUtility.buildDynamicDialogId(information.getCategory(), sub.getSubCategory(), sub.getIdPopup())))) {
+                    pendingPopups.add(DynamicPopupDialog.newInstance(sub, information.getCategory()));
+                }
+            }
+        }
+        showNextPopup();
+    }
+
+    private void showNextPopup() {
+        DynamicPopupDialog popup = pendingPopups.poll();
+        if (popup != null) {
+            popup.setDismissListener(this::showNextPopup);
+            popup.show(getSupportFragmentManager(), "dynamicPopup");
+        }
+    }
 
     public void refreshBannerList() {
         bannerAdapter.setBanners(layerBanners);
@@ -541,25 +610,6 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                                                    boolean cancelable, boolean fullscreen, boolean oldStyle) {
         return showCustomMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
                 negativeCallback, customView, cancelable, fullscreen, oldStyle);
-    }
-
-    /** Opens an app section named by a banner or a link ("PROMO", "VOUCHER", "NEWS" ...). */
-    public void openSection(String section) {
-        Intent intent = new Intent();
-        switch (section) {
-            case "PROMO":
-                intent.setClass(this, PromoActivity.class);
-                break;
-            case "VOUCHER":
-                intent.setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity");
-                break;
-            case "HISTORY":
-                intent.setClass(this, HistoryActivity.class);
-                break;
-            default:
-                return;
-        }
-        startActivity(intent);
     }
 
     public void openEniLivePlayStore(MapActivity activity) {

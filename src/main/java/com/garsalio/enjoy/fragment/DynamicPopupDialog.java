@@ -47,17 +47,17 @@ import java.util.HashMap;
  * translation it dismisses itself and notifies the listener.
  */
 public class DynamicPopupDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.dialog_dynamic_popup_buttons_container)
     ViewGroup mButtonsContainer;
-    @BindView
+    @BindView(R.id.dialog_dynamic_popup_close_cta)
     ImageView mCloseImage;
-    @BindView
+    @BindView(R.id.dialog_dynamic_popup_main_img)
     ImageView mMainImage;
-    @BindView
+    @BindView(R.id.dialog_dynamic_popup_not_show_check)
     AppCompatCheckBox mCheckBox;
-    @BindView
+    @BindView(R.id.dialog_dynamic_popup_title_text)
     TextView mTitleText;
-    @BindView
+    @BindView(R.id.dialog_dynamic_popup_content_text)
     TextView mContentText;
 
     private SubCategoryData subCategoryData;

@@ -82,17 +82,17 @@ public class GenericPopupDialog extends BaseDialogFragment implements View.OnCli
         }
     }
 
-    @BindView
+    @BindView(R.id.dialog_generic_popup_not_show_check)
     AppCompatCheckBox mCheckBox;
-    @BindView
+    @BindView(R.id.dialog_generic_popup_close_button)
     Button mCloseButton;
-    @BindView
+    @BindView(R.id.dialog_generic_popup_content_text)
     TextView mContentText;
-    @BindView
+    @BindView(R.id.dialog_generic_popup_cta_button)
     Button mCtaButton;
-    @BindView
+    @BindView(R.id.dialog_generic_popup_main_img)
     ImageView mMainImage;
-    @BindView
+    @BindView(R.id.dialog_generic_popup_title_text)
     TextView mTitleText;
 
     private String title;

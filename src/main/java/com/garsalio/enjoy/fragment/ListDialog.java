@@ -27,10 +27,10 @@ public class ListDialog extends BaseDialogFragment implements View.OnClickListen
     private ListCallback listCallback;
     private String title;
 
-    @BindView
+    @BindView(R.id.dialog_list_title)
     TextView mTitleText;
 
-    @BindView
+    @BindView(R.id.dialog_list_listview)
     LinearListView mListView;
 
     private void refreshContent() {

@@ -156,7 +156,7 @@ public class PrivacyPopupDialog extends BaseDialogFragment {
         true, getBaseActivity().getColor(R.color.font_black),
         () -> {
       if(UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL!=null)
-        getBaseActivity().openTermsPrivacyUrl();
+        getBaseActivity().openPrivacyLink();
     });
   }
 

@@ -21,10 +21,10 @@ import com.garsalio.enjoy.R;
 
 public class RecyclerViewDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.dialog_recycler)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.dialog_title)
     TextView mTitleText;
 
     private String title;

@@ -27,25 +27,25 @@ import com.garsalio.enjoy.R;
  */
 public class ToolbarDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.dialog_toolbar_title_text)
     TextView mTitleText;
 
-    @BindView
+    @BindView(R.id.dialog_toolbar_subcontent_text)
     TextView mSubContentText;
 
-    @BindView
+    @BindView(R.id.dialog_toolbar_content_text)
     TextView mContentText;
 
-    @BindView
+    @BindView(R.id.dialog_toolbar_not_show_check)
     AppCompatCheckBox mCheckBox;
 
-    @BindView
+    @BindView(R.id.dialog_toolbar_close_cta)
     ImageView mCloseButton;
 
-    @BindView
+    @BindView(R.id.dialog_toolbar_cta_button)
     Button mButton;
 
-    @BindView
+    @BindView(R.id.dialog_toolbar_main_img)
     ImageView mMainImage;
 
     private ToolbarDialogCallback callback;

@@ -395,6 +395,12 @@ public class SystemSettings implements Serializable{
 				this.HIDE_CAR_CATEGORY_ID = null;
 			}
 
+			// The user's payment deadlines (cards and PayPal); without them no reminder shows.
+			this.T1_DATE = systemSettingsData.getSettingStringDateValue("T1_DATE");
+			this.T2_DATE = systemSettingsData.getSettingStringDateValue("T2_DATE");
+			this.T1_DATE_PAYPAL = systemSettingsData.getSettingStringDateValue("T1_DATE_PAYPAL");
+			this.T2_DATE_PAYPAL = systemSettingsData.getSettingStringDateValue("T2_DATE_PAYPAL");
+
         }catch (Exception e) {
         	ErrorLogger.logException(e);
         }

@@ -1,0 +1,158 @@
+package com.garsalio.enjoy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.fragment.DynamicPopupDialog;
+import com.garsalio.enjoy.fragment.MessageDialog;
+import com.garsalio.stubserver.Customers;
+import com.garsalio.stubserver.StubServer;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * J23 and J13: the information popups and layer banners the server sends for the map, and the
+ * payment-deadline reminders the map shows on resume.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapPopupsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
+    }
+
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
+
+    private static String day(int fromToday) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
+    }
+
+    /** Signs in (with the deadlines the backend holds, if any), starts the launcher and opens the map. */
+    private static MapActivity openMap(String mail, String... deadlines) throws InterruptedException {
+        RentalScreens.signIn(mail);
+        if (deadlines.length == 4) {
+            Customers.withPaymentDeadlines(mail, deadlines[0], deadlines[1], deadlines[2], deadlines[3]);
+        }
+        Intent next = SplashscreenActivityTest.launch();
+        return RentalScreens.start(MapActivity.class, next);
+    }
+
+    private static DynamicPopupDialog popup(MapActivity map) {
+        return (DynamicPopupDialog) map.getSupportFragmentManager().findFragmentByTag("dynamicPopup");
+    }
+
+    /** The map's messages asked again; returns once they are back. */
+    private static void refresh(MapActivity map) throws InterruptedException {
+        ReflectionHelpers.setField(map, "informations", null);
+        map.findViewById(R.id.activity_map_refresh_button).performClick();
+        RentalScreens.await(() -> ReflectionHelpers.getField(map, "informations") != null);
+    }
+
+    private static List<String> messageTitles(MapActivity map) {
+        List<String> titles = new ArrayList<>();
+        for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageDialog) {
+                titles.add(ReflectionHelpers.getField(fragment, "title"));
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void theServersPopupShowsOnTheMapUntilTheUserAsksNotToSeeItAgain() throws InterruptedException {
+        MapActivity map = openMap("map-popup@example.org");
+        RentalScreens.await(() -> popup(map) != null && popup(map).getView() != null);
+        View view = popup(map).getView();
+        assertEquals("Welcome", ((TextView) view.findViewById(R.id.dialog_dynamic_popup_title_text)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.dialog_dynamic_popup_not_show_check).getVisibility());
+
+        // closed without the box ticked, it comes back with the next messages
+        view.findViewById(R.id.dialog_dynamic_popup_close_cta).performClick();
+        RentalScreens.await(() -> popup(map) == null);
+        refresh(map);
+        RentalScreens.await(() -> popup(map) != null && popup(map).getView() != null);
+
+        // closed with the box ticked, it stays away
+        View again = popup(map).getView();
+        again.findViewById(R.id.dialog_dynamic_popup_not_show_check).performClick();
+        again.findViewById(R.id.dialog_dynamic_popup_close_cta).performClick();
+        RentalScreens.await(() -> popup(map) == null);
+        refresh(map);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(popup(map));
+    }
+
+    @Test
+    public void aLayerBannerOpensItsSectionAndOnceClosedForGoodStaysOffTheMap() throws InterruptedException {
+        MapActivity map = openMap("map-banner@example.org");
+        RecyclerView banners = map.mBannerRecyclerView;
+        RentalScreens.await(() -> banners.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, map.mBannerContainer.getVisibility());
+        banners.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        banners.layout(0, 0, 480, 800);
+        View banner = banners.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Free parking", ((TextView) banner.findViewById(R.id.activity_map_layer_mappa_banner_text)).getText().toString());
+
+        banner.findViewById(R.id.activity_map_layer_mappa_banner_card).performClick();
+        assertEquals(PromoActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+
+        banner.findViewById(R.id.activity_map_layer_mappa_banner_close_cta).performClick();
+        assertEquals(0, banners.getAdapter().getItemCount());
+        assertEquals(View.GONE, map.mBannerContainer.getVisibility());
+        refresh(map);
+        assertEquals(0, banners.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aUserWhoseCardDeadlineHasPassedIsRemindedOnTheMap() throws InterruptedException {
+        // card deadlines passed, PayPal's second one still to come
+        MapActivity map = openMap("map-deadline@example.org", day(-10), day(-2), day(-10), day(20));
+        RentalScreens.await(() -> messageTitles(map).contains(map.getString(R.string.t2_popup_title)));
+        assertTrue(messageTitles(map).contains(map.getString(R.string.t1_popup_paypal_title)));
+    }
+
+    @Test
+    public void noReminderBeforeTheDeadlinesNorForAUserWithout() throws InterruptedException {
+        MapActivity early = openMap("map-early@example.org", day(5), day(10), day(5), day(10));
+        RentalScreens.await(() -> early.getCars() != null);
+        assertEquals(new ArrayList<String>(), messageTitles(early));
+        RentalScreens.closeAll();
+
+        MapActivity without = openMap("map-nodeadline@example.org");
+        RentalScreens.await(() -> without.getCars() != null);
+        assertEquals(new ArrayList<String>(), messageTitles(without));
+    }
+}
