@@ -64,12 +64,14 @@ final class SystemPort extends JsonPort {
         return obj("systemSettingsData", data);
     }
 
-    /** The settings, with the customer's payment deadlines when the backend holds some. */
+    /** The settings, those the backend holds for the customer (e.g. its payment deadlines) ahead of the common ones. */
     private static JsonObject settingsFor(Backend.Account account) {
         JsonObject answer = settings("settings").deepCopy();
-        if (account != null && account.userData.has("paymentDeadlines")) {
-            answer.getAsJsonObject("systemSettingsData").getAsJsonArray("systemExtSettingsData")
-                    .addAll(account.userData.getAsJsonArray("paymentDeadlines"));
+        if (account != null && account.userData.has("settings")) {
+            JsonObject data = answer.getAsJsonObject("systemSettingsData");
+            JsonArray all = account.userData.getAsJsonArray("settings").deepCopy();
+            all.addAll(data.getAsJsonArray("systemExtSettingsData"));
+            data.add("systemExtSettingsData", all);
         }
         return answer;
     }

@@ -111,16 +111,14 @@ public final class Customers {
         }
     }
 
-    /** Payment deadlines (card T1, T2, PayPal T1, T2 as dd/MM/yyyy) the backend holds for the customer. */
-    public static synchronized void withPaymentDeadlines(String mail, String t1, String t2, String t1Paypal, String t2Paypal) {
+    /** Settings the backend sends the customer ahead of the common ones (names and values, e.g. its payment deadlines). */
+    public static synchronized void withSettings(String mail, String... namesAndValues) {
         synchronized (Backend.class) {
-            com.google.gson.JsonArray deadlines = new com.google.gson.JsonArray();
-            String[] names = {"T1_DATE", "T2_DATE", "T1_DATE_PAYPAL", "T2_DATE_PAYPAL"};
-            String[] values = {t1, t2, t1Paypal, t2Paypal};
-            for (int i = 0; i < names.length; i++) {
-                deadlines.add(JsonPort.obj("name", names[i], "value", values[i]));
+            com.google.gson.JsonArray settings = new com.google.gson.JsonArray();
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                settings.add(JsonPort.obj("name", namesAndValues[i], "value", namesAndValues[i + 1]));
             }
-            Backend.account(mail).userData.add("paymentDeadlines", deadlines);
+            Backend.account(mail).userData.add("settings", settings);
         }
     }
 }

@@ -28,8 +28,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.adapter.LayerMappaAdapter;
+import com.garsalio.enjoy.model.SystemSettings;
 import com.garsalio.enjoy.fragment.CityListFragment;
+import com.garsalio.enjoy.fragment.Covid19Dialog;
+import com.garsalio.enjoy.fragment.DriveMonitoringDialog;
 import com.garsalio.enjoy.fragment.DynamicPopupDialog;
+import com.garsalio.enjoy.fragment.EniLiveDialog;
+import com.garsalio.enjoy.fragment.MultitariffDialog;
+import com.garsalio.enjoy.fragment.SanificatoreDialog;
 import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
 import com.garsalio.enjoy.fragment.LeftSideDrawerFragment;
 import com.garsalio.enjoy.fragment.MapFragment;
@@ -237,6 +243,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         promoAvailable = UserSessionManager.getSessionData().getSystemSettings().SHOW_ISTANT_WIN;
         updatePromoButton();
         handleExtras(getIntent());
+        showSettingsPopup();
     }
 
     @Override
@@ -547,6 +554,49 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             }
         }
         showNextPopup();
+    }
+
+    /**
+     * The first popup the settings turn on, as the map opens; those with a "don't show again" box
+     * stay away once it is ticked, the Eni Live one shows once a run.
+     */
+    private void showSettingsPopup() {
+        SystemSettings settings = UserSessionManager.getSessionData().getSystemSettings();
+        UserSessionManager.SessionData session = UserSessionManager.getSessionData();
+        if (settings.SHOW_COVID_POPUP) {
+            Covid19Dialog.newInstance().show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SHOW_DRIVE_POPUP) {
+            new DriveMonitoringDialog().show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SANITIZER_DIALOG_URL != null && !session.isNotShowSanificatoreDialog()) {
+            SanificatoreDialog dialog = SanificatoreDialog.newInstance();
+            dialog.setCallback(new SanificatoreDialog.SanificatoreCallback() {
+                @Override
+                public void onConfirmClicked() {
+                    openLink(settings.SANITIZER_DIALOG_URL);
+                }
+
+                @Override
+                public void onDismissed() {
+                }
+            });
+            dialog.show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SHOW_ENI_LIVE_POPUP && !settings.HAS_SHOWN_ENILIVE && !session.isNotShowEniLiveDialog()) {
+            settings.HAS_SHOWN_ENILIVE = true;
+            EniLiveDialog dialog = EniLiveDialog.newInstance();
+            dialog.setCallback(new EniLiveDialog.EniLiveDialogCallback() {
+                @Override
+                public void onCtaClicked() {
+                    openEniLivePlayStore(MapActivity.this);
+                }
+
+                @Override
+                public void onDialogAction() {
+                }
+            });
+            dialog.show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SHOW_TARIFFA_PROMO_POPUP && !session.isNotShowMultitariffDialog()) {
+            new MultitariffDialog().show(getSupportFragmentManager(), "settingsPopup");
+        }
     }
 
     private void showNextPopup() {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.fragment.Covid19Dialog;
 import com.garsalio.enjoy.fragment.DynamicPopupDialog;
 import com.garsalio.enjoy.fragment.MessageDialog;
 import com.garsalio.stubserver.Customers;
@@ -60,12 +61,10 @@ public class MapPopupsTest {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
     }
 
-    /** Signs in (with the deadlines the backend holds, if any), starts the launcher and opens the map. */
-    private static MapActivity openMap(String mail, String... deadlines) throws InterruptedException {
+    /** Signs in (with the settings the backend holds for the customer), starts the launcher and opens the map. */
+    private static MapActivity openMap(String mail, String... settings) throws InterruptedException {
         RentalScreens.signIn(mail);
-        if (deadlines.length == 4) {
-            Customers.withPaymentDeadlines(mail, deadlines[0], deadlines[1], deadlines[2], deadlines[3]);
-        }
+        Customers.withSettings(mail, settings);
         Intent next = SplashscreenActivityTest.launch();
         return RentalScreens.start(MapActivity.class, next);
     }
@@ -137,16 +136,29 @@ public class MapPopupsTest {
     }
 
     @Test
+    public void aPopupTheSettingsTurnOnShowsAsTheMapOpens() throws InterruptedException {
+        MapActivity map = openMap("map-covid@example.org", "POPUP_COVID", "true");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment popup = map.getSupportFragmentManager().findFragmentByTag("settingsPopup");
+        assertTrue(popup instanceof Covid19Dialog);
+        popup.getView().findViewById(R.id.dialog_covid19_close_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("settingsPopup"));
+    }
+
+    @Test
     public void aUserWhoseCardDeadlineHasPassedIsRemindedOnTheMap() throws InterruptedException {
         // card deadlines passed, PayPal's second one still to come
-        MapActivity map = openMap("map-deadline@example.org", day(-10), day(-2), day(-10), day(20));
+        MapActivity map = openMap("map-deadline@example.org",
+                "T1_DATE", day(-10), "T2_DATE", day(-2), "T1_DATE_PAYPAL", day(-10), "T2_DATE_PAYPAL", day(20));
         RentalScreens.await(() -> messageTitles(map).contains(map.getString(R.string.t2_popup_title)));
         assertTrue(messageTitles(map).contains(map.getString(R.string.t1_popup_paypal_title)));
     }
 
     @Test
     public void noReminderBeforeTheDeadlinesNorForAUserWithout() throws InterruptedException {
-        MapActivity early = openMap("map-early@example.org", day(5), day(10), day(5), day(10));
+        MapActivity early = openMap("map-early@example.org",
+                "T1_DATE", day(5), "T2_DATE", day(10), "T1_DATE_PAYPAL", day(5), "T2_DATE_PAYPAL", day(10));
         RentalScreens.await(() -> early.getCars() != null);
         assertEquals(new ArrayList<String>(), messageTitles(early));
         RentalScreens.closeAll();
