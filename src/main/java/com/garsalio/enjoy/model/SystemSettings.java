@@ -206,7 +206,8 @@ public class SystemSettings implements Serializable{
 	/**
 	 * Applies server-side settings onto the current values. A null argument changes nothing. Most
 	 * keys overwrite a field only when present, so a missing key keeps the earlier value, while
-	 * the popup flags and the three object settings below are reset on every call.
+	 * the popup flags, the payment deadlines and the three object settings below are reset on
+	 * every call.
 	 */
 	public void initWithTrsSystemSettings(SystemSettingsData systemSettingsData){
 		if(systemSettingsData==null)
