@@ -121,4 +121,14 @@ public final class Customers {
             Backend.account(mail).userData.add("settings", settings);
         }
     }
+
+    /** A voucher purchase the customer left unpaid in its cart; whether the backend still holds one. */
+    public static synchronized boolean savedCart(String mail, boolean save) {
+        synchronized (Backend.class) {
+            if (save) {
+                Backend.account(mail).userData.add("shoppingCart", JsonPort.obj("offerId", "VOUCHER-25", "amount", 25));
+            }
+            return Backend.account(mail).userData.has("shoppingCart");
+        }
+    }
 }

@@ -86,6 +86,7 @@ import com.garsalio.enjoy.service.system.model.SystemProvinceData;
 import com.garsalio.enjoy.service.system.model.Temperature;
 import com.garsalio.enjoy.service.system.model.TranslationsData;
 import com.garsalio.enjoy.service.user.model.LayerBannerMap;
+import com.garsalio.enjoy.service.user.model.ShoppingCartInfo;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.ui.FooterMenuLayout;
 import com.garsalio.enjoy.ui.LoyaltyBottomSheet;
@@ -174,6 +175,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     private LeftSideDrawerFragment drawerFragment;
     private LayerMappaAdapter bannerAdapter;
     private final ArrayDeque<DynamicPopupDialog> pendingPopups = new ArrayDeque<>();
+    private LayerBannerMap cartBanner;
     private Timer inactivityTimer;
 
     /** "FF" free floating, "SB" station based: the service the switcher shows. */
@@ -328,6 +330,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestCars();
         requestParkings();
         requestInformationMessages(null);
+        if (UserSessionManager.getSessionData().getUserData() != null) {
+            requestShoppingCart("READ", true);
+        }
     }
 
     public List<CarData> getCars() {
@@ -524,6 +529,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             }
         }
         Collections.sort(banners);
+        if (cartBanner != null) {
+            banners.add(0, cartBanner);
+        }
         layerBanners = banners;
         refreshBannerList();
     }
@@ -616,7 +624,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void refreshBannerListExcluding(String layerId) {
         List<LayerBannerMap> shown = new ArrayList<>();
         for (LayerBannerMap banner : layerBanners) {
-            if (!banner.getId().equals(layerId)) {
+            if (!layerId.equals(banner.getId())) {
                 shown.add(banner);
             }
         }
@@ -625,7 +633,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     }
 
     public void deleteCartItems() {
-        requestShoppingCart("DELETE", false);
+        requestShoppingCart("DELETE", true);
     }
 
     /** Runs a cart operation ("DELETE" ...); the banners are shown again afterwards when asked. */
@@ -647,6 +655,16 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
             @Override
             public void onResponseSuccess(ShoppingCartResponse response) {
+                // A cart left unpaid heads the banners; its status says whether it can still be bought.
+                ShoppingCartInfo cart = response.getPayload().getShoppingCartInfo();
+                layerBanners.remove(cartBanner);
+                cartBanner = null;
+                if (cart != null && cart.getStatus() != null) {
+                    cartBanner = new LayerBannerMap();
+                    cartBanner.setType(1);
+                    cartBanner.setCartData(cart.getStatus());
+                    layerBanners.add(0, cartBanner);
+                }
                 if (refreshBanners) {
                     refreshBannerList();
                 }

@@ -1,6 +1,7 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,22 @@ public class MapPopupsTest {
         assertEquals(View.GONE, map.mBannerContainer.getVisibility());
         refresh(map);
         assertEquals(0, banners.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCartLeftUnpaidHeadsTheBannersUntilItIsDeleted() throws InterruptedException {
+        RentalScreens.signIn("map-cart@example.org");
+        Customers.savedCart("map-cart@example.org", true);
+        MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
+        RecyclerView banners = map.mBannerRecyclerView;
+        RentalScreens.await(() -> banners.getAdapter().getItemCount() == 2);
+        assertEquals(1, banners.getAdapter().getItemViewType(0));
+
+        // what the cart banner's close does once the user confirms
+        map.deleteCartItems();
+        RentalScreens.await(() -> banners.getAdapter().getItemCount() == 1);
+        assertEquals(0, banners.getAdapter().getItemViewType(0));
+        assertFalse(Customers.savedCart("map-cart@example.org", false));
     }
 
     @Test
