@@ -29,8 +29,7 @@ final class SystemPort extends JsonPort {
     JsonObject answer(Call call) throws Fault {
         switch (String.valueOf(call.operation)) {
             case "retrieveSystemSettingsService":
-                call.ticketed();
-                return settings("settings");
+                return settingsFor(call.userOrNull());
             case "retrieveActiveCityService":
                 call.ticketed();
                 return obj("systemActiveCityDatas", activeCities(false));
@@ -63,6 +62,18 @@ final class SystemPort extends JsonPort {
             data.add("systemReservationSettingsData", Backend.data.get("reservationSettings"));
         }
         return obj("systemSettingsData", data);
+    }
+
+    /** The settings, those the backend holds for the customer (e.g. its payment deadlines) ahead of the common ones. */
+    private static JsonObject settingsFor(Backend.Account account) {
+        JsonObject answer = settings("settings").deepCopy();
+        if (account != null && account.userData.has("settings")) {
+            JsonObject data = answer.getAsJsonObject("systemSettingsData");
+            JsonArray all = account.userData.getAsJsonArray("settings").deepCopy();
+            all.addAll(data.getAsJsonArray("systemExtSettingsData"));
+            data.add("systemExtSettingsData", all);
+        }
+        return answer;
     }
 
     private static JsonArray activeCities(boolean stationBased) {
