@@ -35,9 +35,9 @@ public final class DocumentRoute implements Route {
 
     /** Documents read: kind code -> country -> template {name, front, rear}; a side is read when named. */
     private static final String CATALOGUE = "["
-            + "{\"kind\":\"ic\",\"countries\":[{\"code\":\"IT\",\"templates\":[{\"name\":\"cie\",\"front\":\"ic_it_front\",\"rear\":\"ic_it_rear\"}]}]},"
-            + "{\"kind\":\"dl\",\"countries\":[{\"code\":\"IT\",\"templates\":[{\"name\":\"eu\",\"front\":\"dl_it_front\",\"rear\":\"dl_it_rear\"}]}]},"
-            + "{\"kind\":\"pp\",\"countries\":[{\"code\":\"IT\",\"templates\":[{\"name\":\"pp\",\"front\":\"pp_it_front\"}]}]}]";
+            + "{\"kind\":\"ic\",\"countries\":[{\"code\":\"ita\",\"templates\":[{\"name\":\"cie\",\"front\":\"ic_ita_front\",\"rear\":\"ic_ita_rear\"}]}]},"
+            + "{\"kind\":\"dl\",\"countries\":[{\"code\":\"ita\",\"templates\":[{\"name\":\"eu\",\"front\":\"dl_ita_front\",\"rear\":\"dl_ita_rear\"}]}]},"
+            + "{\"kind\":\"pp\",\"countries\":[{\"code\":\"ita\",\"templates\":[{\"name\":\"pp\",\"front\":\"pp_ita_front\"}]}]}]";
 
     /** Where the holder's photo lies on the front of the documents read, as fractions of the document. */
     private static final double[] PHOTO = {0.06, 0.19, 0.26, 0.54};

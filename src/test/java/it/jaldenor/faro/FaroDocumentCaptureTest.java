@@ -71,9 +71,9 @@ public class FaroDocumentCaptureTest {
         assertEquals(Activity.RESULT_OK, shadowOf(faro).getResultCode());
         Map<String, String> data = helper.extractData(shadowOf(faro).getResultIntent());
         assertEquals("dl", data.get("kind"));
-        assertEquals("IT", data.get("country"));
-        assertTrue(data.get("frontId"), data.get("frontId").endsWith("/dl_IT/front.jpg"));
-        assertTrue(data.get("rearId"), data.get("rearId").endsWith("/dl_IT/rear.jpg"));
+        assertEquals("ita", data.get("country"));
+        assertTrue(data.get("frontId"), data.get("frontId").endsWith("/dl_ita/front.jpg"));
+        assertTrue(data.get("rearId"), data.get("rearId").endsWith("/dl_ita/rear.jpg"));
 
         String[] ended = new String[1];
         helper.end(caller, new FaroEndListener() {
@@ -156,7 +156,7 @@ public class FaroDocumentCaptureTest {
 
     private static FaroActivity startCapture(FaroHelper helper, Activity caller) {
         helper.startActivity(caller, new FaroOperation(FaroOperationType.DOCUMENT_ACQUISITION,
-                new FaroDocument(FaroDocumentKind.DRIVING_LICENSE, "IT")), 5000);
+                new FaroDocument(FaroDocumentKind.DRIVING_LICENSE, "ita")), 5000);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         ActivityController<FaroActivity> controller = Robolectric.buildActivity(FaroActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,7 +164,7 @@ public class FaroDocumentCaptureTest {
     }
 
     /** Instructions, camera, confirmation: one side of the document. */
-    private static void captureSide(FaroActivity faro) {
+    public static void captureSide(FaroActivity faro) {
         faro.findViewById(R.id.photoButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         faro.findViewById(R.id.button_take_photo).performClick();
@@ -174,7 +174,7 @@ public class FaroDocumentCaptureTest {
     }
 
     /** Waits for the server's verdict on the document screen and gives its button. */
-    private static Button awaitResult(FaroActivity faro) {
+    public static Button awaitResult(FaroActivity faro) {
         await(() -> faro.findViewById(R.id.image_status) != null
                 && faro.findViewById(R.id.image_status).getVisibility() == View.VISIBLE);
         return faro.findViewById(R.id.button_proceed);

@@ -33,7 +33,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.RegistrationDocumentManualInsertionFragment;
+import com.garsalio.enjoy.fragment.RegistrationDocumentVerificationFragment;
 import com.garsalio.enjoy.fragment.RegistrationResultFragment;
+import com.garsalio.enjoy.fragment.RegistrationSelectDocumentTypeFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelfieInsertionFragment;
 import com.garsalio.enjoy.ui.DrawableTappableEditText;
 import com.garsalio.stubserver.Customers;
@@ -45,11 +47,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import it.jaldenor.faro.FaroActivity;
+import it.jaldenor.faro.FaroDocumentCaptureTest;
 import it.jaldenor.faro.FileImageDecoderShadow;
 
 import java.io.OutputStream;
@@ -207,5 +212,51 @@ public class RegistrationFlowTest {
         assertEquals("FR1234567", licence.get("drivingLicenceNumber").getAsString());
         assertEquals(2, licence.get("verified").getAsInt());
         assertTrue(registration.isLoginCompleted());
+    }
+
+    /** The document SDK's capture, from the screen it starts to the result the screen gets back. */
+    private static void captureTheDocument(RegistrationActivity registration) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor("the document capture", () -> (started[0] = shadowOf(registration).getNextStartedActivityForResult()) != null
+                && FaroActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
+        ShadowActivity.IntentForResult capture = started[0];
+        FaroActivity faro = Robolectric.buildActivity(FaroActivity.class, capture.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FaroDocumentCaptureTest.captureSide(faro);
+        FaroDocumentCaptureTest.captureSide(faro);
+        FaroDocumentCaptureTest.awaitResult(faro).performClick();
+        waitFor("the document's bundle sent", faro::isFinishing);
+        shadowOf(registration).receiveResult(capture.intent, shadowOf(faro).getResultCode(), shadowOf(faro).getResultIntent());
+    }
+
+    @Test
+    public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
+        String email = newCustomer();
+        RegistrationActivity registration = openRegistration(email);
+        assertEquals("ITA", registration.selectedNation.getIsoCode());
+
+        registration.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        registration.findViewById(R.id.electronic_verification_layout).performClick();
+        registration.findViewById(R.id.document_next_button).performClick();
+        waitFor("the document types", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationSelectDocumentTypeFragment);
+        View types = shown(registration, R.id.activity_fragment_container_stepper).requireView();
+        pick(types.findViewById(R.id.dropdown_layout), 0);
+        types.findViewById(R.id.next_button).performClick();
+        captureTheDocument(registration);
+
+        waitFor("the data check", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationDocumentVerificationFragment);
+        View check = shown(registration, R.id.activity_fragment_container_stepper).requireView();
+        ((EditText) check.findViewById(R.id.document_number_edit_text)).setText("AB1234567");
+        ((EditText) check.findViewById(R.id.date_of_issue_edit_text)).setText("01022015");
+        ((EditText) check.findViewById(R.id.date_of_expiration_edit_text)).setText("01022035");
+        check.findViewById(R.id.next_button).performClick();
+
+        waitFor("the selfie check", () -> registration.getSupportFragmentManager().findFragmentByTag("faro2") != null);
+        waitFor("the verified licence", registration::isFinishing);
+        JsonObject licence = Customers.userData(email).getAsJsonObject("drivingLicenceData");
+        assertEquals("AB1234567", licence.get("drivingLicenceNumber").getAsString());
+        assertEquals(4, licence.get("verified").getAsInt());
     }
 }

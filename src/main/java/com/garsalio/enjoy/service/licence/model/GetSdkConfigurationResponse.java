@@ -62,7 +62,7 @@ public class GetSdkConfigurationResponse extends GenericResponseBody implements 
 		else
 			documentKind = FaroDocumentKind.OTHER;
 
-		// The nation code is lowercased, e.g. "IT" becomes "it".
+		// The nation code is lowercased, e.g. "ITA" becomes "ita".
 		return new FaroDocument(documentKind, nationId.toLowerCase());
 	}
 
