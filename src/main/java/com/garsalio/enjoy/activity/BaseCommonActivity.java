@@ -786,6 +786,19 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         params.putLong("value", value);
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(action, params);
     }
+
+    /**
+     * The registration's licence screens for a licence to update: updateLicence asks before
+     * closing and opens no home at the end; hideStepper hides the registration's steps.
+     */
+    public void openDrivingLicenceUpdate(boolean updateLicence, boolean hideStepper) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.RegistrationActivity")
+                .putExtra("updateLicence", updateLicence);
+        if (hideStepper) {
+            intent.putExtra("hideStepper", true);
+        }
+        startActivity(intent);
+    }
     // end login helpers
 
     // rental helpers

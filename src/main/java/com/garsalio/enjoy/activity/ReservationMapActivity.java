@@ -826,7 +826,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         };
 
         MessageDialogCE.SingleButtonCallback updateDrivingLicenceCallback = dialog -> {
-            openProfileUpdate();
+            openDrivingLicenceUpdate(true, true);
             return true;
         };
 
