@@ -7,6 +7,7 @@ import static com.garsalio.enjoy.activity.LoginFlowTest.shown;
 import static com.garsalio.enjoy.activity.LoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * J10: a customer who has just logged in verifies the driving licence from the registration
- * screens against the stand-in server.
+ * screens against the stand-in server, by hand or electronically (J60, J61); the licence update.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)
@@ -258,5 +259,25 @@ public class RegistrationFlowTest {
         JsonObject licence = Customers.userData(email).getAsJsonObject("drivingLicenceData");
         assertEquals("AB1234567", licence.get("drivingLicenceNumber").getAsString());
         assertEquals(4, licence.get("verified").getAsInt());
+    }
+
+    @Test
+    public void aDriverLeavingTheLicenceUpdateIsAskedAndThenLoggedOut() throws Exception {
+        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(newCustomer());
+        enterPassword(login, "secret-10");
+        next(login);
+        login.openDrivingLicenceUpdate(true, true);
+        RegistrationActivity update = open(RegistrationActivity.class, next(login));
+        assertEquals(View.GONE, update.mStepper.getVisibility());
+
+        shadowOf(update).clickMenuItem(R.id.menu_web_content_close);
+        waitFor("the question", () -> update.getSupportFragmentManager().findFragmentByTag("message_dialog") != null
+                && update.getSupportFragmentManager().findFragmentByTag("message_dialog").getView() != null);
+        assertNotNull(UserSessionManager.getSessionData().getUserTicket());
+        update.getSupportFragmentManager().findFragmentByTag("message_dialog").getView()
+                .findViewById(R.id.dialog_message_positive_button).performClick();
+
+        assertNull(UserSessionManager.getSessionData().getUserTicket());
+        assertEquals(SplashscreenActivity.class.getName(), next(update).getComponent().getClassName());
     }
 }
