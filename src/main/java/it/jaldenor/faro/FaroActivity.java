@@ -243,6 +243,12 @@ public class FaroActivity extends AppCompatActivity {
     public void reportFailure() {
         currentFailures++;
         resultIntent.putExtra("failedAttempts", currentFailures);
+        // The attempts are used up (the operation's limit, else the configuration's): the caller
+        // gets 429.
+        if (currentFailures >= (operation.getMaxAttempts() > 0 ? operation.getMaxAttempts() : configuration.getMaxAttempts())) {
+            setResult(429, resultIntent);
+            finish();
+        }
     }
 
     public Intent getResultIntent() {

@@ -35,6 +35,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.RegistrationDocumentManualInsertionFragment;
 import com.garsalio.enjoy.fragment.RegistrationDocumentVerificationFragment;
+import com.garsalio.enjoy.fragment.RegistrationFaroErrorFragment;
 import com.garsalio.enjoy.fragment.RegistrationResultFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelectDocumentTypeFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelfieInsertionFragment;
@@ -91,6 +92,7 @@ public class RegistrationFlowTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        System.clearProperty("stub.camera.picture");
     }
 
     /** A logged-in customer asked to activate the account: the screen that opens registration. */
@@ -215,28 +217,8 @@ public class RegistrationFlowTest {
         assertTrue(registration.isLoginCompleted());
     }
 
-    /** The document SDK's capture, from the screen it starts to the result the screen gets back. */
-    private static void captureTheDocument(RegistrationActivity registration) throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor("the document capture", () -> (started[0] = shadowOf(registration).getNextStartedActivityForResult()) != null
-                && FaroActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
-        ShadowActivity.IntentForResult capture = started[0];
-        FaroActivity faro = Robolectric.buildActivity(FaroActivity.class, capture.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        FaroDocumentCaptureTest.captureSide(faro);
-        FaroDocumentCaptureTest.captureSide(faro);
-        FaroDocumentCaptureTest.awaitResult(faro).performClick();
-        waitFor("the document's bundle sent", faro::isFinishing);
-        shadowOf(registration).receiveResult(capture.intent, shadowOf(faro).getResultCode(), shadowOf(faro).getResultIntent());
-    }
-
-    @Test
-    public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
-        String email = newCustomer();
-        RegistrationActivity registration = openRegistration(email);
-        assertEquals("ITA", registration.selectedNation.getIsoCode());
-
+    /** Italy and electronic verification of the driving licence: the registration starts the document SDK. */
+    private static FaroActivity startTheCapture(RegistrationActivity registration, ShadowActivity.IntentForResult[] started) throws InterruptedException {
         registration.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         registration.findViewById(R.id.electronic_verification_layout).performClick();
@@ -245,7 +227,27 @@ public class RegistrationFlowTest {
         View types = shown(registration, R.id.activity_fragment_container_stepper).requireView();
         pick(types.findViewById(R.id.dropdown_layout), 0);
         types.findViewById(R.id.next_button).performClick();
-        captureTheDocument(registration);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitFor("the document capture", () -> (started[0] = shadowOf(registration).getNextStartedActivityForResult()) != null
+                && FaroActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
+        FaroActivity faro = Robolectric.buildActivity(FaroActivity.class, started[0].intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FaroDocumentCaptureTest.captureSide(faro);
+        FaroDocumentCaptureTest.captureSide(faro);
+        return faro;
+    }
+
+    @Test
+    public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
+        String email = newCustomer();
+        RegistrationActivity registration = openRegistration(email);
+        assertEquals("ITA", registration.selectedNation.getIsoCode());
+
+        ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
+        FaroActivity faro = startTheCapture(registration, capture);
+        FaroDocumentCaptureTest.awaitResult(faro).performClick();
+        waitFor("the document's bundle sent", faro::isFinishing);
+        shadowOf(registration).receiveResult(capture[0].intent, shadowOf(faro).getResultCode(), shadowOf(faro).getResultIntent());
 
         waitFor("the data check", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationDocumentVerificationFragment);
         View check = shown(registration, R.id.activity_fragment_container_stepper).requireView();
@@ -279,5 +281,24 @@ public class RegistrationFlowTest {
 
         assertNull(UserSessionManager.getSessionData().getUserTicket());
         assertEquals(SplashscreenActivity.class.getName(), next(update).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDocumentNotRecognisedTwiceOffersTheManualPath() throws Exception {
+        System.setProperty("stub.camera.picture", "stubs/it/jaldenor/faro/cameraview/blank.png");
+        RegistrationActivity registration = openRegistration(newCustomer());
+        ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
+        FaroActivity faro = startTheCapture(registration, capture);
+        FaroDocumentCaptureTest.awaitResult(faro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FaroDocumentCaptureTest.captureSide(faro);
+        FaroDocumentCaptureTest.captureSide(faro);
+        waitFor("the attempts used up", faro::isFinishing);
+        assertEquals(429, shadowOf(faro).getResultCode());
+        shadowOf(registration).receiveResult(capture[0].intent, shadowOf(faro).getResultCode(), shadowOf(faro).getResultIntent());
+
+        waitFor("the error screen", () -> shown(registration, R.id.activity_fragment_container_expanded) instanceof RegistrationFaroErrorFragment);
+        shown(registration, R.id.activity_fragment_container_expanded).requireView().findViewById(R.id.manual_button).performClick();
+        waitFor("the licence form", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationDocumentManualInsertionFragment);
     }
 }
