@@ -7,6 +7,7 @@ import static com.garsalio.enjoy.activity.LoginFlowTest.shown;
 import static com.garsalio.enjoy.activity.LoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.RegistrationDocumentManualInsertionFragment;
+import com.garsalio.enjoy.fragment.RegistrationDocumentVerificationFragment;
+import com.garsalio.enjoy.fragment.RegistrationFaroErrorFragment;
 import com.garsalio.enjoy.fragment.RegistrationResultFragment;
+import com.garsalio.enjoy.fragment.RegistrationSelectDocumentTypeFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelfieInsertionFragment;
 import com.garsalio.enjoy.ui.DrawableTappableEditText;
 import com.garsalio.stubserver.Customers;
@@ -45,11 +49,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import it.jaldenor.faro.FaroActivity;
+import it.jaldenor.faro.FaroDocumentCaptureTest;
 import it.jaldenor.faro.FileImageDecoderShadow;
 
 import java.io.OutputStream;
@@ -63,7 +70,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * J10: a customer who has just logged in verifies the driving licence from the registration
- * screens against the stand-in server.
+ * screens against the stand-in server, by hand or electronically (J60, J61); the licence update.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)
@@ -85,6 +92,7 @@ public class RegistrationFlowTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        System.clearProperty("stub.camera.picture");
     }
 
     /** A logged-in customer asked to activate the account: the screen that opens registration. */
@@ -207,5 +215,90 @@ public class RegistrationFlowTest {
         assertEquals("FR1234567", licence.get("drivingLicenceNumber").getAsString());
         assertEquals(2, licence.get("verified").getAsInt());
         assertTrue(registration.isLoginCompleted());
+    }
+
+    /** Italy and electronic verification of the driving licence: the registration starts the document SDK. */
+    private static FaroActivity startTheCapture(RegistrationActivity registration, ShadowActivity.IntentForResult[] started) throws InterruptedException {
+        registration.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        registration.findViewById(R.id.electronic_verification_layout).performClick();
+        registration.findViewById(R.id.document_next_button).performClick();
+        waitFor("the document types", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationSelectDocumentTypeFragment);
+        View types = shown(registration, R.id.activity_fragment_container_stepper).requireView();
+        pick(types.findViewById(R.id.dropdown_layout), 0);
+        types.findViewById(R.id.next_button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitFor("the document capture", () -> (started[0] = shadowOf(registration).getNextStartedActivityForResult()) != null
+                && FaroActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
+        FaroActivity faro = Robolectric.buildActivity(FaroActivity.class, started[0].intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FaroDocumentCaptureTest.captureSide(faro);
+        FaroDocumentCaptureTest.captureSide(faro);
+        return faro;
+    }
+
+    @Test
+    public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
+        String email = newCustomer();
+        RegistrationActivity registration = openRegistration(email);
+        assertEquals("ITA", registration.selectedNation.getIsoCode());
+
+        ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
+        FaroActivity faro = startTheCapture(registration, capture);
+        FaroDocumentCaptureTest.awaitResult(faro).performClick();
+        waitFor("the document's bundle sent", faro::isFinishing);
+        shadowOf(registration).receiveResult(capture[0].intent, shadowOf(faro).getResultCode(), shadowOf(faro).getResultIntent());
+
+        waitFor("the data check", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationDocumentVerificationFragment);
+        View check = shown(registration, R.id.activity_fragment_container_stepper).requireView();
+        ((EditText) check.findViewById(R.id.document_number_edit_text)).setText("AB1234567");
+        ((EditText) check.findViewById(R.id.date_of_issue_edit_text)).setText("01022015");
+        ((EditText) check.findViewById(R.id.date_of_expiration_edit_text)).setText("01022035");
+        check.findViewById(R.id.next_button).performClick();
+
+        waitFor("the selfie check", () -> registration.getSupportFragmentManager().findFragmentByTag("faro2") != null);
+        waitFor("the verified licence", registration::isFinishing);
+        JsonObject licence = Customers.userData(email).getAsJsonObject("drivingLicenceData");
+        assertEquals("AB1234567", licence.get("drivingLicenceNumber").getAsString());
+        assertEquals(4, licence.get("verified").getAsInt());
+    }
+
+    @Test
+    public void aDriverLeavingTheLicenceUpdateIsAskedAndThenLoggedOut() throws Exception {
+        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(newCustomer());
+        enterPassword(login, "secret-10");
+        next(login);
+        login.openDrivingLicenceUpdate(true, true);
+        RegistrationActivity update = open(RegistrationActivity.class, next(login));
+        assertEquals(View.GONE, update.mStepper.getVisibility());
+
+        shadowOf(update).clickMenuItem(R.id.menu_web_content_close);
+        waitFor("the question", () -> update.getSupportFragmentManager().findFragmentByTag("message_dialog") != null
+                && update.getSupportFragmentManager().findFragmentByTag("message_dialog").getView() != null);
+        assertNotNull(UserSessionManager.getSessionData().getUserTicket());
+        update.getSupportFragmentManager().findFragmentByTag("message_dialog").getView()
+                .findViewById(R.id.dialog_message_positive_button).performClick();
+
+        assertNull(UserSessionManager.getSessionData().getUserTicket());
+        assertEquals(SplashscreenActivity.class.getName(), next(update).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDocumentNotRecognisedTwiceOffersTheManualPath() throws Exception {
+        System.setProperty("stub.camera.picture", "stubs/it/jaldenor/faro/cameraview/blank.png");
+        RegistrationActivity registration = openRegistration(newCustomer());
+        ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
+        FaroActivity faro = startTheCapture(registration, capture);
+        FaroDocumentCaptureTest.awaitResult(faro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FaroDocumentCaptureTest.captureSide(faro);
+        FaroDocumentCaptureTest.captureSide(faro);
+        waitFor("the attempts used up", faro::isFinishing);
+        assertEquals(429, shadowOf(faro).getResultCode());
+        shadowOf(registration).receiveResult(capture[0].intent, shadowOf(faro).getResultCode(), shadowOf(faro).getResultIntent());
+
+        waitFor("the error screen", () -> shown(registration, R.id.activity_fragment_container_expanded) instanceof RegistrationFaroErrorFragment);
+        shown(registration, R.id.activity_fragment_container_expanded).requireView().findViewById(R.id.manual_button).performClick();
+        waitFor("the licence form", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationDocumentManualInsertionFragment);
     }
 }
