@@ -293,6 +293,16 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                                            MessageDialog.SingleButtonCallback positiveCallback) {
         return showMessageDialog(-1, title, message, positiveText, positiveCallback, null, null, false);
     }
+
+    /**
+     * Reads the ZTL and parking texts by city (the CMS content "ztlapp") into the session, where
+     * the vehicle and station panels read them.
+     */
+    public void requestZtlParkingTariff() {
+        loadCms("ztlapp", response -> UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
+                com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp()), error -> {
+        });
+    }
     // end map helpers
 
     // login helpers

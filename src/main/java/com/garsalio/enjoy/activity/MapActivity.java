@@ -55,6 +55,7 @@ import com.garsalio.enjoy.service.message.SaveReservationProposalServiceRequest;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceResponse;
 import com.garsalio.enjoy.service.message.ShoppingCartRequest;
 import com.garsalio.enjoy.service.message.ShoppingCartResponse;
+import com.garsalio.enjoy.service.message.TariffPlanServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.BookingTariffData;
 import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.CarsAvailabilityData;
@@ -312,6 +313,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestCars();
         requestParkings();
         requestInformationMessages(null);
+        requestZtlParkingTariff();
     }
 
     public List<CarData> getCars() {
@@ -667,20 +669,45 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     // PANELS
 
-    /** One car opens its detail panel; several (a cluster at maximum zoom) the cluster list. */
+    /** One car opens its detail panel with its tariff plan; several (a cluster at maximum zoom) the cluster list. */
     private void showVehicles(List<CarData> selected) {
+        showVehicles(selected, null);
+    }
+
+    private void showVehicles(List<CarData> selected, List packages) {
+        Fragment panel;
+        if (selected.size() == 1) {
+            VehicleDetailPanelFragment fragment = VehicleDetailPanelFragment.newInstance(selected.get(0));
+            fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
+            ((SlidingUpPanelFragment) fragment).setCallback((SlidingUpPanelFragment.SlidingUpCallback) MapActivity.this);
+            if (packages != null) {
+                fragment.setPackageItems(packages);
+            } else {
+                requestTariffPlan(selected.get(0), new NetworkRequestListener<TariffPlanServiceResponse>() {
+                    @Override
+                    public void onNetworkRequestStarted() {
+                    }
+
+                    @Override
+                    public void onNetworkRequestFinished() {
+                    }
+
+                    @Override
+                    public void onResponseSuccess(TariffPlanServiceResponse response) {
+                        fragment.setPackageItems(response.getPayload().getPackageList());
+                    }
+                });
+            }
+            panel = fragment;
+        } else {
+            VehicleDetailClusterFragment fragment = VehicleDetailClusterFragment.newInstance();
+            fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
+            panel = fragment;
+        }
         mViewPagerVehicleDetail.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                if (selected.size() == 1) {
-                    VehicleDetailPanelFragment fragment = VehicleDetailPanelFragment.newInstance(selected.get(0));
-                    fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
-                    ((SlidingUpPanelFragment) fragment).setCallback((SlidingUpPanelFragment.SlidingUpCallback) MapActivity.this);
-                    return fragment;
-                }
-                VehicleDetailClusterFragment fragment = VehicleDetailClusterFragment.newInstance();
-                fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
-                return fragment;
+                return panel;
             }
 
             @Override
@@ -1020,7 +1047,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     @Override
     public void onPackagesAvailable(CarData car, List packageList) {
         closePages();
-        onVehicleSelected(car);
+        mapFragment.selectCar(car);
+        showVehicles(java.util.Collections.singletonList(car), packageList);
     }
 
     @Override

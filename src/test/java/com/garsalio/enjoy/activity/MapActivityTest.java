@@ -4,8 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.fragment.MapFragment;
+import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.stubserver.StubServer;
 import com.google.android.m4b.maps.GoogleMap;
@@ -22,7 +31,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * J01 and J14: a stored session lands on the home map, which shows the server's cars.
+ * J01 and J14: a stored session lands on the home map, which shows the server's cars; J16: a car's
+ * panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -84,5 +94,40 @@ public class MapActivityTest {
         }
         assertTrue(plates.contains("FX101AA"));
         assertTrue("the zoomed-in car has no marker of its own", markerOn(map, map.getCars().get(0)) != null);
+    }
+
+    /** A tap on the map view where the car's marker is drawn. */
+    private static void tapMarkerOf(MapActivity map, CarData car) {
+        Point at = googleMap(map).getProjection().toScreenLocation(position(car));
+        View mapView = ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).getView();
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y - 10, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y - 10, 0));
+    }
+
+    private static VehicleDetailPanelFragment vehiclePanel(MapActivity map) {
+        for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VehicleDetailPanelFragment && fragment.getView() != null) {
+                return (VehicleDetailPanelFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingACarOpensItsPanelWithPlateTariffsAndTheCitysZtlText() throws InterruptedException {
+        MapActivity map = openMapFromLauncher("map-vehicle@example.org");
+        CarData car = map.getCars().get(0);
+        RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null);
+
+        tapMarkerOf(map, car);
+        RentalScreens.await(() -> vehiclePanel(map) != null
+                && ((RecyclerView) ReflectionHelpers.getField(vehiclePanel(map), "mTariffList")).getAdapter() != null);
+
+        VehicleDetailPanelFragment panel = vehiclePanel(map);
+        String plate = ((TextView) ReflectionHelpers.getField(panel, "mVehiclePlate")).getText().toString();
+        assertTrue(plate, plate.contains(car.getCarPlate()));
+        assertTrue(((RecyclerView) ReflectionHelpers.getField(panel, "mTariffList")).getAdapter().getItemCount() > 0);
+        assertEquals("ZTL Area C", ((TextView) ReflectionHelpers.getField(panel, "mParkingTariffZtlLabel")).getText().toString());
     }
 }
