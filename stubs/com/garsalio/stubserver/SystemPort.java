@@ -82,7 +82,14 @@ final class SystemPort extends JsonPort {
             }
             List<JsonObject> modelData = new ArrayList<>();
             models.forEach((model, n) -> modelData.add(obj("modelName", model, "count", n)));
+            // The city's parking of the service asked: its stations' parking for the station-based one.
             JsonObject parking = Backend.find("parkings", "cityId", cityId);
+            for (JsonElement p : Backend.array("parkings")) {
+                if (num(p.getAsJsonObject(), "cityId", 0) == cityId && (num(p.getAsJsonObject(), "stationBased", 0) == 1) == stationBased) {
+                    parking = p.getAsJsonObject();
+                    break;
+                }
+            }
             cities.add(obj("cityID", cityId, "name", str(city, "name"), "sigla", str(city, "sigla"), "active", true,
                     "languageID", 1, "context", stationBased ? "SB" : "FF", "carsNumber", count, "carModelDatas", modelData,
                     "parkingID", num(parking, "parkingID", 0), "parkingGroupID", num(parking, "parkingGroupID", 0),

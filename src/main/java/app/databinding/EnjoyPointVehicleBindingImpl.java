@@ -44,8 +44,8 @@ public class EnjoyPointVehicleBindingImpl extends FragmentEnjoyPointVehicleListB
             , (ScrollView) bindings[0]
             , (RecyclerView) bindings[4]
             , (AppCompatButton) bindings[5]
-            , (AppCompatTextView) bindings[2]
             , (AppCompatTextView) bindings[1]
+            , (AppCompatTextView) bindings[2]
             , (AppCompatTextView) bindings[3]
             );
         // Clears the tag that marked this view for mapBindings.

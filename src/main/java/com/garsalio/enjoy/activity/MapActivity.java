@@ -50,7 +50,11 @@ import com.garsalio.enjoy.service.message.RetrieveInformationMessagesRequest;
 import com.garsalio.enjoy.service.message.RetrieveInformationMessagesResponse;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceResponse;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceRequest;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceResponse;
 import com.garsalio.enjoy.service.message.ShoppingCartRequest;
@@ -204,6 +208,12 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 serviceType = tab.getPosition() == 0 ? "FF" : "SB";
                 UserSessionManager.getSessionData().setLastMapService(serviceType);
                 requestCars();
+                if ("SB".equals(serviceType)) {
+                    requestStations();
+                } else {
+                    requestActiveCities();
+                    requestParkings();
+                }
             }
 
             @Override
@@ -401,7 +411,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 cars.addAll(data.getCarData());
             }
         }
-        mapFragment.setCarData(cars, resetCameraPosition);
+        // Station-based cars are reached through their station's panel, not as markers.
+        mapFragment.setCarData("SB".equals(serviceType) ? new ArrayList<>() : cars, resetCameraPosition);
         resetCameraPosition = false;
     }
 
@@ -424,6 +435,44 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 provinces = response.getPayload().getSystemProvinceData();
                 mapFragment.showVanSharingAreas(provinces, false, reservationData);
                 mapFragment.showStations(provinces, reservationData, false, false);
+            }
+        });
+    }
+
+    /**
+     * The station-based service: its cities, with the models their stations offer, become the
+     * active ones (the filters start with all their models), then its stations are drawn.
+     */
+    private void requestStations() {
+        RetrieveActiveCityRequestBody body = new RetrieveActiveCityRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        RetrieveStationBasedActiveCityServiceRequest request = new RetrieveStationBasedActiveCityServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeRetrieveStationBasedActiveCityRequest(request, new ActiveCityListener() {
+            @Override
+            public void handleActiveCitySuccess(RetrieveStationBasedActiveCityServiceResponse wrapper) {
+                super.handleActiveCitySuccess(wrapper);
+                UserSessionManager.getSessionData().setStationBasedActiveCityList(UserSessionManager.getSessionData().getActiveCityList());
+                UserSessionManager.getSessionData().getMapSettings().resetFilter();
+                RetrieveParkingRequestBody parkingBody = new RetrieveParkingRequestBody();
+                parkingBody.setShowAreaPoint(Boolean.TRUE);
+                RetrieveStationBasedParkingServiceRequest parkingRequest = new RetrieveStationBasedParkingServiceRequest();
+                parkingRequest.setPayload(parkingBody);
+                serviceRequester.executeRetrieveStationBasedParkingDataRequest(parkingRequest, new NetworkRequestListener<RetrieveStationBasedParkingServiceResponse>() {
+                    @Override
+                    public void onNetworkRequestStarted() {
+                    }
+
+                    @Override
+                    public void onNetworkRequestFinished() {
+                    }
+
+                    @Override
+                    public void onResponseSuccess(RetrieveStationBasedParkingServiceResponse response) {
+                        provinces = response.getPayload().getSystemProvinceData();
+                        mapFragment.showStations(provinces, reservationData, false, false);
+                    }
+                });
             }
         });
     }

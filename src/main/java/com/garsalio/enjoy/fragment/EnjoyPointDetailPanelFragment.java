@@ -361,7 +361,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     hasDoblo = true;
                 }
             }
-            binding.vehicleTypeList.setVisibility(View.GONE);
+            // The station's car list page stays hidden until a vehicle type is picked.
+            binding.vehicleList.getRoot().setVisibility(View.GONE);
             // Sorts carModels in place, in reverse natural order.
             Collections.sort(carModels, Collections.reverseOrder());
             final EnjoyPointVehicleTypeAdapter adapter = new EnjoyPointVehicleTypeAdapter(carModels, carList, this.parkingPoi, reservation);

@@ -2,6 +2,7 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
@@ -13,9 +14,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.FragmentEnjoyPointDetailBinding;
+
+import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
 import com.garsalio.enjoy.fragment.MapFragment;
 import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.service.reservation.model.CarData;
+import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
+import com.garsalio.enjoy.service.system.model.SystemCityData;
+import com.garsalio.enjoy.service.system.model.SystemParkingData;
+import com.garsalio.enjoy.service.system.model.SystemProvinceData;
+import com.google.android.material.tabs.TabLayout;
 import com.garsalio.stubserver.StubServer;
 import com.google.android.m4b.maps.GoogleMap;
 import com.google.android.m4b.maps.model.Marker;
@@ -32,7 +41,7 @@ import java.util.Set;
 
 /**
  * J01 and J14: a stored session lands on the home map, which shows the server's cars; J16: a car's
- * panel.
+ * panel; J17: a station's panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -98,11 +107,56 @@ public class MapActivityTest {
 
     /** A tap on the map view where the car's marker is drawn. */
     private static void tapMarkerOf(MapActivity map, CarData car) {
-        Point at = googleMap(map).getProjection().toScreenLocation(position(car));
+        tapAt(map, position(car));
+    }
+
+    private static void tapAt(MapActivity map, com.google.android.m4b.maps.model.LatLng position) {
+        Point at = googleMap(map).getProjection().toScreenLocation(position);
         View mapView = ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).getView();
         long now = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y - 10, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y - 10, 0));
+    }
+
+    private static Marker markerAt(MapActivity map, com.google.android.m4b.maps.model.LatLng position) {
+        for (Marker marker : markers(map)) {
+            if (marker.getPosition().equals(position)) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /** The first station of the stations the map holds, or null. */
+    private static SystemParkingPoiLayerData firstStation(MapActivity map) {
+        if (map.getStations() != null) {
+            for (SystemProvinceData province : map.getStations()) {
+                for (SystemCityData city : province.getSystemCityData()) {
+                    for (SystemParkingData parking : city.getSystemParkingData()) {
+                        if (!parking.getSystemParkingPoiLayerData().isEmpty()) {
+                            return parking.getSystemParkingPoiLayerData().get(0);
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first row of the list, laid out and tapped. */
+    private static void tapFirstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    private static <T extends Fragment> T shown(MapActivity map, Class<T> type) {
+        for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     private static VehicleDetailPanelFragment vehiclePanel(MapActivity map) {
@@ -129,5 +183,30 @@ public class MapActivityTest {
         assertTrue(plate, plate.contains(car.getCarPlate()));
         assertTrue(((RecyclerView) ReflectionHelpers.getField(panel, "mTariffList")).getAdapter().getItemCount() > 0);
         assertEquals("ZTL Area C", ((TextView) ReflectionHelpers.getField(panel, "mParkingTariffZtlLabel")).getText().toString());
+    }
+
+    @Test
+    public void aStationsPanelListsItsModelsAndPickingOneOfItsCarsOpensThePrice() throws InterruptedException {
+        MapActivity map = openMapFromLauncher("map-station@example.org");
+        TabLayout switcher = ReflectionHelpers.getField(map, "mServiceSwitcher");
+        switcher.selectTab(switcher.getTabAt(1));
+        RentalScreens.await(() -> firstStation(map) != null);
+        SystemParkingPoiLayerData station = firstStation(map);
+        com.google.android.m4b.maps.model.LatLng at = new com.google.android.m4b.maps.model.LatLng(station.getLatitude(), station.getLongitude());
+        ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).moveToPoi(station, true);
+        RentalScreens.await(() -> markerAt(map, at) != null);
+
+        tapAt(map, at);
+        RentalScreens.await(() -> shown(map, EnjoyPointDetailPanelFragment.class) != null);
+        FragmentEnjoyPointDetailBinding panel = ReflectionHelpers.getField(shown(map, EnjoyPointDetailPanelFragment.class), "binding");
+        assertEquals(station.getName(), panel.name.getText().toString());
+        tapFirstRow(panel.vehicleTypeList);
+        tapFirstRow(panel.vehicleList.recyclerView);
+
+        Intent price = shadowOf(map).getNextStartedActivity();
+        assertEquals(PriceInfoActivity.class.getName(), price.getComponent().getClassName());
+        CarData car = price.getParcelableExtra("com.garsalio.enjoy.car_data");
+        assertEquals(station.getPoiId(), car.getPoiLayerId());
+        assertEquals(station.getPoiId(), ((SystemParkingPoiLayerData) price.getSerializableExtra("com.garsalio.enjoy.ENJOY_POINT")).getPoiId());
     }
 }
