@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import app.databinding.FragmentEnjoyPointDetailBinding;
 
 import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
 import com.garsalio.enjoy.fragment.MapFragment;
+import com.garsalio.enjoy.fragment.ReservationOnFlyFragment;
 import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
@@ -41,7 +43,7 @@ import java.util.Set;
 
 /**
  * J01 and J14: a stored session lands on the home map, which shows the server's cars; J16: a car's
- * panel; J17: a station's panel.
+ * panel; J17: a station's panel; J20: a car found by its plate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -56,7 +58,7 @@ public class MapActivityTest {
         RentalScreens.closeAll();
     }
 
-    /** Signs in, starts the launcher and opens the map it routes to, with its cars loaded. */
+    /** Signs in, starts the launcher and opens the map it routes to, with its cars, areas and ZTL texts loaded. */
     private static MapActivity openMapFromLauncher(String mail) throws InterruptedException {
         RentalScreens.signIn(mail);
         Intent next = SplashscreenActivityTest.launch();
@@ -66,7 +68,8 @@ public class MapActivityTest {
         // Zoomed in on the first car, as the user would, the markers stop being grouped.
         CarData car = map.getCars().get(0);
         ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).moveToCar(car, true);
-        RentalScreens.await(() -> markerOn(map, car) != null);
+        RentalScreens.await(() -> markerOn(map, car) != null
+                && com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null && map.getStations() != null);
         return map;
     }
 
@@ -159,26 +162,20 @@ public class MapActivityTest {
         return null;
     }
 
-    private static VehicleDetailPanelFragment vehiclePanel(MapActivity map) {
-        for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof VehicleDetailPanelFragment && fragment.getView() != null) {
-                return (VehicleDetailPanelFragment) fragment;
-            }
-        }
-        return null;
+    private static VehicleDetailPanelFragment vehiclePanelWithTariffs(MapActivity map) {
+        VehicleDetailPanelFragment panel = shown(map, VehicleDetailPanelFragment.class);
+        return panel != null && ((RecyclerView) ReflectionHelpers.getField(panel, "mTariffList")).getAdapter() != null ? panel : null;
     }
 
     @Test
     public void tappingACarOpensItsPanelWithPlateTariffsAndTheCitysZtlText() throws InterruptedException {
         MapActivity map = openMapFromLauncher("map-vehicle@example.org");
         CarData car = map.getCars().get(0);
-        RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null);
 
         tapMarkerOf(map, car);
-        RentalScreens.await(() -> vehiclePanel(map) != null
-                && ((RecyclerView) ReflectionHelpers.getField(vehiclePanel(map), "mTariffList")).getAdapter() != null);
+        RentalScreens.await(() -> vehiclePanelWithTariffs(map) != null);
 
-        VehicleDetailPanelFragment panel = vehiclePanel(map);
+        VehicleDetailPanelFragment panel = vehiclePanelWithTariffs(map);
         String plate = ((TextView) ReflectionHelpers.getField(panel, "mVehiclePlate")).getText().toString();
         assertTrue(plate, plate.contains(car.getCarPlate()));
         assertTrue(((RecyclerView) ReflectionHelpers.getField(panel, "mTariffList")).getAdapter().getItemCount() > 0);
@@ -208,5 +205,26 @@ public class MapActivityTest {
         CarData car = price.getParcelableExtra("com.garsalio.enjoy.car_data");
         assertEquals(station.getPoiId(), car.getPoiLayerId());
         assertEquals(station.getPoiId(), ((SystemParkingPoiLayerData) price.getSerializableExtra("com.garsalio.enjoy.ENJOY_POINT")).getPoiId());
+    }
+
+    @Test
+    public void aPlateAndTheEndOfItsIdentifierFindTheCarAndOpenItsPanel() throws InterruptedException {
+        MapActivity map = openMapFromLauncher("map-onthefly@example.org");
+        CarData car = map.getCars().get(1);
+        ((View) ReflectionHelpers.getField(map, "mRentButton")).performClick();
+        RentalScreens.await(() -> shown(map, ReservationOnFlyFragment.class) != null);
+        ReservationOnFlyFragment search = shown(map, ReservationOnFlyFragment.class);
+
+        ((EditText) ReflectionHelpers.getField(search, "mCarPlateText")).setText(car.getCarPlate().toLowerCase());
+        String identifier = car.getCarIdentifier().substring(car.getCarIdentifier().length() - 4);
+        for (int box = 1; box <= 4; box++) {
+            ((EditText) ReflectionHelpers.getField(search, "mCarIdentifierBox" + box)).setText(identifier.substring(box - 1, box));
+        }
+        ((View) ReflectionHelpers.getField(search, "mSearchButton")).performClick();
+        RentalScreens.await(() -> vehiclePanelWithTariffs(map) != null);
+
+        String plate = ((TextView) ReflectionHelpers.getField(vehiclePanelWithTariffs(map), "mVehiclePlate")).getText().toString();
+        assertTrue(plate, plate.contains(car.getCarPlate()));
+        assertTrue(shown(map, ReservationOnFlyFragment.class) == null);
     }
 }
