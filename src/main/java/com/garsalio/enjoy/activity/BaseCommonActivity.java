@@ -303,6 +303,13 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp()), error -> {
         });
     }
+
+    /**
+     * Whether the screen needs the user's position; the POI list shows its points without it.
+     */
+    public boolean isLocationRequired() {
+        return true;
+    }
     // end map helpers
 
     // login helpers

@@ -1,0 +1,60 @@
+package com.garsalio.enjoy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.service.reservation.model.ReservationPoiData;
+import com.garsalio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/**
+ * J21: during a rental the filter's parking entry lists the parking points on their own map and list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapListActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
+
+    @Test
+    public void theRentalFiltersParkingEntryListsTheParkingPoints() throws Exception {
+        String ticket = RentalScreens.signIn("map-list@example.org");
+        RentalScreens.start(MapActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MapActivity.class));
+        RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getActiveCityList() != null);
+        RentalScreens.startRental(ticket, 7007);
+        ReservationMapActivity rentalMap = RentalScreens.start(ReservationMapActivity.class,
+                RentalScreens.withReservation(ReservationMapActivity.class, RentalScreens.currentReservation()));
+        RentalScreens.await(() -> ReflectionHelpers.getField(rentalMap, "poiList") != null);
+
+        rentalMap.findViewById(R.id.layout_address_search_filter_button).performClick();
+        rentalMap.filterFragment.getView().findViewById(R.id.parking_container).performClick();
+        Intent next = shadowOf(rentalMap).getNextStartedActivity();
+        assertEquals(MapListActivity.class.getName(), next.getComponent().getClassName());
+
+        MapListActivity list = RentalScreens.start(MapListActivity.class, next);
+        RecyclerView rows = list.findViewById(R.id.activity_map_list_list);
+        List<ReservationPoiData> shown = ReflectionHelpers.getField(list, "poiList");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Parking Cadorna", shown.get(0).getName());
+    }
+}
