@@ -295,12 +295,15 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads the ZTL and parking texts by city (the CMS content "ztlapp") into the session, where
-     * the vehicle and station panels read them.
+     * Reads the ZTL and parking texts by city (the CMS content "ztlapp") and the discounted rates
+     * of each service ("tariffe") into the session, where the vehicle and station panels read them.
      */
     public void requestZtlParkingTariff() {
         loadCms("ztlapp", response -> UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
                 com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp()), error -> {
+        });
+        loadCms("tariffe", response -> UserSessionManager.getSessionData().setFeeInfo(new com.google.gson.Gson().fromJson(response,
+                com.garsalio.enjoy.service.cms.FeeInfoResponse.class)), error -> {
         });
     }
 

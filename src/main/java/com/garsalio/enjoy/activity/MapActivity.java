@@ -206,7 +206,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 serviceType = tab.getPosition() == 0 ? "FF" : "SB";
-                UserSessionManager.getSessionData().setLastMapService(serviceType);
+                UserSessionManager.getSessionData().setLastMapService("SB".equals(serviceType) ? "STATION_BASED" : "FREE_FLOATING");
                 requestCars();
                 if ("SB".equals(serviceType)) {
                     requestStations();

@@ -10,15 +10,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FragmentEnjoyPointDetailBinding;
+import app.databinding.VehicleDetailCompanyFormBinding;
 
 import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManagerAccess;
+import com.garsalio.enjoy.adapter.FeeInfoListAdapter;
 import com.garsalio.enjoy.fragment.MapFragment;
+import com.garsalio.enjoy.fragment.MessageDialog;
+import com.garsalio.enjoy.fragment.VehicleDetailCompanyFormFragment;
 import com.garsalio.enjoy.fragment.ReservationOnFlyFragment;
 import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.service.reservation.model.CarData;
@@ -36,6 +45,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
@@ -43,7 +53,8 @@ import java.util.Set;
 
 /**
  * J01 and J14: a stored session lands on the home map, which shows the server's cars; J16: a car's
- * panel; J17: a station's panel; J20: a car found by its plate.
+ * panel; J17: a station's panel; J20: a car found by its plate;
+ * J22: a company offer asked from a car's panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -63,7 +74,10 @@ public class MapActivityTest {
         RentalScreens.signIn(mail);
         Intent next = SplashscreenActivityTest.launch();
         assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
-        MapActivity map = RentalScreens.start(MapActivity.class, next);
+        return zoomedOnFirstCar(RentalScreens.start(MapActivity.class, next));
+    }
+
+    private static MapActivity zoomedOnFirstCar(MapActivity map) throws InterruptedException {
         RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty());
         // Zoomed in on the first car, as the user would, the markers stop being grouped.
         CarData car = map.getCars().get(0);
@@ -226,5 +240,43 @@ public class MapActivityTest {
         String plate = ((TextView) ReflectionHelpers.getField(vehiclePanelWithTariffs(map), "mVehiclePlate")).getText().toString();
         assertTrue(plate, plate.contains(car.getCarPlate()));
         assertTrue(shown(map, ReservationOnFlyFragment.class) == null);
+    }
+
+    @Test
+    public void aGuestAsksACarsPanelForACompanyOfferThroughTheCaptchaPage() throws InterruptedException {
+        UserSessionManagerAccess.restart(RuntimeEnvironment.getApplication());
+        MapActivity map = zoomedOnFirstCar(RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)));
+        RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getFeeInfo() != null);
+        tapMarkerOf(map, map.getCars().get(0));
+        RentalScreens.await(() -> shown(map, VehicleDetailCompanyFormFragment.class) != null);
+        VehicleDetailPanelFragment panel = shown(map, VehicleDetailPanelFragment.class);
+
+        ((View) ReflectionHelpers.getField(panel, "mCorporateCta")).performClick();
+        RecyclerView rates = ReflectionHelpers.getField(panel, "mFeeListView");
+        tapFirstRow(rates);
+        TextView box = ((FeeInfoListAdapter.FeeInfoViewHolder) rates.findViewHolderForAdapterPosition(0)).description;
+        ((Spanned) box.getText()).getSpans(0, box.length(), ClickableSpan.class)[0].onClick(box);
+        ViewFlipper pages = ReflectionHelpers.getField(panel, "mViewSwitcher");
+        assertEquals(4, pages.getDisplayedChild());
+
+        VehicleDetailCompanyFormFragment form = shown(map, VehicleDetailCompanyFormFragment.class);
+        VehicleDetailCompanyFormBinding fields = ReflectionHelpers.getField(form, "binding");
+        for (TextView field : new TextView[]{fields.companyEmployeesText, fields.contactNameText, fields.contactSurnameText,
+                fields.contactEmailText, fields.contactPhoneText, fields.contactCityText, fields.contactVehicleText}) {
+            field.setText("x");
+        }
+        fields.companyNameText.setText(" O'Neil\\Co ");
+        fields.companyCheckbox.setChecked(true);
+        assertTrue(fields.sendMessageButton.isEnabled());
+        fields.sendMessageButton.performClick();
+        assertTrue(shadowOf(fields.contactCaptchaWebview).getLastLoadedUrl(),
+                shadowOf(fields.contactCaptchaWebview).getLastLoadedUrl().startsWith("javascript:handleIFrameCheckCA('O\\'Neil\\\\Co','x',"));
+
+        // the page answers through its bridge; the success message's button empties the form
+        form.jsBridge.captchaCheckResult("OK");
+        RentalScreens.await(() -> shown(map, MessageDialog.class) != null);
+        shown(map, MessageDialog.class).getView().findViewById(R.id.dialog_message_positive_button).performClick();
+        assertEquals("", fields.companyNameText.getText().toString());
+        assertEquals(3, pages.getDisplayedChild());
     }
 }
