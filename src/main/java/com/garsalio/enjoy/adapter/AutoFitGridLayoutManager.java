@@ -22,19 +22,19 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             int totalSpace;
             int paddingSpace;
 
-            if (s2() == RecyclerView.VERTICAL) {
-                totalSpace = u0() - l0();
-                paddingSpace = k0();
+            if (getOrientation() == RecyclerView.VERTICAL) {
+                totalSpace = getWidth() - getPaddingRight();
+                paddingSpace = getPaddingLeft();
             } else {
-                totalSpace = d0() - m0();
-                paddingSpace = j0();
+                totalSpace = getHeight() - getPaddingTop();
+                paddingSpace = getPaddingBottom();
             }
 
             // fit as many columns as the available space allows, at least one
             int spanCount = Math.max(1, (totalSpace - paddingSpace) / columnWidth);
             // For example, 1080 total, 40 padding and 200 column width give 1040 / 200 = 5 spans;
             // less than one column's space still gives 1.
-            i3(spanCount);
+            setSpanCount(spanCount);
             needsSpanRecalc = false;
         }
 
