@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.ReservationPoiData;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
+import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -41,9 +43,17 @@ public class MapListActivityTest {
         String ticket = RentalScreens.signIn("map-list@example.org");
         RentalScreens.start(MapActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MapActivity.class));
         RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getActiveCityList() != null);
-        RentalScreens.startRental(ticket, 7007);
-        ReservationMapActivity rentalMap = RentalScreens.start(ReservationMapActivity.class,
-                RentalScreens.withReservation(ReservationMapActivity.class, RentalScreens.currentReservation()));
+        RentalScreens.startRental(ticket, RentalFixture.freeCar());
+        ReservationHistoryData rental = RentalScreens.currentReservation();
+        try {
+            listParkingPoints(RentalScreens.start(ReservationMapActivity.class, RentalScreens.withReservation(ReservationMapActivity.class, rental)));
+        } finally {
+            // the car is free again for the other tests
+            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + rental.getReservationID() + "}");
+        }
+    }
+
+    private static void listParkingPoints(ReservationMapActivity rentalMap) throws InterruptedException {
         RentalScreens.await(() -> ReflectionHelpers.getField(rentalMap, "poiList") != null);
 
         rentalMap.findViewById(R.id.layout_address_search_filter_button).performClick();
