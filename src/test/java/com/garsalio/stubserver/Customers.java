@@ -110,4 +110,25 @@ public final class Customers {
             return Backend.account(mail).userData.deepCopy();
         }
     }
+
+    /** Settings the backend sends the customer ahead of the common ones (names and values, e.g. its payment deadlines). */
+    public static synchronized void withSettings(String mail, String... namesAndValues) {
+        synchronized (Backend.class) {
+            com.google.gson.JsonArray settings = new com.google.gson.JsonArray();
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                settings.add(JsonPort.obj("name", namesAndValues[i], "value", namesAndValues[i + 1]));
+            }
+            Backend.account(mail).userData.add("settings", settings);
+        }
+    }
+
+    /** A voucher purchase the customer left unpaid in its cart; whether the backend still holds one. */
+    public static synchronized boolean savedCart(String mail, boolean save) {
+        synchronized (Backend.class) {
+            if (save) {
+                Backend.account(mail).userData.add("shoppingCart", JsonPort.obj("offerId", "VOUCHER-25", "amount", 25));
+            }
+            return Backend.account(mail).userData.has("shoppingCart");
+        }
+    }
 }

@@ -31,7 +31,14 @@ import com.android.sdk.agiprima.sdk.SDKParams;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.adapter.LayerMappaAdapter;
+import com.garsalio.enjoy.model.SystemSettings;
 import com.garsalio.enjoy.fragment.CityListFragment;
+import com.garsalio.enjoy.fragment.Covid19Dialog;
+import com.garsalio.enjoy.fragment.DriveMonitoringDialog;
+import com.garsalio.enjoy.fragment.DynamicPopupDialog;
+import com.garsalio.enjoy.fragment.EniLiveDialog;
+import com.garsalio.enjoy.fragment.MultitariffDialog;
+import com.garsalio.enjoy.fragment.SanificatoreDialog;
 import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
 import com.garsalio.enjoy.fragment.LeftSideDrawerFragment;
 import com.garsalio.enjoy.fragment.MapFragment;
@@ -74,6 +81,7 @@ import com.garsalio.enjoy.service.reservation.model.RetrieveCarsAvailabilityResp
 import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalRequestBody;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.service.system.model.InformationsData;
+import com.garsalio.enjoy.service.system.model.LayersData;
 import com.garsalio.enjoy.service.system.model.RetrieveActiveCityRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveHeatmapsRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveInformationMessagesRequestBody;
@@ -81,9 +89,12 @@ import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
 import com.garsalio.enjoy.service.system.model.ShoppingCartRequestBody;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.garsalio.enjoy.service.system.model.SystemParkingData;
+import com.garsalio.enjoy.service.system.model.SubCategoryData;
 import com.garsalio.enjoy.service.system.model.SystemProvinceData;
 import com.garsalio.enjoy.service.system.model.Temperature;
+import com.garsalio.enjoy.service.system.model.TranslationsData;
 import com.garsalio.enjoy.service.user.model.LayerBannerMap;
+import com.garsalio.enjoy.service.user.model.ShoppingCartInfo;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.ui.FooterMenuLayout;
 import com.garsalio.enjoy.ui.LoyaltyBottomSheet;
@@ -94,9 +105,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.moblin.widget.NewsTicker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
@@ -168,6 +182,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     private MapFragment mapFragment;
     private LeftSideDrawerFragment drawerFragment;
     private LayerMappaAdapter bannerAdapter;
+    private final ArrayDeque<DynamicPopupDialog> pendingPopups = new ArrayDeque<>();
+    private LayerBannerMap cartBanner;
     private Timer inactivityTimer;
 
     /** "FF" free floating, "SB" station based: the service the switcher shows. */
@@ -201,7 +217,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         mCloseIconTooltipProfile.setOnClickListener(this);
         mBottomMenuLayout.setOnFooterMenuButtonClick(this);
 
-        bannerAdapter = new LayerMappaAdapter(layerBanners, new MapActivityBannerClicks(this));
+        bannerAdapter = new LayerMappaAdapter(new ArrayList<>(), new MapActivityBannerClicks(this));
         mBannerRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mBannerRecyclerView.setAdapter(bannerAdapter);
 
@@ -244,6 +260,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         updatePromoButton();
         loadNews();
         handleExtras(getIntent());
+        showSettingsPopup();
     }
 
     /**
@@ -287,6 +304,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void onResume() {
         super.onResume();
         resetInactivityTimer();
+        showPaymentPopups(null);
         if (drawerFragment != null && drawerFragment.isAdded()) {
             drawerFragment.refreshMenu();
         }
@@ -355,6 +373,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestParkings();
         requestInformationMessages(null);
         requestZtlParkingTariff();
+        if (UserSessionManager.getSessionData().getUserData() != null) {
+            requestShoppingCart("READ", true);
+        }
     }
 
     public List<CarData> getCars() {
@@ -564,11 +585,117 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             @Override
             public void onResponseSuccess(RetrieveInformationMessagesResponse response) {
                 informations = response.getPayload().getInformationsData();
+                showLayers(response.getPayload().getLayersData());
+                showInformationPopups();
             }
         });
     }
 
     // BANNERS AND PROMO
+
+    /** The map's layers become its banners, in their order, but those the user closed for good. */
+    private void showLayers(List<LayersData> layers) {
+        List<LayerBannerMap> banners = new ArrayList<>();
+        HashMap<String, Boolean> checks = UserSessionManager.getSessionData().getDynamicPopupChecks();
+        for (LayersData layer : layers != null ? layers : new ArrayList<LayersData>()) {
+            for (SubCategoryData sub : layer.getSubCategoryData()) {
+                TranslationsData translation = translationOf(sub);
+                if (translation != null && !Boolean.TRUE.equals(checks.get(CommonUtility.buildLayerMapId(sub.getIdLayer())))) {
+                    LayerBannerMap banner = new LayerBannerMap();
+                    banner.setId(sub.getIdLayer());
+                    banner.setOrder(sub.getLayerOrder());
+                    banner.setBannerData(translation);
+                    banner.setDontShowAgainFlagVisible(sub.isDontShowAgainFlagVisible());
+                    banners.add(banner);
+                }
+            }
+        }
+        Collections.sort(banners);
+        if (cartBanner != null) {
+            banners.add(0, cartBanner);
+        }
+        layerBanners = banners;
+        refreshBannerList();
+    }
+
+    private static TranslationsData translationOf(SubCategoryData sub) {
+        if (sub.getTranslations() != null) {
+            for (TranslationsData translation : sub.getTranslations()) {
+                if (translation.getLanguageId() == CommonUtility.localeRequestCode()) {
+                    return translation;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The information popups, one after the other, but those the user asked not to see again. */
+    private void showInformationPopups() {
+        if (informations == null || getSupportFragmentManager().findFragmentByTag("dynamicPopup") != null) {
+            return;
+        }
+        HashMap<String, Boolean> checks = UserSessionManager.getSessionData().getDynamicPopupChecks();
+        pendingPopups.clear();
+        for (InformationsData information : informations) {
+            for (SubCategoryData sub : information.getSubCategoryData()) {
+                if (!Boolean.TRUE.equals(checks.get(CommonUtility.buildDynamicDialogId(information.getCategory(), sub.getSubCategory(), sub.getIdPopup())))) {
+                    pendingPopups.add(DynamicPopupDialog.newInstance(sub, information.getCategory()));
+                }
+            }
+        }
+        showNextPopup();
+    }
+
+    /**
+     * The first popup the settings turn on, as the map opens; those with a "don't show again" box
+     * stay away once it is ticked, the Eni Live one shows once a run.
+     */
+    private void showSettingsPopup() {
+        SystemSettings settings = UserSessionManager.getSessionData().getSystemSettings();
+        UserSessionManager.SessionData session = UserSessionManager.getSessionData();
+        if (settings.SHOW_COVID_POPUP) {
+            Covid19Dialog.newInstance().show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SHOW_DRIVE_POPUP) {
+            new DriveMonitoringDialog().show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SANITIZER_DIALOG_URL != null && !session.isNotShowSanificatoreDialog()) {
+            SanificatoreDialog dialog = SanificatoreDialog.newInstance();
+            dialog.setCallback(new SanificatoreDialog.SanificatoreCallback() {
+                @Override
+                public void onConfirmClicked() {
+                    openLink(settings.SANITIZER_DIALOG_URL);
+                }
+
+                @Override
+                public void onDismissed() {
+                }
+            });
+            dialog.show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SHOW_ENI_LIVE_POPUP && !settings.HAS_SHOWN_ENILIVE && !session.isNotShowEniLiveDialog()) {
+            settings.HAS_SHOWN_ENILIVE = true;
+            EniLiveDialog dialog = EniLiveDialog.newInstance();
+            dialog.setCallback(new EniLiveDialog.EniLiveDialogCallback() {
+                @Override
+                public void onCtaClicked() {
+                    openEniLivePlayStore(MapActivity.this);
+                }
+
+                @Override
+                public void onDialogAction() {
+                }
+            });
+            dialog.show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SHOW_TARIFFA_PROMO_POPUP && !session.isNotShowMultitariffDialog()) {
+            new MultitariffDialog().show(getSupportFragmentManager(), "settingsPopup");
+        }
+    }
+
+    private void showNextPopup() {
+        DynamicPopupDialog popup = pendingPopups.poll();
+        if (popup != null) {
+            popup.setDismissListener(this::showNextPopup);
+            popup.show(getSupportFragmentManager(), "dynamicPopup");
+        }
+    }
 
     public void refreshBannerList() {
         bannerAdapter.setBanners(layerBanners);
@@ -579,7 +706,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void refreshBannerListExcluding(String layerId) {
         List<LayerBannerMap> shown = new ArrayList<>();
         for (LayerBannerMap banner : layerBanners) {
-            if (!banner.getId().equals(layerId)) {
+            if (!layerId.equals(banner.getId())) {
                 shown.add(banner);
             }
         }
@@ -588,7 +715,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     }
 
     public void deleteCartItems() {
-        requestShoppingCart("DELETE", false);
+        requestShoppingCart("DELETE", true);
     }
 
     /** Runs a cart operation ("DELETE" ...); the banners are shown again afterwards when asked. */
@@ -610,6 +737,16 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
             @Override
             public void onResponseSuccess(ShoppingCartResponse response) {
+                // A cart left unpaid heads the banners; its status says whether it can still be bought.
+                ShoppingCartInfo cart = response.getPayload().getShoppingCartInfo();
+                layerBanners.remove(cartBanner);
+                cartBanner = null;
+                if (cart != null && cart.getStatus() != null) {
+                    cartBanner = new LayerBannerMap();
+                    cartBanner.setType(1);
+                    cartBanner.setCartData(cart.getStatus());
+                    layerBanners.add(0, cartBanner);
+                }
                 if (refreshBanners) {
                     refreshBannerList();
                 }
@@ -623,25 +760,6 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                                                    boolean cancelable, boolean fullscreen, boolean oldStyle) {
         return showCustomMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
                 negativeCallback, customView, cancelable, fullscreen, oldStyle);
-    }
-
-    /** Opens an app section named by a banner or a link ("PROMO", "VOUCHER", "NEWS" ...). */
-    public void openSection(String section) {
-        Intent intent = new Intent();
-        switch (section) {
-            case "PROMO":
-                intent.setClass(this, PromoActivity.class);
-                break;
-            case "VOUCHER":
-                intent.setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity");
-                break;
-            case "HISTORY":
-                intent.setClass(this, HistoryActivity.class);
-                break;
-            default:
-                return;
-        }
-        startActivity(intent);
     }
 
     public void openEniLivePlayStore(MapActivity activity) {

@@ -206,7 +206,8 @@ public class SystemSettings implements Serializable{
 	/**
 	 * Applies server-side settings onto the current values. A null argument changes nothing. Most
 	 * keys overwrite a field only when present, so a missing key keeps the earlier value, while
-	 * the popup flags and the three object settings below are reset on every call.
+	 * the popup flags, the payment deadlines and the three object settings below are reset on
+	 * every call.
 	 */
 	public void initWithTrsSystemSettings(SystemSettingsData systemSettingsData){
 		if(systemSettingsData==null)
@@ -394,6 +395,12 @@ public class SystemSettings implements Serializable{
 			}else{
 				this.HIDE_CAR_CATEGORY_ID = null;
 			}
+
+			// The user's payment deadlines (cards and PayPal); without them no reminder shows.
+			this.T1_DATE = systemSettingsData.getSettingStringDateValue("T1_DATE");
+			this.T2_DATE = systemSettingsData.getSettingStringDateValue("T2_DATE");
+			this.T1_DATE_PAYPAL = systemSettingsData.getSettingStringDateValue("T1_DATE_PAYPAL");
+			this.T2_DATE_PAYPAL = systemSettingsData.getSettingStringDateValue("T2_DATE_PAYPAL");
 
         }catch (Exception e) {
         	ErrorLogger.logException(e);
