@@ -293,6 +293,26 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                                            MessageDialog.SingleButtonCallback positiveCallback) {
         return showMessageDialog(-1, title, message, positiveText, positiveCallback, null, null, false);
     }
+
+    /**
+     * Reads the ZTL and parking texts by city (the CMS content "ztlapp") and the discounted rates
+     * of each service ("tariffe") into the session, where the vehicle and station panels read them.
+     */
+    public void requestZtlParkingTariff() {
+        loadCms("ztlapp", response -> UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
+                com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp()), error -> {
+        });
+        loadCms("tariffe", response -> UserSessionManager.getSessionData().setFeeInfo(new com.google.gson.Gson().fromJson(response,
+                com.garsalio.enjoy.service.cms.FeeInfoResponse.class)), error -> {
+        });
+    }
+
+    /**
+     * Whether the screen needs the user's position; the POI list shows its points without it.
+     */
+    public boolean isLocationRequired() {
+        return true;
+    }
     // end map helpers
 
     // popups helpers

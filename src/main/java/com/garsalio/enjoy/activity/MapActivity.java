@@ -60,11 +60,16 @@ import com.garsalio.enjoy.service.message.RetrieveInformationMessagesRequest;
 import com.garsalio.enjoy.service.message.RetrieveInformationMessagesResponse;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceResponse;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceRequest;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceResponse;
 import com.garsalio.enjoy.service.message.ShoppingCartRequest;
 import com.garsalio.enjoy.service.message.ShoppingCartResponse;
+import com.garsalio.enjoy.service.message.TariffPlanServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.BookingTariffData;
 import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.CarsAvailabilityData;
@@ -220,8 +225,14 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 serviceType = tab.getPosition() == 0 ? "FF" : "SB";
-                UserSessionManager.getSessionData().setLastMapService(serviceType);
+                UserSessionManager.getSessionData().setLastMapService("SB".equals(serviceType) ? "STATION_BASED" : "FREE_FLOATING");
                 requestCars();
+                if ("SB".equals(serviceType)) {
+                    requestStations();
+                } else {
+                    requestActiveCities();
+                    requestParkings();
+                }
             }
 
             @Override
@@ -361,6 +372,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestCars();
         requestParkings();
         requestInformationMessages(null);
+        requestZtlParkingTariff();
         if (UserSessionManager.getSessionData().getUserData() != null) {
             requestShoppingCart("READ", true);
         }
@@ -451,7 +463,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 cars.addAll(data.getCarData());
             }
         }
-        mapFragment.setCarData(cars, resetCameraPosition);
+        // Station-based cars are reached through their station's panel, not as markers.
+        mapFragment.setCarData("SB".equals(serviceType) ? new ArrayList<>() : cars, resetCameraPosition);
         resetCameraPosition = false;
     }
 
@@ -474,6 +487,44 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 provinces = response.getPayload().getSystemProvinceData();
                 mapFragment.showVanSharingAreas(provinces, false, reservationData);
                 mapFragment.showStations(provinces, reservationData, false, false);
+            }
+        });
+    }
+
+    /**
+     * The station-based service: its cities, with the models their stations offer, become the
+     * active ones (the filters start with all their models), then its stations are drawn.
+     */
+    private void requestStations() {
+        RetrieveActiveCityRequestBody body = new RetrieveActiveCityRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        RetrieveStationBasedActiveCityServiceRequest request = new RetrieveStationBasedActiveCityServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeRetrieveStationBasedActiveCityRequest(request, new ActiveCityListener() {
+            @Override
+            public void handleActiveCitySuccess(RetrieveStationBasedActiveCityServiceResponse wrapper) {
+                super.handleActiveCitySuccess(wrapper);
+                UserSessionManager.getSessionData().setStationBasedActiveCityList(UserSessionManager.getSessionData().getActiveCityList());
+                UserSessionManager.getSessionData().getMapSettings().resetFilter();
+                RetrieveParkingRequestBody parkingBody = new RetrieveParkingRequestBody();
+                parkingBody.setShowAreaPoint(Boolean.TRUE);
+                RetrieveStationBasedParkingServiceRequest parkingRequest = new RetrieveStationBasedParkingServiceRequest();
+                parkingRequest.setPayload(parkingBody);
+                serviceRequester.executeRetrieveStationBasedParkingDataRequest(parkingRequest, new NetworkRequestListener<RetrieveStationBasedParkingServiceResponse>() {
+                    @Override
+                    public void onNetworkRequestStarted() {
+                    }
+
+                    @Override
+                    public void onNetworkRequestFinished() {
+                    }
+
+                    @Override
+                    public void onResponseSuccess(RetrieveStationBasedParkingServiceResponse response) {
+                        provinces = response.getPayload().getSystemProvinceData();
+                        mapFragment.showStations(provinces, reservationData, false, false);
+                    }
+                });
             }
         });
     }
@@ -816,20 +867,45 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     // PANELS
 
-    /** One car opens its detail panel; several (a cluster at maximum zoom) the cluster list. */
+    /** One car opens its detail panel with its tariff plan; several (a cluster at maximum zoom) the cluster list. */
     private void showVehicles(List<CarData> selected) {
+        showVehicles(selected, null);
+    }
+
+    private void showVehicles(List<CarData> selected, List packages) {
+        Fragment panel;
+        if (selected.size() == 1) {
+            VehicleDetailPanelFragment fragment = VehicleDetailPanelFragment.newInstance(selected.get(0));
+            fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
+            ((SlidingUpPanelFragment) fragment).setCallback((SlidingUpPanelFragment.SlidingUpCallback) MapActivity.this);
+            if (packages != null) {
+                fragment.setPackageItems(packages);
+            } else {
+                requestTariffPlan(selected.get(0), new NetworkRequestListener<TariffPlanServiceResponse>() {
+                    @Override
+                    public void onNetworkRequestStarted() {
+                    }
+
+                    @Override
+                    public void onNetworkRequestFinished() {
+                    }
+
+                    @Override
+                    public void onResponseSuccess(TariffPlanServiceResponse response) {
+                        fragment.setPackageItems(response.getPayload().getPackageList());
+                    }
+                });
+            }
+            panel = fragment;
+        } else {
+            VehicleDetailClusterFragment fragment = VehicleDetailClusterFragment.newInstance();
+            fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
+            panel = fragment;
+        }
         mViewPagerVehicleDetail.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                if (selected.size() == 1) {
-                    VehicleDetailPanelFragment fragment = VehicleDetailPanelFragment.newInstance(selected.get(0));
-                    fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
-                    ((SlidingUpPanelFragment) fragment).setCallback((SlidingUpPanelFragment.SlidingUpCallback) MapActivity.this);
-                    return fragment;
-                }
-                VehicleDetailClusterFragment fragment = VehicleDetailClusterFragment.newInstance();
-                fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
-                return fragment;
+                return panel;
             }
 
             @Override
@@ -1171,7 +1247,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     @Override
     public void onPackagesAvailable(CarData car, List packageList) {
         closePages();
-        onVehicleSelected(car);
+        mapFragment.selectCar(car);
+        showVehicles(java.util.Collections.singletonList(car), packageList);
     }
 
     @Override
