@@ -1001,12 +1001,47 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         mapFragment.moveToPoi(parkingPoi, true);
     }
 
+    /** The station's tariff for the car picked in the station panel, then its price to confirm. */
     @Override
     public void onCarModelSelected(CarData car, SystemParkingPoiLayerData parkingPoiLayerData) {
-        Intent intent = new Intent(this, PriceInfoActivity.class);
-        intent.putExtra("com.garsalio.enjoy.car_data", car);
-        intent.putExtra("com.garsalio.enjoy.ENJOY_POINT", parkingPoiLayerData);
-        startActivity(intent);
+        com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody body = new com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        body.setCarCategoryId(car.getCarCategoryID());
+        body.setCarCategoryTypeId(car.getCarCategoryTypeID());
+        body.setAreaId(parkingPoiLayerData.getParkingID());
+        com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceRequest request = new com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeStationBasedTariffPlanRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse response) {
+                List<PackageItem> packages = response.getPayload().getPackageList();
+                if (packages == null || packages.isEmpty()) {
+                    showError(getString(R.string.unknown_error_message));
+                    return;
+                }
+                Bundle data = new Bundle();
+                data.putParcelable("com.garsalio.enjoy.car_data", car);
+                data.putSerializable("com.garsalio.enjoy.RESERVATION_TARIFF", packages.get(0));
+                data.putSerializable("com.garsalio.enjoy.ENJOY_POINT", parkingPoiLayerData);
+                openReservation(data);
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showErrorForCode(errorCode);
+            }
+        });
     }
 
     // ON THE FLY SEARCH
