@@ -340,6 +340,7 @@ final class ReservationPort extends JsonPort {
                 "departureParkingID", reservation.departureParkingId, "departureParkingGroupID", reservation.departureParkingId,
                 "arrivalParkingID", reservation.arrivalParkingId, "arrivalParkingGroupID", reservation.arrivalParkingId,
                 "stationBased", reservation.stationBased ? 1 : 0, "isFreeFloating", !reservation.stationBased,
+                "poiLayerId", reservation.stationBased ? num(Backend.find("stations", "parkingID", reservation.departureParkingId), "poiId", 0) : null,
                 "reservationStartDate", date(reservation.start),
                 "reservationEndDate", date(reservation.end > 0 ? reservation.end : reservation.start + thresholds(reservation) * 60000L),
                 "maxReservationEndDate", date(reservation.start + 24 * 3600000L), "referenceDate", date(now),

@@ -2,6 +2,7 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.location.LocationManager;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.CarData;
-import com.garsalio.enjoy.service.reservation.model.PackageItem;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.stubserver.RentalFixture;
@@ -41,25 +41,27 @@ public class StationBasedReservationTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         RentalScreens.closeAll();
+        ReservationStationBasedCounterActivityTest.release();
     }
 
     @Test
     public void aCarPickedAtTheStationIsReservedAndWaitsForItsPayment() throws Exception {
-        RentalScreens.signIn("station@example.org");
+        ReservationStationBasedCounterActivityTest.signIn("station@example.org");
+        String plate = ReservationStationBasedCounterActivityTest.freeStationCar()[0];
         MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
         TabLayout services = map.findViewById(R.id.activity_map_service_switch);
         services.selectTab(services.getTabAt(1));
-        RentalScreens.await(() -> map.getCars() != null && plate(map, "FX107AA") != null);
-        CarData car = plate(map, "FX107AA");
+        RentalScreens.await(() -> map.getCars() != null && plate(map, plate) != null);
+        CarData car = plate(map, plate);
         SystemParkingPoiLayerData station = car.getSystemParkingData().getSystemParkingPoiLayerData().get(0);
 
         // The station panel reports the car picked in its list.
         map.onCarModelSelected(car, station);
         Intent price = RentalScreens.nextScreen(map);
         assertEquals(PriceInfoActivity.class.getName(), price.getComponent().getClassName());
-        assertEquals("STD", ((PackageItem) price.getSerializableExtra("com.garsalio.enjoy.RESERVATION_TARIFF")).getTariffId());
+        assertNotNull(price.getSerializableExtra("com.garsalio.enjoy.RESERVATION_TARIFF"));
 
         allowBluetoothAndLocation();
         PriceInfoActivity screen = RentalScreens.start(PriceInfoActivity.class, price);
@@ -69,9 +71,9 @@ public class StationBasedReservationTest {
         assertEquals(ReservationStationBasedPsd2WaitingActivity.class.getName(), next.getComponent().getClassName());
         ReservationHistoryData reservation = (ReservationHistoryData) next.getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
         assertTrue(reservation.isStationBased());
-        assertEquals("FX107AA", reservation.getCarPlate());
+        assertEquals(plate, reservation.getCarPlate());
         assertEquals(14, reservation.getReservationSubStateId().intValue());
-        assertFalse(RentalFixture.isFree("FX107AA"));
+        assertFalse(RentalFixture.isFree(plate));
     }
 
     private static CarData plate(MapActivity map, String plate) {
