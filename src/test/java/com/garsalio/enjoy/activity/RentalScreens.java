@@ -12,7 +12,7 @@ import com.garsalio.enjoy.UserSessionManagerAccess;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.RequestProxy;
 import com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceRequest;
-import com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedReservationHistoryServiceRequest;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryRequestBody;
 import com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryResponseBody;
@@ -85,28 +85,39 @@ final class RentalScreens {
 
     /** The customer's current free-floating reservation, asked of the backend as the app asks it. */
     static ReservationHistoryData currentReservation() throws InterruptedException {
-        ReservationHistoryData[] current = new ReservationHistoryData[1];
-        boolean[] done = new boolean[1];
         RetrieveReservationHistoryServiceRequest request = new RetrieveReservationHistoryServiceRequest();
         request.setPayload(new RetrieveReservationHistoryRequestBody());
-        new RequestProxy(RuntimeEnvironment.getApplication()).executeReservationHistoryRequest(request,
-                new NetworkRequestListener<RetrieveReservationHistoryServiceResponse>() {
-                    @Override
-                    public void onNetworkRequestStarted() {
-                    }
+        return current(listener -> new RequestProxy(RuntimeEnvironment.getApplication()).executeReservationHistoryRequest(request, listener));
+    }
 
-                    @Override
-                    public void onNetworkRequestFinished() {
-                        done[0] = true;
-                    }
+    /** The customer's current station-based reservation, asked of the backend as the station screens ask it. */
+    static ReservationHistoryData currentStationBasedReservation() throws InterruptedException {
+        RetrieveStationBasedReservationHistoryServiceRequest request = new RetrieveStationBasedReservationHistoryServiceRequest();
+        request.setPayload(new RetrieveReservationHistoryRequestBody());
+        return current(listener -> new RequestProxy(RuntimeEnvironment.getApplication()).executeStationBasedReservationHistoryRequest(request, listener));
+    }
 
-                    @Override
-                    public void onResponseSuccess(RetrieveReservationHistoryServiceResponse response) {
-                        current[0] = ReservationHistoryData.getCurrentReservationHistoryData(
-                                ((RetrieveReservationHistoryResponseBody) response.getPayload()).getReservationHistoryData(),
-                                UserSessionManager.getSessionData().getSystemSettings().EXIT_STATUS_TIMEOUT);
-                    }
-                });
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static ReservationHistoryData current(java.util.function.Consumer<NetworkRequestListener> history) throws InterruptedException {
+        ReservationHistoryData[] current = new ReservationHistoryData[1];
+        boolean[] done = new boolean[1];
+        history.accept(new NetworkRequestListener() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.ResponseBodyWrapper response) {
+                current[0] = ReservationHistoryData.getCurrentReservationHistoryData(
+                        ((RetrieveReservationHistoryResponseBody) response.getPayload()).getReservationHistoryData(),
+                        UserSessionManager.getSessionData().getSystemSettings().EXIT_STATUS_TIMEOUT);
+            }
+        });
         await(() -> done[0]);
         return current[0];
     }
