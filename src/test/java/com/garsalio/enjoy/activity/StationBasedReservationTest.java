@@ -141,7 +141,7 @@ public class StationBasedReservationTest {
         UserSessionManager.getSessionData().setLastUserLocation(new LatLng(45.4852, 9.204));
         ReservationStationBasedCounterActivity screen = RentalScreens.start(ReservationStationBasedCounterActivity.class, counter);
         TextView label = screen.findViewById(R.id.activity_sb_reservation_info_minutes_progress_label);
-        RentalScreens.await(() -> screen.findViewById(R.id.activity_sb_reservation_confirm_button).isEnabled());
+        RentalScreens.await(() -> ReflectionHelpers.getField(screen, "countDownTimer") != null);
         ShadowCountDownTimer countdown = Shadow.extract(ReflectionHelpers.getField(screen, "countDownTimer"));
         assertTrue(countdown.hasStarted());
         // The paid minutes (20) come after the free ones: 30 minutes before the end, 10 free minutes are left.
