@@ -164,13 +164,18 @@ public class StationBasedReservationTest {
     }
 
     @Test
-    public void aCancelledStationReservationClosesItsCountdownAndFreesTheCar() throws Exception {
+    public void theWaitingScreenHandsTheReservationToItsCountdownWhereCancellingFreesTheCar() throws Exception {
         String ticket = signIn("sb-cancel@example.org");
         String[] car = freeStationCar();
-        ReservationStationBasedCounterActivity screen = RentalScreens.start(ReservationStationBasedCounterActivity.class,
-                RentalScreens.withReservation(ReservationStationBasedCounterActivity.class, reserved(ticket, car[1])));
-        RentalScreens.await(() -> screen.findViewById(R.id.activity_sb_reservation_cancel_button).isEnabled());
+        ReservationStationBasedWaitingActivity waiting = RentalScreens.start(ReservationStationBasedWaitingActivity.class,
+                RentalScreens.withReservation(ReservationStationBasedWaitingActivity.class, reserved(ticket, car[1])));
+        assertEquals(waiting.getString(R.string.reservation_waiting_text),
+                ((TextView) waiting.findViewById(R.id.activity_reservation_waiting_text)).getText().toString());
+        Intent counter = handedOn(waiting);
+        assertEquals(ReservationStationBasedCounterActivity.class.getName(), counter.getComponent().getClassName());
 
+        ReservationStationBasedCounterActivity screen = RentalScreens.start(ReservationStationBasedCounterActivity.class, counter);
+        RentalScreens.await(() -> ReflectionHelpers.getField(screen, "countDownTimer") != null);
         screen.findViewById(R.id.activity_sb_reservation_cancel_button).performClick();
         RentalScreens.await(() -> dialog(screen) != null && dialog(screen).getView() != null);
         dialog(screen).getView().findViewById(R.id.dialog_message_positive_button).performClick();
@@ -181,15 +186,9 @@ public class StationBasedReservationTest {
     }
 
     @Test
-    public void theWaitingScreensHandTheReservationOnOnceTheBackendHasMovedIt() throws Exception {
+    public void aStartedRentalLeavesTheGenericWaitingScreenForItsPin() throws Exception {
         String ticket = signIn("sb-waiting@example.org");
         ReservationHistoryData reservation = reserved(ticket, freeStationCar()[1]);
-        ReservationStationBasedWaitingActivity waiting = RentalScreens.start(ReservationStationBasedWaitingActivity.class,
-                RentalScreens.withReservation(ReservationStationBasedWaitingActivity.class, reservation));
-        assertEquals(waiting.getString(R.string.reservation_waiting_text),
-                ((TextView) waiting.findViewById(R.id.activity_reservation_waiting_text)).getText().toString());
-        assertEquals(ReservationStationBasedCounterActivity.class.getName(), handedOn(waiting).getComponent().getClassName());
-
         RentalFixture.call(ticket, "activateStationBasedReservationService", "{\"reservationID\": " + reservation.getReservationID() + "}");
         ReservationStationBasedGenericPollingActivity generic = RentalScreens.start(ReservationStationBasedGenericPollingActivity.class,
                 RentalScreens.withReservation(ReservationStationBasedGenericPollingActivity.class, reservation));
