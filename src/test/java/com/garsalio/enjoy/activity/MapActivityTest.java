@@ -214,7 +214,7 @@ public class MapActivityTest {
         tapFirstRow(panel.vehicleTypeList);
         tapFirstRow(panel.vehicleList.recyclerView);
 
-        Intent price = shadowOf(map).getNextStartedActivity();
+        Intent price = RentalScreens.nextScreen(map);
         assertEquals(PriceInfoActivity.class.getName(), price.getComponent().getClassName());
         CarData car = price.getParcelableExtra("com.garsalio.enjoy.car_data");
         assertEquals(station.getPoiId(), car.getPoiLayerId());
