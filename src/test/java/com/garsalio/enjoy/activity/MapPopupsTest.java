@@ -138,6 +138,8 @@ public class MapPopupsTest {
 
     @Test
     public void aCartLeftUnpaidHeadsTheBannersUntilItIsDeleted() throws InterruptedException {
+        // as on a device, the app-events SDK is set up by its provider before the screens log to it
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.garsalio.enjoy.FacebookInitProvider");
         RentalScreens.signIn("map-cart@example.org");
         Customers.savedCart("map-cart@example.org", true);
         MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
@@ -145,8 +147,14 @@ public class MapPopupsTest {
         RentalScreens.await(() -> banners.getAdapter().getItemCount() == 2);
         assertEquals(1, banners.getAdapter().getItemViewType(0));
 
-        // what the cart banner's close does once the user confirms
-        map.deleteCartItems();
+        // the cart banner's close, then the user confirms
+        banners.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        banners.layout(0, 0, 480, 800);
+        banners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activity_map_shopping_cart_banner_close_cta).performClick();
+        RentalScreens.await(() -> map.getSupportFragmentManager().findFragmentByTag("message_dialog") != null
+                && map.getSupportFragmentManager().findFragmentByTag("message_dialog").getView() != null);
+        map.getSupportFragmentManager().findFragmentByTag("message_dialog").getView()
+                .findViewById(R.id.dialog_message_positive_button).performClick();
         RentalScreens.await(() -> banners.getAdapter().getItemCount() == 1);
         assertEquals(0, banners.getAdapter().getItemViewType(0));
         assertFalse(Customers.savedCart("map-cart@example.org", false));
