@@ -340,6 +340,7 @@ final class ReservationPort extends JsonPort {
                 "departureParkingID", reservation.departureParkingId, "departureParkingGroupID", reservation.departureParkingId,
                 "arrivalParkingID", reservation.arrivalParkingId, "arrivalParkingGroupID", reservation.arrivalParkingId,
                 "stationBased", reservation.stationBased ? 1 : 0, "isFreeFloating", !reservation.stationBased,
+                "poiLayerId", reservation.stationBased ? num(Backend.find("stations", "parkingID", reservation.departureParkingId), "poiId", 0) : null,
                 "reservationStartDate", date(reservation.start),
                 "reservationEndDate", date(reservation.end > 0 ? reservation.end : reservation.start + thresholds(reservation) * 60000L),
                 "maxReservationEndDate", date(reservation.start + 24 * 3600000L), "referenceDate", date(now),
@@ -352,7 +353,8 @@ final class ReservationPort extends JsonPort {
                 "tariffPlanToBeUsed", reservation.tariff, "bookingId", reservation.bookingId, "remainingAttempt", 3 - reservation.pinAttempts,
                 "enabledTermRental", reservation.state == 4, "releaseStatus", 0, "valet", false, "reserveAndPickup", false,
                 "noResumePin", reservation.account.pin() == null, "userWarningResponses", new JsonArray(),
-                "photoRequested", reservation.userActionState == 2 && (reservation.faultReport == null || reservation.faultReport.getAsJsonArray("photoBundle").size() == 0) ? 1 : 0);
+                "photoRequested", reservation.userActionState == 2 && (reservation.faultReport == null || reservation.faultReport.getAsJsonArray("photoBundle").size() == 0) ? 1 : 0,
+                "btToken", Backend.bluecarContext(reservation));
     }
 
     private static int thresholds(Backend.Reservation reservation) {

@@ -29,8 +29,7 @@ final class SystemPort extends JsonPort {
     JsonObject answer(Call call) throws Fault {
         switch (String.valueOf(call.operation)) {
             case "retrieveSystemSettingsService":
-                call.ticketed();
-                return settings("settings");
+                return settingsFor(call.userOrNull());
             case "retrieveActiveCityService":
                 call.ticketed();
                 return obj("systemActiveCityDatas", activeCities(false));
@@ -65,6 +64,18 @@ final class SystemPort extends JsonPort {
         return obj("systemSettingsData", data);
     }
 
+    /** The settings, those the backend holds for the customer (e.g. its payment deadlines) ahead of the common ones. */
+    private static JsonObject settingsFor(Backend.Account account) {
+        JsonObject answer = settings("settings").deepCopy();
+        if (account != null && account.userData.has("settings")) {
+            JsonObject data = answer.getAsJsonObject("systemSettingsData");
+            JsonArray all = account.userData.getAsJsonArray("settings").deepCopy();
+            all.addAll(data.getAsJsonArray("systemExtSettingsData"));
+            data.add("systemExtSettingsData", all);
+        }
+        return answer;
+    }
+
     private static JsonArray activeCities(boolean stationBased) {
         JsonArray cities = new JsonArray();
         for (JsonElement element : Backend.array("cities")) {
@@ -82,7 +93,14 @@ final class SystemPort extends JsonPort {
             }
             List<JsonObject> modelData = new ArrayList<>();
             models.forEach((model, n) -> modelData.add(obj("modelName", model, "count", n)));
+            // The city's parking of the service asked: its stations' parking for the station-based one.
             JsonObject parking = Backend.find("parkings", "cityId", cityId);
+            for (JsonElement p : Backend.array("parkings")) {
+                if (num(p.getAsJsonObject(), "cityId", 0) == cityId && (num(p.getAsJsonObject(), "stationBased", 0) == 1) == stationBased) {
+                    parking = p.getAsJsonObject();
+                    break;
+                }
+            }
             cities.add(obj("cityID", cityId, "name", str(city, "name"), "sigla", str(city, "sigla"), "active", true,
                     "languageID", 1, "context", stationBased ? "SB" : "FF", "carsNumber", count, "carModelDatas", modelData,
                     "parkingID", num(parking, "parkingID", 0), "parkingGroupID", num(parking, "parkingGroupID", 0),

@@ -293,7 +293,50 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                                            MessageDialog.SingleButtonCallback positiveCallback) {
         return showMessageDialog(-1, title, message, positiveText, positiveCallback, null, null, false);
     }
+
+    /**
+     * Reads the ZTL and parking texts by city (the CMS content "ztlapp") and the discounted rates
+     * of each service ("tariffe") into the session, where the vehicle and station panels read them.
+     */
+    public void requestZtlParkingTariff() {
+        loadCms("ztlapp", response -> UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
+                com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp()), error -> {
+        });
+        loadCms("tariffe", response -> UserSessionManager.getSessionData().setFeeInfo(new com.google.gson.Gson().fromJson(response,
+                com.garsalio.enjoy.service.cms.FeeInfoResponse.class)), error -> {
+        });
+    }
+
+    /**
+     * Whether the screen needs the user's position; the POI list shows its points without it.
+     */
+    public boolean isLocationRequired() {
+        return true;
+    }
     // end map helpers
+
+    // popups helpers
+
+    /** Opens an app section named by a banner or a link ("PROMO", "VOUCHER", "NEWS" ...). */
+    public void openSection(String section) {
+        Intent intent = new Intent();
+        switch (section) {
+            case "PROMO":
+                intent.setClass(this, PromoActivity.class);
+                break;
+            case "VOUCHER":
+                intent.setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity");
+                break;
+            case "HISTORY":
+                intent.setClass(this, HistoryActivity.class);
+                break;
+            default:
+                return;
+        }
+        startActivity(intent);
+    }
+
+    // end popups helpers
 
     // login helpers
 
@@ -785,6 +828,19 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         params.putString("category", category);
         params.putLong("value", value);
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(action, params);
+    }
+
+    /**
+     * The registration's licence screens for a licence to update: updateLicence asks before
+     * closing and opens no home at the end; hideStepper hides the registration's steps.
+     */
+    public void openDrivingLicenceUpdate(boolean updateLicence, boolean hideStepper) {
+        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.RegistrationActivity")
+                .putExtra("updateLicence", updateLicence);
+        if (hideStepper) {
+            intent.putExtra("hideStepper", true);
+        }
+        startActivity(intent);
     }
     // end login helpers
 

@@ -31,7 +31,14 @@ import com.android.sdk.agiprima.sdk.SDKParams;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.adapter.LayerMappaAdapter;
+import com.garsalio.enjoy.model.SystemSettings;
 import com.garsalio.enjoy.fragment.CityListFragment;
+import com.garsalio.enjoy.fragment.Covid19Dialog;
+import com.garsalio.enjoy.fragment.DriveMonitoringDialog;
+import com.garsalio.enjoy.fragment.DynamicPopupDialog;
+import com.garsalio.enjoy.fragment.EniLiveDialog;
+import com.garsalio.enjoy.fragment.MultitariffDialog;
+import com.garsalio.enjoy.fragment.SanificatoreDialog;
 import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
 import com.garsalio.enjoy.fragment.LeftSideDrawerFragment;
 import com.garsalio.enjoy.fragment.MapFragment;
@@ -53,11 +60,16 @@ import com.garsalio.enjoy.service.message.RetrieveInformationMessagesRequest;
 import com.garsalio.enjoy.service.message.RetrieveInformationMessagesResponse;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceResponse;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceRequest;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceResponse;
 import com.garsalio.enjoy.service.message.ShoppingCartRequest;
 import com.garsalio.enjoy.service.message.ShoppingCartResponse;
+import com.garsalio.enjoy.service.message.TariffPlanServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.BookingTariffData;
 import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.CarsAvailabilityData;
@@ -69,6 +81,7 @@ import com.garsalio.enjoy.service.reservation.model.RetrieveCarsAvailabilityResp
 import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalRequestBody;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.service.system.model.InformationsData;
+import com.garsalio.enjoy.service.system.model.LayersData;
 import com.garsalio.enjoy.service.system.model.RetrieveActiveCityRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveHeatmapsRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveInformationMessagesRequestBody;
@@ -76,9 +89,12 @@ import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
 import com.garsalio.enjoy.service.system.model.ShoppingCartRequestBody;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.garsalio.enjoy.service.system.model.SystemParkingData;
+import com.garsalio.enjoy.service.system.model.SubCategoryData;
 import com.garsalio.enjoy.service.system.model.SystemProvinceData;
 import com.garsalio.enjoy.service.system.model.Temperature;
+import com.garsalio.enjoy.service.system.model.TranslationsData;
 import com.garsalio.enjoy.service.user.model.LayerBannerMap;
+import com.garsalio.enjoy.service.user.model.ShoppingCartInfo;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.ui.FooterMenuLayout;
 import com.garsalio.enjoy.ui.LoyaltyBottomSheet;
@@ -89,9 +105,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.moblin.widget.NewsTicker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
@@ -163,6 +182,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     private MapFragment mapFragment;
     private LeftSideDrawerFragment drawerFragment;
     private LayerMappaAdapter bannerAdapter;
+    private final ArrayDeque<DynamicPopupDialog> pendingPopups = new ArrayDeque<>();
+    private LayerBannerMap cartBanner;
     private Timer inactivityTimer;
 
     /** "FF" free floating, "SB" station based: the service the switcher shows. */
@@ -196,7 +217,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         mCloseIconTooltipProfile.setOnClickListener(this);
         mBottomMenuLayout.setOnFooterMenuButtonClick(this);
 
-        bannerAdapter = new LayerMappaAdapter(layerBanners, new MapActivityBannerClicks(this));
+        bannerAdapter = new LayerMappaAdapter(new ArrayList<>(), new MapActivityBannerClicks(this));
         mBannerRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mBannerRecyclerView.setAdapter(bannerAdapter);
 
@@ -204,8 +225,14 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 serviceType = tab.getPosition() == 0 ? "FF" : "SB";
-                UserSessionManager.getSessionData().setLastMapService(serviceType);
+                UserSessionManager.getSessionData().setLastMapService("SB".equals(serviceType) ? "STATION_BASED" : "FREE_FLOATING");
                 requestCars();
+                if ("SB".equals(serviceType)) {
+                    requestStations();
+                } else {
+                    requestActiveCities();
+                    requestParkings();
+                }
             }
 
             @Override
@@ -233,6 +260,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         updatePromoButton();
         loadNews();
         handleExtras(getIntent());
+        showSettingsPopup();
     }
 
     /**
@@ -276,6 +304,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void onResume() {
         super.onResume();
         resetInactivityTimer();
+        showPaymentPopups(null);
         if (drawerFragment != null && drawerFragment.isAdded()) {
             drawerFragment.refreshMenu();
         }
@@ -343,6 +372,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestCars();
         requestParkings();
         requestInformationMessages(null);
+        requestZtlParkingTariff();
+        if (UserSessionManager.getSessionData().getUserData() != null) {
+            requestShoppingCart("READ", true);
+        }
     }
 
     public List<CarData> getCars() {
@@ -430,7 +463,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 cars.addAll(data.getCarData());
             }
         }
-        mapFragment.setCarData(cars, resetCameraPosition);
+        // Station-based cars are reached through their station's panel, not as markers.
+        mapFragment.setCarData("SB".equals(serviceType) ? new ArrayList<>() : cars, resetCameraPosition);
         resetCameraPosition = false;
     }
 
@@ -453,6 +487,44 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 provinces = response.getPayload().getSystemProvinceData();
                 mapFragment.showVanSharingAreas(provinces, false, reservationData);
                 mapFragment.showStations(provinces, reservationData, false, false);
+            }
+        });
+    }
+
+    /**
+     * The station-based service: its cities, with the models their stations offer, become the
+     * active ones (the filters start with all their models), then its stations are drawn.
+     */
+    private void requestStations() {
+        RetrieveActiveCityRequestBody body = new RetrieveActiveCityRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        RetrieveStationBasedActiveCityServiceRequest request = new RetrieveStationBasedActiveCityServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeRetrieveStationBasedActiveCityRequest(request, new ActiveCityListener() {
+            @Override
+            public void handleActiveCitySuccess(RetrieveStationBasedActiveCityServiceResponse wrapper) {
+                super.handleActiveCitySuccess(wrapper);
+                UserSessionManager.getSessionData().setStationBasedActiveCityList(UserSessionManager.getSessionData().getActiveCityList());
+                UserSessionManager.getSessionData().getMapSettings().resetFilter();
+                RetrieveParkingRequestBody parkingBody = new RetrieveParkingRequestBody();
+                parkingBody.setShowAreaPoint(Boolean.TRUE);
+                RetrieveStationBasedParkingServiceRequest parkingRequest = new RetrieveStationBasedParkingServiceRequest();
+                parkingRequest.setPayload(parkingBody);
+                serviceRequester.executeRetrieveStationBasedParkingDataRequest(parkingRequest, new NetworkRequestListener<RetrieveStationBasedParkingServiceResponse>() {
+                    @Override
+                    public void onNetworkRequestStarted() {
+                    }
+
+                    @Override
+                    public void onNetworkRequestFinished() {
+                    }
+
+                    @Override
+                    public void onResponseSuccess(RetrieveStationBasedParkingServiceResponse response) {
+                        provinces = response.getPayload().getSystemProvinceData();
+                        mapFragment.showStations(provinces, reservationData, false, false);
+                    }
+                });
             }
         });
     }
@@ -513,11 +585,117 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             @Override
             public void onResponseSuccess(RetrieveInformationMessagesResponse response) {
                 informations = response.getPayload().getInformationsData();
+                showLayers(response.getPayload().getLayersData());
+                showInformationPopups();
             }
         });
     }
 
     // BANNERS AND PROMO
+
+    /** The map's layers become its banners, in their order, but those the user closed for good. */
+    private void showLayers(List<LayersData> layers) {
+        List<LayerBannerMap> banners = new ArrayList<>();
+        HashMap<String, Boolean> checks = UserSessionManager.getSessionData().getDynamicPopupChecks();
+        for (LayersData layer : layers != null ? layers : new ArrayList<LayersData>()) {
+            for (SubCategoryData sub : layer.getSubCategoryData()) {
+                TranslationsData translation = translationOf(sub);
+                if (translation != null && !Boolean.TRUE.equals(checks.get(CommonUtility.buildLayerMapId(sub.getIdLayer())))) {
+                    LayerBannerMap banner = new LayerBannerMap();
+                    banner.setId(sub.getIdLayer());
+                    banner.setOrder(sub.getLayerOrder());
+                    banner.setBannerData(translation);
+                    banner.setDontShowAgainFlagVisible(sub.isDontShowAgainFlagVisible());
+                    banners.add(banner);
+                }
+            }
+        }
+        Collections.sort(banners);
+        if (cartBanner != null) {
+            banners.add(0, cartBanner);
+        }
+        layerBanners = banners;
+        refreshBannerList();
+    }
+
+    private static TranslationsData translationOf(SubCategoryData sub) {
+        if (sub.getTranslations() != null) {
+            for (TranslationsData translation : sub.getTranslations()) {
+                if (translation.getLanguageId() == CommonUtility.localeRequestCode()) {
+                    return translation;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The information popups, one after the other, but those the user asked not to see again. */
+    private void showInformationPopups() {
+        if (informations == null || getSupportFragmentManager().findFragmentByTag("dynamicPopup") != null) {
+            return;
+        }
+        HashMap<String, Boolean> checks = UserSessionManager.getSessionData().getDynamicPopupChecks();
+        pendingPopups.clear();
+        for (InformationsData information : informations) {
+            for (SubCategoryData sub : information.getSubCategoryData()) {
+                if (!Boolean.TRUE.equals(checks.get(CommonUtility.buildDynamicDialogId(information.getCategory(), sub.getSubCategory(), sub.getIdPopup())))) {
+                    pendingPopups.add(DynamicPopupDialog.newInstance(sub, information.getCategory()));
+                }
+            }
+        }
+        showNextPopup();
+    }
+
+    /**
+     * The first popup the settings turn on, as the map opens; those with a "don't show again" box
+     * stay away once it is ticked, the Eni Live one shows once a run.
+     */
+    private void showSettingsPopup() {
+        SystemSettings settings = UserSessionManager.getSessionData().getSystemSettings();
+        UserSessionManager.SessionData session = UserSessionManager.getSessionData();
+        if (settings.SHOW_COVID_POPUP) {
+            Covid19Dialog.newInstance().show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SHOW_DRIVE_POPUP) {
+            new DriveMonitoringDialog().show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SANITIZER_DIALOG_URL != null && !session.isNotShowSanificatoreDialog()) {
+            SanificatoreDialog dialog = SanificatoreDialog.newInstance();
+            dialog.setCallback(new SanificatoreDialog.SanificatoreCallback() {
+                @Override
+                public void onConfirmClicked() {
+                    openLink(settings.SANITIZER_DIALOG_URL);
+                }
+
+                @Override
+                public void onDismissed() {
+                }
+            });
+            dialog.show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SHOW_ENI_LIVE_POPUP && !settings.HAS_SHOWN_ENILIVE && !session.isNotShowEniLiveDialog()) {
+            settings.HAS_SHOWN_ENILIVE = true;
+            EniLiveDialog dialog = EniLiveDialog.newInstance();
+            dialog.setCallback(new EniLiveDialog.EniLiveDialogCallback() {
+                @Override
+                public void onCtaClicked() {
+                    openEniLivePlayStore(MapActivity.this);
+                }
+
+                @Override
+                public void onDialogAction() {
+                }
+            });
+            dialog.show(getSupportFragmentManager(), "settingsPopup");
+        } else if (settings.SHOW_TARIFFA_PROMO_POPUP && !session.isNotShowMultitariffDialog()) {
+            new MultitariffDialog().show(getSupportFragmentManager(), "settingsPopup");
+        }
+    }
+
+    private void showNextPopup() {
+        DynamicPopupDialog popup = pendingPopups.poll();
+        if (popup != null) {
+            popup.setDismissListener(this::showNextPopup);
+            popup.show(getSupportFragmentManager(), "dynamicPopup");
+        }
+    }
 
     public void refreshBannerList() {
         bannerAdapter.setBanners(layerBanners);
@@ -528,7 +706,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void refreshBannerListExcluding(String layerId) {
         List<LayerBannerMap> shown = new ArrayList<>();
         for (LayerBannerMap banner : layerBanners) {
-            if (!banner.getId().equals(layerId)) {
+            if (!layerId.equals(banner.getId())) {
                 shown.add(banner);
             }
         }
@@ -537,7 +715,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     }
 
     public void deleteCartItems() {
-        requestShoppingCart("DELETE", false);
+        requestShoppingCart("DELETE", true);
     }
 
     /** Runs a cart operation ("DELETE" ...); the banners are shown again afterwards when asked. */
@@ -559,6 +737,16 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
             @Override
             public void onResponseSuccess(ShoppingCartResponse response) {
+                // A cart left unpaid heads the banners; its status says whether it can still be bought.
+                ShoppingCartInfo cart = response.getPayload().getShoppingCartInfo();
+                layerBanners.remove(cartBanner);
+                cartBanner = null;
+                if (cart != null && cart.getStatus() != null) {
+                    cartBanner = new LayerBannerMap();
+                    cartBanner.setType(1);
+                    cartBanner.setCartData(cart.getStatus());
+                    layerBanners.add(0, cartBanner);
+                }
                 if (refreshBanners) {
                     refreshBannerList();
                 }
@@ -572,25 +760,6 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                                                    boolean cancelable, boolean fullscreen, boolean oldStyle) {
         return showCustomMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
                 negativeCallback, customView, cancelable, fullscreen, oldStyle);
-    }
-
-    /** Opens an app section named by a banner or a link ("PROMO", "VOUCHER", "NEWS" ...). */
-    public void openSection(String section) {
-        Intent intent = new Intent();
-        switch (section) {
-            case "PROMO":
-                intent.setClass(this, PromoActivity.class);
-                break;
-            case "VOUCHER":
-                intent.setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity");
-                break;
-            case "HISTORY":
-                intent.setClass(this, HistoryActivity.class);
-                break;
-            default:
-                return;
-        }
-        startActivity(intent);
     }
 
     public void openEniLivePlayStore(MapActivity activity) {
@@ -698,20 +867,45 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     // PANELS
 
-    /** One car opens its detail panel; several (a cluster at maximum zoom) the cluster list. */
+    /** One car opens its detail panel with its tariff plan; several (a cluster at maximum zoom) the cluster list. */
     private void showVehicles(List<CarData> selected) {
+        showVehicles(selected, null);
+    }
+
+    private void showVehicles(List<CarData> selected, List packages) {
+        Fragment panel;
+        if (selected.size() == 1) {
+            VehicleDetailPanelFragment fragment = VehicleDetailPanelFragment.newInstance(selected.get(0));
+            fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
+            ((SlidingUpPanelFragment) fragment).setCallback((SlidingUpPanelFragment.SlidingUpCallback) MapActivity.this);
+            if (packages != null) {
+                fragment.setPackageItems(packages);
+            } else {
+                requestTariffPlan(selected.get(0), new NetworkRequestListener<TariffPlanServiceResponse>() {
+                    @Override
+                    public void onNetworkRequestStarted() {
+                    }
+
+                    @Override
+                    public void onNetworkRequestFinished() {
+                    }
+
+                    @Override
+                    public void onResponseSuccess(TariffPlanServiceResponse response) {
+                        fragment.setPackageItems(response.getPayload().getPackageList());
+                    }
+                });
+            }
+            panel = fragment;
+        } else {
+            VehicleDetailClusterFragment fragment = VehicleDetailClusterFragment.newInstance();
+            fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
+            panel = fragment;
+        }
         mViewPagerVehicleDetail.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                if (selected.size() == 1) {
-                    VehicleDetailPanelFragment fragment = VehicleDetailPanelFragment.newInstance(selected.get(0));
-                    fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
-                    ((SlidingUpPanelFragment) fragment).setCallback((SlidingUpPanelFragment.SlidingUpCallback) MapActivity.this);
-                    return fragment;
-                }
-                VehicleDetailClusterFragment fragment = VehicleDetailClusterFragment.newInstance();
-                fragment.setCallback((VehicleDetailFragmentInterface.Callback) MapActivity.this);
-                return fragment;
+                return panel;
             }
 
             @Override
@@ -1034,12 +1228,47 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         mapFragment.moveToPoi(parkingPoi, true);
     }
 
+    /** The station's tariff for the car picked in the station panel, then its price to confirm. */
     @Override
     public void onCarModelSelected(CarData car, SystemParkingPoiLayerData parkingPoiLayerData) {
-        Intent intent = new Intent(this, PriceInfoActivity.class);
-        intent.putExtra("com.garsalio.enjoy.car_data", car);
-        intent.putExtra("com.garsalio.enjoy.ENJOY_POINT", parkingPoiLayerData);
-        startActivity(intent);
+        com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody body = new com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        body.setCarCategoryId(car.getCarCategoryID());
+        body.setCarCategoryTypeId(car.getCarCategoryTypeID());
+        body.setAreaId(parkingPoiLayerData.getParkingID());
+        com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceRequest request = new com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeStationBasedTariffPlanRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse response) {
+                List<PackageItem> packages = response.getPayload().getPackageList();
+                if (packages == null || packages.isEmpty()) {
+                    showError(getString(R.string.unknown_error_message));
+                    return;
+                }
+                Bundle data = new Bundle();
+                data.putParcelable("com.garsalio.enjoy.car_data", car);
+                data.putSerializable("com.garsalio.enjoy.RESERVATION_TARIFF", packages.get(0));
+                data.putSerializable("com.garsalio.enjoy.ENJOY_POINT", parkingPoiLayerData);
+                openReservation(data);
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showErrorForCode(errorCode);
+            }
+        });
     }
 
     // ON THE FLY SEARCH
@@ -1053,7 +1282,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     @Override
     public void onPackagesAvailable(CarData car, List packageList) {
         closePages();
-        onVehicleSelected(car);
+        mapFragment.selectCar(car);
+        showVehicles(java.util.Collections.singletonList(car), packageList);
     }
 
     @Override

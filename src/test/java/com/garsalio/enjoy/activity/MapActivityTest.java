@@ -2,11 +2,40 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.FragmentEnjoyPointDetailBinding;
+import app.databinding.VehicleDetailCompanyFormBinding;
+
+import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManagerAccess;
+import com.garsalio.enjoy.adapter.FeeInfoListAdapter;
 import com.garsalio.enjoy.fragment.MapFragment;
+import com.garsalio.enjoy.fragment.MessageDialog;
+import com.garsalio.enjoy.fragment.VehicleDetailCompanyFormFragment;
+import com.garsalio.enjoy.fragment.ReservationOnFlyFragment;
+import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.service.reservation.model.CarData;
+import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
+import com.garsalio.enjoy.service.system.model.SystemCityData;
+import com.garsalio.enjoy.service.system.model.SystemParkingData;
+import com.garsalio.enjoy.service.system.model.SystemProvinceData;
+import com.google.android.material.tabs.TabLayout;
 import com.garsalio.stubserver.StubServer;
 import com.google.android.m4b.maps.GoogleMap;
 import com.google.android.m4b.maps.model.Marker;
@@ -16,13 +45,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * J01 and J14: a stored session lands on the home map, which shows the server's cars.
+ * J01 and J14: a stored session lands on the home map, which shows the server's cars; J16: a car's
+ * panel; J17: a station's panel; J20: a car found by its plate;
+ * J22: a company offer asked from a car's panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -37,17 +69,21 @@ public class MapActivityTest {
         RentalScreens.closeAll();
     }
 
-    /** Signs in, starts the launcher and opens the map it routes to, with its cars loaded. */
+    /** Signs in, starts the launcher and opens the map it routes to, with its cars, areas and ZTL texts loaded. */
     private static MapActivity openMapFromLauncher(String mail) throws InterruptedException {
         RentalScreens.signIn(mail);
         Intent next = SplashscreenActivityTest.launch();
         assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
-        MapActivity map = RentalScreens.start(MapActivity.class, next);
+        return zoomedOnFirstCar(RentalScreens.start(MapActivity.class, next));
+    }
+
+    private static MapActivity zoomedOnFirstCar(MapActivity map) throws InterruptedException {
         RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty());
         // Zoomed in on the first car, as the user would, the markers stop being grouped.
         CarData car = map.getCars().get(0);
         ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).moveToCar(car, true);
-        RentalScreens.await(() -> markerOn(map, car) != null);
+        RentalScreens.await(() -> markerOn(map, car) != null
+                && com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null && map.getStations() != null);
         return map;
     }
 
@@ -84,5 +120,163 @@ public class MapActivityTest {
         }
         assertTrue(plates.contains("FX101AA"));
         assertTrue("the zoomed-in car has no marker of its own", markerOn(map, map.getCars().get(0)) != null);
+    }
+
+    /** A tap on the map view where the car's marker is drawn. */
+    private static void tapMarkerOf(MapActivity map, CarData car) {
+        tapAt(map, position(car));
+    }
+
+    private static void tapAt(MapActivity map, com.google.android.m4b.maps.model.LatLng position) {
+        Point at = googleMap(map).getProjection().toScreenLocation(position);
+        View mapView = ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).getView();
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y - 10, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y - 10, 0));
+    }
+
+    private static Marker markerAt(MapActivity map, com.google.android.m4b.maps.model.LatLng position) {
+        for (Marker marker : markers(map)) {
+            if (marker.getPosition().equals(position)) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /** The first station of the stations the map holds, or null. */
+    private static SystemParkingPoiLayerData firstStation(MapActivity map) {
+        if (map.getStations() != null) {
+            for (SystemProvinceData province : map.getStations()) {
+                for (SystemCityData city : province.getSystemCityData()) {
+                    for (SystemParkingData parking : city.getSystemParkingData()) {
+                        if (!parking.getSystemParkingPoiLayerData().isEmpty()) {
+                            return parking.getSystemParkingPoiLayerData().get(0);
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first row of the list, laid out and tapped. */
+    private static void tapFirstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    private static <T extends Fragment> T shown(MapActivity map, Class<T> type) {
+        for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static VehicleDetailPanelFragment vehiclePanelWithTariffs(MapActivity map) {
+        VehicleDetailPanelFragment panel = shown(map, VehicleDetailPanelFragment.class);
+        return panel != null && ((RecyclerView) ReflectionHelpers.getField(panel, "mTariffList")).getAdapter() != null ? panel : null;
+    }
+
+    @Test
+    public void tappingACarOpensItsPanelWithPlateTariffsAndTheCitysZtlText() throws InterruptedException {
+        MapActivity map = openMapFromLauncher("map-vehicle@example.org");
+        CarData car = map.getCars().get(0);
+
+        tapMarkerOf(map, car);
+        RentalScreens.await(() -> vehiclePanelWithTariffs(map) != null);
+
+        VehicleDetailPanelFragment panel = vehiclePanelWithTariffs(map);
+        String plate = ((TextView) ReflectionHelpers.getField(panel, "mVehiclePlate")).getText().toString();
+        assertTrue(plate, plate.contains(car.getCarPlate()));
+        assertTrue(((RecyclerView) ReflectionHelpers.getField(panel, "mTariffList")).getAdapter().getItemCount() > 0);
+        assertEquals("ZTL Area C", ((TextView) ReflectionHelpers.getField(panel, "mParkingTariffZtlLabel")).getText().toString());
+    }
+
+    @Test
+    public void aStationsPanelListsItsModelsAndPickingOneOfItsCarsOpensThePrice() throws InterruptedException {
+        MapActivity map = openMapFromLauncher("map-station@example.org");
+        TabLayout switcher = ReflectionHelpers.getField(map, "mServiceSwitcher");
+        switcher.selectTab(switcher.getTabAt(1));
+        RentalScreens.await(() -> firstStation(map) != null);
+        SystemParkingPoiLayerData station = firstStation(map);
+        com.google.android.m4b.maps.model.LatLng at = new com.google.android.m4b.maps.model.LatLng(station.getLatitude(), station.getLongitude());
+        ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).moveToPoi(station, true);
+        RentalScreens.await(() -> markerAt(map, at) != null);
+
+        tapAt(map, at);
+        RentalScreens.await(() -> shown(map, EnjoyPointDetailPanelFragment.class) != null);
+        FragmentEnjoyPointDetailBinding panel = ReflectionHelpers.getField(shown(map, EnjoyPointDetailPanelFragment.class), "binding");
+        assertEquals(station.getName(), panel.name.getText().toString());
+        tapFirstRow(panel.vehicleTypeList);
+        tapFirstRow(panel.vehicleList.recyclerView);
+
+        Intent price = RentalScreens.nextScreen(map);
+        assertEquals(PriceInfoActivity.class.getName(), price.getComponent().getClassName());
+        CarData car = price.getParcelableExtra("com.garsalio.enjoy.car_data");
+        assertEquals(station.getPoiId(), car.getPoiLayerId());
+        assertEquals(station.getPoiId(), ((SystemParkingPoiLayerData) price.getSerializableExtra("com.garsalio.enjoy.ENJOY_POINT")).getPoiId());
+    }
+
+    @Test
+    public void aPlateAndTheEndOfItsIdentifierFindTheCarAndOpenItsPanel() throws InterruptedException {
+        MapActivity map = openMapFromLauncher("map-onthefly@example.org");
+        CarData car = map.getCars().get(1);
+        ((View) ReflectionHelpers.getField(map, "mRentButton")).performClick();
+        RentalScreens.await(() -> shown(map, ReservationOnFlyFragment.class) != null);
+        ReservationOnFlyFragment search = shown(map, ReservationOnFlyFragment.class);
+
+        ((EditText) ReflectionHelpers.getField(search, "mCarPlateText")).setText(car.getCarPlate().toLowerCase());
+        String identifier = car.getCarIdentifier().substring(car.getCarIdentifier().length() - 4);
+        for (int box = 1; box <= 4; box++) {
+            ((EditText) ReflectionHelpers.getField(search, "mCarIdentifierBox" + box)).setText(identifier.substring(box - 1, box));
+        }
+        ((View) ReflectionHelpers.getField(search, "mSearchButton")).performClick();
+        RentalScreens.await(() -> vehiclePanelWithTariffs(map) != null);
+
+        String plate = ((TextView) ReflectionHelpers.getField(vehiclePanelWithTariffs(map), "mVehiclePlate")).getText().toString();
+        assertTrue(plate, plate.contains(car.getCarPlate()));
+        assertTrue(shown(map, ReservationOnFlyFragment.class) == null);
+    }
+
+    @Test
+    public void aGuestAsksACarsPanelForACompanyOfferThroughTheCaptchaPage() throws InterruptedException {
+        UserSessionManagerAccess.restart(RuntimeEnvironment.getApplication());
+        MapActivity map = zoomedOnFirstCar(RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)));
+        RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getFeeInfo() != null);
+        tapMarkerOf(map, map.getCars().get(0));
+        RentalScreens.await(() -> shown(map, VehicleDetailCompanyFormFragment.class) != null);
+        VehicleDetailPanelFragment panel = shown(map, VehicleDetailPanelFragment.class);
+
+        ((View) ReflectionHelpers.getField(panel, "mCorporateCta")).performClick();
+        RecyclerView rates = ReflectionHelpers.getField(panel, "mFeeListView");
+        tapFirstRow(rates);
+        TextView box = ((FeeInfoListAdapter.FeeInfoViewHolder) rates.findViewHolderForAdapterPosition(0)).description;
+        ((Spanned) box.getText()).getSpans(0, box.length(), ClickableSpan.class)[0].onClick(box);
+        ViewFlipper pages = ReflectionHelpers.getField(panel, "mViewSwitcher");
+        assertEquals(4, pages.getDisplayedChild());
+
+        VehicleDetailCompanyFormFragment form = shown(map, VehicleDetailCompanyFormFragment.class);
+        VehicleDetailCompanyFormBinding fields = ReflectionHelpers.getField(form, "binding");
+        for (TextView field : new TextView[]{fields.companyEmployeesText, fields.contactNameText, fields.contactSurnameText,
+                fields.contactEmailText, fields.contactPhoneText, fields.contactCityText, fields.contactVehicleText}) {
+            field.setText("x");
+        }
+        fields.companyNameText.setText(" O'Neil\\Co ");
+        fields.companyCheckbox.setChecked(true);
+        assertTrue(fields.sendMessageButton.isEnabled());
+        fields.sendMessageButton.performClick();
+        assertTrue(shadowOf(fields.contactCaptchaWebview).getLastLoadedUrl(),
+                shadowOf(fields.contactCaptchaWebview).getLastLoadedUrl().startsWith("javascript:handleIFrameCheckCA('O\\'Neil\\\\Co','x',"));
+
+        // the page answers through its bridge; the success message's button empties the form
+        form.jsBridge.captchaCheckResult("OK");
+        RentalScreens.await(() -> shown(map, MessageDialog.class) != null);
+        shown(map, MessageDialog.class).getView().findViewById(R.id.dialog_message_positive_button).performClick();
+        assertEquals("", fields.companyNameText.getText().toString());
+        assertEquals(3, pages.getDisplayedChild());
     }
 }
