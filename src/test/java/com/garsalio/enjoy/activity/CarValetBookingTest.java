@@ -14,13 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
-import com.garsalio.enjoy.service.NetworkRequestListener;
-import com.garsalio.enjoy.service.RequestProxy;
-import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceRequest;
-import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.ValetReservationData;
-import com.garsalio.enjoy.service.system.model.RetrieveActiveCityRequestBody;
-import com.garsalio.enjoy.utility.CommonUtility;
 import com.garsalio.enjoy.wrapper.LatLng;
 import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.Customers;
@@ -79,29 +73,11 @@ public class CarValetBookingTest {
         item.performClick();
     }
 
-    /** A customer with a card, at the position, who has the active cities (as the home map keeps them). */
+    /** A customer with a card, at the position, once the home map has loaded the cities. */
     private static void signInAt(String mail, LatLng position) throws Exception {
         RentalScreens.signIn(mail);
         Customers.withCard(mail);
-        RetrieveActiveCityRequestBody body = new RetrieveActiveCityRequestBody();
-        body.setLanguageID(CommonUtility.localeRequestCode());
-        RetrieveActiveCityServiceRequest request = new RetrieveActiveCityServiceRequest();
-        request.setPayload(body);
-        new RequestProxy(RuntimeEnvironment.getApplication()).executeRetrieveActiveCityRequest(request,
-                new NetworkRequestListener<RetrieveActiveCityServiceResponse>() {
-                    @Override
-                    public void onNetworkRequestStarted() {
-                    }
-
-                    @Override
-                    public void onNetworkRequestFinished() {
-                    }
-
-                    @Override
-                    public void onResponseSuccess(RetrieveActiveCityServiceResponse response) {
-                        UserSessionManager.getSessionData().setActiveCityList(response.getPayload().getSystemActiveCityDataList());
-                    }
-                });
+        RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
         PromoTestSupport.waitFor("the cities", () -> UserSessionManager.getSessionData().getActiveCityList() != null);
         UserSessionManager.getSessionData().setLastUserLocation(position);
         // the maps host (hosts file) resolved once before the address field and the position look it up together
