@@ -47,6 +47,16 @@ public final class StubServer {
             return;
         }
         Routes.registerAll();
+        // Each host name resolved once, before the app's threads look them up side by side (kept for the run
+        // through sun.net.inetaddr.ttl=-1).
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        if (hosts != null) {
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(hosts))) {
+                if (line.startsWith("127.0.0.1 ")) {
+                    java.net.InetAddress.getAllByName(line.substring(10).trim());
+                }
+            }
+        }
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEYSTORE)) {
             keyStore.load(in, PASSWORD);

@@ -80,8 +80,6 @@ public class CarValetBookingTest {
         RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
         PromoTestSupport.waitFor("the cities", () -> UserSessionManager.getSessionData().getActiveCityList() != null);
         UserSessionManager.getSessionData().setLastUserLocation(position);
-        // the maps host (hosts file) resolved once before the address field and the position look it up together
-        java.net.InetAddress.getAllByName("maps.googleapis.com");
     }
 
     /** The address step: Milano, its tariff and the customer's position as the delivery address. */
