@@ -212,25 +212,26 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     }
 
     /**
-     * The driving licence has expired and the user is blocked until it is updated.
+     * The driving licence has expired and the user is blocked until it is updated (the licence
+     * update the rental map's own licence dialog opens).
      */
     public void showLicenceBlockedDialog() {
         showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.dialog_user_blocked_driving_licence_text),
                 getString(R.string.update), dialog -> {
-                    openProfileUpdate();
+                    openDrivingLicenceUpdate(true, true);
                     return true;
                 }, getString(R.string.close), null, true);
     }
 
     /**
-     * The driving licence expires soon: the user is asked to update it on the profile page
-     * (the session the page is opened for is the current one).
+     * The driving licence expires soon: the user is asked to update it (the licence update the
+     * rental map's own licence dialog opens).
      */
     public void showLicenceVerification(String sessionHash, String pendingToken) {
         logBtAction("licence verification for session " + (sessionHash != null) + " " + (pendingToken != null));
         showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.dialog_update_driving_licence),
                 getString(R.string.update), dialog -> {
-                    openProfileUpdate();
+                    openDrivingLicenceUpdate(true, true);
                     return true;
                 }, getString(R.string.close), null, true);
     }
