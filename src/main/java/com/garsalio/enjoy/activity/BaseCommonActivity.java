@@ -1411,7 +1411,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * already shows that state. Status 0 waits for the pump, 1, 2 and 10 are under way (10: a
      * post-paid refuel's transaction is there to confirm), the statuses of Macros.Trs.trsGroupB
      * (4 done) are over, those of trsGroupA are refused; a post-paid refuel ends at 3 with no
-     * transaction and at 5 with a claim.
+     * transaction and at 5 with a claim. A screen already in front takes the new state (onNewIntent).
      */
     public int checkRefuelStatus(com.garsalio.enjoy.model.RefuelInfo refuelInfo, boolean fromRental) {
         int status = refuelInfo.getRefuelStatus();
@@ -1440,6 +1440,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(this, screen);
         intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", refuelInfo);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         if (!fromRental) {
             finish();

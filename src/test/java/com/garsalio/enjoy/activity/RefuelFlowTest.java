@@ -97,7 +97,9 @@ public class RefuelFlowTest {
 
     /**
      * The screen the rental map opened; the map goes behind it (its reservation polls stop), and the
-     * answers to its refuel checks still on their way are dropped (its start checks twice: setup, resume).
+     * answers to its refuel checks still on their way are dropped. Its other openings of a status screen
+     * (its start checks twice: setup, resume) go to the one in front as a new intent on a device;
+     * Robolectric keeps no task, so they are only taken off here.
      */
     private Intent fromMap(Class<?> screen) throws Exception {
         Intent next = opened(RentalScreens.nextScreen(map.get()), screen);
@@ -198,6 +200,16 @@ public class RefuelFlowTest {
         rentalMapAt(MILANO);
         Intent next = fromMap(ReservationRefuelInProgressActivity.class);
         return RentalScreens.start(ReservationRefuelInProgressActivity.class, next);
+    }
+
+    @Test
+    public void aRefuelUnderWayIsOneScreenThoughTheRentalMapChecksItOnSetupAndOnResume() throws Exception {
+        rentalLowOnFuel("once@example.org");
+        enabled(1);
+        ReservationMapActivity map = rentalMapAt(MILANO);
+        Intent first = opened(RentalScreens.nextScreen(map), ReservationRefuelInProgressActivity.class);
+        Intent again = opened(RentalScreens.nextScreen(map), ReservationRefuelInProgressActivity.class);
+        assertTrue((first.getFlags() & again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
     }
 
     @Test
