@@ -2,13 +2,15 @@
  * Stand-in server (stubs/): the backend's ReservationJsonPort. Free cars by parking, tariffs and booking
  * tariffs, and a reservation's whole life: save (waiting for the payment pre-authorisation, PSD2), PSD2
  * check, station-based activation, cancel, PIN, end, history, tickets; the refuel during a rental, fault
- * and damage reports, proposal points, subscriptions and car valet bookings.
+ * and damage reports, proposal points, subscriptions and car valet bookings. A rental may end only with the
+ * car inside the area of its arrival parking (release status 4 otherwise).
  */
 package com.garsalio.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -351,10 +353,32 @@ final class ReservationPort extends JsonPort {
                 "reservationDuration", reservation.end > 0 && reservation.rentalStart > 0 ? (int) ((reservation.end - reservation.rentalStart) / 60000) : 0,
                 "reservationDistance", reservation.distance, "reservationPrice", reservation.state == 3 ? price(reservation) / 100f : 0f,
                 "tariffPlanToBeUsed", reservation.tariff, "bookingId", reservation.bookingId, "remainingAttempt", 3 - reservation.pinAttempts,
-                "enabledTermRental", reservation.state == 4, "releaseStatus", 0, "valet", false, "reserveAndPickup", false,
+                "enabledTermRental", reservation.state == 4 && releaseStatus(reservation) == 0, "releaseStatus", reservation.state == 4 ? releaseStatus(reservation) : 0, "valet", false, "reserveAndPickup", false,
                 "noResumePin", reservation.account.pin() == null, "userWarningResponses", new JsonArray(),
                 "photoRequested", reservation.userActionState == 2 && (reservation.faultReport == null || reservation.faultReport.getAsJsonArray("photoBundle").size() == 0) ? 1 : 0,
                 "btToken", Backend.bluecarContext(reservation));
+    }
+
+    /** Whether the rental may end where the car is: 0 inside the area of its arrival parking, 4 out of it. */
+    static int releaseStatus(Backend.Reservation reservation) {
+        JsonObject parking = reservation.arrivalParkingId == null ? null : Backend.find("parkings", "parkingID", reservation.arrivalParkingId);
+        JsonObject location = reservation.car.getAsJsonObject("locationData");
+        return parking != null && inside(dbl(location, "lat", 0), dbl(location, "lon", 0), str(parking, "coordinates")) ? 0 : 4;
+    }
+
+    /** Whether the point lies in the polygon ([[[lon, lat], ...]], as the areas give it): a ray crosses its sides an odd number of times. */
+    private static boolean inside(double lat, double lon, String coordinates) {
+        JsonArray ring = JsonParser.parseString(coordinates).getAsJsonArray().get(0).getAsJsonArray();
+        boolean inside = false;
+        for (int i = 0, j = ring.size() - 1; i < ring.size(); j = i++) {
+            JsonArray a = ring.get(i).getAsJsonArray();
+            JsonArray b = ring.get(j).getAsJsonArray();
+            if ((a.get(1).getAsDouble() > lat) != (b.get(1).getAsDouble() > lat) && lon < (b.get(0).getAsDouble() - a.get(0).getAsDouble())
+                    * (lat - a.get(1).getAsDouble()) / (b.get(1).getAsDouble() - a.get(1).getAsDouble()) + a.get(0).getAsDouble()) {
+                inside = !inside;
+            }
+        }
+        return inside;
     }
 
     private static int thresholds(Backend.Reservation reservation) {

@@ -401,7 +401,9 @@ final class UserPort extends JsonPort {
         JsonObject user = account.userData.deepCopy();
         user.addProperty("personId", account.personId);
         user.addProperty("customerNumber", "C" + account.personId);
-        user.addProperty("personStateId", 1);
+        JsonObject licence = account.userData.getAsJsonObject("drivingLicenceData");
+        // a customer whose licence the checks found no longer valid (3) may not drive: blocked (2)
+        user.addProperty("personStateId", licence != null && num(licence, "verified", 0) == 3 ? 2 : 1);
         user.addProperty("operatorId", 1);
         user.add("userSecurityData", obj("mail", account.mail));
         user.add("contractData", arr(List.of(obj("contractId", account.personId, "contractNumber", "K" + account.personId,

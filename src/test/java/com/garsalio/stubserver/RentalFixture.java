@@ -65,4 +65,32 @@ public final class RentalFixture {
             throw new IllegalArgumentException(plate);
         }
     }
+
+    /** The car (by virtual rental id) now stands at the point, as its box reports it; where it stood before. */
+    public static double[] moveCar(int virtualRentalId, double lat, double lon) {
+        synchronized (Backend.class) {
+            for (JsonObject car : Backend.cars.values()) {
+                if (JsonPort.num(car, "virtualRentalID", 0) == virtualRentalId) {
+                    JsonObject location = car.getAsJsonObject("locationData");
+                    double[] before = {JsonPort.dbl(location, "lat", 0), JsonPort.dbl(location, "lon", 0)};
+                    location.addProperty("lat", lat);
+                    location.addProperty("lon", lon);
+                    return before;
+                }
+            }
+            throw new IllegalArgumentException(String.valueOf(virtualRentalId));
+        }
+    }
+
+    /** The licence checks found the customer's licence no longer valid: the user data the backend now answers. */
+    public static String licenceInvalid(String mail) {
+        synchronized (Backend.class) {
+            Backend.Account account = Backend.account(mail);
+            if (!account.userData.has("drivingLicenceData")) {
+                account.userData.add("drivingLicenceData", new JsonObject());
+            }
+            account.userData.getAsJsonObject("drivingLicenceData").addProperty("verified", 3);
+            return UserPort.userData(account).toString();
+        }
+    }
 }

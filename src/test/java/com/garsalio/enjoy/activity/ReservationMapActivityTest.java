@@ -2,10 +2,27 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
+import com.garsalio.enjoy.service.user.model.UserData;
+import com.garsalio.enjoy.utility.GsonFactory;
+import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -13,12 +30,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * J31: during a started rental the rental map shows it.
+ * J31: during a started rental the rental map shows it, keeps the rental while the car stands out of
+ * its area, sends a driver with a licence no longer valid to the licence update, and calls assistance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationMapActivityTest {
+    private String ticket;
+    private int car;
+    private double[] parked;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -26,8 +48,15 @@ public class ReservationMapActivityTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         RentalScreens.closeAll();
+        if (parked != null) {
+            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + RentalScreens.currentReservation().getReservationID() + "}");
+            if (parked.length == 2) {
+                RentalFixture.moveCar(car, parked[0], parked[1]);
+            }
+            parked = null;
+        }
     }
 
     @Test
@@ -45,5 +74,70 @@ public class ReservationMapActivityTest {
                 RentalScreens.withReservation(ReservationMapActivity.class, rental));
         RentalScreens.await(() -> map.mStartRental.getVisibility() == View.VISIBLE);
         assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void anEndTapWithTheCarOutOfItsAreaWarnsAndKeepsTheRental() throws Exception {
+        // the car stands in Bergamo, out of the Milan area it was taken from
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, drive("out-of-area@example.org", 45.698, 9.677));
+        assertFalse(map.reservationData.isEnabledTermRental());
+
+        map.mEndReservationButton.performClick();
+
+        RentalScreens.await(() -> dialog(map, "message_dialog_ce") != null);
+        assertEquals(map.getString(R.string.dialog_out_of_coverage_title),
+                ((TextView) dialog(map, "message_dialog_ce").findViewById(R.id.dialog_message_title)).getText().toString());
+        assertNull(shadowOf(map).getNextStartedActivity());
+        assertEquals(4, RentalScreens.currentReservation().getReservationStateId().intValue());
+    }
+
+    @Test
+    public void aLicenceNoLongerValidOpensTheLicenceUpdate() throws Exception {
+        Intent rentalMap = drive("licence-blocked@example.org", 0, 0);
+        UserSessionManager.getSessionData().setUserData(GsonFactory.defaultGson().fromJson(
+                RentalFixture.licenceInvalid("licence-blocked@example.org"), UserData.class));
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, rentalMap);
+
+        RentalScreens.await(() -> dialog(map, "message_dialog") != null);
+        dialog(map, "message_dialog").findViewById(R.id.dialog_message_positive_button).performClick();
+
+        Intent next = RentalScreens.nextScreen(map);
+        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("updateLicence", false));
+    }
+
+    @Test
+    public void theSosButtonCallsAssistanceForTheRental() throws Exception {
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, drive("rental-sos@example.org", 0, 0));
+
+        map.findViewById(R.id.activity_reservation_map_sos_button).performClick();
+
+        Intent next = RentalScreens.nextScreen(map);
+        assertEquals(AssistanceFaqActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isRentalActive", false));
+    }
+
+    /** A started rental of a free car (its PIN entered), GPS and Bluetooth on, the car moved to the point unless 0, 0: the rental map's intent. */
+    private Intent drive(String mail, double lat, double lon) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        ticket = RentalScreens.signIn(mail);
+        RentalScreens.start(MapActivity.class, new Intent(app, MapActivity.class));
+        RentalScreens.await(() -> UserSessionManager.getSessionData().getActiveCityList() != null);
+        car = RentalFixture.freeCar();
+        RentalScreens.startRental(ticket, car);
+        RentalFixture.call(ticket, "pinInsertionService", "{\"reservationID\": " + RentalScreens.currentReservation().getReservationID()
+                + ", \"pin\": \"" + RentalScreens.PIN + "\"}");
+        parked = lat == 0 && lon == 0 ? new double[0] : RentalFixture.moveCar(car, lat, lon);
+        return RentalScreens.withReservation(ReservationMapActivity.class, RentalScreens.currentReservation());
+    }
+
+    /** The view of the dialog the screen shows under the tag; null without one. */
+    private static View dialog(androidx.fragment.app.FragmentActivity screen, String tag) {
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null ? null : dialog.getView();
     }
 }
