@@ -81,12 +81,19 @@ public class ReservationMapActivityTest {
         // the car stands in Bergamo, out of the Milan area it was taken from
         ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, drive("out-of-area@example.org", 45.698, 9.677));
         assertFalse(map.reservationData.isEnabledTermRental());
+        assertEquals(map.getString(R.string.alert_out_area), map.mAlertText.getText().toString());
 
+        // with the phone's GPS off only the GPS warning shows
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         map.mEndReservationButton.performClick();
-
         RentalScreens.await(() -> dialog(map, "message_dialog_ce") != null);
-        assertEquals(map.getString(R.string.dialog_out_of_coverage_title),
-                ((TextView) dialog(map, "message_dialog_ce").findViewById(R.id.dialog_message_title)).getText().toString());
+        assertEquals(map.getString(R.string.dialog_gps_title), dialogTitle(map));
+        dialog(map, "message_dialog_ce").findViewById(R.id.dialog_message_positive_button).performClick();
+
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        map.mEndReservationButton.performClick();
+        RentalScreens.await(() -> dialog(map, "message_dialog_ce") != null && !map.getString(R.string.dialog_gps_title).equals(dialogTitle(map)));
+        assertEquals(map.getString(R.string.dialog_out_of_coverage_title), dialogTitle(map));
         assertNull(shadowOf(map).getNextStartedActivity());
         assertEquals(4, RentalScreens.currentReservation().getReservationStateId().intValue());
     }
@@ -133,6 +140,11 @@ public class ReservationMapActivityTest {
                 + ", \"pin\": \"" + RentalScreens.PIN + "\"}");
         parked = lat == 0 && lon == 0 ? new double[0] : RentalFixture.moveCar(car, lat, lon);
         return RentalScreens.withReservation(ReservationMapActivity.class, RentalScreens.currentReservation());
+    }
+
+    /** The title of the rental alert the screen shows. */
+    private static String dialogTitle(androidx.fragment.app.FragmentActivity screen) {
+        return ((TextView) dialog(screen, "message_dialog_ce").findViewById(R.id.dialog_message_title)).getText().toString();
     }
 
     /** The view of the dialog the screen shows under the tag; null without one. */
