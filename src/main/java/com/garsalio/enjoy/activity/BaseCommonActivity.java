@@ -317,12 +317,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     // popups helpers
 
-    /** Opens an app section named by a banner or a link ("PROMO", "VOUCHER", "NEWS" ...). */
+    /** Opens an app section named by a banner or a link (the promotions' tabs as PromoActivity reads them, "VOUCHER", "HISTORY"). */
     public void openSection(String section) {
         Intent intent = new Intent();
         switch (section) {
-            case "PROMO":
+            case "PROMOTIONS":
+            case "PROMOTIONS_PARTNER":
                 intent.setClass(this, PromoActivity.class);
+                intent.putExtra("com.garsalio.enjoy.APP_SECTION", section);
                 break;
             case "VOUCHER":
                 intent.setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity");

@@ -46,7 +46,10 @@ public class NewsSdkTest {
 
     @After
     public void closeDatabase() {
-        AppDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).close();
+        AppDatabase database = AppDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
+        // opened here first: closing while a background query is opening it deadlocks in Room
+        database.getOpenHelper().getWritableDatabase();
+        database.close();
     }
 
     /** Runs the main looper until the condition holds (network and Room work on their own threads). */

@@ -52,7 +52,10 @@ public class MapDrawerTest {
     @After
     public void closeScreens() {
         RentalScreens.closeAll();
-        AppDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).close();
+        AppDatabase database = AppDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
+        // opened here first: closing while a background query is opening it deadlocks in Room
+        database.getOpenHelper().getWritableDatabase();
+        database.close();
     }
 
     /** The map the launcher opens for the signed-in customer. */
@@ -125,13 +128,15 @@ public class MapDrawerTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
         int id = HistoryActivityTest.endedRental("banner.history@example.org", RentalFixture.freeCar());
         MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
+        RecyclerView banners = map.findViewById(R.id.activity_map_banner_list);
+        // the server's own banners first, so that they do not replace the one set here
+        RentalScreens.await(() -> banners.getAdapter().getItemCount() > 0);
         LayerBannerMap banner = new LayerBannerMap();
         banner.setId("history-banner");
         banner.setBannerData(GsonFactory.defaultGson().fromJson(
                 "{\"mapLabel\": \"Le tue corse\", \"layerLink\": \"enjoy://openSection?section=HISTORY\"}", TranslationsData.class));
         map.layerBanners = new ArrayList<>(List.of(banner));
         map.refreshBannerList();
-        RecyclerView banners = map.findViewById(R.id.activity_map_banner_list);
         RentalScreens.await(() -> banners.findViewHolderForAdapterPosition(0) != null);
         banners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activity_map_layer_mappa_banner_card).performClick();
 

@@ -127,7 +127,9 @@ public class MapPopupsTest {
         assertEquals("Free parking", ((TextView) banner.findViewById(R.id.activity_map_layer_mappa_banner_text)).getText().toString());
 
         banner.findViewById(R.id.activity_map_layer_mappa_banner_card).performClick();
-        assertEquals(PromoActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent promo = shadowOf(map).getNextStartedActivity();
+        assertEquals(PromoActivity.class.getName(), promo.getComponent().getClassName());
+        assertEquals("PROMOTIONS_PARTNER", promo.getStringExtra("com.garsalio.enjoy.APP_SECTION"));
 
         banner.findViewById(R.id.activity_map_layer_mappa_banner_close_cta).performClick();
         assertEquals(0, banners.getAdapter().getItemCount());
