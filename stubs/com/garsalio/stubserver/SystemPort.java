@@ -61,6 +61,9 @@ final class SystemPort extends JsonPort {
         if (Backend.data.has("reservationSettings")) {
             data.add("systemReservationSettingsData", Backend.data.get("reservationSettings"));
         }
+        if (Backend.data.has("pageCounts")) {
+            data.add("sytemPageCountData", Backend.data.get("pageCounts"));
+        }
         return obj("systemSettingsData", data);
     }
 

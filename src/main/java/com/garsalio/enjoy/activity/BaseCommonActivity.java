@@ -1694,6 +1694,23 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Reads the CMS contents of the home map's other sections into the session: the car valet's
+     * page and tutorial, the station-based tutorial and the van sharing landing page.
+     */
+    public void requestSectionsCms() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        loadCms("carvalet", response -> UserSessionManager.getSessionData().setValetCMSData(gson.fromJson(response,
+                com.garsalio.enjoy.service.cms.ValetResponse.class)), error -> {
+        });
+        loadCms("stationbased", response -> UserSessionManager.getSessionData().setStationBasedCMSData(gson.fromJson(response,
+                com.garsalio.enjoy.service.cms.StationBasedResponse.class)), error -> {
+        });
+        loadCms("vansharing", response -> UserSessionManager.getSessionData().setVanSharingLanding(gson.fromJson(response,
+                com.garsalio.enjoy.service.cms.VanSharingLandingResponse.class)), error -> {
+        });
+    }
+
     private void loadCms(String content, com.android.volley.Response.Listener<String> listener,
                          com.android.volley.Response.ErrorListener errorListener) {
         String url = "https://portal.example/appmobile/cms/" + content + ".json?lang=" + CommonUtility.languageCode();

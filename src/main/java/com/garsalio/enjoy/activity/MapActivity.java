@@ -120,12 +120,14 @@ import butterknife.ButterKnife;
  * The home screen: the map of cars, stations and parkings with the drawer, the footer, the
  * settings and city lists, the vehicle and station panels, the on-the-fly search, the banners and
  * the promo button. It also saves the free-floating reservation that PriceInfoActivity hands back
- * with SAVE_RESERVATION.
+ * with SAVE_RESERVATION. The footer's other buttons (and APP_SECTION) show the subscription and
+ * car valet sections, after their CMS tutorials.
  */
 public class MapActivity extends ReservationPollingActivity implements MapFragment.Callback, MapSettingsFragment.Callback,
         CityListFragment.Callback, VehicleDetailFragmentInterface.Callback, SlidingUpPanelFragment.SlidingUpCallback,
         EnjoyPointDetailPanelFragment.Callback, LeftSideDrawerFragment.Callback, ReservationOnFlyFragment.Callback,
-        FooterMenuLayout.OnFooterMenuButtonClick, View.OnClickListener {
+        FooterMenuLayout.OnFooterMenuButtonClick, View.OnClickListener,
+        com.garsalio.enjoy.fragment.SubscriptionListener, com.garsalio.enjoy.fragment.CarValetListener {
 
     public static final String EXTRA_RELOAD_MAP = "com.garsalio.enjoy.reload_map";
     public static final String EXTRA_RESET_CAMERA_POSITION = "com.garsalio.enjoy.reset_camera_position";
@@ -216,6 +218,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         mPromoButton.setOnClickListener(this);
         mCloseIconTooltipProfile.setOnClickListener(this);
         mBottomMenuLayout.setOnFooterMenuButtonClick(this);
+        mOpenSbTutorial.setOnClickListener(this);
 
         bannerAdapter = new LayerMappaAdapter(new ArrayList<>(), new MapActivityBannerClicks(this));
         mBannerRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -359,6 +362,11 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             intent.removeExtra("com.garsalio.enjoy.NOT_ALLOWED_RESERVATION");
             showError(getString(CommonUtility.getStringResourceId(this, extras.getString("com.garsalio.enjoy.ERROR_CODE"))));
         }
+
+        if (extras.containsKey("com.garsalio.enjoy.APP_SECTION")) {
+            intent.removeExtra("com.garsalio.enjoy.APP_SECTION");
+            showAppSection(extras.getString("com.garsalio.enjoy.APP_SECTION"));
+        }
     }
 
     // MAP DATA
@@ -373,6 +381,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestParkings();
         requestInformationMessages(null);
         requestZtlParkingTariff();
+        requestSubscriptionCms(null);
+        requestSectionsCms();
         if (UserSessionManager.getSessionData().getUserData() != null) {
             requestShoppingCart("READ", true);
         }
@@ -958,6 +968,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             new LoyaltyBottomSheet().show(getSupportFragmentManager(), "loyalty");
         } else if (id == R.id.close_icon_tooltip_profile) {
             mTooltipProfile.setVisibility(View.GONE);
+        } else if (id == R.id.activity_map_sb_tutorial) {
+            openStationBasedTutorial();
         }
     }
 
@@ -980,9 +992,11 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     @Override
     public void onButtonClick(int position) {
-        mBottomMenuLayout.setCurrentPosition(position);
         if (position == 0) {
+            mBottomMenuLayout.setCurrentPosition(position);
             closePages();
+        } else if (UserSessionManager.getAppSession().isLoggedIn() && UserSessionManager.getAppSession().isPersonActive()) {
+            openFooterSection(position == 1 ? "SUBSCRIPTION" : "VALET");
         }
     }
 
@@ -1312,5 +1326,230 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     @Override
     public void onStationSearch(String plate, String identifier) {
         mServiceSwitcher.selectTab(mServiceSwitcher.getTabAt(1));
+    }
+
+    // SECTIONS: SUBSCRIPTION, CAR VALET, TUTORIALS AND CMS PAGES
+
+    /**
+     * A footer section: its CMS tutorial first, unless the user asked not to see it again (the
+     * tutorial then comes back with the section); otherwise the section itself.
+     */
+    private void openFooterSection(String section) {
+        UserSessionManager.SessionData session = UserSessionManager.getSessionData();
+        com.garsalio.enjoy.service.cms.CmsTutorial tutorial = null;
+        if ("VALET".equals(section) && !session.isSkipValetTutorial() && session.getValetCMSData() != null) {
+            tutorial = session.getValetCMSData().getValetTutorial();
+        } else if ("SUBSCRIPTION".equals(section) && !session.isSkipSubscriptionTutorial() && session.getSubscriptionCMSData() != null) {
+            tutorial = session.getSubscriptionCMSData().getTutorial();
+        }
+        if (tutorial != null) {
+            openTutorial(tutorial, section);
+        } else {
+            showAppSection(section);
+        }
+    }
+
+    /** The section an APP_SECTION names: the subscription and car valet pages, the station-based how-it-works pages. */
+    private void showAppSection(String section) {
+        if ("SUBSCRIPTION".equals(section)) {
+            mBottomMenuLayout.setCurrentPosition(1);
+            showPage(com.garsalio.enjoy.fragment.SubscriptionFragment.newInstance(false), mFragmentContainer);
+        } else if ("VALET".equals(section)) {
+            mBottomMenuLayout.setCurrentPosition(2);
+            showPage(com.garsalio.enjoy.fragment.CarValetFragment.newInstance(false), mFragmentContainer);
+        } else if ("STATION_BASED_INFO".equals(section)) {
+            startActivity(new Intent(this, HowItWorksActivity.class));
+        }
+    }
+
+    private void openTutorial(com.garsalio.enjoy.service.cms.CmsTutorial tutorial, String section) {
+        Intent intent = new Intent(this, CmsTutorialActivity.class);
+        intent.putExtra("com.garsalio.enjoy.CMS_TUTORIAL", tutorial);
+        intent.putExtra("com.garsalio.enjoy.APP_SECTION", section);
+        startActivity(intent);
+    }
+
+    /** The station-based tutorial again, as a walkthrough. */
+    private void openStationBasedTutorial() {
+        com.garsalio.enjoy.service.cms.StationBasedResponse cms = UserSessionManager.getSessionData().getStationBasedCMSData();
+        if (cms != null && cms.getStationBasedTutorial() != null) {
+            openTutorial(cms.getStationBasedTutorial(), "STATION_BASED_INFO");
+        }
+    }
+
+    /** The section page shown, if it is of the type. */
+    private <T extends Fragment> T sectionPage(Class<T> type) {
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.activity_map_other_page_container);
+        return type.isInstance(page) && page.getView() != null ? type.cast(page) : null;
+    }
+
+    /**
+     * A car valet booking starts at its first step; a van's booking passes the van sharing
+     * landing page while the CMS has an active one (it goes on with openVanSharing).
+     */
+    @Override
+    public void openReservation(Bundle data) {
+        CarData car = data.getParcelable("com.garsalio.enjoy.car_data");
+        if (data.containsKey("com.garsalio.enjoy.CAR_VALET_RESERVATION_DATA_MIN_TARIFF")) {
+            startActivity(new Intent(this, CarValetStep1Activity.class).putExtras(data));
+        } else if (car != null && car.getCarName() != null && car.getCarName().toLowerCase().contains("doblò")
+                && UserSessionManager.getSessionData().getVanSharingLanding() != null) {
+            startActivity(new Intent(this, CmsLandingPageActivity.class).putExtras(data));
+        } else {
+            super.openReservation(data);
+        }
+    }
+
+    // SubscriptionListener
+
+    /** READ: the user's subscription, or the offers when there is none; PURCHASE: the checkout of the subscription to renew. */
+    @Override
+    public void onSubscriptionSelected(String step, com.garsalio.enjoy.service.reservation.model.SubscriptionData subscriptionData) {
+        if (!"READ".equals(step)) {
+            Bundle extras = new Bundle(1);
+            extras.putSerializable("com.garsalio.enjoy.SUBSCRIPTION_DATA", subscriptionData);
+            openNextSubscriptionStep(extras);
+            return;
+        }
+        com.garsalio.enjoy.service.reservation.model.SubscriptionRequestBody body = new com.garsalio.enjoy.service.reservation.model.SubscriptionRequestBody();
+        body.setOperation("READ");
+        com.garsalio.enjoy.service.message.SubscriptionServiceRequest request = new com.garsalio.enjoy.service.message.SubscriptionServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeSubscriptionRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.SubscriptionServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.message.SubscriptionServiceResponse response) {
+                com.garsalio.enjoy.fragment.SubscriptionFragment page = sectionPage(com.garsalio.enjoy.fragment.SubscriptionFragment.class);
+                if (page == null) {
+                    return;
+                }
+                // Drafts are purchases not yet paid: they are no subscription of the user's.
+                if (response.getPayload().getSubscriptionList() != null) {
+                    for (com.garsalio.enjoy.service.reservation.model.SubscriptionData subscription : response.getPayload().getSubscriptionList()) {
+                        if (subscription.getStatus() != null && !subscription.getStatus().startsWith("DRAFT")) {
+                            page.showSubscription(subscription);
+                            return;
+                        }
+                    }
+                }
+                page.refresh();
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.SubscriptionServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showErrorForCode(errorCode);
+            }
+        });
+    }
+
+    /** The subscription to change or cancel. */
+    @Override
+    public void onSubscriptionOpened(Bundle arguments) {
+        openSubscriptionPurchase(arguments);
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+    }
+
+    // CarValetListener
+
+    @Override
+    public void onStepChanged(int step) {
+    }
+
+    @Override
+    public void onBookingStarted(Bundle data) {
+    }
+
+    @Override
+    public void onReservationBooked(String MID, com.garsalio.enjoy.service.reservation.model.ValetReservationData reservationData) {
+    }
+
+    @Override
+    public void selectCity(Integer cityId) {
+        List<SystemActiveCityData> cities = UserSessionManager.getSessionData().getActiveCityList();
+        for (SystemActiveCityData city : cities != null ? cities : new ArrayList<SystemActiveCityData>()) {
+            if (city.getCityID() != null && city.getCityID().equals(cityId) && city.getLocation() != null) {
+                mapFragment.moveToLocation(city.getLocation());
+            }
+        }
+    }
+
+    /**
+     * Sends the operation for the booking, then shows the user's booking (the first of the
+     * history) with the valet tariffs: the service and no-show prices of the first one.
+     */
+    @Override
+    public void updateReservation(String operation, com.garsalio.enjoy.service.reservation.model.ValetReservationData reservationData) {
+        com.garsalio.enjoy.service.reservation.model.CarValetReservationsRequestBody body = new com.garsalio.enjoy.service.reservation.model.CarValetReservationsRequestBody();
+        body.setOperation(operation);
+        body.setValetReservationData(reservationData);
+        com.garsalio.enjoy.service.message.CarValetReservationsServiceRequest request = new com.garsalio.enjoy.service.message.CarValetReservationsServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeCarValetReservationHistoryRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.CarValetReservationsServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.message.CarValetReservationsServiceResponse response) {
+                List<com.garsalio.enjoy.service.reservation.model.ValetReservationData> history = response.getPayload().getValetReservationHistory();
+                requestValetTariffs(history != null && !history.isEmpty() ? history.get(0) : null);
+            }
+
+            @Override
+            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.CarValetReservationsServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showErrorForCode(errorCode);
+            }
+        });
+    }
+
+    private void requestValetTariffs(com.garsalio.enjoy.service.reservation.model.ValetReservationData booking) {
+        com.garsalio.enjoy.service.reservation.model.ValetTariffPlanRequestBody body = new com.garsalio.enjoy.service.reservation.model.ValetTariffPlanRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        com.garsalio.enjoy.service.message.ValetTariffPlanServiceRequest request = new com.garsalio.enjoy.service.message.ValetTariffPlanServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeCarValetTariffPlanRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.ValetTariffPlanServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(com.garsalio.enjoy.service.message.ValetTariffPlanServiceResponse response) {
+                com.garsalio.enjoy.fragment.CarValetFragment page = sectionPage(com.garsalio.enjoy.fragment.CarValetFragment.class);
+                List<PackageItem> packages = response.getPayload().getPackageList();
+                if (page == null || packages == null || packages.isEmpty()) {
+                    return;
+                }
+                page.setStandardPrice(packages.get(0).getCarValetPrice());
+                page.setInsurancePrice(packages.get(0).getCarValetPenalty());
+                if (booking != null) {
+                    page.setReservationData(booking);
+                }
+                page.setPackageItems(packages);
+            }
+        });
     }
 }

@@ -653,6 +653,9 @@ public class SystemSettings implements Serializable{
 			boolean showPromotionsSection = systemSettingsData.getSettingBooleanValue("showPromotionsSection");
 			this.SHOW_PROMOTIONS_SECTION = showPromotionsSection;
 
+			boolean showSubscriptionSection = systemSettingsData.getSettingBooleanValue("showSubscriptionSection");
+			this.SHOW_SUBSCRIPTION_SECTION = showSubscriptionSection;
+
 			boolean showvouchercampaign = systemSettingsData.getSettingBooleanValue("showVoucherCampaign");
 			this.IS_SHOW_VOUCHER_CAMPAIGN = showvouchercampaign;
 

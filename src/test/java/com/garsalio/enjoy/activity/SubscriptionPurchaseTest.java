@@ -3,31 +3,28 @@ package com.garsalio.enjoy.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.SubscriptionData;
 import com.garsalio.stubserver.Backend;
-import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J51: an offer picked, the withdrawal terms accepted and the card pre-authorised: the subscription bought
- * shows on the thank-you page; a refused pre-authorisation goes back to the checkout.
+ * J51 from the home map's footer: the subscription section's type of the CMS, its offers, the withdrawal terms
+ * accepted and the card pre-authorised end on the summary of the subscription bought; a refused
+ * pre-authorisation goes back to the checkout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPurchaseTest {
@@ -40,38 +37,31 @@ public class SubscriptionPurchaseTest {
     @After
     public void refusePayments() {
         Backend.setPsd2Authorised(false);
+        RentalScreens.closeAll();
     }
 
-    private static Intent next(Activity activity, String what) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        PromoTestSupport.waitFor(what, () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    /** From the offers to the payment page: returns the pre-authorisation screen's intent. */
+    /** From the footer to the payment page: returns the pre-authorisation screen's intent. */
     private static Intent buyFirstOffer(String mail) throws InterruptedException {
-        PromoTestSupport.signIn(mail);
-        Customers.withCard(mail);
-        PromoTestSupport.loadSubscriptionCms();
-        SubscriptionStep1Activity offers = Robolectric.buildActivity(SubscriptionStep1Activity.class).setup().get();
-        RecyclerView list = offers.findViewById(R.id.activity_subscription_step1_list);
-        PromoTestSupport.waitFor("the offers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.scrollToPosition(1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.subscription_container).performClick();
+        MapActivity map = SectionScreens.openSection(SectionScreens.openMap(mail), R.id.layout_footer_menu_button_2);
+        RecyclerView types = map.findViewById(R.id.activity_subscription_list);
+        RentalScreens.await(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
+        SectionScreens.row(types, 1).performClick();
+        assertEquals("Acquista", ((TextView) map.findViewById(R.id.activity_new_subscription_book_now)).getText().toString());
+        map.findViewById(R.id.activity_new_subscription_book_now).performClick();
 
-        Intent checkoutIntent = next(offers, "the checkout");
-        assertEquals(SubscriptionCheckoutActivity.class.getName(), checkoutIntent.getComponent().getClassName());
-        SubscriptionCheckoutActivity checkout = Robolectric.buildActivity(SubscriptionCheckoutActivity.class, checkoutIntent).setup().get();
-        android.widget.TextView pan = checkout.findViewById(R.id.activity_subscription_checkout_payment_method_pan);
-        PromoTestSupport.waitFor("the card", () -> pan.getText().toString().endsWith("1111"));
+        SubscriptionStep1Activity offers = SectionScreens.follow(map, SubscriptionStep1Activity.class);
+        RecyclerView list = offers.findViewById(R.id.activity_subscription_step1_list);
+        RentalScreens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        SectionScreens.row(list, 1).findViewById(R.id.subscription_container).performClick();
+
+        SubscriptionCheckoutActivity checkout = SectionScreens.follow(offers, SubscriptionCheckoutActivity.class);
+        TextView pan = checkout.findViewById(R.id.activity_subscription_checkout_payment_method_pan);
+        RentalScreens.await(() -> pan.getText().toString().endsWith("1111"));
         ((CheckBox) checkout.findViewById(R.id.activity_subscription_checkout_reconsideration)).setChecked(true);
-        PromoTestSupport.waitFor("confirm enabled", () -> checkout.findViewById(R.id.activity_subscription_checkout_confirm).isEnabled());
+        RentalScreens.await(() -> checkout.findViewById(R.id.activity_subscription_checkout_confirm).isEnabled());
         checkout.findViewById(R.id.activity_subscription_checkout_confirm).performClick();
 
-        Intent preAuth = next(checkout, "the payment page");
+        Intent preAuth = RentalScreens.nextScreen(checkout);
         assertEquals(SubscriptionPreAuthActivity.class.getName(), preAuth.getComponent().getClassName());
         assertTrue(preAuth.getStringExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION_PREAUTH_URL").startsWith("https://services.example/"));
         return preAuth;
@@ -81,9 +71,9 @@ public class SubscriptionPurchaseTest {
     public void anAuthorisedPaymentEndsOnTheSummaryOfTheSubscriptionBought() throws Exception {
         Intent preAuthIntent = buyFirstOffer("subscriber@example.com");
         Backend.setPsd2Authorised(true);
-        SubscriptionPreAuthActivity preAuth = Robolectric.buildActivity(SubscriptionPreAuthActivity.class, preAuthIntent).setup().get();
+        SubscriptionPreAuthActivity preAuth = RentalScreens.start(SubscriptionPreAuthActivity.class, preAuthIntent);
 
-        Intent summary = next(preAuth, "the summary");
+        Intent summary = RentalScreens.nextScreen(preAuth);
         assertEquals(SubscriptionTyPageActivity.class.getName(), summary.getComponent().getClassName());
         SubscriptionData bought = (SubscriptionData) summary.getSerializableExtra("com.garsalio.enjoy.SUBSCRIPTION_DATA");
         assertNotNull(bought);
@@ -93,10 +83,9 @@ public class SubscriptionPurchaseTest {
 
     @Test
     public void aRefusedPaymentGoesBackToTheCheckout() throws Exception {
-        Intent preAuthIntent = buyFirstOffer("refused@example.com");
-        SubscriptionPreAuthActivity preAuth = Robolectric.buildActivity(SubscriptionPreAuthActivity.class, preAuthIntent).setup().get();
+        SubscriptionPreAuthActivity preAuth = RentalScreens.start(SubscriptionPreAuthActivity.class, buyFirstOffer("refused@example.com"));
 
-        Intent back = next(preAuth, "the checkout again");
+        Intent back = RentalScreens.nextScreen(preAuth);
         assertEquals(SubscriptionCheckoutActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("DRAFT_PREADD_KO", ((SubscriptionData) back.getSerializableExtra("com.garsalio.enjoy.SUBSCRIPTION_DATA")).getStatus());
         assertTrue(preAuth.isFinishing());
