@@ -1,30 +1,31 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
-import com.garsalio.enjoy.service.cms.CmsTutorial;
 import com.garsalio.stubserver.StubServer;
-import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J53: the subscription tutorial of the CMS is read to its last page; "don't show again" is kept and the
- * subscription section opens.
+ * J53 from the home map: the footer's subscription section first shows the CMS's tutorial; read to its last
+ * page with "don't show again" ticked, it opens the section, which the footer then opens without it. The
+ * station-based tutorial button shows the CMS's station-based tutorial as a walkthrough.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsTutorialActivityTest {
@@ -34,30 +35,54 @@ public class CmsTutorialActivityTest {
         StubServer.start();
     }
 
-    @Test
-    public void theSubscriptionTutorialReadToTheEndOpensTheSubscriptionSection() throws Exception {
-        // the image loader's provider, as the app's start creates it
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
-        PromoTestSupport.signIn("tutorial@example.com");
-        PromoTestSupport.loadSubscriptionCms();
-        CmsTutorial tutorial = UserSessionManager.getSessionData().getSubscriptionCMSData().getTutorial();
-        Intent intent = new Intent()
-                .putExtra("com.garsalio.enjoy.CMS_TUTORIAL", tutorial)
-                .putExtra("com.garsalio.enjoy.APP_SECTION", "SUBSCRIPTION");
-        CmsTutorialActivity activity = Robolectric.buildActivity(CmsTutorialActivity.class, intent).setup().get();
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
 
-        ViewPager pages = activity.findViewById(R.id.cms_tutorial_viewpager);
+    private static String title(CmsTutorialActivity tutorial, int page) {
+        return ((TextView) ((ViewPager) tutorial.findViewById(R.id.cms_tutorial_viewpager)).getChildAt(page)
+                .findViewById(R.id.cms_tutorial_title)).getText().toString();
+    }
+
+    @Test
+    public void theSubscriptionTutorialReadToTheEndOpensTheSectionAndIsNotShownAgain() throws Exception {
+        MapActivity map = SectionScreens.openMap("tutorial@example.com");
+        map.findViewById(R.id.layout_footer_menu_button_2).performClick();
+        CmsTutorialActivity tutorial = SectionScreens.follow(map, CmsTutorialActivity.class);
+
+        ViewPager pages = tutorial.findViewById(R.id.cms_tutorial_viewpager);
         assertEquals(2, pages.getAdapter().getCount());
-        View start = activity.findViewById(R.id.cms_tutorial_button_start);
+        assertEquals("Abbonamenti", title(tutorial, 0));
+        View start = tutorial.findViewById(R.id.cms_tutorial_button_start);
         pages.setCurrentItem(1);
         assertEquals(View.VISIBLE, start.getVisibility());
-
-        ((CheckBox) activity.findViewById(R.id.cms_tutorial_checkbox)).setChecked(true);
+        ((CheckBox) tutorial.findViewById(R.id.cms_tutorial_checkbox)).setChecked(true);
         start.performClick();
         assertTrue(UserSessionManager.getSessionData().isSkipSubscriptionTutorial());
-        Intent section = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.garsalio.enjoy.activity.MapActivity", section.getComponent().getClassName());
-        assertEquals("SUBSCRIPTION", section.getStringExtra("com.garsalio.enjoy.APP_SECTION"));
-        assertTrue(activity.isFinishing());
+        assertTrue(tutorial.isFinishing());
+
+        MapActivity section = SectionScreens.follow(tutorial, MapActivity.class);
+        assertNotNull(section.findViewById(R.id.activity_subscription_list));
+        section.findViewById(R.id.layout_footer_menu_button_0).performClick();
+        RentalScreens.await(() -> section.findViewById(R.id.activity_subscription_list) == null);
+        section.findViewById(R.id.layout_footer_menu_button_2).performClick();
+        RentalScreens.await(() -> section.findViewById(R.id.activity_subscription_list) != null);
+        assertNull(shadowOf(section).getNextStartedActivity());
+    }
+
+    @Test
+    public void theStationBasedTutorialButtonShowsTheTutorialAsAWalkthrough() throws Exception {
+        MapActivity map = SectionScreens.openMap("sb-tutorial@example.com");
+        map.findViewById(R.id.activity_map_sb_tutorial).performClick();
+        CmsTutorialActivity tutorial = SectionScreens.follow(map, CmsTutorialActivity.class);
+
+        assertEquals("Stazioni", title(tutorial, 0));
+        assertEquals(View.INVISIBLE, tutorial.findViewById(R.id.cms_tutorial_checkbox).getVisibility());
+        TextView close = tutorial.findViewById(R.id.cms_tutorial_button_start);
+        assertEquals(tutorial.getString(R.string.close), close.getText().toString());
+        close.performClick();
+        assertTrue(tutorial.isFinishing());
+        assertNull(shadowOf(tutorial).getNextStartedActivity());
     }
 }

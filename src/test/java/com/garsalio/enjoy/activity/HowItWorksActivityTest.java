@@ -1,29 +1,29 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.UserSessionManager;
-import com.garsalio.enjoy.model.SystemSettings;
-import com.garsalio.enjoy.service.system.model.SystemPageCountData;
-import com.garsalio.enjoy.utility.CommonUtility;
 import com.garsalio.stubserver.StubServer;
-import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * J53: "how it works" shows as many web pages as the settings count for the app's language, numbered from 01.
+ * J53 from the home map: a link to the station-based information opens "how it works", as many pages of the
+ * portal as the settings count for the app's language, numbered from 01.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HowItWorksActivityTest {
@@ -33,24 +33,23 @@ public class HowItWorksActivityTest {
         StubServer.start();
     }
 
-    @Test
-    public void theConfiguredPagesAreShownInOrder() {
-        PromoTestSupport.signIn("howitworks@example.com");
-        SystemSettings settings = UserSessionManager.getSessionData().getSystemSettings();
-        settings.PAGE_COUNT_DATA = new Gson().fromJson("{\"muoversiConEnjoyPagecount\": [{\"language\": \""
-                + CommonUtility.languageCode() + "\", \"values\": [{\"name\": \"default\", \"value\": \"3\"}]}]}",
-                SystemPageCountData.class);
-        HowItWorksActivity activity = Robolectric.buildActivity(HowItWorksActivity.class).setup().get();
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
 
-        ViewPager pager = activity.findViewById(R.id.activity_how_it_works_pager);
-        assertEquals(3, pager.getAdapter().getCount());
-        List<String> urls = new ArrayList<>();
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            urls.add(page.getArguments().getString("com.garsalio.enjoy.webcontent_url"));
+    @Test
+    public void theStationBasedInformationShowsThePagesTheSettingsCount() throws Exception {
+        RentalScreens.signIn("howitworks@example.com");
+        MapActivity map = RentalScreens.start(MapActivity.class,
+                SplashscreenActivityTest.launch().putExtra("com.garsalio.enjoy.APP_SECTION", "STATION_BASED_INFO"));
+        HowItWorksActivity screen = SectionScreens.follow(map, HowItWorksActivity.class);
+
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.activity_how_it_works_pager)).getAdapter().getCount());
+        List<String> shown = new ArrayList<>();
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            shown.add(shadowOf((WebView) page.getView().findViewById(R.id.fragment_webcontent_webview)).getLastLoadedUrl());
         }
-        assertEquals(3, urls.size());
-        for (int i = 0; i < 3; i++) {
-            assertEquals(true, urls.get(i).endsWith("0" + (i + 1)));
-        }
+        assertEquals(Arrays.asList("https://portal.example/how-it-works/ff/01", "https://portal.example/how-it-works/ff/02"), shown);
     }
 }
