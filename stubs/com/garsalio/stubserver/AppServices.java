@@ -50,14 +50,15 @@ final class AppServices extends JsonPort {
                         free++;
                     }
                 }
-                temperatures.add(obj("areaId", num(parking, "parkingID", 0), "temperature", Math.max(0, 100 - free * 20)));
+                // Hot (1, a bonus area) with fewer than three free cars, else cold (0).
+                temperatures.add(obj("areaId", num(parking, "parkingID", 0), "temperature", free < 3 ? 1 : 0));
             }
             StringBuilder features = new StringBuilder("{\"type\":\"FeatureCollection\",\"features\":[");
-            for (JsonElement element : Backend.array("parkings")) {
-                JsonObject parking = element.getAsJsonObject();
-                features.append(features.charAt(features.length() - 1) == '[' ? "" : ",").append("{\"type\":\"Feature\",\"id\":")
-                        .append(num(parking, "parkingID", 0)).append(",\"geometry\":{\"type\":\"Polygon\",\"coordinates\":")
-                        .append(str(parking, "coordinates")).append("}}");
+            for (int i = 0; i < temperatures.size(); i++) {
+                JsonObject parking = Backend.array("parkings").get(i).getAsJsonObject();
+                features.append(i == 0 ? "" : ",").append("{\"type\":\"Feature\",\"id\":")
+                        .append(num(parking, "parkingID", 0)).append(",\"properties\":").append(temperatures.get(i))
+                        .append(",\"geometry\":{\"type\":\"Polygon\",\"coordinates\":").append(str(parking, "coordinates")).append("}}");
             }
             return obj("heatmaps", features.append("]}").toString(), "temperature", temperatures);
         } else {

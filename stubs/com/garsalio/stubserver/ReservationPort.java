@@ -400,11 +400,16 @@ final class ReservationPort extends JsonPort {
         return first;
     }
 
+    /** The tariff's price per driving minute, in its price data (tariffSource) as the app reads it. */
+    static double drivingPrice(JsonObject tariff) {
+        return tariff == null ? 0.3 : dbl(JsonParser.parseString(str(tariff, "tariffSource")).getAsJsonObject(), "drivingPrice", 0.3);
+    }
+
     /** The rental's price in cents: the unlock fee and the driving minutes at the tariff's rate. */
     static int price(Backend.Reservation reservation) {
         JsonObject tariff = tariff(reservation);
         long minutes = Math.max(1, (reservation.end - reservation.rentalStart) / 60000);
-        return (int) Math.round(dbl(tariff, "unlockVehicle", 0) * 100 + minutes * dbl(tariff, "drivingPrice", 0.3) * 100);
+        return (int) Math.round(dbl(tariff, "unlockVehicle", 0) * 100 + minutes * drivingPrice(tariff) * 100);
     }
 
     private Backend.Reservation ended(Call call) throws Fault {
@@ -452,7 +457,7 @@ final class ReservationPort extends JsonPort {
                 "rentalId", String.valueOf(reservation.id), "startRental", date(reservation.rentalStart), "endRental", date(reservation.end),
                 "ticketReservationDatas", arr(List.of(
                         obj("id", "UNLOCK", "label", "Unlock", "position", 1, "price", euro(unlock), "quantity", "1", "total", euro(unlock)),
-                        obj("id", "DRIVE", "label", "Driving", "position", 2, "price", euro((int) Math.round(dbl(tariff, "drivingPrice", 0.3) * 100)),
+                        obj("id", "DRIVE", "label", "Driving", "position", 2, "price", euro((int) Math.round(drivingPrice(tariff) * 100)),
                                 "quantity", String.valueOf(minutes), "total", euro(total - unlock)))));
     }
 
@@ -464,7 +469,7 @@ final class ReservationPort extends JsonPort {
         return obj("reservationId", reservation.id, "carName", str(reservation.car, "carName"), "plateNumber", str(reservation.car, "carPlate"),
                 "startAddress", address, "endAddress", address, "reservedFrom", date(reservation.start), "reservedTill", date(reservation.end),
                 "distance", reservation.distance, "drivingTime", (int) minutes,
-                "drivingUnitPrice", (int) Math.round(dbl(tariff, "drivingPrice", 0.3) * 100),
+                "drivingUnitPrice", (int) Math.round(drivingPrice(tariff) * 100),
                 "drivingPrice", total - (int) Math.round(dbl(tariff, "unlockVehicle", 0) * 100), "totalPrice", total, "totalRental", total);
     }
 

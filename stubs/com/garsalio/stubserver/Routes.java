@@ -50,5 +50,8 @@ final class Routes {
         // assistance
         com.garsalio.stubserver.assistance.AssistanceFormRoute.register();
         // end assistance
+        // homemap
+        com.garsalio.stubserver.assistance.CompanyFormRoute.register();
+        // end homemap
     }
 }

@@ -92,7 +92,8 @@ final class SystemPort extends JsonPort {
                 }
             }
             List<JsonObject> modelData = new ArrayList<>();
-            models.forEach((model, n) -> modelData.add(obj("modelName", model, "count", n)));
+            // Each model with its optional equipment (carDynData): the fleet's cars carry none.
+            models.forEach((model, n) -> modelData.add(obj("modelName", model, "count", n, "carDynData", new JsonArray())));
             // The city's parking of the service asked: its stations' parking for the station-based one.
             JsonObject parking = Backend.find("parkings", "cityId", cityId);
             for (JsonElement p : Backend.array("parkings")) {
