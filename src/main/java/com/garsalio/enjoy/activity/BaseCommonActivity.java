@@ -296,11 +296,15 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /**
      * Reads the ZTL and parking texts by city (the CMS content "ztlapp") and the discounted rates
-     * of each service ("tariffe") into the session, where the vehicle and station panels read them.
+     * of each service ("tariffe") into the session, where the vehicle and station panels read them;
+     * once the ZTL texts are in, ztlLoaded runs.
      */
-    public void requestZtlParkingTariff() {
-        loadCms("ztlapp", response -> UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
-                com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp()), error -> {
+    public void requestZtlParkingTariff(Runnable ztlLoaded) {
+        loadCms("ztlapp", response -> {
+            UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
+                    com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp());
+            ztlLoaded.run();
+        }, error -> {
         });
         loadCms("tariffe", response -> UserSessionManager.getSessionData().setFeeInfo(new com.google.gson.Gson().fromJson(response,
                 com.garsalio.enjoy.service.cms.FeeInfoResponse.class)), error -> {

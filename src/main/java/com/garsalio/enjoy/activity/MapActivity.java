@@ -43,6 +43,7 @@ import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
 import com.garsalio.enjoy.fragment.LeftSideDrawerFragment;
 import com.garsalio.enjoy.fragment.MapFragment;
 import com.garsalio.enjoy.fragment.MapSettingsFragment;
+import com.garsalio.enjoy.fragment.MarketingInitiativeDialog;
 import com.garsalio.enjoy.fragment.MessageDialog;
 import com.garsalio.enjoy.fragment.ReservationOnFlyFragment;
 import com.garsalio.enjoy.fragment.SlidingUpPanelFragment;
@@ -51,6 +52,8 @@ import com.garsalio.enjoy.fragment.VehicleDetailFragmentInterface;
 import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.ResponseBodyWrapper;
+import com.garsalio.enjoy.service.message.AvailableInitiativesServiceRequest;
+import com.garsalio.enjoy.service.message.AvailableInitiativesServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveCarsAvailabilityServiceRequest;
@@ -70,6 +73,8 @@ import com.garsalio.enjoy.service.message.SaveReservationProposalServiceResponse
 import com.garsalio.enjoy.service.message.ShoppingCartRequest;
 import com.garsalio.enjoy.service.message.ShoppingCartResponse;
 import com.garsalio.enjoy.service.message.TariffPlanServiceResponse;
+import com.garsalio.enjoy.service.reservation.model.AvailableInitiativesData;
+import com.garsalio.enjoy.service.reservation.model.AvailableInitiativesRequestBody;
 import com.garsalio.enjoy.service.reservation.model.BookingTariffData;
 import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.CarsAvailabilityData;
@@ -372,7 +377,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestCars();
         requestParkings();
         requestInformationMessages(null);
-        requestZtlParkingTariff();
+        requestZtlParkingTariff(this::drawCars);
+        requestMarketingInitiatives();
         if (UserSessionManager.getSessionData().getUserData() != null) {
             requestShoppingCart("READ", true);
         }
@@ -414,9 +420,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                     UserSessionManager.getSessionData().setCurrentActiveCity(activeCities.get(0));
                     // The filters start with all the models of the city; cars that came first are drawn again.
                     UserSessionManager.getSessionData().getMapSettings().resetFilter();
-                    if (cars != null) {
-                        mapFragment.setCarData(cars, false);
-                    }
+                    drawCars();
                 }
                 mapFragment.setParkingItems(activeCities);
                 requestHeatmaps();
@@ -463,9 +467,16 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 cars.addAll(data.getCarData());
             }
         }
-        // Station-based cars are reached through their station's panel, not as markers.
-        mapFragment.setCarData("SB".equals(serviceType) ? new ArrayList<>() : cars, resetCameraPosition);
-        resetCameraPosition = false;
+        drawCars();
+    }
+
+    /** The cars go on the map once the ZTL texts their panel reads are in. */
+    private void drawCars() {
+        if (cars != null && UserSessionManager.getSessionData().getZtlapp() != null) {
+            // Station-based cars are reached through their station's panel, not as markers.
+            mapFragment.setCarData("SB".equals(serviceType) ? new ArrayList<>() : cars, resetCameraPosition);
+            resetCameraPosition = false;
+        }
     }
 
     private void requestParkings() {
@@ -754,6 +765,40 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         });
     }
 
+    /** The marketing initiatives running now: the first with a popup shows it, its button opening the initiative's page. */
+    private void requestMarketingInitiatives() {
+        AvailableInitiativesServiceRequest request = new AvailableInitiativesServiceRequest();
+        request.setPayload(new AvailableInitiativesRequestBody());
+        serviceRequester.executeMarketingInitiativesRequest(request, new NetworkRequestListener<AvailableInitiativesServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(AvailableInitiativesServiceResponse response) {
+                List<AvailableInitiativesData> initiatives = response.getPayload().getAvailableinItiativeList();
+                if (initiatives == null || getSupportFragmentManager().findFragmentByTag("marketingInitiative") != null) {
+                    return;
+                }
+                for (AvailableInitiativesData initiative : initiatives) {
+                    if (initiative.getPopUp() != null) {
+                        MarketingInitiativeDialog.create().setMessage(initiative.getPopUp().getTextToDisplay())
+                                .setButtonText(getString(R.string.marketing_initiative_button))
+                                .setCallback(dialog -> {
+                                    openLink(initiative.getUrl());
+                                    return true;
+                                }).show(getSupportFragmentManager(), "marketingInitiative");
+                        return;
+                    }
+                }
+            }
+        });
+    }
+
     public MessageDialog showExtendedMessageDialog(int imageResId, String title, String message, String positiveText,
                                                    MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
                                                    MessageDialog.SingleButtonCallback negativeCallback, View customView,
@@ -943,7 +988,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.activity_map_settings_button) {
-            showPage(new MapSettingsFragment(), mFragmentContainer);
+            MapSettingsFragment settings = new MapSettingsFragment();
+            showPage(settings, mFragmentContainer);
+            getSupportFragmentManager().executePendingTransactions();
+            settings.setRentalType("SB".equals(serviceType) ? "STATION_BASED" : "FREE_FLOATING");
         } else if (id == R.id.activity_map_refresh_button) {
             loadMapData();
         } else if (id == R.id.activity_map_rent_button) {
@@ -1151,6 +1199,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     @Override
     public void onCategoryOpened(int type) {
+        openPoiList(type, null, null);
     }
 
     @Override

@@ -13,8 +13,10 @@ import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.model.SystemSettings;
 import com.garsalio.enjoy.push.AgiPushNotification;
 import com.garsalio.enjoy.service.NetworkRequestListener;
+import com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceResponse;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.system.model.RetrieveSystemSettingsRequestBody;
 import com.garsalio.enjoy.utility.GsonFactory;
 import com.android.sdk.agiprima.sdk.SDKConfig;
@@ -27,8 +29,8 @@ import java.io.File;
  * Launcher, and the screen every notification opens. It shows the version code, reads the device
  * state into the session, asks the backend for the local and the system settings, then routes:
  * a rooted device to the blocked screen, a version below the minimum to the unsupported-version
- * screen, a stored session to the home map, and anyone else to the onboarding (first time) or the
- * login. The extras it was started with go on to the next screen; a stored session registers this
+ * screen, a stored session to the screen of its reservation or rental in progress or else to the
+ * home map, and anyone else to the onboarding (first time) or the login. The extras it was started with go on to the next screen; a stored session registers this
  * device for pushes, and a news push (AGI_PUSH_RECEIVED_ACTIVITY_ACTION) opens its article in the
  * news SDK.
  */
@@ -86,6 +88,7 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
         int versionCode = UserSessionManager.getAppSession().getVersionCode();
         int minVersion = UserSessionManager.getSessionData().isHmsActive() && !UserSessionManager.getSessionData().isGmsActive()
                 ? settings.MIN_APP_VERSION_HUAWEI : settings.MIN_APP_VERSION;
+        boolean askingReservation = false;
 
         if (UserSessionManager.getSessionData().isRooted()) {
             startActivity(new Intent(this, BlockedAppActivity.class));
@@ -95,7 +98,8 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
             sendDeviceId();
             extras.putBoolean("com.garsalio.enjoy.reload_map", true);
             extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
-            openMainScreen(extras);
+            openCurrentReservation(extras);
+            askingReservation = true;
         } else if (!UserSessionManager.getSessionData().isOnboardingShown()) {
             Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.OnboardingActivity");
             intent.putExtras(extras);
@@ -111,7 +115,42 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
             AgiPushNotification push = GsonFactory.defaultGson().fromJson(extras.getString("body"), AgiPushNotification.class);
             SDKConfig.loadWith(this).setPushContent(push.getNews_id()).build();
         }
-        finish();
+        if (!askingReservation) {
+            finish();
+        }
+    }
+
+    /**
+     * A free-floating reservation or rental in progress opens its screen (processReservation); with
+     * none, the home map with the extras. The launcher closes once the answer is in.
+     */
+    private void openCurrentReservation(Bundle extras) {
+        executeReservationHistoryRequest(new NetworkRequestListener<RetrieveReservationHistoryServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveReservationHistoryServiceResponse response) {
+                ReservationHistoryData current = ReservationHistoryData.getCurrentReservationHistoryData(
+                        response.getPayload().getReservationHistoryData(), UserSessionManager.getSessionData().getSystemSettings().EXIT_STATUS_TIMEOUT);
+                if (current == null || processReservation(current, false, null) == 10001) {
+                    openMainScreen(extras);
+                }
+                finish();
+            }
+
+            @Override
+            public void onResponseError(String errorCode, RetrieveReservationHistoryServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                openMainScreen(extras);
+                finish();
+            }
+        });
     }
 
     /**

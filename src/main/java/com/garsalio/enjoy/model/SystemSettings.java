@@ -32,7 +32,6 @@ public class SystemSettings implements Serializable{
 	// Read by the screens; the settings services do not send them, so they keep these defaults.
 	public String ASSISTANCE_FORM_LOGGED_URL = "/assistenza/form-logged";
 	public String ASSISTANCE_FORM_NOT_LOGGED_URL = "/assistenza/form";
-	public String CAPTCHA_CHECK_APP = null;
 	public String EMERGENCY_NUMBER_URL = "tel:800000001";
 	public String EMERGENCY_NUMBER_EN_URL = "tel:+390200000001";
 	public String TARIFF_USER_FF_URL = null;
@@ -42,12 +41,14 @@ public class SystemSettings implements Serializable{
 	public long CORPORATE_CAR_SHARING_EXP_TIME_MILLISECONDS = 0;
 	public boolean HEATMAPFILTRI = false;
 	public int REFUEL_POST_PAY_COMPLETE_TIMEOUT = 0; // minutes
-	public boolean SHOW_ISTANT_WIN = false;
 	public boolean SHOW_SUBSCRIPTION_SECTION = false;
 	public Date T1_DATE = null;
 	public Date T2_DATE = null;
 	public Date T1_DATE_PAYPAL = null;
 	public Date T2_DATE_PAYPAL = null;
+
+	public String CAPTCHA_CHECK_APP = null;
+	public boolean SHOW_ISTANT_WIN = false;
 	public double CITY_CENTER_DISTANCE=20000.0D;
 	public int PRE_RESERVATION_TIME_MINUTE=30; //minutes
 	public int FREE_FLOATING_MAX_DURATION_MINUTE=1440; //minutes (24 ore)
@@ -363,6 +364,8 @@ public class SystemSettings implements Serializable{
             // every boolean popup and menu flag in initWithLocalSystemSettings.
             this.SHOW_COVID_POPUP = popupCovid;
 
+            this.SHOW_ISTANT_WIN = systemSettingsData.getSettingBooleanValue("ISTANT_WIN");
+
 			Integer valetFrom = systemSettingsData.getSettingIntegerValue("carValetCalendarReservationFrom");
 			if(valetFrom!=null)
 				this.CAR_VALET_RESERVATION_FROM_ORE=valetFrom;
@@ -639,6 +642,10 @@ public class SystemSettings implements Serializable{
 			String recaptchaV3= systemSettingsData.getSettingStringValue("CaptchaV3Url");
 			if(recaptchaV3!=null)
 			    this.RECAPTCHA_V3_URL = recaptchaV3;
+
+			String captchaCheckApp = systemSettingsData.getSettingStringValue("CaptchaCheckAppUrl");
+			if(captchaCheckApp!=null)
+			    this.CAPTCHA_CHECK_APP = captchaCheckApp;
 
 			boolean disableClienteUnicoSocial = systemSettingsData.getSettingBooleanValue("disableClienteUnicoSocial");
 			this.IS_EXCLUDE_SOCIAL_IDP_FLOW = disableClienteUnicoSocial;
