@@ -37,6 +37,7 @@ import com.garsalio.enjoy.service.system.model.SystemParkingData;
 import com.garsalio.enjoy.service.system.model.SystemProvinceData;
 import com.google.android.material.tabs.TabLayout;
 import com.garsalio.stubserver.StubServer;
+import com.garsalio.stubserver.assistance.CompanyFormRoute;
 import com.google.android.m4b.maps.GoogleMap;
 import com.google.android.m4b.maps.model.Marker;
 
@@ -70,7 +71,7 @@ public class MapActivityTest {
     }
 
     /** Signs in, starts the launcher and opens the map it routes to, with its cars, areas and ZTL texts loaded. */
-    private static MapActivity openMapFromLauncher(String mail) throws InterruptedException {
+    static MapActivity openMapFromLauncher(String mail) throws InterruptedException {
         RentalScreens.signIn(mail);
         Intent next = SplashscreenActivityTest.launch();
         assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
@@ -82,8 +83,8 @@ public class MapActivityTest {
         // Zoomed in on the first car, as the user would, the markers stop being grouped.
         CarData car = map.getCars().get(0);
         ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).moveToCar(car, true);
-        RentalScreens.await(() -> markerOn(map, car) != null
-                && com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null && map.getStations() != null);
+        RentalScreens.await(() -> markerOn(map, car) != null && map.getStations() != null);
+        assertTrue("a car drawn before the ZTL texts its panel reads", com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null);
         return map;
     }
 
@@ -91,7 +92,7 @@ public class MapActivityTest {
         return new com.google.android.m4b.maps.model.LatLng(car.getLocationData().getLat(), car.getLocationData().getLon());
     }
 
-    private static GoogleMap googleMap(MapActivity map) {
+    static GoogleMap googleMap(MapActivity map) {
         MapFragment fragment = ReflectionHelpers.getField(map, "mapFragment");
         return ReflectionHelpers.getField(fragment, "map");
     }
@@ -160,6 +161,16 @@ public class MapActivityTest {
         return null;
     }
 
+    /** What the company form's captcha page posts, as its script does; the result it hands to the app. */
+    private static String pagePosts(String fields) throws java.io.IOException {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL("https://carsharing.example/aziende/requests").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(com.google.gson.JsonParser.parseString(fields).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.Reader answer = new java.io.InputStreamReader(post.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(answer).getAsJsonObject().get("result").getAsString();
+        }
+    }
+
     /** The first row of the list, laid out and tapped. */
     private static void tapFirstRow(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -167,7 +178,7 @@ public class MapActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
-    private static <T extends Fragment> T shown(MapActivity map, Class<T> type) {
+    static <T extends Fragment> T shown(MapActivity map, Class<T> type) {
         for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
                 return type.cast(fragment);
@@ -182,7 +193,7 @@ public class MapActivityTest {
     }
 
     @Test
-    public void tappingACarOpensItsPanelWithPlateTariffsAndTheCitysZtlText() throws InterruptedException {
+    public void tappingACarOpensItsPanelWithPlateTariffsPricesAndTheCitysZtlText() throws InterruptedException {
         MapActivity map = openMapFromLauncher("map-vehicle@example.org");
         CarData car = map.getCars().get(0);
 
@@ -194,6 +205,9 @@ public class MapActivityTest {
         assertTrue(plate, plate.contains(car.getCarPlate()));
         assertTrue(((RecyclerView) ReflectionHelpers.getField(panel, "mTariffList")).getAdapter().getItemCount() > 0);
         assertEquals("ZTL Area C", ((TextView) ReflectionHelpers.getField(panel, "mParkingTariffZtlLabel")).getText().toString());
+        // the standard tariff's prices per minute and per km
+        assertEquals("0,29 Euro min", ((TextView) ReflectionHelpers.getField(panel, "mSelectedTariffLabel")).getText().toString());
+        assertEquals("0,25 Euro km", ((TextView) ReflectionHelpers.getField(panel, "mMoreInfoKmMoreValue")).getText().toString().trim());
     }
 
     @Test
@@ -243,9 +257,12 @@ public class MapActivityTest {
     }
 
     @Test
-    public void aGuestAsksACarsPanelForACompanyOfferThroughTheCaptchaPage() throws InterruptedException {
+    public void aGuestAsksACarsPanelForACompanyOfferThroughTheCaptchaPage() throws Exception {
         UserSessionManagerAccess.restart(RuntimeEnvironment.getApplication());
-        MapActivity map = zoomedOnFirstCar(RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)));
+        com.garsalio.enjoy.UserSessionManager.getSessionData().setOnboardingShown(true);
+        SplashscreenUnifiedLoginActivity login = RentalScreens.start(SplashscreenUnifiedLoginActivity.class, SplashscreenActivityTest.launch());
+        login.findViewById(R.id.fragment_splashscreen_unified_login_guest).performClick();
+        MapActivity map = zoomedOnFirstCar(RentalScreens.start(MapActivity.class, RentalScreens.nextScreen(login)));
         RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getFeeInfo() != null);
         tapMarkerOf(map, map.getCars().get(0));
         RentalScreens.await(() -> shown(map, VehicleDetailCompanyFormFragment.class) != null);
@@ -268,12 +285,16 @@ public class MapActivityTest {
         fields.companyNameText.setText(" O'Neil\\Co ");
         fields.companyCheckbox.setChecked(true);
         assertTrue(fields.sendMessageButton.isEnabled());
+        assertEquals("https://carsharing.example/aziende/captcha/ff/", shadowOf(fields.contactCaptchaWebview).getLastLoadedUrl());
         fields.sendMessageButton.performClick();
         assertTrue(shadowOf(fields.contactCaptchaWebview).getLastLoadedUrl(),
                 shadowOf(fields.contactCaptchaWebview).getLastLoadedUrl().startsWith("javascript:handleIFrameCheckCA('O\\'Neil\\\\Co','x',"));
 
-        // the page answers through its bridge; the success message's button empties the form
-        form.jsBridge.captchaCheckResult("OK");
+        // Robolectric runs no script: the page's post (captcha ticked), then its answer to the bridge;
+        // the success message's button empties the form
+        form.jsBridge.captchaCheckResult(pagePosts("{company: \"O'Neil\\\\Co\", employees: x, name: x, surname: x, mail: x,"
+                + " phone: x, city: x, vehicles: x, message: \"\", captcha: true}"));
+        assertEquals("O'Neil\\Co", CompanyFormRoute.requests().get(CompanyFormRoute.requests().size() - 1).get("company").getAsString());
         RentalScreens.await(() -> shown(map, MessageDialog.class) != null);
         shown(map, MessageDialog.class).getView().findViewById(R.id.dialog_message_positive_button).performClick();
         assertEquals("", fields.companyNameText.getText().toString());

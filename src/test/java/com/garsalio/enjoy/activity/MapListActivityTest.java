@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * J21: during a rental the filter's parking entry lists the parking points on their own map and list.
+ * J21: the home map's settings page and, during a rental, the filter open the parking points' list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapListActivityTest {
@@ -51,6 +51,14 @@ public class MapListActivityTest {
             // the car is free again for the other tests
             RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + rental.getReservationID() + "}");
         }
+    }
+
+    @Test
+    public void theHomeMapSettingsParkingEntryOpensTheParkingList() throws Exception {
+        MapActivity map = MapActivityTest.openMapFromLauncher("map-list-home@example.org");
+        MapSettingsFragmentTest.openSettings(map).findViewById(R.id.fragment_map_settings_parking_container).performClick();
+        MapListActivity list = RentalScreens.start(MapListActivity.class, RentalScreens.nextScreen(map));
+        assertEquals(list.getString(R.string.parking_list), String.valueOf(list.getSupportActionBar().getTitle()));
     }
 
     private static void listParkingPoints(ReservationMapActivity rentalMap) throws InterruptedException {

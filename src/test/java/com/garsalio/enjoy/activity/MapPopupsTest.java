@@ -17,6 +17,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.fragment.Covid19Dialog;
 import com.garsalio.enjoy.fragment.DynamicPopupDialog;
 import com.garsalio.enjoy.fragment.MessageDialog;
+import com.garsalio.enjoy.ui.LoyaltyBottomSheet;
 import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.StubServer;
 import com.squareup.picasso.PicassoProvider;
@@ -37,8 +38,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * J23 and J13: the information popups and layer banners the server sends for the map, and the
- * payment-deadline reminders the map shows on resume.
+ * J23 and J13: the information popups and layer banners the server sends for the map, the promo
+ * button and the marketing initiatives' popup, and the payment-deadline reminders the map shows on resume.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapPopupsTest {
@@ -171,6 +172,22 @@ public class MapPopupsTest {
         popup.getView().findViewById(R.id.dialog_covid19_close_button).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(map.getSupportFragmentManager().findFragmentByTag("settingsPopup"));
+    }
+
+    @Test
+    public void thePromoButtonTheSettingsTurnOnAndTheRunningInitiativesPopupShowOnTheMap() throws InterruptedException {
+        MapActivity map = openMap("map-promo@example.org", "ISTANT_WIN", "true");
+        assertEquals(View.VISIBLE, map.mPromoButton.getVisibility());
+        map.mPromoButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("loyalty") instanceof LoyaltyBottomSheet);
+
+        RentalScreens.await(() -> map.getSupportFragmentManager().findFragmentByTag("marketingInitiative") != null
+                && map.getSupportFragmentManager().findFragmentByTag("marketingInitiative").getView() != null);
+        View initiative = map.getSupportFragmentManager().findFragmentByTag("marketingInitiative").getView();
+        assertEquals("Enjoy 10% off this weekend", ((TextView) initiative.findViewById(R.id.dialog_marketing_initiative_text)).getText().toString());
+        initiative.findViewById(R.id.dialog_marketing_initiative_button).performClick();
+        assertEquals("https://portal.example/weekend", shadowOf(map).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Looper;
 
 import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
+import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -23,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J01: the launcher routes from the session and the system settings the backend answers.
+ * J01: the launcher routes from the session, its rental in progress and the system settings the
+ * backend answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashscreenActivityTest {
@@ -62,6 +65,21 @@ public class SplashscreenActivityTest {
         Intent login = launch();
         assertEquals("com.garsalio.enjoy.activity.SplashscreenUnifiedLoginActivity", login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("com.garsalio.enjoy.LOGIN_OVELAY", false));
+    }
+
+    @Test
+    public void aRentalRunningAtStartLeadsBackToItsScreen() throws Exception {
+        String ticket = RentalScreens.signIn("start-rental@example.org");
+        RentalScreens.startRental(ticket, RentalFixture.freeCar());
+        Integer rental = RentalScreens.currentReservation().getReservationID();
+        try {
+            Intent next = launch();
+            assertEquals(ReservationInsertPinActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(rental, ((ReservationHistoryData) next.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getReservationID());
+        } finally {
+            // the car is free again for the other tests
+            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + rental + "}");
+        }
     }
 
     @Test

@@ -1,0 +1,92 @@
+package com.garsalio.enjoy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ToggleButton;
+import android.widget.ViewFlipper;
+
+import androidx.core.content.ContextCompat;
+
+import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.fragment.MapSettingsFragment;
+import com.garsalio.stubserver.StubServer;
+import com.google.android.material.tabs.TabLayout;
+import com.linearlistview.LinearListView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * J15: the map's settings page, opened from the map for the service it shows: its switches (kept in
+ * the session and told to the map), the bonus areas, the city list it flips to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapSettingsFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
+
+    /** The settings button tapped; the page it shows. */
+    static View openSettings(MapActivity map) {
+        map.findViewById(R.id.activity_map_settings_button).performClick();
+        return MapActivityTest.shown(map, MapSettingsFragment.class).getView();
+    }
+
+    private static long bonusAreas(MapActivity map) {
+        int green = ContextCompat.getColor(map, R.color.bonus_area_green);
+        return MapActivityTest.googleMap(map).getPolygons().stream().filter(area -> area.getFillColor() == green).count();
+    }
+
+    @Test
+    public void theFreeFloatingPageSwitchesParkingsAndBonusAreasAndChangesTheCity() throws InterruptedException {
+        MapActivity map = MapActivityTest.openMapFromLauncher("map-settings@example.org");
+        UserSessionManager.getSessionData().getMapSettings().setShowParking(true);
+        RentalScreens.await(() -> ReflectionHelpers.getField(map, "temperatures") != null);
+        View page = openSettings(map);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fragment_map_settings_change_city_button).getVisibility());
+
+        ToggleButton parkings = page.findViewById(R.id.fragment_map_settings_poi_parking_switch);
+        assertTrue(parkings.isChecked());
+        parkings.performClick();
+        assertFalse(UserSessionManager.getSessionData().getMapSettings().isShowParking());
+        assertEquals(View.GONE, page.findViewById(R.id.fragment_map_settings_poi_parking_optional_layout).getVisibility());
+
+        // the bonus areas (hot ones, as the heatmap gives them) are on, then off
+        assertTrue(bonusAreas(map) > 0);
+        page.findViewById(R.id.fragment_map_settings_bonus_areas_switch).performClick();
+        assertEquals(0, bonusAreas(map));
+
+        // the change-city button flips to the other cities; picking one moves the map there
+        page.findViewById(R.id.fragment_map_settings_change_city_button).performClick();
+        assertEquals(1, ((ViewFlipper) page.findViewById(R.id.fragment_map_settings_viewflipper)).getDisplayedChild());
+        ((LinearListView) page.findViewById(R.id.fragment_map_settings_city_list)).getChildAt(0).performClick();
+        assertEquals("Torino", UserSessionManager.getSessionData().getCurrentActiveCity().getName());
+    }
+
+    @Test
+    public void afterTheStationBasedServiceThePageShowsItsStations() throws InterruptedException {
+        MapActivity map = MapActivityTest.openMapFromLauncher("map-settings-sb@example.org");
+        TabLayout services = map.findViewById(R.id.activity_map_service_switch);
+        services.selectTab(services.getTabAt(1));
+        RentalScreens.await(() -> UserSessionManager.getSessionData().getStationBasedActiveCityList() != null);
+
+        View page = openSettings(map);
+        assertEquals(View.GONE, page.findViewById(R.id.fragment_map_settings_change_city_button).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.fragment_map_settings_all_parking_container).getVisibility());
+    }
+}
