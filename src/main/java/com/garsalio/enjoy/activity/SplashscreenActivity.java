@@ -30,9 +30,9 @@ import java.io.File;
  * state into the session, asks the backend for the local and the system settings, then routes:
  * a rooted device to the blocked screen, a version below the minimum to the unsupported-version
  * screen, a stored session to the screen of its reservation or rental in progress or else to the
- * home map, and anyone else to the onboarding (first time) or the login. The extras it was started with go on to the next screen; a stored session registers this
- * device for pushes, and a news push (AGI_PUSH_RECEIVED_ACTIVITY_ACTION) opens its article in the
- * news SDK.
+ * home map, and anyone else to the onboarding (first time) or the login. The extras it was started
+ * with go on to the next screen; a stored session registers this device for pushes, and a news push
+ * (AGI_PUSH_RECEIVED_ACTIVITY_ACTION) opens its article in the news SDK.
  */
 public class SplashscreenActivity extends BaseEnjoyActivity {
 
