@@ -1,11 +1,14 @@
 /*
  * Stand-in server (stubs/): the backend's LicenceJsonPort, the identity and driving licence checks of the
  * registration. Nations and their document templates come from stubs/server-data.json; a document capture
- * session (uuid) goes through its OCR steps (document, then selfie) and then marks the customer's licence
- * verified; a foreign licence sent by hand waits for review.
+ * session (uuid) goes through its OCR steps (a document, kept as what it is: an identity card among the
+ * customer's documents, a driving licence as the licence too; then the selfie, whose face-liveness session
+ * must have passed) and then marks the customer's licence verified; a foreign licence sent by hand waits for
+ * review.
  */
 package com.garsalio.stubserver;
 
+import com.garsalio.stubserver.liveness.LivenessRoute;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,6 +19,7 @@ import java.util.Map;
 final class LicencePort extends JsonPort {
     /** Step codes as the app reads them: "1" to "6" a document, "7" the selfie. */
     static final String[] STEPS = {"1", "7", "COMPLETED"};
+    static final String IDENTITY_CARD = "2";
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Backend.Account> sessionOwners = new HashMap<>();
 
@@ -91,15 +95,21 @@ final class LicencePort extends JsonPort {
             if (info == null || str(info, "idDocument") == null) {
                 throw new Fault("LIC-OCR-422", "document not readable");
             }
-            JsonObject licence = obj("drivingLicenceNumber", str(info, "idDocument"), "releasedBy", str(info, "releasedBy"),
-                    "category", str(info, "licenceCategory"), "verified", 0, "operationType", 1);
-            if (info.has("expireDate")) {
-                licence.add("expiringDate", info.get("expireDate"));
+            // The document type as the app sends it: "2" an identity card, else the driving licence.
+            boolean identityCard = IDENTITY_CARD.equals(str(info, "type"));
+            if (!identityCard) {
+                JsonObject licence = obj("drivingLicenceNumber", str(info, "idDocument"), "releasedBy", str(info, "releasedBy"),
+                        "category", str(info, "licenceCategory"), "verified", 0, "operationType", 1);
+                if (info.has("expireDate")) {
+                    licence.add("expiringDate", info.get("expireDate"));
+                }
+                account.userData.add("drivingLicenceData", licence);
             }
-            account.userData.add("drivingLicenceData", licence);
             account.userData.add("licenceDocuments", arr(java.util.List.of(obj("templateId", str(ocr.get(0).getAsJsonObject(), "kind"),
                     "attaches", arr(java.util.List.of(obj("id", uuid, "kind", str(ocr.get(0).getAsJsonObject(), "kind"),
                             "number", str(info, "idDocument"), "status", 1)))))));
+        } else if (!"SUCCEEDED".equals(LivenessRoute.status(uuid))) {
+            throw new Fault("LIC-OCR-403", "selfie liveness check not passed");
         } else if (account.userData.has("drivingLicenceData")) {
             account.userData.getAsJsonObject("drivingLicenceData").addProperty("verified", 4);
         }

@@ -1,7 +1,9 @@
 /*
  * Stand-in server (stubs/): the face-liveness SDK's server (it.dg.faro2 ProductionServerEnvironment's hosts):
- * configuration for a tenant's device, liveness sessions, their results and the time reports. The face check
- * itself is an outside service that is not here: a session that the device opened counts as checked.
+ * configuration for a tenant's device, liveness sessions, their results and the time reports; and the face
+ * check the sessions rely on, the region's face-liveness streaming service that the detector sends its camera
+ * to: it passes a session whose picture shows a face (a skin-toned upright oval standing out from the
+ * background) and fails one that shows none.
  */
 package com.garsalio.stubserver.liveness;
 
@@ -10,6 +12,9 @@ import com.garsalio.stubserver.StubRequest;
 import com.garsalio.stubserver.StubResponse;
 import com.garsalio.stubserver.StubServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,16 +27,22 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.imageio.ImageIO;
+
 public final class LivenessRoute implements Route {
     static final String[] HOSTS = {"dev.service.example", "test.service.example", "prod.service.example"};
+    /** The face-liveness streaming service of the region the server's configuration names. */
+    static final String STREAMING_HOST = "streaming-rekognition.eu-west-1.amazonaws.com";
     /** The tenants the server knows: tenant id to secret. */
     private static final Map<String, String> TENANTS = Map.of("YOUR_FARO_TENANT_ID", "YOUR_FARO_SECRET");
 
     /** Devices (uuid) the server gave a configuration to, and those it refuses. */
     private static final Set<String> devices = ConcurrentHashMap.newKeySet();
     private static final Set<String> blocked = ConcurrentHashMap.newKeySet();
-    /** Open sessions: session id to device uuid. */
+    /** Open sessions: session id to device uuid; each device's last session; the face check of each session streamed. */
     private static final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private static final Map<String, String> lastSessions = new ConcurrentHashMap<>();
+    private static final Map<String, Boolean> faces = new ConcurrentHashMap<>();
     private static final List<Map<String, String>> timeReports = Collections.synchronizedList(new ArrayList<>());
 
     private final String host;
@@ -44,6 +55,58 @@ public final class LivenessRoute implements Route {
         for (String host : HOSTS) {
             StubServer.route(host, new LivenessRoute(host));
         }
+        StubServer.route(STREAMING_HOST, LivenessRoute::stream);
+    }
+
+    /** The status of the device's last session, as the results endpoint answers it (null before any session). */
+    public static String status(String uuid) {
+        String sessionId = lastSessions.get(uuid);
+        return sessionId == null ? null : statusOf(faces.get(sessionId));
+    }
+
+    /** Not streamed yet, a face seen, none seen. */
+    private static String statusOf(Boolean face) {
+        return face == null ? "CREATED" : face ? "SUCCEEDED" : "FAILED";
+    }
+
+    /** The detector's stream for a session: its camera picture, checked for a face. */
+    private static StubResponse stream(StubRequest request) throws IOException {
+        String sessionId = request.header("x-amz-rekognition-streaming-liveness-session-id");
+        if (!request.path.equals("/start-face-liveness-session-websocket") || sessionId == null || !sessions.containsKey(sessionId)) {
+            return StubResponse.status(404);
+        }
+        faces.put(sessionId, showsFace(ImageIO.read(new ByteArrayInputStream(request.body))));
+        return StubResponse.status(200);
+    }
+
+    /**
+     * A face: the pixels that stand out from the background (the colour at the top left corner) with a
+     * skin's tone (red over green over blue) cover a tenth of the picture at least, in a box taller than wide.
+     */
+    private static boolean showsFace(BufferedImage image) {
+        if (image == null) {
+            return false;
+        }
+        int w = image.getWidth();
+        int h = image.getHeight();
+        int background = image.getRGB(0, 0);
+        int left = w, top = h, right = -1, bottom = -1, skin = 0;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = image.getRGB(x, y);
+                int r = (rgb >> 16) & 0xff, g = (rgb >> 8) & 0xff, b = rgb & 0xff;
+                int d = Math.abs(r - ((background >> 16) & 0xff)) + Math.abs(g - ((background >> 8) & 0xff)) + Math.abs(b - (background & 0xff));
+                if (d > 60 && r > g + 15 && g > b && r > 95) {
+                    skin++;
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        double ratio = (bottom - top + 1.0) / Math.max(right - left + 1, 1);
+        return skin >= 0.1 * w * h && ratio >= 1.1 && ratio <= 1.8;
     }
 
     /** The server refuses every request of this device from now on. */
@@ -112,6 +175,7 @@ public final class LivenessRoute implements Route {
         }
         String sessionId = UUID.randomUUID().toString();
         sessions.put(sessionId, uuid);
+        lastSessions.put(uuid, sessionId);
         return StubResponse.json(Map.of("sessionId", sessionId));
     }
 
@@ -119,7 +183,7 @@ public final class LivenessRoute implements Route {
         if (sessionId == null || !uuid.equals(sessions.get(sessionId))) {
             return StubResponse.status(404);
         }
-        return StubResponse.json(Map.of("sessionId", sessionId, "status", "SUCCEEDED"));
+        return StubResponse.json(Map.of("sessionId", sessionId, "status", statusOf(faces.get(sessionId))));
     }
 
     private static Map<String, String> query(String raw) {

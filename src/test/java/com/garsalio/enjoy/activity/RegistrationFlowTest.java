@@ -6,6 +6,7 @@ import static com.garsalio.enjoy.activity.LoginFlowTest.open;
 import static com.garsalio.enjoy.activity.LoginFlowTest.shown;
 import static com.garsalio.enjoy.activity.LoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +94,7 @@ public class RegistrationFlowTest {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         System.clearProperty("stub.camera.picture");
+        System.clearProperty("stub.face.picture");
     }
 
     /** A logged-in customer asked to activate the account: the screen that opens registration. */
@@ -217,15 +219,15 @@ public class RegistrationFlowTest {
         assertTrue(registration.isLoginCompleted());
     }
 
-    /** Italy and electronic verification of the driving licence: the registration starts the document SDK. */
-    private static FaroActivity startTheCapture(RegistrationActivity registration, ShadowActivity.IntentForResult[] started) throws InterruptedException {
+    /** Italy and electronic verification of the document at the position (0 the driving licence, 1 the identity card): the registration starts the document SDK. */
+    private static FaroActivity startTheCapture(RegistrationActivity registration, int document, ShadowActivity.IntentForResult[] started) throws InterruptedException {
         registration.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         registration.findViewById(R.id.electronic_verification_layout).performClick();
         registration.findViewById(R.id.document_next_button).performClick();
         waitFor("the document types", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationSelectDocumentTypeFragment);
         View types = shown(registration, R.id.activity_fragment_container_stepper).requireView();
-        pick(types.findViewById(R.id.dropdown_layout), 0);
+        pick(types.findViewById(R.id.dropdown_layout), document);
         types.findViewById(R.id.next_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         waitFor("the document capture", () -> (started[0] = shadowOf(registration).getNextStartedActivityForResult()) != null
@@ -237,30 +239,54 @@ public class RegistrationFlowTest {
         return faro;
     }
 
-    @Test
-    public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
-        String email = newCustomer();
-        RegistrationActivity registration = openRegistration(email);
-        assertEquals("ITA", registration.selectedNation.getIsoCode());
-
+    /** The document at the position captured and its number confirmed; the selfie check then starts. */
+    private static void verifyDocument(RegistrationActivity registration, int document, String number) throws Exception {
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
-        FaroActivity faro = startTheCapture(registration, capture);
+        FaroActivity faro = startTheCapture(registration, document, capture);
         FaroDocumentCaptureTest.awaitResult(faro).performClick();
         waitFor("the document's bundle sent", faro::isFinishing);
         shadowOf(registration).receiveResult(capture[0].intent, shadowOf(faro).getResultCode(), shadowOf(faro).getResultIntent());
 
         waitFor("the data check", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationDocumentVerificationFragment);
         View check = shown(registration, R.id.activity_fragment_container_stepper).requireView();
-        ((EditText) check.findViewById(R.id.document_number_edit_text)).setText("AB1234567");
+        ((EditText) check.findViewById(R.id.document_number_edit_text)).setText(number);
         ((EditText) check.findViewById(R.id.date_of_issue_edit_text)).setText("01022015");
         ((EditText) check.findViewById(R.id.date_of_expiration_edit_text)).setText("01022035");
         check.findViewById(R.id.next_button).performClick();
-
         waitFor("the selfie check", () -> registration.getSupportFragmentManager().findFragmentByTag("faro2") != null);
+    }
+
+    @Test
+    public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
+        String email = newCustomer();
+        RegistrationActivity registration = openRegistration(email);
+        assertEquals("ITA", registration.selectedNation.getIsoCode());
+
+        verifyDocument(registration, 0, "AB1234567");
         waitFor("the verified licence", registration::isFinishing);
         JsonObject licence = Customers.userData(email).getAsJsonObject("drivingLicenceData");
         assertEquals("AB1234567", licence.get("drivingLicenceNumber").getAsString());
         assertEquals(4, licence.get("verified").getAsInt());
+    }
+
+    /** No face before the camera: the liveness server fails the check, the backend refuses the selfie step and the app says so. */
+    @Test
+    public void aBlankFaceFailsTheSelfieStepAndAnIdentityCardIsKeptAsOne() throws Exception {
+        System.setProperty("stub.face.picture", "stubs/it/jaldenor/faro/cameraview/blank.png");
+        String email = newCustomer();
+        RegistrationActivity registration = openRegistration(email);
+
+        verifyDocument(registration, 1, "CA12345AB");
+        waitFor("the refusal", () -> {
+            Fragment dialog = registration.getSupportFragmentManager().findFragmentByTag("message_dialog");
+            return dialog != null && dialog.getView() != null && withText(dialog.getView(), "LIC-OCR-403") != null;
+        });
+        assertFalse(registration.isFinishing());
+        JsonObject customer = Customers.userData(email);
+        assertFalse(customer.has("drivingLicenceData"));
+        JsonObject card = customer.getAsJsonArray("licenceDocuments").get(0).getAsJsonObject().getAsJsonArray("attaches").get(0).getAsJsonObject();
+        assertEquals("ic", card.get("kind").getAsString());
+        assertEquals("CA12345AB", card.get("number").getAsString());
     }
 
     @Test
@@ -288,7 +314,7 @@ public class RegistrationFlowTest {
         System.setProperty("stub.camera.picture", "stubs/it/jaldenor/faro/cameraview/blank.png");
         RegistrationActivity registration = openRegistration(newCustomer());
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
-        FaroActivity faro = startTheCapture(registration, capture);
+        FaroActivity faro = startTheCapture(registration, 0, capture);
         FaroDocumentCaptureTest.awaitResult(faro).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FaroDocumentCaptureTest.captureSide(faro);
