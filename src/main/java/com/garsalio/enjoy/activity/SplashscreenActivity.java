@@ -12,6 +12,9 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.model.SystemSettings;
 import com.garsalio.enjoy.push.AgiPushNotification;
+import com.garsalio.enjoy.push.AppLink;
+import com.garsalio.enjoy.push.PushNotification;
+import com.garsalio.enjoy.push.PushNotificationType;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceResponse;
@@ -20,6 +23,7 @@ import com.garsalio.enjoy.utility.GsonFactory;
 import com.android.sdk.agiprima.sdk.SDKConfig;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.salesforce.marketingcloud.notifications.NotificationMessage;
 
 import java.io.File;
 
@@ -29,13 +33,14 @@ import java.io.File;
  * a rooted device to the blocked screen, a version below the minimum to the unsupported-version
  * screen, a stored session to the home map, and anyone else to the onboarding (first time) or the
  * login. The extras it was started with go on to the next screen; a stored session registers this
- * device for pushes, and a news push (AGI_PUSH_RECEIVED_ACTIVITY_ACTION) opens its article in the
- * news SDK.
+ * device for pushes, and a tapped push opens what it names (openPush).
  */
 public class SplashscreenActivity extends BaseEnjoyActivity {
 
     private static final String AGI_PUSH_RECEIVED_ACTIVITY_ACTION =
             "com.garsalio.enjoy.AGI_PUSH_RECEIVED_ACTIVITY_ACTION";
+    private static final String PUSH_RECEIVED_ACTIVITY_ACTION =
+            "com.garsalio.enjoy.PUSH_RECEIVED_ACTIVITY_ACTION";
 
     @BindView(R.id.activity_splashcreen_version_code)
     TextView mVersioneCodeText;
@@ -106,12 +111,45 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
             intent.putExtras(extras);
             startActivity(intent);
         }
-        if (!UserSessionManager.getSessionData().isRooted() && versionCode >= minVersion
-                && AGI_PUSH_RECEIVED_ACTIVITY_ACTION.equals(getIntent().getAction()) && extras.containsKey("body")) {
-            AgiPushNotification push = GsonFactory.defaultGson().fromJson(extras.getString("body"), AgiPushNotification.class);
-            SDKConfig.loadWith(this).setPushContent(push.getNews_id()).build();
+        if (!UserSessionManager.getSessionData().isRooted() && versionCode >= minVersion) {
+            openPush(extras);
         }
         finish();
+    }
+
+    /**
+     * A tapped push opens what it names: a news push its article in the news SDK; a Marketing Cloud
+     * push its link as the map's banners open theirs (an app section, else the page in the app);
+     * a service push the page of its event's type in the web page screen.
+     */
+    private void openPush(Bundle extras) {
+        if (AGI_PUSH_RECEIVED_ACTIVITY_ACTION.equals(getIntent().getAction()) && extras.containsKey("body")) {
+            AgiPushNotification push = GsonFactory.defaultGson().fromJson(extras.getString("body"), AgiPushNotification.class);
+            SDKConfig.loadWith(this).setPushContent(push.getNews_id()).build();
+        } else if (extras.containsKey("com.garsalio.enjoy.APP_LINK")) {
+            String location = ((AppLink) extras.getSerializable("com.garsalio.enjoy.APP_LINK")).getLocation();
+            if (location == null) {
+                return;
+            }
+            if (extras.getSerializable("com.garsalio.enjoy.SALESFORCE_PUSH_TYPE") == NotificationMessage.Type.OTHER) {
+                openSection(location);
+            } else {
+                startActivity(new Intent(this, WebContentSecondaryActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("com.garsalio.enjoy.webcontent_url", location));
+            }
+        } else if (PUSH_RECEIVED_ACTIVITY_ACTION.equals(getIntent().getAction()) && extras.containsKey("body")) {
+            PushNotification push = GsonFactory.defaultGson().fromJson(extras.getString("body"), PushNotification.class);
+            PushNotificationType type = null;
+            switch (String.valueOf(push.getEvent())) {
+                case "type1": type = push.getType1(); break;
+                case "type2": type = push.getType2(); break;
+                case "type3": type = push.getType3(); break;
+                case "type4": type = push.getType4(); break;
+            }
+            if (type != null && type.getUrl() != null) {
+                startActivity(new Intent(this, WebContentActivity.class).putExtra("com.garsalio.enjoy.webcontent_url", type.getUrl()));
+            }
+        }
     }
 
     /**

@@ -12,6 +12,10 @@ public class AppLink implements Serializable {
     private String location;
     private String title;
 
+    public String getLocation() {
+        return location;
+    }
+
     public void setLocation(String location) {
         this.location = location;
     }

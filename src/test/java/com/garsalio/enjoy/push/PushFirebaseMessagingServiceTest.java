@@ -19,15 +19,15 @@ import com.android.sdk.agiprima.main.newsDetail.NewsDetailActivity;
 import com.android.sdk.agiprima.models.Hit;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.UserSessionManagerAccess;
+import com.garsalio.enjoy.activity.PromoActivity;
 import com.garsalio.enjoy.activity.SplashscreenActivity;
+import com.garsalio.enjoy.activity.WebContentActivity;
+import com.garsalio.enjoy.activity.WebContentSecondaryActivity;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.utility.GsonFactory;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.salesforce.marketingcloud.notifications.NotificationMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -72,30 +74,38 @@ public class PushFirebaseMessagingServiceTest {
         UserSessionManager.getSessionData().setUserData(GsonFactory.defaultGson().fromJson(login[1], UserData.class));
     }
 
-    /** The service's only notification, shown for the message. */
+    /** The message delivered as the host delivers it: the notification it adds to those shown. */
     private static Notification deliver(RemoteMessage message) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> before = shadowOf(manager).getAllNotifications();
         PushFirebaseMessagingService service = Robolectric.buildService(PushFirebaseMessagingService.class).create().get();
         service.onMessageReceived(message);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
+        shown.removeAll(before);
         assertEquals(1, shown.size());
         return shown.get(0);
     }
 
-    /** Taps the notification: the screen its intent resolves to, started with it; the screen that one opens. */
-    private static Intent tap(Notification notification, Class<?> expectedScreen) throws InterruptedException {
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+    /** Taps the notification: the launcher, started with its intent as the host resolves it; the screen it opens that has this name. */
+    private static Intent tap(Notification notification, String screen) throws Exception {
+        notification.contentIntent.send();
         Application app = RuntimeEnvironment.getApplication();
-        String screen = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        assertEquals(expectedScreen.getName(), screen);
-        SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class, new Intent(intent).setClassName(app, screen)).setup().get();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        String launched = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        assertEquals(SplashscreenActivity.class.getName(), launched);
+        SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class, new Intent(intent).setClassName(app, launched)).setup().get();
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null && screen.equals(next[0].getComponent().getClassName()));
         return next[0];
     }
 
+    /** The status the stand-in server answers for the page the screen loads. */
+    private static int served(String url) throws Exception {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    }
+
     @Test
-    public void aServiceEventPushOpensTheLauncherWithItsBodyAndANewTokenIsKeptAndTheDeviceRegistered() throws Exception {
+    public void aServiceEventPushOpensItsPageAndANewTokenIsKeptAndTheDeviceRegistered() throws Exception {
         signIn("push.customer@example.com");
         PushFirebaseMessagingService service = Robolectric.buildService(PushFirebaseMessagingService.class).create().get();
         service.onNewToken("fcm-token-0001");
@@ -104,64 +114,59 @@ public class PushFirebaseMessagingServiceTest {
         Notification notification = deliver(new RemoteMessage.Builder("enjoy@fcm.googleapis.com")
                 .addData("event", "type2")
                 .addData("deviceId", "a1b2c3d4e5f60718")
-                .addData("type2", "{\"text\":\"Your reservation has ended\",\"url\":\"https://www.example/end\"}")
+                .addData("type2", "{\"text\":\"Your card has expired\",\"url\":\"https://portal.example/payment-methods\"}")
                 .build());
-        assertEquals("Your reservation has ended", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Your card has expired", notification.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.garsalio.enjoy.PUSH_RECEIVED_ACTIVITY_ACTION".equals(i.getAction())));
 
-        Intent home = tap(notification, SplashscreenActivity.class);
-        assertEquals("com.garsalio.enjoy.activity.MapActivity", home.getComponent().getClassName());
-        PushNotification push = GsonFactory.defaultGson().fromJson(home.getStringExtra("body"), PushNotification.class);
-        assertEquals("type2", push.getEvent());
-        assertEquals("https://www.example/end", push.getType2().getUrl());
+        Intent page = tap(notification, WebContentActivity.class.getName());
+        assertEquals("https://portal.example/payment-methods", page.getStringExtra("com.garsalio.enjoy.webcontent_url"));
+        assertEquals(200, served(page.getStringExtra("com.garsalio.enjoy.webcontent_url")));
 
         await(() -> RentalFixture.userData("push.customer@example.com").contains("\"deviceId\":\"a1b2c3d4e5f60718\""));
     }
 
-    @Test
-    public void aNewsPushOpensItsArticleInTheNewsSdk() throws Exception {
-        signIn("news.reader@example.com");
-        Notification notification = deliver(new RemoteMessage.Builder("enjoy@fcm.googleapis.com")
-                .addData("news_id", "agi:sur-1003")
-                .addData("notification", "{\"title\":\"Allerta meteo al nord\"}")
-                .build());
-        assertEquals("Allerta meteo al nord", notification.extras.getString(Notification.EXTRA_TITLE));
-
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-        Application app = RuntimeEnvironment.getApplication();
-        SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class,
-                new Intent(intent).setClass(app, SplashscreenActivity.class)).setup().get();
-        Intent[] article = new Intent[1];
-        await(() -> {
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null && NewsDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
-                article[0] = next;
-            }
-            return article[0] != null;
-        });
-        Hit hit = article[0].getParcelableExtra("NewsDetailActivity.NEWS_ITEM_KEY");
-        assertEquals("agi:sur-1003", hit.getId());
+    private static RemoteMessage news(String id, String title) {
+        return new RemoteMessage.Builder("enjoy@fcm.googleapis.com")
+                .addData("news_id", id)
+                .addData("notification", "{\"title\":\"" + title + "\"}")
+                .build();
     }
 
     @Test
-    public void aMarketingCloudPushLinksItsPageWithTheUsersKeyOnlyForASignedInUser() throws Exception {
+    public void twoNewsPushesInARowEachOpenTheirOwnArticleInTheNewsSdk() throws Exception {
+        signIn("news.reader@example.com");
+        Notification first = deliver(news("agi:sur-1003", "Allerta meteo al nord"));
+        Notification second = deliver(news("agi:sur-1001", "Nuova linea di tram in centro"));
+        assertEquals("Allerta meteo al nord", first.extras.getString(Notification.EXTRA_TITLE));
+
+        for (Object[] pair : new Object[][]{{first, "agi:sur-1003"}, {second, "agi:sur-1001"}}) {
+            Hit hit = tap((Notification) pair[0], NewsDetailActivity.class.getName()).getParcelableExtra("NewsDetailActivity.NEWS_ITEM_KEY");
+            assertEquals(pair[1], hit.getId());
+        }
+    }
+
+    @Test
+    public void aMarketingCloudPushOpensItsPageWithTheUsersKeyOrItsAppSectionOnlyForASignedInUser() throws Exception {
         RemoteMessage crm = new RemoteMessage.Builder("enjoy@fcm.googleapis.com")
                 .addData("_sid", "SFMC")
                 .addData("title", "Spring offer")
                 .addData("alert", "Two hours at half price")
-                .addData("_od", "https://pages.example/offer")
+                .addData("_od", "https://portal.example/shop")
                 .build();
         signIn("crm.customer@example.com");
         Notification notification = deliver(crm);
         assertEquals("Spring offer", notification.extras.getString(Notification.EXTRA_TITLE));
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(SplashscreenActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(NotificationMessage.Type.OPEN_DIRECT, intent.getSerializableExtra("com.garsalio.enjoy.SALESFORCE_PUSH_TYPE"));
-        JsonObject link = JsonParser.parseString(intent.getStringExtra("body")).getAsJsonObject().getAsJsonObject("appLink");
-        assertEquals("https://pages.example/offer?subKey=crm.customer@example.com", link.get("location").getAsString());
+        String page = tap(notification, WebContentSecondaryActivity.class.getName()).getStringExtra("com.garsalio.enjoy.webcontent_url");
+        assertEquals("https://portal.example/shop?subKey=crm.customer@example.com", page);
+        assertEquals(200, served(page));
 
-        ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        Intent promotions = tap(deliver(new RemoteMessage.Builder("enjoy@fcm.googleapis.com").addData("_sid", "SFMC")
+                .addData("title", "Partner offers").addData("_m", "m-1").addData("APP_SECTION", "PROMOTIONS_PARTNER").build()),
+                PromoActivity.class.getName());
+        assertEquals("PROMOTIONS_PARTNER", promotions.getStringExtra("com.garsalio.enjoy.APP_SECTION"));
+
         UserSessionManager.getSessionData().setUserData(null);
         Intent plain = shadowOf(deliver(crm).contentIntent).getSavedIntent();
         assertEquals("com.garsalio.enjoy.PUSH_RECEIVED_ACTIVITY_ACTION", plain.getAction());
