@@ -16,8 +16,10 @@ import com.garsalio.enjoy.push.AppLink;
 import com.garsalio.enjoy.push.PushNotification;
 import com.garsalio.enjoy.push.PushNotificationType;
 import com.garsalio.enjoy.service.NetworkRequestListener;
+import com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceResponse;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.system.model.RetrieveSystemSettingsRequestBody;
 import com.garsalio.enjoy.utility.GsonFactory;
 import com.android.sdk.agiprima.sdk.SDKConfig;
@@ -31,9 +33,10 @@ import java.io.File;
  * Launcher, and the screen every notification opens. It shows the version code, reads the device
  * state into the session, asks the backend for the local and the system settings, then routes:
  * a rooted device to the blocked screen, a version below the minimum to the unsupported-version
- * screen, a stored session to the home map, and anyone else to the onboarding (first time) or the
- * login. The extras it was started with go on to the next screen; a stored session registers this
- * device for pushes, and a tapped push opens what it names (openPush).
+ * screen, a stored session to the screen of its reservation or rental in progress or else to the
+ * home map, and anyone else to the onboarding (first time) or the login. The extras it was started
+ * with go on to the next screen; a stored session registers this device for pushes, and a tapped
+ * push opens what it names (openPush).
  */
 public class SplashscreenActivity extends BaseEnjoyActivity {
 
@@ -100,7 +103,9 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
             sendDeviceId();
             extras.putBoolean("com.garsalio.enjoy.reload_map", true);
             extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
-            openMainScreen(extras);
+            // The answer opens the next screen, then the push's, and closes the launcher.
+            openCurrentReservation(extras);
+            return;
         } else if (!UserSessionManager.getSessionData().isOnboardingShown()) {
             Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.OnboardingActivity");
             intent.putExtras(extras);
@@ -115,6 +120,41 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
             openPush(extras);
         }
         finish();
+    }
+
+    /**
+     * A free-floating reservation or rental in progress opens its screen (processReservation); with
+     * none, the home map with the extras. The launcher closes once the answer is in.
+     */
+    private void openCurrentReservation(Bundle extras) {
+        executeReservationHistoryRequest(new NetworkRequestListener<RetrieveReservationHistoryServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveReservationHistoryServiceResponse response) {
+                ReservationHistoryData current = ReservationHistoryData.getCurrentReservationHistoryData(
+                        response.getPayload().getReservationHistoryData(), UserSessionManager.getSessionData().getSystemSettings().EXIT_STATUS_TIMEOUT);
+                if (current == null || processReservation(current, false, null) == 10001) {
+                    openMainScreen(extras);
+                }
+                openPush(extras);
+                finish();
+            }
+
+            @Override
+            public void onResponseError(String errorCode, RetrieveReservationHistoryServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                openMainScreen(extras);
+                openPush(extras);
+                finish();
+            }
+        });
     }
 
     /**
