@@ -1,7 +1,7 @@
 /*
  * Stand-in server (stubs/): the backend's UserJsonPort. Authentication (the system login with the app's
  * service credentials, a customer's mail and password, or an IDP session) hands out tickets; registration
- * makes accounts; the CRM check tells a known mail from a new one; password and PIN messages go to the
+ * makes accounts; the CRM check tells a known mail from a new one or from one known on another platform; password and PIN messages go to the
  * outbox; profile, privacy, payment methods, driving licence, vouchers, invoices (PDF) and promotions are
  * read and changed on the account.
  */
@@ -142,7 +142,8 @@ final class UserPort extends JsonPort {
         Backend.Account account = Backend.account(mail);
         if (account == null) {
             account = new Backend.Account(Backend.nextId(), mail.toLowerCase(), "", obj("firstName", str(claims, "given_name"),
-                    "lastName", str(claims, "family_name"), "social", str(claims, "provider"), "registrationType", "CIAM"));
+                    "lastName", str(claims, "family_name"), "social", str(claims, "provider"), "registrationType", "CIAM",
+                    "uidCe", str(claims, "sub"), "userPrivacyData", new JsonObject()));
             Backend.accounts.put(account.mail, account);
         }
         return account;
@@ -170,6 +171,11 @@ final class UserPort extends JsonPort {
         return obj("verificationCode", code, "userWarningResponses", new JsonArray());
     }
 
+    /**
+     * A known mail (with the sign-in service's id, uidCe, when the account was made there), a mail known only on
+     * another platform (platformCustomers in the data: the unification answer with that platform's entry), or a
+     * new one.
+     */
     private JsonObject checkCrm(Call call) throws Fault {
         call.ticketed();
         String mail = call.str("mail");
@@ -177,11 +183,19 @@ final class UserPort extends JsonPort {
         if (account != null && call.str("reCaptchaResponse") != null) {
             account.failedLogins = 0;
         }
-        JsonObject result = account != null
-                ? obj("statusCode", "ISCR-208", "message", "account found", "mail", account.mail, "registrationType", "EMAIL",
-                        "customerStatus", "ACTIVE", "unifiable", false)
-                : obj("statusCode", "ISCR-209", "message", "account not found", "mail", mail, "unifiable", false);
-        return obj("checkResult", result);
+        if (account != null) {
+            return obj("checkResult", obj("statusCode", "ISCR-208", "message", "account found", "mail", account.mail,
+                    "registrationType", "EMAIL", "customerStatus", "ACTIVE", "unifiable", false, "uidCe", str(account.userData, "uidCe")));
+        }
+        for (JsonElement element : Backend.array("platformCustomers")) {
+            JsonObject customer = element.getAsJsonObject();
+            if (str(customer, "email").equalsIgnoreCase(String.valueOf(mail))) {
+                return obj("checkResult", obj("statusCode", "ISCR-230", "message", "account on another platform", "mail",
+                        str(customer, "email"), "unifiable", true, "data", arr(List.of(obj("email", str(customer, "email"),
+                        "system", str(customer, "system"), "registrationType", customer.get("registrationType"), "unifiable", true)))));
+            }
+        }
+        return obj("checkResult", obj("statusCode", "ISCR-209", "message", "account not found", "mail", mail, "unifiable", false));
     }
 
     private JsonObject sendMessage(Call call) throws Fault {
@@ -402,8 +416,10 @@ final class UserPort extends JsonPort {
         user.addProperty("personId", account.personId);
         user.addProperty("customerNumber", "C" + account.personId);
         JsonObject licence = account.userData.getAsJsonObject("drivingLicenceData");
-        // a customer whose licence the checks found no longer valid (3) may not drive: blocked (2)
-        user.addProperty("personStateId", licence != null && num(licence, "verified", 0) == 3 ? 2 : 1);
+        // a customer whose licence the checks found no longer valid (3) may not drive: blocked (2); one made on the
+        // sign-in service has still to finish its registration (5) until a licence is on file
+        user.addProperty("personStateId", licence != null && num(licence, "verified", 0) == 3 ? 2
+                : licence == null && "CIAM".equals(str(account.userData, "registrationType")) ? 5 : 1);
         user.addProperty("operatorId", 1);
         user.add("userSecurityData", obj("mail", account.mail));
         user.add("contractData", arr(List.of(obj("contractId", account.personId, "contractNumber", "K" + account.personId,

@@ -1,6 +1,8 @@
 // Stand-in for the Gigya sign-in SDK (not served): the site's accounts, the signed-in session and the mails the
 // site sends (verification and password codes, reset links) kept in memory; screen-sets are the stand-in's plain
-// form fragment (GigyaPluginBaseFragment); the account and JWT calls answer for the signed-in account.
+// form fragment (GigyaPluginBaseFragment); the account and JWT calls answer for the signed-in account. From the
+// stand-ins' data (stubs/server-data.json) come the id_token lifetime (signInTokenSeconds) and the accounts
+// customers of the group's other platforms made on the site (platformCustomers).
 package com.gigya.android.sdk;
 
 import android.app.Activity;
@@ -13,10 +15,15 @@ import com.gigya.android.sdk.api.GigyaApiResponse;
 import com.gigya.android.sdk.network.GigyaError;
 import com.gigya.android.sdk.ui.plugin.GigyaPluginBaseFragment;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -28,9 +35,9 @@ import java.util.Set;
 import java.util.UUID;
 
 public class Gigya<A extends GigyaAccount> {
-    /** Seconds an id_token from accounts.getJWT stays valid. */
-    static final long JWT_LIFETIME = 3600;
     private static final String SITE_SECRET = UUID.randomUUID().toString();
+    /** Seconds an id_token from accounts.getJWT stays valid. */
+    private static long jwtLifetime;
 
     private static Application application;
     private static Gigya<?> instance;
@@ -43,6 +50,24 @@ public class Gigya<A extends GigyaAccount> {
     private final Class<A> accountClass;
     private SiteAccount session;
     private String sessionProvider;
+
+    static {
+        try {
+            JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("stub.data",
+                    "stubs/server-data.json"))), StandardCharsets.UTF_8));
+            jwtLifetime = data.getLong("signInTokenSeconds");
+            JSONArray others = data.getJSONArray("platformCustomers");
+            for (int i = 0; i < others.length(); i++) {
+                SiteAccount account = createAccount(others.getJSONObject(i).getString("email"));
+                account.password = others.getJSONObject(i).getString("password");
+                account.firstName = others.getJSONObject(i).getString("firstName");
+                account.lastName = others.getJSONObject(i).getString("lastName");
+                account.verified = true;
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("sign-in service data", e);
+        }
+    }
 
     private Gigya(Class<A> accountClass) {
         this.accountClass = accountClass;
@@ -214,7 +239,7 @@ public class Gigya<A extends GigyaAccount> {
                     .put("family_name", account.lastName)
                     .put("provider", "site".equals(provider) ? null : provider)
                     .put("iat", now)
-                    .put("exp", now + JWT_LIFETIME);
+                    .put("exp", now + jwtLifetime);
             return encode("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + encode(claims.toString()) + ".";
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -659,6 +659,8 @@ public abstract class UserSessionManager {
 
         public void setSapToken(String mSapToken) {
             this.mSapToken = mSapToken;
+            // a session signed in with a sign-in service token renews it through the service (RequestProxy)
+            this.mIsSapUser = mSapToken != null;
             UserSessionManager.getAppSession().storeSession(false);
         }
 

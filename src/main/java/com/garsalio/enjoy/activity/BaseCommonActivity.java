@@ -92,14 +92,21 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         hideLoading();
     }
 
+    /**
+     * An error code ("USR-AUTH-401") shows its message as showErrorForCode finds it, null the
+     * generic one, any other text itself.
+     */
     public void showError(String message) {
+        if (message == null || message.matches("[A-Z0-9_-]+")) {
+            message = getString(CommonUtility.getStringResourceId(this, message));
+        }
         showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), message,
                 getString(R.string.close), null, null, null, false);
     }
 
     /**
      * The message is the string resource named after the error code ("USR-AUTH-404" reads
-     * usr_auth_404), or the generic one.
+     * USR_AUTH_404), or the generic one.
      */
     public void showErrorForCode(String errorCode) {
         showError(getString(CommonUtility.getStringResourceId(this, errorCode)));
@@ -820,6 +827,23 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     public void openRegistration() {
         openRegistrationPage();
+    }
+
+    /**
+     * "Continue registration" of a logged-in customer who is not active, as the drawer's yellow
+     * item names the case: a licence found no longer valid is updated, an unfinished registration
+     * goes on, else the payment is verified; a guest signs up.
+     */
+    public void openRegistration(boolean fromLogin) {
+        if (!UserSessionManager.getAppSession().isLoggedIn()) {
+            openRegistrationPage();
+        } else if (UserSessionManager.getAppSession().isLicenceVerified()) {
+            openDrivingLicenceUpdate(true, true);
+        } else if (!UserSessionManager.getAppSession().isLicenceVerifiedAndSubscribed()) {
+            requestActivation(fromLogin);
+        } else {
+            openPaymentVerification();
+        }
     }
 
     /**

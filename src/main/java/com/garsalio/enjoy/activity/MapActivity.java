@@ -65,6 +65,8 @@ import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceR
 import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceResponse;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceRequest;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceResponse;
 import com.garsalio.enjoy.service.message.ShoppingCartRequest;
@@ -86,6 +88,7 @@ import com.garsalio.enjoy.service.system.model.RetrieveActiveCityRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveHeatmapsRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveInformationMessagesRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
+import com.garsalio.enjoy.service.system.model.RetrieveSystemSettingsRequestBody;
 import com.garsalio.enjoy.service.system.model.ShoppingCartRequestBody;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.garsalio.enjoy.service.system.model.SystemParkingData;
@@ -375,7 +378,36 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestZtlParkingTariff();
         if (UserSessionManager.getSessionData().getUserData() != null) {
             requestShoppingCart("READ", true);
+            requestUserSettings();
         }
+    }
+
+    /**
+     * The settings as the launcher asks them, now with the customer's own (its payment deadlines):
+     * after a login the reminders the launcher's settings could not give are shown.
+     */
+    private void requestUserSettings() {
+        boolean deadlinesKnown = UserSessionManager.getAppSession().isPaymentCheckEnabled();
+        RetrieveSystemSettingsServiceRequest request = new RetrieveSystemSettingsServiceRequest();
+        request.setPayload(new RetrieveSystemSettingsRequestBody());
+        serviceRequester.executeTrsSystemSettingRequest(request, new NetworkRequestListener<RetrieveSystemSettingsServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveSystemSettingsServiceResponse response) {
+                UserSessionManager.getSessionData().getSystemSettings().initWithTrsSystemSettings(response.getPayload().getSystemSettingsData());
+                UserSessionManager.getAppSession().storeSession(false);
+                if (!deadlinesKnown) {
+                    showPaymentPopups(null);
+                }
+            }
+        });
     }
 
     public List<CarData> getCars() {
@@ -991,7 +1023,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void onMenuItemSelected(LeftSideDrawerFragment.MenuItem menuItem) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
         int id = menuItem.getId();
-        if (id == R.id.slide_menu_promo) {
+        if (id == R.id.slide_menu_yellow_label) {
+            openRegistration(false);
+        } else if (id == R.id.slide_menu_promo) {
             startActivity(new Intent(this, PromoActivity.class));
         } else if (id == R.id.slide_menu_agi_news) {
             SDKConfig.loadWith(this).build();

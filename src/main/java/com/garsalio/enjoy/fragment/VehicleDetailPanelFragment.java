@@ -484,8 +484,8 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
 
         // Listeners are attached in every state, so only visibility decides which buttons can be
         // reached.
-        mContinueRegisterBtn.setOnClickListener(v -> getHostActivity().openRegistration());
-        mContinueRegisterTariffBtn.setOnClickListener(v -> getHostActivity().openRegistration());
+        mContinueRegisterBtn.setOnClickListener(v -> getHostActivity().openRegistration(false));
+        mContinueRegisterTariffBtn.setOnClickListener(v -> getHostActivity().openRegistration(false));
         mLoginRegisterBtn.setOnClickListener(v -> getHostActivity().openLogin(null));
         mLoginRegisterTariffBtn.setOnClickListener(v -> getHostActivity().openLogin(null));
         mCorporateCta.setOnClickListener(v -> showPage(Pages.DISCOUNTEDRATES.ordinal()));

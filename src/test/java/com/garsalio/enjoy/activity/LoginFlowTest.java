@@ -2,6 +2,7 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -55,7 +57,8 @@ import app.support.CryptoUtils;
 
 /**
  * J02-J12 from the launcher: onboarding, e-mail and password login (and its wrong password and
- * recovery), guest access, registration on the sign-in service's screens and logout.
+ * recovery), guest access, registration and return on the sign-in service's screens (J66: its
+ * token renewed), Google login and return, unification and linking of accounts, and logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -170,6 +173,8 @@ public class LoginFlowTest {
         enterPassword(login, "not-it");
 
         waitFor("the error dialog", () -> login.getSupportFragmentManager().findFragmentByTag("message_dialog") != null);
+        assertEquals(login.getString(R.string.USR_AUTH_401),
+                ReflectionHelpers.getField(login.getSupportFragmentManager().findFragmentByTag("message_dialog"), "message"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(UserSessionManager.getSessionData().getUserTicket());
     }
@@ -196,9 +201,8 @@ public class LoginFlowTest {
         assertTrue(login.isFinishing());
     }
 
-    @Test
-    public void aNewUserRegistersOnTheSignInScreensThenEntersTheApp() throws InterruptedException {
-        String email = "new-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
+    /** A new customer registers on the sign-in screens the e-mail login opens; the screen after them. */
+    static Intent signUp(String email) throws InterruptedException {
         SplashscreenUnifiedLoginActivity login = login();
         continueWith(login, email);
 
@@ -219,10 +223,31 @@ public class LoginFlowTest {
         assertEquals("gigya-email-code-verification-screen", success.getStringExtra("com.garsalio.enjoy.SCREEN_ID"));
         CESuccessActivity done = open(CESuccessActivity.class, success);
         done.findViewById(R.id.activity_ce_success_button).performClick();
+        return next(done);
+    }
 
-        assertEquals(MAP, next(done).getComponent().getClassName());
+    @Test
+    public void aSignInCustomerComesBackThroughTheSignInLoginAndItsExpiredTokenIsRenewed() throws Exception {
+        String email = "new-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
+        assertEquals(MAP, signUp(email).getComponent().getClassName());
+        UserSessionManager.getAppSession().logout2("TEST");
+
+        SplashscreenUnifiedLoginActivity login = login();
+        continueWith(login, email);
+        BaseGigyaScreensetActivity screens = open(BaseGigyaScreensetActivity.class, next(login));
+        View form = screens.findViewById(R.id.activity_base_screenset_fragment_container);
+        ((EditText) form.findViewWithTag("password")).setText("ciam-pass");
+        form.findViewWithTag("submit").performClick();
+        assertEquals(MAP, next(screens).getComponent().getClassName());
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
-        assertNotNull(UserSessionManager.getSessionData().getSapToken());
+
+        // J66: ticket and sign-in token (signInTokenSeconds, 10 s in the data) run out; the next start renews both
+        String token = UserSessionManager.getSessionData().getSapToken();
+        Backend.expireTickets();
+        Thread.sleep(11000);
+        assertEquals(MAP, SplashscreenActivityTest.launch().getComponent().getClassName());
+        assertNotEquals(token, UserSessionManager.getSessionData().getSapToken());
+        assertNotNull(UserSessionManager.getSessionData().getUserData());
     }
 
     @Test
@@ -289,9 +314,8 @@ public class LoginFlowTest {
         return social;
     }
 
-    @Test
-    public void aGoogleSignInEntersTheAppWithTheSocialToken() throws Exception {
-        String email = "g-" + UUID.randomUUID().toString().substring(0, 8) + "@gmail.example";
+    /** The login's social button, Google's sign-in and the captcha page: the login checks the social account. */
+    static SplashscreenUnifiedLoginActivity googleLogin(String email) throws Exception {
         SplashscreenUnifiedLoginActivity login = login();
         ShadowActivity.IntentForResult social = socialScreens(login);
         BaseGigyaScreensetActivity screens = open(BaseGigyaScreensetActivity.class, social.intent);
@@ -309,8 +333,41 @@ public class LoginFlowTest {
         captchaPage.jsInterface.onRecaptchaToken("captcha-token");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(login).receiveResult(captcha.intent, shadowOf(captchaPage).getResultCode(), shadowOf(captchaPage).getResultIntent());
+        return login;
+    }
 
-        CESuccessActivity done = open(CESuccessActivity.class, next(login));
+    @Test
+    public void aGoogleCustomerEntersWithTheSocialTokenAndComesBackStraightIn() throws Exception {
+        String email = "g-" + UUID.randomUUID().toString().substring(0, 8) + "@gmail.example";
+        CESuccessActivity done = open(CESuccessActivity.class, next(googleLogin(email)));
+        done.findViewById(R.id.activity_ce_success_button).performClick();
+        assertEquals(MAP, next(done).getComponent().getClassName());
+        assertEquals(email, UserSessionManager.getSessionData().getUsername());
+
+        UserSessionManager.getAppSession().logout2("TEST");
+        assertEquals(MAP, next(googleLogin(email)).getComponent().getClassName());
+        assertEquals(email, UserSessionManager.getSessionData().getUsername());
+    }
+
+    @Test
+    public void aCustomerOfAnotherPlatformUnifiesTheAccountAndEnters() throws Exception {
+        // a Plenitude customer (platformCustomers in stubs/server-data.json) with its sign-in password
+        String email = "giulia.verdi@plenitude.example";
+        SplashscreenUnifiedLoginActivity login = login();
+        continueWith(login, email);
+        waitFor("the unification offer", () -> login.getSupportFragmentManager().findFragmentByTag("UnionAccountFragment") != null
+                && login.getSupportFragmentManager().findFragmentByTag("UnionAccountFragment").getView() != null);
+        login.getSupportFragmentManager().findFragmentByTag("UnionAccountFragment").getView()
+                .findViewById(R.id.fragment_single_customer_union_account_info_start_unification_button).performClick();
+
+        BaseGigyaScreensetActivity screens = open(BaseGigyaScreensetActivity.class, next(login));
+        View form = screens.findViewById(R.id.activity_base_screenset_fragment_container);
+        assertEquals(email, ((EditText) form.findViewWithTag("email")).getText().toString());
+        ((EditText) form.findViewWithTag("password")).setText("plenitude-pass");
+        form.findViewWithTag("submit").performClick();
+
+        CESuccessActivity done = open(CESuccessActivity.class, next(screens));
+        assertEquals(done.getString(R.string.unification_successful_title), done.mTitleText.getText().toString());
         done.findViewById(R.id.activity_ce_success_button).performClick();
         assertEquals(MAP, next(done).getComponent().getClassName());
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
@@ -348,13 +405,15 @@ public class LoginFlowTest {
         ((EditText) form.findViewWithTag("password")).setText("site-pass");
         form.findViewWithTag("submit").performClick();
 
+        // the new customer has its registration to finish: the result leads there
         Intent linked = next(screens);
         assertEquals(LinkSocialSuccessActivity.class.getName(), linked.getComponent().getClassName());
-        assertEquals("redirectToMap", linked.getStringExtra("com.garsalio.enjoy.ACCOUNT_LINK_SOCIAL_ROUTE"));
+        assertEquals("notActive", linked.getStringExtra("com.garsalio.enjoy.ACCOUNT_LINK_SOCIAL_ROUTE"));
         assertTrue(site.providers.contains("googleplus"));
         LinkSocialSuccessActivity result = open(LinkSocialSuccessActivity.class, linked);
+        assertEquals(result.getString(R.string.link_social_success_title), result.binding.titleText.getText().toString());
         result.binding.button.performClick();
-        assertEquals(MAP, next(result).getComponent().getClassName());
+        assertEquals(RegistrationActivity.class.getName(), next(result).getComponent().getClassName());
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
     }
 }

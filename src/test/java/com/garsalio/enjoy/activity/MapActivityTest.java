@@ -77,7 +77,7 @@ public class MapActivityTest {
         return zoomedOnFirstCar(RentalScreens.start(MapActivity.class, next));
     }
 
-    private static MapActivity zoomedOnFirstCar(MapActivity map) throws InterruptedException {
+    static MapActivity zoomedOnFirstCar(MapActivity map) throws InterruptedException {
         RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty());
         // Zoomed in on the first car, as the user would, the markers stop being grouped.
         CarData car = map.getCars().get(0);
@@ -123,7 +123,7 @@ public class MapActivityTest {
     }
 
     /** A tap on the map view where the car's marker is drawn. */
-    private static void tapMarkerOf(MapActivity map, CarData car) {
+    static void tapMarkerOf(MapActivity map, CarData car) {
         tapAt(map, position(car));
     }
 
@@ -167,7 +167,7 @@ public class MapActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
-    private static <T extends Fragment> T shown(MapActivity map, Class<T> type) {
+    static <T extends Fragment> T shown(MapActivity map, Class<T> type) {
         for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
                 return type.cast(fragment);

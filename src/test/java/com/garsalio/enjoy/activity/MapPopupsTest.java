@@ -38,7 +38,7 @@ import java.util.Locale;
 
 /**
  * J23 and J13: the information popups and layer banners the server sends for the map, and the
- * payment-deadline reminders the map shows on resume.
+ * payment-deadline reminders the map shows (after a login too).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapPopupsTest {
@@ -174,10 +174,14 @@ public class MapPopupsTest {
     }
 
     @Test
-    public void aUserWhoseCardDeadlineHasPassedIsRemindedOnTheMap() throws InterruptedException {
+    public void aUserWhoseCardDeadlineHasPassedIsRemindedOnTheMapAfterTheLogin() throws InterruptedException {
         // card deadlines passed, PayPal's second one still to come
-        MapActivity map = openMap("map-deadline@example.org",
-                "T1_DATE", day(-10), "T2_DATE", day(-2), "T1_DATE_PAYPAL", day(-10), "T2_DATE_PAYPAL", day(20));
+        String mail = LoginFlowTest.newCustomer("secret-13");
+        Customers.withSettings(mail, "T1_DATE", day(-10), "T2_DATE", day(-2), "T1_DATE_PAYPAL", day(-10), "T2_DATE_PAYPAL", day(20));
+        com.garsalio.enjoy.UserSessionManager.getSessionData().setOnboardingShown(true);
+        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(mail);
+        LoginFlowTest.enterPassword(login, "secret-13");
+        MapActivity map = RentalScreens.start(MapActivity.class, LoginFlowTest.next(login));
         RentalScreens.await(() -> messageTitles(map).contains(map.getString(R.string.t2_popup_title)));
         assertTrue(messageTitles(map).contains(map.getString(R.string.t1_popup_paypal_title)));
     }

@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -39,8 +40,10 @@ import com.garsalio.enjoy.fragment.RegistrationFaroErrorFragment;
 import com.garsalio.enjoy.fragment.RegistrationResultFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelectDocumentTypeFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelfieInsertionFragment;
+import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.ui.DrawableTappableEditText;
 import com.garsalio.stubserver.Customers;
+import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
@@ -54,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import it.jaldenor.faro.FaroActivity;
 import it.jaldenor.faro.FaroDocumentCaptureTest;
@@ -69,8 +73,9 @@ import app.support.CryptoUtils;
 import java.util.function.BooleanSupplier;
 
 /**
- * J10: a customer who has just logged in verifies the driving licence from the registration
- * screens against the stand-in server, by hand or electronically (J60, J61); the licence update.
+ * J10: a customer just registered on the sign-in screens goes on from the map (the drawer's yellow
+ * item or a car's "continue registration") to verify the driving licence against the stand-in
+ * server, by hand or electronically (J60, J61); a driver whose licence is no longer valid updates it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)
@@ -93,22 +98,34 @@ public class RegistrationFlowTest {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         System.clearProperty("stub.camera.picture");
+        RentalScreens.closeAll();
     }
 
-    /** A logged-in customer asked to activate the account: the screen that opens registration. */
-    private static String newCustomer() {
-        String email = "driver-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
-        JsonObject userData = new JsonObject();
-        userData.add("userPrivacyData", new JsonObject());
-        Customers.register(email, CryptoUtils.md5Base64Safe("secret-10"), userData);
-        return email;
+    /** The drawer's yellow item, titled after the customer's state: the screen it opens. */
+    private static Intent yellowItem(MapActivity map, int title) throws InterruptedException {
+        RentalScreens.await(() -> MapDrawerTest.drawerPosition(map, title) >= 0);
+        ((ListView) map.findViewById(R.id.fragment_left_side_drawer_list)).performItemClick(null, MapDrawerTest.drawerPosition(map, title), 0);
+        return MapDrawerTest.nextScreen(map, RegistrationActivity.class);
     }
 
-    private static RegistrationActivity openRegistration(String email) throws InterruptedException {
-        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(email);
-        enterPassword(login, "secret-10");
-        next(login);
-        login.requestActivation(false);
+    /** "Continue registration" on a car's panel: the screen it opens. */
+    private static Intent continueOnTheVehiclePanel(MapActivity map) throws InterruptedException {
+        MapActivityTest.zoomedOnFirstCar(map);
+        MapActivityTest.tapMarkerOf(map, map.getCars().get(0));
+        RentalScreens.await(() -> MapActivityTest.shown(map, VehicleDetailPanelFragment.class) != null);
+        View button = ReflectionHelpers.getField(MapActivityTest.shown(map, VehicleDetailPanelFragment.class), "mContinueRegisterBtn");
+        assertEquals(View.VISIBLE, ((View) button.getParent()).getVisibility());
+        button.performClick();
+        return MapDrawerTest.nextScreen(map, RegistrationActivity.class);
+    }
+
+    /**
+     * A customer just registered on the sign-in screens (its registration still to finish) goes on from the map,
+     * through the drawer or a car's panel; a camera app is on the phone.
+     */
+    private static RegistrationActivity openRegistration(String email, boolean fromThePanel) throws InterruptedException {
+        MapActivity map = RentalScreens.start(MapActivity.class, LoginFlowTest.signUp(email));
+        Intent registrationIntent = fromThePanel ? continueOnTheVehiclePanel(map) : yellowItem(map, R.string.menu_end_registration);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -118,9 +135,13 @@ public class RegistrationFlowTest {
         camera.activityInfo.applicationInfo.packageName = "com.android.camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        RegistrationActivity registration = open(RegistrationActivity.class, next(login));
+        RegistrationActivity registration = open(RegistrationActivity.class, registrationIntent);
         waitFor("the nations", () -> registration.nationsResponse != null);
         return registration;
+    }
+
+    private static String newEmail() {
+        return "driver-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
     }
 
     /** Lets the main looper run and draw frames until the condition holds. */
@@ -185,8 +206,8 @@ public class RegistrationFlowTest {
 
     @Test
     public void aNewCustomerSendsTheLicenceByHandAndItWaitsForReview() throws Exception {
-        String email = newCustomer();
-        RegistrationActivity registration = openRegistration(email);
+        String email = newEmail();
+        RegistrationActivity registration = openRegistration(email, false);
         chooseNation(registration, "France");
 
         registration.findViewById(R.id.next_button).performClick();
@@ -239,8 +260,8 @@ public class RegistrationFlowTest {
 
     @Test
     public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
-        String email = newCustomer();
-        RegistrationActivity registration = openRegistration(email);
+        String email = newEmail();
+        RegistrationActivity registration = openRegistration(email, true);
         assertEquals("ITA", registration.selectedNation.getIsoCode());
 
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
@@ -265,11 +286,14 @@ public class RegistrationFlowTest {
 
     @Test
     public void aDriverLeavingTheLicenceUpdateIsAskedAndThenLoggedOut() throws Exception {
-        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(newCustomer());
+        // a driver whose licence the checks found no longer valid logs in: the drawer offers the update
+        String email = newEmail();
+        Customers.register(email, CryptoUtils.md5Base64Safe("secret-10"));
+        RentalFixture.licenceInvalid(email);
+        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(email);
         enterPassword(login, "secret-10");
-        next(login);
-        login.openDrivingLicenceUpdate(true, true);
-        RegistrationActivity update = open(RegistrationActivity.class, next(login));
+        MapActivity map = RentalScreens.start(MapActivity.class, next(login));
+        RegistrationActivity update = open(RegistrationActivity.class, yellowItem(map, R.string.menu_expired_documents));
         assertEquals(View.GONE, update.mStepper.getVisibility());
 
         shadowOf(update).clickMenuItem(R.id.menu_web_content_close);
@@ -286,7 +310,7 @@ public class RegistrationFlowTest {
     @Test
     public void aDocumentNotRecognisedTwiceOffersTheManualPath() throws Exception {
         System.setProperty("stub.camera.picture", "stubs/it/jaldenor/faro/cameraview/blank.png");
-        RegistrationActivity registration = openRegistration(newCustomer());
+        RegistrationActivity registration = openRegistration(newEmail(), false);
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
         FaroActivity faro = startTheCapture(registration, capture);
         FaroDocumentCaptureTest.awaitResult(faro).performClick();
