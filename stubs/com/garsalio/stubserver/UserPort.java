@@ -1,9 +1,9 @@
 /*
  * Stand-in server (stubs/): the backend's UserJsonPort. Authentication (the system login with the app's
  * service credentials, a customer's mail and password, or an IDP session) hands out tickets; registration
- * makes accounts; the CRM check tells a known mail from a new one or from one known on another platform; password and PIN messages go to the
- * outbox; profile, privacy, payment methods, driving licence, vouchers, invoices (PDF) and promotions are
- * read and changed on the account.
+ * makes accounts; the CRM check tells a known mail from a new one or from one known on another platform;
+ * password and PIN messages go to the outbox; profile, privacy, payment methods, driving licence, vouchers,
+ * invoices (PDF) and promotions are read and changed on the account.
  */
 package com.garsalio.stubserver;
 
