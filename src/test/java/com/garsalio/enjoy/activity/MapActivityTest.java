@@ -78,7 +78,7 @@ public class MapActivityTest {
         return zoomedOnFirstCar(RentalScreens.start(MapActivity.class, next));
     }
 
-    private static MapActivity zoomedOnFirstCar(MapActivity map) throws InterruptedException {
+    static MapActivity zoomedOnFirstCar(MapActivity map) throws InterruptedException {
         RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty());
         // Zoomed in on the first car, as the user would, the markers stop being grouped.
         CarData car = map.getCars().get(0);
@@ -124,7 +124,7 @@ public class MapActivityTest {
     }
 
     /** A tap on the map view where the car's marker is drawn. */
-    private static void tapMarkerOf(MapActivity map, CarData car) {
+    static void tapMarkerOf(MapActivity map, CarData car) {
         tapAt(map, position(car));
     }
 
