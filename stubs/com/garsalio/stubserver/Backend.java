@@ -1,9 +1,10 @@
 /*
  * Stand-in server (stubs/): the state of the app's backend, kept in memory while the server runs. Accounts
  * (made by the registration call), the OAuth client tokens, the system and user tickets, the IDP tokens,
- * reservations, refuels, vouchers, subscriptions and valet bookings; the fleet, cities, stations, parkings,
- * tariffs, settings and contents come from stubs/server-data.json. Tests may expire the tickets and allow
- * the payment pre-authorisation (PSD2); nothing else is set from outside.
+ * reservations, refuels, vouchers, subscriptions and valet bookings; the customers known from the start, the
+ * fleet, cities, stations, parkings, tariffs, settings and contents come from stubs/server-data.json. Tests may
+ * expire the tickets, allow the payment pre-authorisation (PSD2) and report a car's stopover as its box
+ * would; nothing else is set from outside.
  */
 package com.garsalio.stubserver;
 
@@ -63,6 +64,12 @@ public final class Backend {
         }
         nextId = 5000;
         psd2Authorised = false;
+        for (JsonElement element : data.getAsJsonArray("customers")) {
+            JsonObject customer = element.getAsJsonObject();
+            Account account = new Account(nextId(), customer.get("mail").getAsString(), customer.get("password").getAsString(),
+                    customer.getAsJsonObject("userData").deepCopy());
+            accounts.put(account.mail, account);
+        }
     }
 
     /** The Bluecar context of a rental of a car with a Bluecar box (its Bluetooth token); null for other cars. */
@@ -82,6 +89,18 @@ public final class Backend {
     /** A test's own call: the payment provider authorises (or refuses) the pre-authorisations from now on. */
     public static synchronized void setPsd2Authorised(boolean authorised) {
         psd2Authorised = authorised;
+    }
+
+    /**
+     * A test's own call, for the car's box: the driver has parked and locked the car (the plate's) during the
+     * rental, a stopover; the drive goes on once the customer's PIN is given again (none asked without a PIN).
+     */
+    public static synchronized void stopover(String plate) {
+        for (Reservation reservation : reservations.values()) {
+            if (reservation.state == 4 && plate.equals(reservation.car.get("carPlate").getAsString()) && reservation.account.pin() != null) {
+                reservation.userActionState = 6;
+            }
+        }
     }
 
     /** A test's own call: every ticket issued so far expires now, so the next call with it is refused. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in server (stubs/): the backend's CommandJsonPort, the remote commands to the car. Command 1 opens
- * the car: on a paid reservation it starts the rental (the PIN is asked next), during the rental it opens
- * the doors again. A forced open names the car by the identifier the customer read on it.
+ * the car: on a paid reservation the car is asked to open (the reservation history then shows it opening,
+ * opened, and the rental started, the PIN asked next); during the rental it opens the doors again. A forced
+ * open names the car by the identifier the customer read on it.
  */
 package com.garsalio.stubserver;
 
@@ -33,7 +34,8 @@ final class CommandPort extends JsonPort {
             if (command != OPEN) {
                 throw new Fault("COM-EXE-405", "the rental has not started");
             }
-            ReservationPort.startRental(reservation);
+            // the command is on its way to the car; the reservation waits for it (the history moves on)
+            reservation.subState = ReservationPort.SUB_OPENING;
         } else if (reservation.state != 4) {
             throw new Fault("COM-EXE-405", "no rental");
         }

@@ -3,7 +3,8 @@
  * tariffs, and a reservation's whole life: save (waiting for the payment pre-authorisation, PSD2), PSD2
  * check, station-based activation, cancel, PIN, end, history, tickets; the refuel during a rental, fault
  * and damage reports, proposal points, subscriptions and car valet bookings. A rental may end only with the
- * car inside the area of its arrival parking (release status 4 otherwise).
+ * car inside the area of its arrival parking (release status 4 otherwise: the car refuses the end asked,
+ * and ends the rental once back in the area).
  */
 package com.garsalio.stubserver;
 
@@ -21,6 +22,7 @@ import java.util.Map;
 
 final class ReservationPort extends JsonPort {
     static final int SUB_RESERVED = 1;
+    static final int SUB_OPENING = 12;
     static final int SUB_PAYING = 13;
     static final int SUB_PSD2 = 14;
 
@@ -226,7 +228,8 @@ final class ReservationPort extends JsonPort {
         if (reservation.state != 0 || reservation.subState != SUB_RESERVED) {
             throw new Fault("RES-ACT-405", "reservation cannot start");
         }
-        startRental(reservation);
+        // the station's car is asked to start the rental (and to unlock its doors, when asked)
+        reservation.subState = SUB_OPENING;
         reservation.doorsOpened = call.num("unlockDoors", 0) == 1;
         return obj();
     }
@@ -282,6 +285,11 @@ final class ReservationPort extends JsonPort {
         if (reservation.state != 4) {
             throw new Fault("RES-END-405", "no rental to end");
         }
+        if (releaseStatus(reservation) != 0) {
+            // the car, out of the area of its arrival parking, refuses to end the rental: the end stays asked
+            reservation.userActionState = 5;
+            return obj();
+        }
         endRental(reservation);
         return obj();
     }
@@ -313,11 +321,24 @@ final class ReservationPort extends JsonPort {
         for (Backend.Reservation reservation : Backend.reservations.values()) {
             if (reservation.account == account && reservation.stationBased == stationBased) {
                 reservation.open();
-                if (reservation.subState == SUB_PAYING && Backend.psd2Authorised()) {
-                    list.add(historyData(reservation));
+                if (reservation.state == 0 && reservation.subState == SUB_PSD2 && Backend.psd2Authorised()) {
+                    // the payment provider has called back: the customer authorised the payment on its page
+                    reservation.subState = SUB_PAYING;
+                }
+                list.add(historyData(reservation));
+                // what the backend passes through moves on between two looks: the payment is taken, the car
+                // opens its doors to the open command, the customer gets in and the rental starts
+                if (reservation.state == 0 && reservation.subState == SUB_PAYING && Backend.psd2Authorised()) {
                     reservation.subState = SUB_RESERVED;
-                } else {
-                    list.add(historyData(reservation));
+                } else if (reservation.state == 0 && reservation.subState == SUB_OPENING && reservation.stationBased) {
+                    startRental(reservation);
+                } else if (reservation.state == 0 && reservation.subState == SUB_OPENING) {
+                    reservation.subState = SUB_RESERVED;
+                    reservation.doorsOpened = true;
+                } else if (reservation.state == 0 && reservation.subState == SUB_RESERVED && reservation.doorsOpened) {
+                    startRental(reservation);
+                } else if (reservation.state == 4 && reservation.userActionState == 5 && releaseStatus(reservation) == 0) {
+                    endRental(reservation);
                 }
             }
         }

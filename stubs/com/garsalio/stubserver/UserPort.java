@@ -402,8 +402,10 @@ final class UserPort extends JsonPort {
         user.addProperty("personId", account.personId);
         user.addProperty("customerNumber", "C" + account.personId);
         JsonObject licence = account.userData.getAsJsonObject("drivingLicenceData");
-        // a customer whose licence the checks found no longer valid (3) may not drive: blocked (2)
-        user.addProperty("personStateId", licence != null && num(licence, "verified", 0) == 3 ? 2 : 1);
+        // a customer with a payment left to make is blocked until it is paid (0); one whose licence the checks
+        // found no longer valid (3) may not drive: blocked (2)
+        boolean unpaid = account.userData.has("userTransactionData") && account.userData.getAsJsonArray("userTransactionData").size() > 0;
+        user.addProperty("personStateId", unpaid ? 0 : licence != null && num(licence, "verified", 0) == 3 ? 2 : 1);
         user.addProperty("operatorId", 1);
         user.add("userSecurityData", obj("mail", account.mail));
         user.add("contractData", arr(List.of(obj("contractId", account.personId, "contractNumber", "K" + account.personId,

@@ -12,13 +12,16 @@ public final class RentalFixture {
     private RentalFixture() {
     }
 
-    /** A customer with the given PIN, signed in: the user ticket and the user data the login answers. */
+    /** A customer with the given PIN (one the backend knows already as it is), signed in: the user ticket and the user data the login answers. */
     public static String[] signIn(String mail, String pin) {
         synchronized (Backend.class) {
-            JsonObject userData = JsonPort.obj("firstName", "Test", "lastName", "Driver", "pin", pin,
-                    "addressData", JsonPort.obj("mobilePhone", "+390000000"), "userPrivacyData", JsonPort.obj());
-            Backend.Account account = new Backend.Account(Backend.nextId(), mail, "secret", userData);
-            Backend.accounts.put(mail, account);
+            Backend.Account account = Backend.account(mail);
+            if (account == null) {
+                JsonObject userData = JsonPort.obj("firstName", "Test", "lastName", "Driver", "pin", pin,
+                        "addressData", JsonPort.obj("mobilePhone", "+390000000"), "userPrivacyData", JsonPort.obj());
+                account = new Backend.Account(Backend.nextId(), mail, "secret", userData);
+                Backend.accounts.put(mail, account);
+            }
             Backend.Ticket ticket = Backend.issueTicket(account);
             return new String[]{ticket.id, UserPort.userData(account).toString()};
         }

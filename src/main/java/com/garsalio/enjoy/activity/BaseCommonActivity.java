@@ -1031,6 +1031,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             int subState = reservation.getReservationSubStateId();
             if (subState == 14 || subState == 13) {
                 screen = "ReservationPsd2WaitingActivity";
+            } else if (subState == 1 && reservation.isDoorsOpened()) {
+                screen = "ReservationVehicleOpenedActivity";
             } else if (subState == 1) {
                 screen = "ReservationCounterActivity";
             } else {
@@ -1038,8 +1040,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             }
         } else if (state == 4) {
             int userAction = reservation.getUserActionStateId();
-            if (userAction == 1 || userAction == 6) {
+            if (userAction == 1) {
                 screen = "ReservationInsertPinActivity";
+            } else if (userAction == 6) {
+                // the PIN that lets the rental go on after a stopover
+                screen = "ReservationStopoverPinActivity";
+            } else if (userAction == 5 && !reservation.isEnabledTermRental()) {
+                // the end asked, which the car refuses where it stands
+                screen = "ReservationEndReservationErrorActivity";
             } else if (userAction == 5) {
                 screen = "ReservationEndReservationActivity";
             } else if (userAction == 2) {

@@ -120,7 +120,7 @@ import butterknife.ButterKnife;
  * The home screen: the map of cars, stations and parkings with the drawer, the footer, the
  * settings and city lists, the vehicle and station panels, the on-the-fly search, the banners and
  * the promo button. It also saves the free-floating reservation that PriceInfoActivity hands back
- * with SAVE_RESERVATION.
+ * with SAVE_RESERVATION, and shows the receipt of the rental that ended (SHOW_RESERVATION_RECEIPT).
  */
 public class MapActivity extends ReservationPollingActivity implements MapFragment.Callback, MapSettingsFragment.Callback,
         CityListFragment.Callback, VehicleDetailFragmentInterface.Callback, SlidingUpPanelFragment.SlidingUpCallback,
@@ -353,6 +353,14 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             CarData wanted = extras.getParcelable("com.garsalio.enjoy.SEARCH_NEAREST_CAR");
             intent.removeExtra("com.garsalio.enjoy.SEARCH_NEAREST_CAR");
             showNearestCar(wanted);
+        }
+
+        if (extras.getBoolean("com.garsalio.enjoy.SHOW_RESERVATION_RECEIPT", false)) {
+            intent.removeExtra("com.garsalio.enjoy.SHOW_RESERVATION_RECEIPT");
+            ReservationHistoryData ended = (ReservationHistoryData) extras.getSerializable("com.garsalio.enjoy.reservation_history_data");
+            Intent receipt = new Intent(this, ReservationTicketActivity.class);
+            receipt.putExtra("com.garsalio.enjoy.RESERVATION_ID", String.valueOf(ended.getReservationID()));
+            startActivity(receipt);
         }
 
         if (extras.getBoolean("com.garsalio.enjoy.NOT_ALLOWED_RESERVATION", false)) {
@@ -820,6 +828,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             saveProposal.setBookingId(bookingTariff.getBookingId());
         }
         saveProposal.setPosition("booking", UserSessionManager.getSessionData().getLastUserLocation(), carData.getLocationData().getLatLon());
+        // A change of the current reservation (the panel's openReservationChange) names the reservation it changes.
+        if (UserSessionManager.getSessionData().getCurrentReservation() != null) {
+            saveProposal.setModReservationID(UserSessionManager.getSessionData().getCurrentReservation().getReservationID());
+        }
 
         SaveReservationProposalServiceRequest request = new SaveReservationProposalServiceRequest();
         request.setPayload(saveProposal);

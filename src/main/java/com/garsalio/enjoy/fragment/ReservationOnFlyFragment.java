@@ -105,8 +105,8 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
     }
 
     /**
-     * Plates match regardless of case, and the first match wins. The car's identifier only has to
-     * end with the typed one (the four boxes).
+     * Plates match regardless of case, and the first match wins. The typed identifier only has to
+     * end with the car's identifier.
      */
     public void searchCar(String carPlate, String carIdentifier)
     {
@@ -144,7 +144,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
         }
 
         // Check if the provided identifier matches the car we found
-        if (!car.getCarIdentifier().endsWith(carIdentifier)) {
+        if (!carIdentifier.endsWith(car.getCarIdentifier())) {
             getBaseActivity().showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_identifier_error), getString(R.string.close), null, null, null, false);
             return;
         }

@@ -81,18 +81,20 @@ public interface Macros {
 
     /**
      * Alert types of the rental screen: -1 and 0 are handled there, the others open the alert
-     * detail for their type.
+     * detail for their type, the ReservationErrorActivity variant of the same code (end refused:
+     * engine, car connection or GPS, area; refuel refused: rental ending, vehicle, position, fuel
+     * level, user).
      */
-    int ENGINE_BLOCKED = 1;
-    int CONNECTION_PROBLEM = 2;
-    int OUT_OF_AREA = 3;
-    int GPS_OFF = 4;
-    int RENTAL_ENDED = 5;
-    int TICKET_402 = 402;
-    int VERIFY_REFUELLING_405 = 405;
-    int VERIFY_REFUELLING_406 = 406;
-    int VERIFY_REFUELLING_407 = 407;
-    int VERIFY_REFUELLING_409 = 409;
+    int ENGINE_BLOCKED = requestCodeCity;
+    int CONNECTION_PROBLEM = requestCodeRegister;
+    int OUT_OF_AREA = requestCodeLocation;
+    int GPS_OFF = requestCodeRegister;
+    int RENTAL_ENDED = requestCodePromo;
+    int TICKET_402 = requestCodeReceipt;
+    int VERIFY_REFUELLING_405 = requestCodeFuel;
+    int VERIFY_REFUELLING_406 = requestCodeCard;
+    int VERIFY_REFUELLING_407 = requestCodeOffer;
+    int VERIFY_REFUELLING_409 = requestCodeReward;
 
     /**
      * Where the end-of-rental error screen sends the flow on.

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.UserSessionManagerAccess;
 import com.garsalio.enjoy.service.NetworkRequestListener;
@@ -35,6 +36,9 @@ final class RentalScreens {
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
 
+    /** The ticket of the customer signed in last. */
+    private static String ticket;
+
     private RentalScreens() {
     }
 
@@ -60,6 +64,7 @@ final class RentalScreens {
         Application app = RuntimeEnvironment.getApplication();
         UserSessionManagerAccess.restart(app);
         String[] login = RentalFixture.signIn(mail, PIN);
+        ticket = login[0];
         UserSessionManager.getSessionData().setUserTicket(login[0]);
         UserSessionManager.getSessionData().setUserData(GsonFactory.defaultGson().fromJson(login[1], UserData.class));
         return login[0];
@@ -137,9 +142,160 @@ final class RentalScreens {
         Backend.setPsd2Authorised(false);
         int id = currentReservation().getReservationID();
         RentalFixture.call(ticket, "executeCommandService", "{\"reservationID\": " + id + ", \"commandID\": 1}");
+        // the car opening, then opened
+        RentalFixture.call(ticket, "retrieveReservationHistoryService", "{}");
+        RentalFixture.call(ticket, "retrieveReservationHistoryService", "{}");
     }
 
-    /** Types the four digits into the four PIN boxes. */
+    /** The reservation the test leaves is cancelled, or its rental ended: its car is free for the tests after. */
+    static void release() throws Exception {
+        closeAll();
+        Backend.setPsd2Authorised(false);
+        for (ReservationHistoryData left : new ReservationHistoryData[]{currentReservation(), currentStationBasedReservation()}) {
+            if (left != null && left.getReservationStateId() == 0) {
+                RentalFixture.call(ticket, "cancelReservationProposalService", "{\"reservationID\": " + left.getReservationID() + "}");
+            } else if (left != null && left.getReservationStateId() == 4) {
+                RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + left.getReservationID() + "}");
+            }
+        }
+    }
+
+    /** Starts the screen the intent names. */
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** The screen the screen opened; the screens started so far are closed (their polls stop), as leaving them does. */
+    static Intent handedOn(Activity screen) throws InterruptedException {
+        Intent next = nextScreen(screen);
+        closeAll();
+        return next;
+    }
+
+    /** Bluetooth on and the location granted: the price screen goes on without asking. */
+    static void allowBluetoothAndLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /**
+     * The customer signed in starts the app and picks the car on the home map: the screen its panel
+     * opens (the price, or first an electric car's video and terms).
+     */
+    static Intent pickCar(String mail, String plate) throws InterruptedException {
+        signIn(mail);
+        allowBluetoothAndLocation();
+        return pickCar(start(MapActivity.class, SplashscreenActivityTest.launch()), plate);
+    }
+
+    /** On the home map the car's marker tapped, its panel's continue and the question of a car far away confirmed. */
+    static Intent pickCar(MapActivity map, String plate) throws InterruptedException {
+        await(() -> car(map, plate) != null);
+        map.onCarsSelected(java.util.Collections.singletonList(car(map, plate)));
+        await(() -> shown(map, com.garsalio.enjoy.fragment.VehicleDetailPanelFragment.class) != null
+                && shown(map, com.garsalio.enjoy.fragment.VehicleDetailPanelFragment.class).findViewById(R.id.fragment_vehicle_detail_continue).isEnabled());
+        shown(map, com.garsalio.enjoy.fragment.VehicleDetailPanelFragment.class).findViewById(R.id.fragment_vehicle_detail_continue).performClick();
+        confirm(map);
+        return handedOn(map);
+    }
+
+    /** The price confirmed: the screen the reservation saved opens (its payment). */
+    static Intent confirmPrice(Intent price) throws Exception {
+        Activity screen = open(price);
+        screen.findViewById(R.id.activity_price_info_confirm_button).performClick();
+        // the home map saves the free-floating reservation
+        return handedOn(open(handedOn(screen)));
+    }
+
+    /** From the launcher to the payment of the car's reservation. */
+    static Intent reserveOnTheMap(String mail, String plate) throws Exception {
+        return confirmPrice(pickCar(mail, plate));
+    }
+
+    /** On the payment screen the payment provider authorises the payment: the screen the reservation goes on to. */
+    static Intent pay(Intent payment) throws Exception {
+        Activity screen = open(payment);
+        Backend.setPsd2Authorised(true);
+        try {
+            return handedOn(screen);
+        } finally {
+            Backend.setPsd2Authorised(false);
+        }
+    }
+
+    /**
+     * On the countdown, open; far from the car (the position unknown) its identifier typed in the
+     * force-open boxes, as read on the car: the screen the reservation goes on to.
+     */
+    static Intent openCar(Intent counter) throws Exception {
+        ReservationCounterActivity screen = start(ReservationCounterActivity.class, counter);
+        await(() -> screen.findViewById(R.id.fragment_reservation_counter_open_button) != null
+                && screen.findViewById(R.id.fragment_reservation_counter_open_button).getVisibility() == android.view.View.VISIBLE);
+        screen.findViewById(R.id.fragment_reservation_counter_open_button).performClick();
+        confirm(screen);
+        await(() -> dialog(screen, "reservation-force-open") != null);
+        String identifier = ((ReservationHistoryData) counter.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getCarIdentifier();
+        android.view.View sheet = dialog(screen, "reservation-force-open");
+        typePin(identifier, sheet.findViewById(R.id.fragment_reservation_force_open_identifier_box_1), sheet.findViewById(R.id.fragment_reservation_force_open_identifier_box_2),
+                sheet.findViewById(R.id.fragment_reservation_force_open_identifier_box_3), sheet.findViewById(R.id.fragment_reservation_force_open_identifier_box_4));
+        sheet.findViewById(R.id.fragment_reservation_force_open_button).performClick();
+        return handedOn(screen);
+    }
+
+    /** The PIN typed and confirmed on the PIN screen: the screen the rental goes on to. */
+    static Intent enterPin(Intent pinScreen) throws Exception {
+        ReservationInsertPinActivity screen = start(ReservationInsertPinActivity.class, pinScreen);
+        typePin(PIN, screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
+        screen.mContinueButton.performClick();
+        return handedOn(screen);
+    }
+
+    /** From the launcher to the rental map of the car, reserved, paid, opened and its PIN given. */
+    static Intent drive(String mail, String plate) throws Exception {
+        Intent waiting = openCar(pay(reserveOnTheMap(mail, plate)));
+        Intent opened = handedOn(open(waiting));
+        return enterPin(handedOn(open(opened)));
+    }
+
+    /** The positive button of the message dialog the screen shows, once it shows. */
+    static void confirm(androidx.fragment.app.FragmentActivity screen) throws InterruptedException {
+        await(() -> dialog(screen, "message_dialog") != null);
+        dialog(screen, "message_dialog").findViewById(R.id.dialog_message_positive_button).performClick();
+    }
+
+    /** The view of the dialog the screen shows under the tag; null without one. */
+    static android.view.View dialog(androidx.fragment.app.FragmentActivity screen, String tag) {
+        androidx.fragment.app.Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null ? null : dialog.getView();
+    }
+
+    /** The view of the fragment of the type the screen shows; null without one. */
+    static android.view.View shown(androidx.fragment.app.FragmentActivity screen, Class<? extends androidx.fragment.app.Fragment> type) {
+        for (androidx.fragment.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The car with the plate among the map's cars; null before they come. */
+    static com.garsalio.enjoy.service.reservation.model.CarData car(MapActivity map, String plate) {
+        if (map.getCars() != null) {
+            for (com.garsalio.enjoy.service.reservation.model.CarData car : map.getCars()) {
+                if (plate.equals(car.getCarPlate())) {
+                    return car;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the four characters into the four boxes. */
     static void typePin(String pin, android.widget.EditText... boxes) {
         for (int i = 0; i < boxes.length; i++) {
             boxes[i].setText(pin.substring(i, i + 1));
