@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
+import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -17,10 +17,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * J30 and J32: the PIN that starts the rental, and the PIN that lets it go on after a stopover.
+ * J29, J30 and J32: the paid reservation's car opened by its identifier, through the screens of the
+ * car opening (J35's waiting screen) and opened; the PIN that starts the rental, and the PIN that
+ * lets it go on after a stopover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationInsertPinActivityTest {
@@ -31,20 +32,21 @@ public class ReservationInsertPinActivityTest {
     }
 
     @After
-    public void closeScreens() {
-        RentalScreens.closeAll();
+    public void release() throws Exception {
+        RentalScreens.release();
     }
 
     @Test
-    public void aWrongPinIsRefusedOnTheScreenAndTheRightOneStartsTheRental() throws Exception {
-        String ticket = RentalScreens.signIn("pin@example.org");
-        RentalScreens.startRental(ticket, 7002);
-        ReservationHistoryData rental = RentalScreens.currentReservation();
-        assertEquals(4, rental.getReservationStateId().intValue());
+    public void theCarOpenedByItsIdentifierAsksThePinThatStartsTheRental() throws Exception {
+        Intent opening = RentalScreens.openCar(RentalScreens.pay(RentalScreens.reserveOnTheMap("pin@example.org", "FX102AA")));
+        assertEquals(ReservationGenericPollingActivity.class.getName(), opening.getComponent().getClassName());
+        Intent opened = RentalScreens.handedOn(RentalScreens.open(opening));
+        assertEquals(ReservationVehicleOpenedActivity.class.getName(), opened.getComponent().getClassName());
+        ReservationVehicleOpenedActivity vehicle = RentalScreens.start(ReservationVehicleOpenedActivity.class, opened);
+        assertEquals(vehicle.getString(R.string.open_vehicle_new_title), vehicle.mCarTitle.getText().toString());
 
-        ReservationInsertPinActivity screen = RentalScreens.start(ReservationInsertPinActivity.class, RentalScreens.withReservation(ReservationInsertPinActivity.class, rental));
+        ReservationInsertPinActivity screen = RentalScreens.start(ReservationInsertPinActivity.class, RentalScreens.handedOn(vehicle));
         RentalScreens.typePin("1357", screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
-        assertTrue(screen.mContinueButton.isEnabled());
         screen.mContinueButton.performClick();
         RentalScreens.await(() -> screen.getString(R.string.stopover_pin_error).contentEquals(screen.mPinTitleTxt.getText()));
         assertFalse(screen.isFinishing());
@@ -52,28 +54,27 @@ public class ReservationInsertPinActivityTest {
 
         RentalScreens.typePin(RentalScreens.PIN, screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
         screen.mContinueButton.performClick();
-        Intent next = RentalScreens.nextScreen(screen);
-        assertEquals("com.garsalio.enjoy.activity.ReservationMapActivity", next.getComponent().getClassName());
+        assertEquals(ReservationMapActivity.class.getName(), RentalScreens.nextScreen(screen).getComponent().getClassName());
         assertEquals(4, RentalScreens.currentReservation().getUserActionStateId());
     }
 
     @Test
-    public void theStopoverPinTakesTheDriverBackToTheRentalMapThatTellsOfIt() throws Exception {
-        String ticket = RentalScreens.signIn("stopover@example.org");
-        RentalScreens.startRental(ticket, 7003);
-        ReservationStopoverPinActivity screen = RentalScreens.start(ReservationStopoverPinActivity.class, RentalScreens.withReservation(ReservationStopoverPinActivity.class, RentalScreens.currentReservation()));
+    public void afterAStopoverThePinTakesTheDriverBackToTheRentalMapThatTellsOfIt() throws Exception {
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, RentalScreens.drive("stopover@example.org", "FX103AA"));
+        Backend.stopover("FX103AA");
+        Intent next = RentalScreens.handedOn(map);
+        assertEquals(ReservationStopoverPinActivity.class.getName(), next.getComponent().getClassName());
+        ReservationStopoverPinActivity screen = RentalScreens.start(ReservationStopoverPinActivity.class, next);
 
         RentalScreens.typePin("0000", screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
         screen.mContinueButton.performClick();
         RentalScreens.await(() -> screen.getString(R.string.stopover_pin_error).contentEquals(screen.mPinTitleTxt.getText()));
-        assertFalse(screen.isPinSuccess2());
 
         RentalScreens.typePin(RentalScreens.PIN, screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
         screen.mContinueButton.performClick();
-        Intent next = RentalScreens.nextScreen(screen);
-        assertEquals("com.garsalio.enjoy.activity.ReservationMapActivity", next.getComponent().getClassName());
+        next = RentalScreens.nextScreen(screen);
+        assertEquals(ReservationMapActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("com.garsalio.enjoy.STOPOVER_PIN_SUCCESS", false));
-        assertTrue(screen.isPinSuccess2());
-        assertTrue(screen.isFinishing());
+        assertEquals(4, RentalScreens.currentReservation().getUserActionStateId());
     }
 }
