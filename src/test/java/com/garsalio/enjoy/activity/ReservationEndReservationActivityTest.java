@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
@@ -14,12 +15,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * J33 and J29: the end of the rental waits for the backend, then for the ticket, and back on the
- * map the ticket is shown; the car opened again during the rental takes the driver on to the
- * rental's next step; a cancelled reservation leaves its waiting screen and frees the car.
+ * J33 and J27: the end of the rental confirmed on the rental map waits for the ticket, and back on
+ * the map the ended rental's receipt is shown; an end the car refuses out of its area opens the end
+ * error; a reservation cancelled on its countdown leaves its waiting screen and frees the car.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationEndReservationActivityTest {
@@ -30,51 +30,72 @@ public class ReservationEndReservationActivityTest {
     }
 
     @After
-    public void closeScreens() {
-        RentalScreens.closeAll();
+    public void release() throws Exception {
+        RentalScreens.release();
+    }
+
+    /** The end tapped on the rental map and its question confirmed: the end's confirm screen. */
+    private static ReservationEndReservationConfirmActivity endTapped(Intent rental) throws Exception {
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, rental);
+        RentalScreens.await(map.mEndReservationButton::isEnabled);
+        map.mEndReservationButton.performClick();
+        RentalScreens.confirm(map);
+        return RentalScreens.start(ReservationEndReservationConfirmActivity.class, RentalScreens.handedOn(map));
     }
 
     @Test
-    public void anEndedRentalWaitsForItsTicketThenTheMapShowsIt() throws Exception {
-        String ticket = RentalScreens.signIn("end@example.org");
-        RentalScreens.startRental(ticket, 7005);
-        ReservationHistoryData rental = RentalScreens.currentReservation();
-        // The end confirmed: the end request is sent, then this screen waits for the backend.
-        RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + rental.getReservationID() + "}");
-        ReservationEndReservationActivity ending = RentalScreens.start(ReservationEndReservationActivity.class, RentalScreens.withReservation(ReservationEndReservationActivity.class, rental));
-        Intent waitTicket = RentalScreens.nextScreen(ending);
+    public void anEndedRentalWaitsForItsTicketThenTheMapShowsItsReceipt() throws Exception {
+        ReservationEndReservationConfirmActivity confirm = endTapped(RentalScreens.drive("end@example.org", "FX105AA"));
+        confirm.mConfirmButton.performClick();
+        Intent waitTicket = RentalScreens.handedOn(confirm);
         assertEquals(ReservationWaitTicketReservationActivity.class.getName(), waitTicket.getComponent().getClassName());
-        assertEquals(3, ((ReservationHistoryData) waitTicket.getSerializableExtra("com.garsalio.enjoy.reservation_history_data"))
-                .getReservationStateId().intValue());
+        ReservationHistoryData ended = (ReservationHistoryData) waitTicket.getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
+        assertEquals(3, ended.getReservationStateId().intValue());
 
-        ReservationWaitTicketReservationActivity waiting = RentalScreens.start(ReservationWaitTicketReservationActivity.class, waitTicket);
-        Intent map = RentalScreens.nextScreen(waiting);
-        assertEquals("com.garsalio.enjoy.activity.MapActivity", map.getComponent().getClassName());
-        assertTrue(map.getBooleanExtra("com.garsalio.enjoy.SHOW_RESERVATION_RECEIPT", false));
-        assertTrue(waiting.isFinishing());
+        Intent home = RentalScreens.handedOn(RentalScreens.open(waitTicket));
+        assertTrue(home.getBooleanExtra("com.garsalio.enjoy.SHOW_RESERVATION_RECEIPT", false));
+        android.app.Activity homeMap = RentalScreens.open(home);
+        Intent receipt = RentalScreens.nextScreen(homeMap);
+        // the map also opens the one-way parkings of the reservation it was handed
+        while (!ReservationTicketActivity.class.getName().equals(receipt.getComponent().getClassName())) {
+            receipt = RentalScreens.nextScreen(homeMap);
+        }
+        assertEquals(ReservationTicketActivity.class.getName(), receipt.getComponent().getClassName());
+        assertEquals(String.valueOf(ended.getReservationID()), receipt.getStringExtra("com.garsalio.enjoy.RESERVATION_ID"));
     }
 
     @Test
-    public void theCarOpenedAgainTakesTheDriverToTheRentalsNextStep() throws Exception {
-        String ticket = RentalScreens.signIn("reopen@example.org");
-        RentalScreens.startRental(ticket, 7006);
-        ReservationVehicleOpenedActivity opened = RentalScreens.start(ReservationVehicleOpenedActivity.class, RentalScreens.withReservation(ReservationVehicleOpenedActivity.class, RentalScreens.currentReservation()));
-
-        org.robolectric.Shadows.shadowOf(opened).clickMenuItem(com.garsalio.enjoy.R.id.activity_reservation_map_menu_reopen);
-        Intent next = RentalScreens.nextScreen(opened);
-        assertEquals(ReservationInsertPinActivity.class.getName(), next.getComponent().getClassName());
+    public void anEndTheCarRefusesOutOfItsAreaOpensTheEndError() throws Exception {
+        ReservationEndReservationConfirmActivity confirm = endTapped(RentalScreens.drive("end-refused@example.org", "FX106AA"));
+        // meanwhile the car's box reports it in Bergamo, out of the Turin area it was taken from
+        double[] parked = RentalFixture.moveCar(7006, 45.698, 9.677);
+        try {
+            confirm.mConfirmButton.performClick();
+            Intent next = RentalScreens.handedOn(confirm);
+            assertEquals(ReservationEndReservationErrorActivity.class.getName(), next.getComponent().getClassName());
+            ReservationEndReservationErrorActivity error = RentalScreens.start(ReservationEndReservationErrorActivity.class, next);
+            assertEquals(4, error.reservationData.getReservationStateId().intValue());
+            assertEquals(5, error.reservationData.getUserActionStateId());
+        } finally {
+            RentalFixture.moveCar(7006, parked[0], parked[1]);
+            // back in its area, the car ends the rental asked
+            RentalScreens.closeAll();
+            RentalScreens.currentReservation();
+        }
     }
 
     @Test
-    public void aCancelledReservationLeavesItsWaitingScreenAndFreesTheCar() throws Exception {
-        String ticket = RentalScreens.signIn("cancel@example.org");
-        RentalScreens.reserve(ticket, 7004);
-        ReservationHistoryData reservation = RentalScreens.currentReservation();
-        assertTrue(!RentalFixture.isFree("EV104AA"));
-        RentalFixture.call(ticket, "cancelReservationProposalService", "{\"reservationID\": " + reservation.getReservationID() + "}");
+    public void aReservationCancelledOnItsCountdownLeavesItsWaitingScreenAndFreesTheCar() throws Exception {
+        Intent counter = RentalScreens.pay(RentalScreens.reserveOnTheMap("cancel@example.org", "EV104AA"));
+        ReservationCounterActivity screen = RentalScreens.start(ReservationCounterActivity.class, counter);
+        RentalScreens.await(() -> screen.findViewById(R.id.fragment_reservation_counter_cancel_button).getVisibility() == android.view.View.VISIBLE);
+        screen.findViewById(R.id.fragment_reservation_counter_cancel_button).performClick();
+        RentalScreens.confirm(screen);
 
-        ReservationWaitingActivity waiting = RentalScreens.start(ReservationWaitingActivity.class, RentalScreens.withReservation(ReservationWaitingActivity.class, reservation));
-        RentalScreens.await(waiting::isFinishing);
+        Intent waiting = RentalScreens.handedOn(screen);
+        assertEquals(ReservationWaitingActivity.class.getName(), waiting.getComponent().getClassName());
+        ReservationWaitingActivity leaving = RentalScreens.start(ReservationWaitingActivity.class, waiting);
+        RentalScreens.await(leaving::isFinishing);
         assertTrue(RentalFixture.isFree("EV104AA"));
     }
 }
