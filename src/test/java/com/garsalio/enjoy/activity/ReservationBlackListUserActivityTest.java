@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -15,11 +15,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * J35: a customer blocked for an unpaid rental is told so and may pay again from the rental map;
- * going back without a reservation leads to the home map.
+ * J35: during the rental a customer blocked for a payment left to make is told so and may pay again
+ * from the rental map; a rental alert opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationBlackListUserActivityTest {
@@ -30,38 +29,38 @@ public class ReservationBlackListUserActivityTest {
     }
 
     @After
-    public void closeScreens() {
-        RentalScreens.closeAll();
-    }
-
-    private static ReservationBlackListUserActivity open() {
-        return RentalScreens.start(ReservationBlackListUserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReservationBlackListUserActivity.class));
+    public void release() throws Exception {
+        RentalScreens.release();
     }
 
     @Test
-    public void anUnpaidRentalOffersToPayAgainOnTheRentalMap() throws Exception {
-        RentalScreens.signIn("blocked@example.org");
-        UserSessionManager.getSessionData().getUserData().setTransactionAmount(12.5);
-        ReservationBlackListUserActivity screen = open();
+    public void aBlockedCustomerIsToldOnTheRentalMapAndMayPayAgain() throws Exception {
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, RentalScreens.drive("blocked@example.org", "FX101AA"));
+        Intent blocked = RentalScreens.handedOn(map);
+        assertEquals(ReservationBlackListUserActivity.class.getName(), blocked.getComponent().getClassName());
+        ReservationBlackListUserActivity screen = RentalScreens.start(ReservationBlackListUserActivity.class, blocked);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_reservation_black_list_user_retry_button).getVisibility());
 
         screen.findViewById(R.id.activity_reservation_black_list_user_retry_button).performClick();
         Intent next = RentalScreens.nextScreen(screen);
-        assertEquals("com.garsalio.enjoy.activity.ReservationMapActivity", next.getComponent().getClassName());
+        assertEquals(ReservationMapActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("com.garsalio.enjoy.RETRY_TO_PAY", false));
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void backWithoutAReservationLeadsToTheHomeMap() throws Exception {
-        RentalScreens.signIn("blocked-back@example.org");
-        ReservationBlackListUserActivity screen = open();
-        assertEquals(View.GONE, screen.findViewById(R.id.activity_reservation_black_list_user_retry_button).getVisibility());
-
-        screen.findViewById(R.id.activity_reservation_black_list_user_back_button).performClick();
-        Intent next = RentalScreens.nextScreen(screen);
-        assertEquals("com.garsalio.enjoy.activity.MapActivity", next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("reload_map", false));
+    public void theOutOfAreaAlertOpensItsDetail() throws Exception {
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, RentalScreens.drive("alert@example.org", "FX102AA"));
+        // the car's box reports it in Bergamo, out of the Milan area it was taken from
+        double[] parked = RentalFixture.moveCar(7002, 45.698, 9.677);
+        try {
+            RentalScreens.await(() -> map.getString(R.string.alert_out_area).contentEquals(map.mAlertText.getText()));
+            map.mAlertLayout.performClick();
+            ReservationErrorActivity detail = RentalScreens.start(ReservationErrorActivity.class, RentalScreens.nextScreen(map));
+            assertEquals(detail.getString(R.string.tem_not_allowed_area), detail.mErrorTitle.getText().toString());
+            assertEquals(detail.getString(R.string.term_vehicle_area), detail.mErrorText.getText().toString());
+        } finally {
+            RentalFixture.moveCar(7002, parked[0], parked[1]);
+        }
     }
 }
