@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.fragment.YouTubePlayerFragment;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
@@ -22,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J24: before an electric car's first reservation the driver watches its video and accepts its
- * terms; the backend records them and the reservation goes on to the car's price.
+ * terms; the backend records them and the reservation goes on to the car's price. A car picked
+ * with a reservation open changes that reservation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XevVehicleVideoActivityTest {
@@ -33,16 +35,15 @@ public class XevVehicleVideoActivityTest {
     }
 
     @After
-    public void closeScreens() {
-        RentalScreens.closeAll();
+    public void release() throws Exception {
+        RentalScreens.release();
     }
 
     @Test
     public void theAcceptedTermsAreRecordedAndTheReservationGoesOnToThePrice() throws Exception {
-        RentalScreens.signIn("ev@example.org");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XevVehicleVideoActivity.class)
-                .putExtra("com.garsalio.enjoy.IS_RESERVE_AND_PICKUP", false);
-        XevVehicleVideoActivity screen = RentalScreens.start(XevVehicleVideoActivity.class, intent);
+        Intent video = RentalScreens.pickCar("ev@example.org", "EV109AA");
+        assertEquals(XevVehicleVideoActivity.class.getName(), video.getComponent().getClassName());
+        XevVehicleVideoActivity screen = RentalScreens.start(XevVehicleVideoActivity.class, video);
 
         screen.findViewById(R.id.fragment_xev_vehicle_video_step_one_continue_button).performClick();
         RentalScreens.await(() -> current(screen) instanceof YouTubePlayerFragment);
@@ -53,16 +54,24 @@ public class XevVehicleVideoActivityTest {
         screen.findViewById(R.id.fragment_xev_vehicle_video_step_two_checkbox).performClick();
         continueButton.performClick();
 
-        RentalScreens.await(() -> screen.getSupportFragmentManager().findFragmentByTag("message_dialog") != null
-                && screen.getSupportFragmentManager().findFragmentByTag("message_dialog").getView() != null);
+        RentalScreens.confirm(screen);
         assertTrue(RentalFixture.userData("ev@example.org").contains("\"isTermsConditionsBev\":true"));
-        screen.getSupportFragmentManager().findFragmentByTag("message_dialog").getView()
-                .findViewById(R.id.dialog_message_positive_button).performClick();
-
         Intent next = RentalScreens.nextScreen(screen);
-        assertEquals("com.garsalio.enjoy.activity.PriceInfoActivity", next.getComponent().getClassName());
+        assertEquals(PriceInfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("com.garsalio.enjoy.car_data"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aCarPickedWithAReservationOpenChangesThatReservation() throws Exception {
+        RentalScreens.reserveOnTheMap("change@example.org", "FX105AA");
+        // back on the home map, another car
+        MapActivity map = RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
+        Intent payment = RentalScreens.confirmPrice(RentalScreens.pickCar(map, "FX106AA"));
+
+        assertEquals(ReservationPsd2WaitingActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("FX106AA", ((ReservationHistoryData) payment.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getCarPlate());
+        assertTrue(RentalFixture.isFree("FX105AA"));
     }
 
     private static Fragment current(XevVehicleVideoActivity screen) {
