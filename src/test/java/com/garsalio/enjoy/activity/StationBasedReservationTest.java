@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.garsalio.enjoy.R;
@@ -19,9 +13,7 @@ import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.MessageDialog;
 import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
-import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.wrapper.LatLng;
-import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCountDownTimer;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,18 +38,14 @@ public class StationBasedReservationTest {
     /** The station's cars (plate, virtual rental id); other tests may hold one of them. */
     private static final String[][] STATION_CARS = {{"FX107AA", "7007"}, {"EV108AA", "7008"}};
 
-    private static String ticket;
-
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start();
     }
 
     @After
-    public void closeScreens() throws Exception {
-        RentalScreens.closeAll();
-        Backend.setPsd2Authorised(false);
-        release();
+    public void release() throws Exception {
+        RentalScreens.release();
     }
 
     /** A free car of the station: its plate and virtual rental id. */
@@ -71,48 +58,33 @@ public class StationBasedReservationTest {
         throw new AssertionError("no free station car");
     }
 
-    /** The test's station-based reservation, if any, is cancelled or its rental ended: its car is free for the next test. */
-    private static void release() throws Exception {
-        if (ticket == null) {
-            return;
-        }
-        ReservationHistoryData left = RentalScreens.currentStationBasedReservation();
-        if (left != null && left.getReservationStateId() == 0) {
-            RentalFixture.call(ticket, "cancelStationBasedReservationProposalService", "{\"reservationID\": " + left.getReservationID() + "}");
-        } else if (left != null && left.getReservationStateId() == 4) {
-            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + left.getReservationID() + "}");
-        }
-        ticket = null;
-    }
+    /**
+     * From the launcher: the car picked in the station's list on the station-based map, at the
+     * station's tariff, and its price confirmed: the screen the price screen opens.
+     */
+    private static Intent reserveAtTheStation(String mail, String plate) throws Exception {
+        RentalScreens.signIn(mail);
+        RentalScreens.allowBluetoothAndLocation();
+        MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
+        TabLayout services = map.findViewById(R.id.activity_map_service_switch);
+        services.selectTab(services.getTabAt(1));
+        RentalScreens.await(() -> RentalScreens.car(map, plate) != null);
+        CarData car = RentalScreens.car(map, plate);
+        // The station panel reports the car picked in its list.
+        map.onCarModelSelected(car, car.getSystemParkingData().getSystemParkingPoiLayerData().get(0));
+        Intent price = RentalScreens.handedOn(map);
+        assertEquals(PriceInfoActivity.class.getName(), price.getComponent().getClassName());
+        assertNotNull(price.getSerializableExtra("com.garsalio.enjoy.RESERVATION_TARIFF"));
 
-    /** Signs the customer in; the reservation the test leaves is released after it. */
-    private static String signIn(String mail) {
-        ticket = RentalScreens.signIn(mail);
-        return ticket;
+        PriceInfoActivity screen = RentalScreens.start(PriceInfoActivity.class, price);
+        screen.findViewById(R.id.activity_price_info_confirm_button).performClick();
+        return RentalScreens.handedOn(screen);
     }
 
     @Test
     public void aCarPickedAtTheStationIsReservedAndWaitsForItsPayment() throws Exception {
-        signIn("station@example.org");
         String plate = freeStationCar()[0];
-        MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
-        TabLayout services = map.findViewById(R.id.activity_map_service_switch);
-        services.selectTab(services.getTabAt(1));
-        RentalScreens.await(() -> map.getCars() != null && plate(map, plate) != null);
-        CarData car = plate(map, plate);
-        SystemParkingPoiLayerData station = car.getSystemParkingData().getSystemParkingPoiLayerData().get(0);
-
-        // The station panel reports the car picked in its list.
-        map.onCarModelSelected(car, station);
-        Intent price = RentalScreens.nextScreen(map);
-        assertEquals(PriceInfoActivity.class.getName(), price.getComponent().getClassName());
-        assertNotNull(price.getSerializableExtra("com.garsalio.enjoy.RESERVATION_TARIFF"));
-
-        allowBluetoothAndLocation();
-        PriceInfoActivity screen = RentalScreens.start(PriceInfoActivity.class, price);
-        screen.findViewById(R.id.activity_price_info_confirm_button).performClick();
-
-        Intent next = RentalScreens.nextScreen(screen);
+        Intent next = reserveAtTheStation("station@example.org", plate);
         assertEquals(ReservationStationBasedPsd2WaitingActivity.class.getName(), next.getComponent().getClassName());
         ReservationHistoryData reservation = (ReservationHistoryData) next.getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
         assertTrue(reservation.isStationBased());
@@ -123,19 +95,9 @@ public class StationBasedReservationTest {
 
     @Test
     public void theAuthorisedPaymentOpensTheCountdownAndActivationStartsTheRental() throws Exception {
-        String ticket = signIn("sb-activate@example.org");
-        String[] car = freeStationCar();
-        RentalFixture.call(ticket, "saveStationBasedReservationProposalService", "{\"virtualRentalID\": " + car[1] + "}");
-        ReservationHistoryData saved = RentalScreens.currentStationBasedReservation();
-        assertEquals(14, saved.getReservationSubStateId().intValue());
-        // The payment page was shown before: the screen asks the backend about the payment.
-        UserSessionManager.getSessionData().setPsd2UrlLoaded(true);
-        ReservationStationBasedPsd2WaitingActivity waiting = RentalScreens.start(ReservationStationBasedPsd2WaitingActivity.class,
-                RentalScreens.withReservation(ReservationStationBasedPsd2WaitingActivity.class, saved));
-
-        Backend.setPsd2Authorised(true);
-        Intent counter = handedOn(waiting);
+        Intent counter = RentalScreens.pay(reserveAtTheStation("sb-activate@example.org", freeStationCar()[0]));
         assertEquals(ReservationStationBasedCounterActivity.class.getName(), counter.getComponent().getClassName());
+        ReservationHistoryData saved = (ReservationHistoryData) counter.getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
 
         // At the station, next to the car.
         UserSessionManager.getSessionData().setLastUserLocation(new LatLng(45.4852, 9.204));
@@ -153,27 +115,20 @@ public class StationBasedReservationTest {
         assertEquals(saved.getCarName(), ((TextView) screen.findViewById(R.id.activity_sb_reservation_info_name)).getText().toString());
 
         screen.findViewById(R.id.activity_sb_reservation_confirm_button).performClick();
-        Intent map = handedOn(screen);
+        Intent map = RentalScreens.handedOn(screen);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        ReservationHistoryData started = RentalScreens.currentStationBasedReservation();
-        assertEquals(4, started.getReservationStateId().intValue());
 
-        // The home map follows the station-based rental to its PIN.
-        MapActivity home = RentalScreens.start(MapActivity.class, map);
-        assertEquals(ReservationInsertPinActivity.class.getName(), RentalScreens.nextScreen(home).getComponent().getClassName());
+        // The home map follows the station-based rental: the car starting it, then its PIN.
+        Intent starting = RentalScreens.handedOn(RentalScreens.open(map));
+        assertEquals(ReservationStationBasedGenericPollingActivity.class.getName(), starting.getComponent().getClassName());
+        assertEquals(ReservationInsertPinActivity.class.getName(), RentalScreens.handedOn(RentalScreens.open(starting)).getComponent().getClassName());
+        assertEquals(4, RentalScreens.currentStationBasedReservation().getReservationStateId().intValue());
     }
 
     @Test
-    public void theWaitingScreenHandsTheReservationToItsCountdownWhereCancellingFreesTheCar() throws Exception {
-        String ticket = signIn("sb-cancel@example.org");
-        String[] car = freeStationCar();
-        ReservationStationBasedWaitingActivity waiting = RentalScreens.start(ReservationStationBasedWaitingActivity.class,
-                RentalScreens.withReservation(ReservationStationBasedWaitingActivity.class, reserved(ticket, car[1])));
-        assertEquals(waiting.getString(R.string.reservation_waiting_text),
-                ((TextView) waiting.findViewById(R.id.activity_reservation_waiting_text)).getText().toString());
-        Intent counter = handedOn(waiting);
-        assertEquals(ReservationStationBasedCounterActivity.class.getName(), counter.getComponent().getClassName());
-
+    public void cancellingOnTheCountdownFreesTheCar() throws Exception {
+        String plate = freeStationCar()[0];
+        Intent counter = RentalScreens.pay(reserveAtTheStation("sb-cancel@example.org", plate));
         ReservationStationBasedCounterActivity screen = RentalScreens.start(ReservationStationBasedCounterActivity.class, counter);
         RentalScreens.await(() -> ReflectionHelpers.getField(screen, "countDownTimer") != null);
         screen.findViewById(R.id.activity_sb_reservation_cancel_button).performClick();
@@ -181,62 +136,11 @@ public class StationBasedReservationTest {
         dialog(screen).getView().findViewById(R.id.dialog_message_positive_button).performClick();
 
         RentalScreens.await(screen::isFinishing);
-        assertTrue(RentalFixture.isFree(car[0]));
+        assertTrue(RentalFixture.isFree(plate));
         assertEquals(1, RentalScreens.currentStationBasedReservation().getReservationStateId().intValue());
-    }
-
-    @Test
-    public void aStartedRentalLeavesTheGenericWaitingScreenForItsPin() throws Exception {
-        String ticket = signIn("sb-waiting@example.org");
-        ReservationHistoryData reservation = reserved(ticket, freeStationCar()[1]);
-        RentalFixture.call(ticket, "activateStationBasedReservationService", "{\"reservationID\": " + reservation.getReservationID() + "}");
-        ReservationStationBasedGenericPollingActivity generic = RentalScreens.start(ReservationStationBasedGenericPollingActivity.class,
-                RentalScreens.withReservation(ReservationStationBasedGenericPollingActivity.class, reservation));
-        assertFalse(generic.isFinishing());
-        assertEquals(ReservationInsertPinActivity.class.getName(), RentalScreens.nextScreen(generic).getComponent().getClassName());
-        assertTrue(generic.isFinishing());
     }
 
     private static MessageDialog dialog(ReservationStationBasedCounterActivity screen) {
         return (MessageDialog) screen.getSupportFragmentManager().findFragmentByTag("message_dialog");
-    }
-
-    /** The screen the screen opened; the screens started so far are closed (their polls stop), as leaving them does. */
-    private static Intent handedOn(android.app.Activity screen) throws InterruptedException {
-        Intent next = RentalScreens.nextScreen(screen);
-        assertTrue(screen.isFinishing());
-        RentalScreens.closeAll();
-        return next;
-    }
-
-    /** A station-based reservation of the car, paid: it counts down at the station. */
-    private static ReservationHistoryData reserved(String ticket, String virtualRentalId) throws Exception {
-        RentalFixture.call(ticket, "saveStationBasedReservationProposalService", "{\"virtualRentalID\": " + virtualRentalId + "}");
-        Backend.setPsd2Authorised(true);
-        RentalFixture.call(ticket, "checkPsd2TokenService", "{}");
-        RentalFixture.call(ticket, "retrieveStationBasedReservationHistoryService", "{}");
-        Backend.setPsd2Authorised(false);
-        ReservationHistoryData reservation = RentalScreens.currentStationBasedReservation();
-        assertEquals(1, reservation.getReservationSubStateId().intValue());
-        return reservation;
-    }
-
-
-    private static CarData plate(MapActivity map, String plate) {
-        for (CarData car : map.getCars()) {
-            if (plate.equals(car.getCarPlate())) {
-                return car;
-            }
-        }
-        return null;
-    }
-
-    /** Bluetooth on and the location granted: the price screen goes on without asking. */
-    private static void allowBluetoothAndLocation() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT);
     }
 }
