@@ -51,10 +51,11 @@ public class ReservationMapActivityTest {
     public void closeScreens() throws Exception {
         RentalScreens.closeAll();
         if (parked != null) {
-            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + RentalScreens.currentReservation().getReservationID() + "}");
+            // back in its area, the car lets the rental end
             if (parked.length == 2) {
                 RentalFixture.moveCar(car, parked[0], parked[1]);
             }
+            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + RentalScreens.currentReservation().getReservationID() + "}");
             parked = null;
         }
     }
