@@ -194,7 +194,8 @@ final class RentalScreens {
 
     /** On the home map the car's marker tapped, its panel's continue and the question of a car far away confirmed. */
     static Intent pickCar(MapActivity map, String plate) throws InterruptedException {
-        await(() -> car(map, plate) != null);
+        // the car's marker, once the texts its panel shows are in
+        await(() -> car(map, plate) != null && UserSessionManager.getSessionData().getZtlapp() != null);
         map.onCarsSelected(java.util.Collections.singletonList(car(map, plate)));
         await(() -> shown(map, com.garsalio.enjoy.fragment.VehicleDetailPanelFragment.class) != null
                 && shown(map, com.garsalio.enjoy.fragment.VehicleDetailPanelFragment.class).findViewById(R.id.fragment_vehicle_detail_continue).isEnabled());
