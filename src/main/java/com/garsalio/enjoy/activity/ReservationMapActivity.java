@@ -51,6 +51,8 @@ import com.garsalio.enjoy.service.message.RetrieveParkingServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveProposalPoisServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveProposalPoisServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedProposalPoisServiceRequest;
@@ -75,6 +77,7 @@ import com.garsalio.enjoy.service.reservation.model.UserWarningResponse;
 import com.garsalio.enjoy.service.reservation.model.ValetTariffPlanRequestBody;
 import com.garsalio.enjoy.service.reservation.model.VerifyRefuellingRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
+import com.garsalio.enjoy.service.system.model.RetrieveActiveCityRequestBody;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.garsalio.enjoy.service.system.model.SystemParkingData;
 import com.garsalio.enjoy.service.system.model.SystemProvinceData;
@@ -1753,6 +1756,12 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      * reservations load station proposals, the others load parkings.
      */
     private void refreshAllData() {
+        // The station cities the nearest-station zoom reads (applyPois) come first when the session
+        // has none yet (the app started again during the rental).
+        if (reservationData != null && reservationData.isStationBased() && UserSessionManager.getSessionData().getStationBasedActiveCityList() == null) {
+            requestStationCities();
+            return;
+        }
         requestProposals(true, true);
         if (reservationData != null && reservationData.isStationBased()) {
             requestStationProposals(true);
@@ -1760,6 +1769,38 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             requestParking(true);
         }
         refreshCounter = 0;
+    }
+
+    /**
+     * The station-based service's active cities, kept as the home map keeps them; then the full
+     * reload.
+     */
+    private void requestStationCities() {
+        RetrieveActiveCityRequestBody body = new RetrieveActiveCityRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        RetrieveStationBasedActiveCityServiceRequest request = new RetrieveStationBasedActiveCityServiceRequest();
+        request.setPayload(body);
+        networkHandler.executeRetrieveStationBasedActiveCityRequest(request, new NetworkRequestListener<RetrieveStationBasedActiveCityServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveStationBasedActiveCityServiceResponse response) {
+                List<SystemActiveCityData> cities = new ArrayList<>();
+                for (SystemActiveCityData city : response.getPayload().getSystemActiveCityDataList()) {
+                    if (city.isActive() && !city.getCustomerHidden()) {
+                        cities.add(city);
+                    }
+                }
+                UserSessionManager.getSessionData().setStationBasedActiveCityList(cities);
+                refreshAllData();
+            }
+        });
     }
 
     public void requestParking(final boolean showNearestPoi) {

@@ -22,6 +22,7 @@ import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.utility.GsonFactory;
+import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
@@ -31,16 +32,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J31: during a started rental the rental map shows it, keeps the rental while the car stands out of
- * its area, sends a driver with a licence no longer valid to the licence update, and calls assistance.
+ * its area, sends a driver with a licence no longer valid to the licence update; after a restart during a
+ * station-based rental its SOS leads to the incident page (J44).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationMapActivityTest {
     private String ticket;
     private int car;
     private double[] parked;
+    private Integer stationRental;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -56,6 +60,10 @@ public class ReservationMapActivityTest {
                 RentalFixture.moveCar(car, parked[0], parked[1]);
             }
             parked = null;
+        }
+        if (stationRental != null) {
+            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + stationRental + "}");
+            stationRental = null;
         }
     }
 
@@ -114,14 +122,34 @@ public class ReservationMapActivityTest {
     }
 
     @Test
-    public void theSosButtonCallsAssistanceForTheRental() throws Exception {
-        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, drive("rental-sos@example.org", 0, 0));
+    public void afterARestartDuringAStationRentalTheSosLeadsToTheIncidentPagesNumbers() throws Exception {
+        // a station-based rental runs, its PIN entered, when the app starts again (J44)
+        ticket = RentalScreens.signIn("station-sos@example.org");
+        RentalFixture.call(ticket, "saveStationBasedReservationProposalService", "{\"virtualRentalID\": " + (RentalFixture.isFree("FX107AA") ? 7007 : 7008) + "}");
+        Backend.setPsd2Authorised(true);
+        RentalFixture.call(ticket, "checkPsd2TokenService", "{}");
+        RentalFixture.call(ticket, "retrieveStationBasedReservationHistoryService", "{}");
+        Backend.setPsd2Authorised(false);
+        stationRental = RentalScreens.currentStationBasedReservation().getReservationID();
+        RentalFixture.call(ticket, "activateStationBasedReservationService", "{\"reservationID\": " + stationRental + "}");
+        RentalFixture.call(ticket, "pinInsertionService", "{\"reservationID\": " + stationRental + ", \"pin\": \"" + RentalScreens.PIN + "\"}");
+
+        MapActivity home = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, RentalScreens.nextScreen(home));
+        // the rental map finds the rental's station among the station cities
+        RentalScreens.await(() -> ReflectionHelpers.getField(map, "stationPoiLayer") != null);
 
         map.findViewById(R.id.activity_reservation_map_sos_button).performClick();
-
-        Intent next = RentalScreens.nextScreen(map);
-        assertEquals(AssistanceFaqActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isRentalActive", false));
+        AssistanceFaqActivity hub = RentalScreens.start(AssistanceFaqActivity.class, RentalScreens.nextScreen(map));
+        hub.binding.sosContainer.performClick();
+        ActivityAssistanceReportIncident incident = RentalScreens.start(ActivityAssistanceReportIncident.class, RentalScreens.nextScreen(hub));
+        assertEquals(incident.getString(R.string.call_support_it), incident.binding.text.getText().toString());
+        incident.binding.callSupportItContainer.performClick();
+        assertEquals("tel:800000001", RentalScreens.nextScreen(incident).getDataString());
+        assertEquals(incident.getString(R.string.call_support_en), incident.binding.textEn.getText().toString());
+        incident.binding.callSupportEnContainer.performClick();
+        assertEquals("tel:+390200000001", RentalScreens.nextScreen(incident).getDataString());
+        assertEquals(incident.getString(R.string.whatsapp_chat), incident.binding.textWhatsappCai.getText().toString());
     }
 
     /** A started rental of a free car (its PIN entered), GPS and Bluetooth on, the car moved to the point unless 0, 0: the rental map's intent. */
