@@ -3,7 +3,8 @@
  * addresses and switches), the FAQ service at the address those parameters give (IstruzioniUrl), the CMS
  * contents (GET /appmobile/cms/<name>: promos, tutorials, tariffs, landing pages), the monitor check of the
  * app's features (/appmobile/monitorCheck: which are up now) and the web pages the
- * parameters point at, all from stubs/server-data.json.
+ * parameters point at (also under a city, /<page>/<city>/; the recaptcha page with the script that hands
+ * a new token to the app's bridge), all from stubs/server-data.json.
  */
 package com.garsalio.stubserver;
 
@@ -56,9 +57,14 @@ final class Portal extends JsonPort {
             return content == null ? StubResponse.status(404) : StubResponse.json(content);
         }
         JsonObject pages = Backend.data.getAsJsonObject("pages");
-        if (pages.has(request.path)) {
-            JsonObject page = pages.getAsJsonObject(request.path);
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page, "title") + "</title></head><body><h1>"
+        // a city's page: the page's path, then the city (as AppUtils.buildStationBasedUrl makes it)
+        String path = pages.has(request.path) ? request.path : request.path.replaceFirst("^(/[^/]+)/[^/]+/$", "$1");
+        if (pages.has(path)) {
+            JsonObject page = pages.getAsJsonObject(path);
+            // the recaptcha page hands its token to the app's bridge once it has one, as Google's script answers it
+            String script = path.equals("/captcha-v3") ? "<script>window.onload = function () { Android.onRecaptchaToken('"
+                    + java.util.UUID.randomUUID() + "'); };</script>" : "";
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(page, "title") + "</title>" + script + "</head><body><h1>"
                     + str(page, "title") + "</h1><p>" + str(page, "text") + "</p></body></html>";
             return new StubResponse(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }

@@ -79,7 +79,10 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     public void hideLoading() {
         if (progressDialog != null) {
-            progressDialog.dismissAllowingStateLoss();
+            // once the screen is gone, so is the loader it showed
+            if (progressDialog.isAdded()) {
+                progressDialog.dismissAllowingStateLoss();
+            }
             progressDialog = null;
         }
     }
