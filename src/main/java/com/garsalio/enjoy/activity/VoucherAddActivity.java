@@ -96,7 +96,7 @@ public class VoucherAddActivity extends BaseEnjoyActivity
         // trimmed code is sent, so " AB1 " becomes "AB1".
         if (mVoucherCode == null || mVoucherCode.getText().toString().trim().length() <= 0)
         {
-            InputUtils.setError(mVoucherCode, null);
+            InputUtils.showInputError(mVoucherCode, null);
         }
         else
         {

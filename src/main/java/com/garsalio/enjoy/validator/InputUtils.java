@@ -25,6 +25,13 @@ public final class InputUtils {
         input.setError(message);
     }
 
+    /**
+     * Shows the field's error: the message, or without one the error mark alone.
+     */
+    public static void showInputError(EditText input, String message) {
+        input.setError(message == null ? "" : message);
+    }
+
     private static String text(EditText input) {
         return input.getText() == null ? "" : input.getText().toString().trim();
     }

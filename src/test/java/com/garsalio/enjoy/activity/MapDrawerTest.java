@@ -65,7 +65,7 @@ public class MapDrawerTest {
     }
 
     /** The drawer's list position of the item with this title, -1 when it is not there. */
-    private static int drawerPosition(MapActivity map, int title) {
+    static int drawerPosition(MapActivity map, int title) {
         LeftSideDrawerFragment drawer = (LeftSideDrawerFragment) map.getSupportFragmentManager().findFragmentById(R.id.activity_map_left_drawer);
         List<LeftSideDrawerFragment.MenuItem> items = ReflectionHelpers.getField(drawer, "menuItems");
         for (int i = 0; i < items.size(); i++) {
@@ -76,7 +76,7 @@ public class MapDrawerTest {
         return -1;
     }
 
-    private static Intent nextScreen(MapActivity map, Class<?> screen) throws InterruptedException {
+    static Intent nextScreen(MapActivity map, Class<?> screen) throws InterruptedException {
         Intent[] next = new Intent[1];
         RentalScreens.await(() -> {
             Intent started = org.robolectric.Shadows.shadowOf(map).getNextStartedActivity();

@@ -24,6 +24,26 @@ final class PromoTestSupport {
         UserSessionManager.getSessionData().setUserTicket(Customers.signedIn(mail));
     }
 
+    /** From the launcher: the promotions the map's drawer item opens for the signed-in customer. */
+    static PromoActivity promotionsFromTheMap(String mail) throws InterruptedException {
+        RentalScreens.signIn(mail);
+        MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
+        RentalScreens.await(() -> MapDrawerTest.drawerPosition(map, com.garsalio.enjoy.R.string.menu_promo) >= 0);
+        ((android.widget.ListView) map.findViewById(com.garsalio.enjoy.R.id.fragment_left_side_drawer_list))
+                .performItemClick(null, MapDrawerTest.drawerPosition(map, com.garsalio.enjoy.R.string.menu_promo), 0);
+        return RentalScreens.start(PromoActivity.class, MapDrawerTest.nextScreen(map, PromoActivity.class));
+    }
+
+    /** Taps the card at the position of the promotions' grid; the screen it opens. */
+    static android.content.Intent tapCard(PromoActivity promotions, int grid, int position) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView cards = promotions.findViewById(grid);
+        RentalScreens.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > position);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, cards.getAdapter().getItemViewType(position));
+        cards.getAdapter().bindViewHolder(card, position);
+        card.itemView.findViewById(com.garsalio.enjoy.R.id.promo_card).performClick();
+        return RentalScreens.nextScreen(promotions);
+    }
+
     /** A screen of the app, as the host of the map's subscription tab. */
     public static class CmsHost extends BaseCommonActivity {
     }

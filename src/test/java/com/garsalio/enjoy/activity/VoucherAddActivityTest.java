@@ -1,6 +1,8 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -33,7 +36,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J50: a voucher is added by its code, typed or scanned; a code already stored is refused.
+ * J50 from the launcher: a voucher is added by its code, typed or scanned; an empty code shows the
+ * field's error, a code already stored is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherAddActivityTest {
@@ -46,6 +50,7 @@ public class VoucherAddActivityTest {
     @After
     public void clearCamera() {
         CameraSource.showCode(null);
+        RentalScreens.closeAll();
     }
 
     private static boolean dialogShown(Activity activity) {
@@ -57,12 +62,38 @@ public class VoucherAddActivityTest {
         return false;
     }
 
+    /** From the launcher: the map's promotions, the N-rentals promotion and its way to the wallet. */
+    private static VoucherListActivity walletFromTheMap(String mail) throws InterruptedException {
+        PromoActivity promotions = PromoTestSupport.promotionsFromTheMap(mail);
+        Promo4RentalsActivity rentals = RentalScreens.start(Promo4RentalsActivity.class,
+                PromoTestSupport.tapCard(promotions, R.id.fragment_promo_partner_grid, 0));
+        rentals.findViewById(R.id.activity_rentals_promo_go_to_voucher).performClick();
+        VoucherListActivity wallet = RentalScreens.start(VoucherListActivity.class, RentalScreens.nextScreen(rentals));
+        PromoTestSupport.waitFor("the vouchers", () -> ((android.widget.ListView) wallet.findViewById(R.id.activity_voucher_list_history)).getAdapter() != null);
+        return wallet;
+    }
+
+    /** The wallet's add button; with the server's offers it asks whether to add a voucher or to buy credit. */
+    private static VoucherAddActivity addVoucher(VoucherListActivity wallet) throws InterruptedException {
+        wallet.findViewById(R.id.activity_add_voucher_button).performClick();
+        View[] add = new View[1];
+        PromoTestSupport.waitFor("the choice", () -> wallet.getSupportFragmentManager().findFragmentByTag("message_dialog") != null
+                && (add[0] = wallet.getSupportFragmentManager().findFragmentByTag("message_dialog").getView().findViewById(R.id.layout_add_voucher_enable)) != null);
+        add[0].performClick();
+        return RentalScreens.start(VoucherAddActivity.class, RentalScreens.nextScreen(wallet));
+    }
+
     @Test
-    public void aTypedCodeIsStoredOnceAndRefusedTheSecondTime() throws Exception {
-        PromoTestSupport.signIn("voucher@example.com");
-        VoucherAddActivity activity = Robolectric.buildActivity(VoucherAddActivity.class).setup().get();
+    public void anEmptyCodeShowsTheFieldsErrorATypedOneIsStoredOnceAndRefusedTheSecondTime() throws Exception {
+        VoucherListActivity wallet = walletFromTheMap("voucher@example.com");
+        VoucherAddActivity activity = addVoucher(wallet);
         EditText code = activity.findViewById(R.id.activity_voucher_add_code);
         Button add = activity.findViewById(R.id.activity_voucher_add_button);
+
+        code.setText("   ");
+        add.performClick();
+        assertNotNull(code.getError());
+        assertFalse(dialogShown(activity));
 
         code.setText(" WELCOME10 ");
         add.performClick();
@@ -71,7 +102,7 @@ public class VoucherAddActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("", code.getText().toString());
 
-        VoucherAddActivity again = Robolectric.buildActivity(VoucherAddActivity.class).setup().get();
+        VoucherAddActivity again = addVoucher(wallet);
         ((EditText) again.findViewById(R.id.activity_voucher_add_code)).setText("welcome10");
         again.findViewById(R.id.activity_voucher_add_button).performClick();
         PromoTestSupport.waitFor("the refusal", () -> dialogShown(again));
