@@ -362,10 +362,15 @@ final class UserPort extends JsonPort {
         String promoId = call.str("promoId");
         JsonArray codes = new JsonArray();
         for (JsonElement element : Backend.array("conventionCodes")) {
-            JsonObject code = element.getAsJsonObject();
-            if (promoId == null || promoId.equals(str(code, "promoId"))) {
-                codes.add(obj("code", str(code, "code"), "expirationDate", str(code, "expirationDate"),
-                        "claimed", account.claimedConventionCodes.contains(str(code, "code"))));
+            JsonObject promo = element.getAsJsonObject();
+            if (promoId != null && !promoId.equals(str(promo, "promoId"))) {
+                continue;
+            }
+            // the customer's own codes of the promotion: its prefix, the customer, the code's number
+            for (int i = 1; i <= num(promo, "codesPerCustomer", 0); i++) {
+                String code = str(promo, "prefix") + account.personId + "-" + i;
+                codes.add(obj("code", code, "expirationDate", str(promo, "expirationDate"),
+                        "claimed", account.claimedConventionCodes.contains(code)));
             }
         }
         return obj("conventionCodeList", codes);

@@ -1,10 +1,12 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,16 +14,16 @@ import com.garsalio.enjoy.R;
 import com.garsalio.stubserver.StubServer;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.Serializable;
-
 /**
- * J47: the share promotion lists the convention codes the server holds for it, and one is shared.
+ * J47 from the launcher: the map's promotions open the share promotion, which lists the customer's
+ * own convention codes; one is shared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromoCodiceConvenzioneActivityTest {
@@ -31,23 +33,48 @@ public class PromoCodiceConvenzioneActivityTest {
         StubServer.start();
     }
 
-    @Test
-    public void theConventionCodesAreListedAndOneIsShared() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
-        PromoTestSupport.signIn("convention@example.com");
-        Intent intent = new Intent().putExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS", (Serializable) null);
-        PromoCodiceConvenzioneActivity activity = Robolectric.buildActivity(PromoCodiceConvenzioneActivity.class, intent).setup().get();
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
 
-        RecyclerView codes = activity.findViewById(R.id.activity_codice_convenzione_code_list);
-        PromoTestSupport.waitFor("the convention codes", () -> codes.getAdapter() != null);
+    /** The share promotion of the customer, once the server's codes are listed. */
+    private static PromoCodiceConvenzioneActivity sharePromotionOf(String mail) throws InterruptedException {
+        PromoActivity promotions = PromoTestSupport.promotionsFromTheMap(mail);
+        PromoCodiceConvenzioneActivity share = RentalScreens.start(PromoCodiceConvenzioneActivity.class,
+                PromoTestSupport.tapCard(promotions, R.id.fragment_promo_enjoy_grid, 0));
+        RecyclerView codes = share.findViewById(R.id.activity_codice_convenzione_code_list);
+        RentalScreens.await(() -> codes.getAdapter() != null);
         assertEquals(2, codes.getAdapter().getItemCount());
+        return share;
+    }
 
-        RecyclerView.ViewHolder row = codes.getAdapter().createViewHolder(new FrameLayout(activity), 0);
-        codes.getAdapter().bindViewHolder(row, 1);
-        row.itemView.findViewById(R.id.share_promo_action).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+    /** The row the code list shows at the position. */
+    private static View codeRow(PromoCodiceConvenzioneActivity share, int position) {
+        RecyclerView codes = share.findViewById(R.id.activity_codice_convenzione_code_list);
+        RecyclerView.ViewHolder row = codes.getAdapter().createViewHolder(codes, 0);
+        codes.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    private static String code(PromoCodiceConvenzioneActivity share, int position) {
+        return ((TextView) codeRow(share, position).findViewById(R.id.share_promo_code)).getText().toString();
+    }
+
+    @Test
+    public void eachCustomerGetsItsOwnConventionCodesAndSharesOne() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
+        String others = code(sharePromotionOf("convention-other@example.com"), 0);
+        RentalScreens.closeAll();
+
+        PromoCodiceConvenzioneActivity share = sharePromotionOf("convention@example.com");
+        assertNotEquals(code(share, 0), code(share, 1));
+        assertNotEquals(others, code(share, 0));
+        String shared = code(share, 1);
+        codeRow(share, 1).findViewById(R.id.share_promo_action).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(activity.getString(R.string.convention_code_share_text, "CONV-0002"), share.getStringExtra(Intent.EXTRA_TEXT));
+        Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(share.getString(R.string.convention_code_share_text, shared), text.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
