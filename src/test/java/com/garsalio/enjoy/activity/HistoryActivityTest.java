@@ -92,8 +92,12 @@ public class HistoryActivityTest {
         RecyclerView list = history.findViewById(R.id.fragment_reservation_history_list);
         // the reservations are asked last, after the scores; the backend has none (USR-MNGTIK-300)
         RentalScreens.await(() -> history.getSupportFragmentManager().findFragmentByTag("progress") == null);
-        assertEquals(android.view.View.VISIBLE, history.findViewById(R.id.fragment_reservation_history_empty_view).getVisibility());
+        TextView empty = history.findViewById(R.id.fragment_reservation_history_empty_view);
+        assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+        assertEquals(history.getString(R.string.fragment_reservation_history_empty_view), empty.getText().toString());
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(history.getString(R.string.fragment_invoice_history_empty_view),
+                ((TextView) history.findViewById(R.id.fragment_invoice_history_empty_view)).getText().toString());
     }
 
     @Test
