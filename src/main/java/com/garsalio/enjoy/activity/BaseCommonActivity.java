@@ -79,7 +79,10 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     public void hideLoading() {
         if (progressDialog != null) {
-            progressDialog.dismissAllowingStateLoss();
+            // once the screen is gone, so is the loader it showed
+            if (progressDialog.isAdded()) {
+                progressDialog.dismissAllowingStateLoss();
+            }
             progressDialog = null;
         }
     }
@@ -92,14 +95,21 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         hideLoading();
     }
 
+    /**
+     * An error code ("USR-AUTH-401") shows its message as showErrorForCode finds it, null the
+     * generic one, any other text itself.
+     */
     public void showError(String message) {
+        if (message == null || message.matches("[A-Z0-9_-]+")) {
+            message = getString(CommonUtility.getStringResourceId(this, message));
+        }
         showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), message,
                 getString(R.string.close), null, null, null, false);
     }
 
     /**
      * The message is the string resource named after the error code ("USR-AUTH-404" reads
-     * usr_auth_404), or the generic one.
+     * USR_AUTH_404), or the generic one.
      */
     public void showErrorForCode(String errorCode) {
         showError(getString(CommonUtility.getStringResourceId(this, errorCode)));
@@ -296,11 +306,15 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /**
      * Reads the ZTL and parking texts by city (the CMS content "ztlapp") and the discounted rates
-     * of each service ("tariffe") into the session, where the vehicle and station panels read them.
+     * of each service ("tariffe") into the session, where the vehicle and station panels read them;
+     * once the ZTL texts are in, ztlLoaded runs.
      */
-    public void requestZtlParkingTariff() {
-        loadCms("ztlapp", response -> UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
-                com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp()), error -> {
+    public void requestZtlParkingTariff(Runnable ztlLoaded) {
+        loadCms("ztlapp", response -> {
+            UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
+                    com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp());
+            ztlLoaded.run();
+        }, error -> {
         });
         loadCms("tariffe", response -> UserSessionManager.getSessionData().setFeeInfo(new com.google.gson.Gson().fromJson(response,
                 com.garsalio.enjoy.service.cms.FeeInfoResponse.class)), error -> {
@@ -820,6 +834,23 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     public void openRegistration() {
         openRegistrationPage();
+    }
+
+    /**
+     * "Continue registration" of a logged-in customer who is not active, as the drawer's yellow
+     * item names the case: a licence found no longer valid is updated, an unfinished registration
+     * goes on, else the payment is verified; a guest signs up.
+     */
+    public void openRegistration(boolean fromLogin) {
+        if (!UserSessionManager.getAppSession().isLoggedIn()) {
+            openRegistrationPage();
+        } else if (UserSessionManager.getAppSession().isLicenceVerified()) {
+            openDrivingLicenceUpdate(true, true);
+        } else if (!UserSessionManager.getAppSession().isLicenceVerifiedAndSubscribed()) {
+            requestActivation(fromLogin);
+        } else {
+            openPaymentVerification();
+        }
     }
 
     /**

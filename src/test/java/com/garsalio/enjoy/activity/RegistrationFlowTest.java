@@ -6,6 +6,7 @@ import static com.garsalio.enjoy.activity.LoginFlowTest.open;
 import static com.garsalio.enjoy.activity.LoginFlowTest.shown;
 import static com.garsalio.enjoy.activity.LoginFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -39,8 +41,10 @@ import com.garsalio.enjoy.fragment.RegistrationFaroErrorFragment;
 import com.garsalio.enjoy.fragment.RegistrationResultFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelectDocumentTypeFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelfieInsertionFragment;
+import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.ui.DrawableTappableEditText;
 import com.garsalio.stubserver.Customers;
+import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
@@ -54,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import it.jaldenor.faro.FaroActivity;
 import it.jaldenor.faro.FaroDocumentCaptureTest;
@@ -69,8 +74,9 @@ import app.support.CryptoUtils;
 import java.util.function.BooleanSupplier;
 
 /**
- * J10: a customer who has just logged in verifies the driving licence from the registration
- * screens against the stand-in server, by hand or electronically (J60, J61); the licence update.
+ * J10: a customer just registered on the sign-in screens goes on from the map (the drawer's yellow
+ * item or a car's "continue registration") to verify the driving licence against the stand-in
+ * server, by hand or electronically (J60, J61); a driver whose licence is no longer valid updates it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)
@@ -93,22 +99,35 @@ public class RegistrationFlowTest {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         System.clearProperty("stub.camera.picture");
+        System.clearProperty("stub.face.picture");
+        RentalScreens.closeAll();
     }
 
-    /** A logged-in customer asked to activate the account: the screen that opens registration. */
-    private static String newCustomer() {
-        String email = "driver-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
-        JsonObject userData = new JsonObject();
-        userData.add("userPrivacyData", new JsonObject());
-        Customers.register(email, CryptoUtils.md5Base64Safe("secret-10"), userData);
-        return email;
+    /** The drawer's yellow item, titled after the customer's state: the screen it opens. */
+    private static Intent yellowItem(MapActivity map, int title) throws InterruptedException {
+        RentalScreens.await(() -> MapDrawerTest.drawerPosition(map, title) >= 0);
+        ((ListView) map.findViewById(R.id.fragment_left_side_drawer_list)).performItemClick(null, MapDrawerTest.drawerPosition(map, title), 0);
+        return MapDrawerTest.nextScreen(map, RegistrationActivity.class);
     }
 
-    private static RegistrationActivity openRegistration(String email) throws InterruptedException {
-        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(email);
-        enterPassword(login, "secret-10");
-        next(login);
-        login.requestActivation(false);
+    /** "Continue registration" on a car's panel: the screen it opens. */
+    private static Intent continueOnTheVehiclePanel(MapActivity map) throws InterruptedException {
+        MapActivityTest.zoomedOnFirstCar(map);
+        MapActivityTest.tapMarkerOf(map, map.getCars().get(0));
+        RentalScreens.await(() -> MapActivityTest.shown(map, VehicleDetailPanelFragment.class) != null);
+        View button = ReflectionHelpers.getField(MapActivityTest.shown(map, VehicleDetailPanelFragment.class), "mContinueRegisterBtn");
+        assertEquals(View.VISIBLE, ((View) button.getParent()).getVisibility());
+        button.performClick();
+        return MapDrawerTest.nextScreen(map, RegistrationActivity.class);
+    }
+
+    /**
+     * A customer just registered on the sign-in screens (its registration still to finish) goes on from the map,
+     * through the drawer or a car's panel; a camera app is on the phone.
+     */
+    private static RegistrationActivity openRegistration(String email, boolean fromThePanel) throws InterruptedException {
+        MapActivity map = RentalScreens.start(MapActivity.class, LoginFlowTest.signUp(email));
+        Intent registrationIntent = fromThePanel ? continueOnTheVehiclePanel(map) : yellowItem(map, R.string.menu_end_registration);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -118,9 +137,13 @@ public class RegistrationFlowTest {
         camera.activityInfo.applicationInfo.packageName = "com.android.camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        RegistrationActivity registration = open(RegistrationActivity.class, next(login));
+        RegistrationActivity registration = open(RegistrationActivity.class, registrationIntent);
         waitFor("the nations", () -> registration.nationsResponse != null);
         return registration;
+    }
+
+    private static String newEmail() {
+        return "driver-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
     }
 
     /** Lets the main looper run and draw frames until the condition holds. */
@@ -185,8 +208,8 @@ public class RegistrationFlowTest {
 
     @Test
     public void aNewCustomerSendsTheLicenceByHandAndItWaitsForReview() throws Exception {
-        String email = newCustomer();
-        RegistrationActivity registration = openRegistration(email);
+        String email = newEmail();
+        RegistrationActivity registration = openRegistration(email, false);
         chooseNation(registration, "France");
 
         registration.findViewById(R.id.next_button).performClick();
@@ -217,15 +240,15 @@ public class RegistrationFlowTest {
         assertTrue(registration.isLoginCompleted());
     }
 
-    /** Italy and electronic verification of the driving licence: the registration starts the document SDK. */
-    private static FaroActivity startTheCapture(RegistrationActivity registration, ShadowActivity.IntentForResult[] started) throws InterruptedException {
+    /** Italy and electronic verification of the document at the position (0 the driving licence, 1 the identity card): the registration starts the document SDK. */
+    private static FaroActivity startTheCapture(RegistrationActivity registration, int document, ShadowActivity.IntentForResult[] started) throws InterruptedException {
         registration.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         registration.findViewById(R.id.electronic_verification_layout).performClick();
         registration.findViewById(R.id.document_next_button).performClick();
         waitFor("the document types", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationSelectDocumentTypeFragment);
         View types = shown(registration, R.id.activity_fragment_container_stepper).requireView();
-        pick(types.findViewById(R.id.dropdown_layout), 0);
+        pick(types.findViewById(R.id.dropdown_layout), document);
         types.findViewById(R.id.next_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         waitFor("the document capture", () -> (started[0] = shadowOf(registration).getNextStartedActivityForResult()) != null
@@ -237,39 +260,66 @@ public class RegistrationFlowTest {
         return faro;
     }
 
-    @Test
-    public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
-        String email = newCustomer();
-        RegistrationActivity registration = openRegistration(email);
-        assertEquals("ITA", registration.selectedNation.getIsoCode());
-
+    /** The document at the position captured and its number confirmed; the selfie check then starts. */
+    private static void verifyDocument(RegistrationActivity registration, int document, String number) throws Exception {
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
-        FaroActivity faro = startTheCapture(registration, capture);
+        FaroActivity faro = startTheCapture(registration, document, capture);
         FaroDocumentCaptureTest.awaitResult(faro).performClick();
         waitFor("the document's bundle sent", faro::isFinishing);
         shadowOf(registration).receiveResult(capture[0].intent, shadowOf(faro).getResultCode(), shadowOf(faro).getResultIntent());
 
         waitFor("the data check", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationDocumentVerificationFragment);
         View check = shown(registration, R.id.activity_fragment_container_stepper).requireView();
-        ((EditText) check.findViewById(R.id.document_number_edit_text)).setText("AB1234567");
+        ((EditText) check.findViewById(R.id.document_number_edit_text)).setText(number);
         ((EditText) check.findViewById(R.id.date_of_issue_edit_text)).setText("01022015");
         ((EditText) check.findViewById(R.id.date_of_expiration_edit_text)).setText("01022035");
         check.findViewById(R.id.next_button).performClick();
-
         waitFor("the selfie check", () -> registration.getSupportFragmentManager().findFragmentByTag("faro2") != null);
+    }
+
+    @Test
+    public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
+        String email = newEmail();
+        RegistrationActivity registration = openRegistration(email, true);
+        assertEquals("ITA", registration.selectedNation.getIsoCode());
+
+        verifyDocument(registration, 0, "AB1234567");
         waitFor("the verified licence", registration::isFinishing);
         JsonObject licence = Customers.userData(email).getAsJsonObject("drivingLicenceData");
         assertEquals("AB1234567", licence.get("drivingLicenceNumber").getAsString());
         assertEquals(4, licence.get("verified").getAsInt());
     }
 
+    /** No face before the camera: the liveness server fails the check, the backend refuses the selfie step and the app says so. */
+    @Test
+    public void aBlankFaceFailsTheSelfieStepAndAnIdentityCardIsKeptAsOne() throws Exception {
+        System.setProperty("stub.face.picture", "stubs/it/jaldenor/faro/cameraview/blank.png");
+        String email = newEmail();
+        RegistrationActivity registration = openRegistration(email, false);
+
+        verifyDocument(registration, 1, "CA12345AB");
+        waitFor("the refusal", () -> {
+            Fragment dialog = registration.getSupportFragmentManager().findFragmentByTag("message_dialog");
+            return dialog != null && dialog.getView() != null && withText(dialog.getView(), "LIC-OCR-403") != null;
+        });
+        assertFalse(registration.isFinishing());
+        JsonObject customer = Customers.userData(email);
+        assertFalse(customer.has("drivingLicenceData"));
+        JsonObject card = customer.getAsJsonArray("licenceDocuments").get(0).getAsJsonObject().getAsJsonArray("attaches").get(0).getAsJsonObject();
+        assertEquals("ic", card.get("kind").getAsString());
+        assertEquals("CA12345AB", card.get("number").getAsString());
+    }
+
     @Test
     public void aDriverLeavingTheLicenceUpdateIsAskedAndThenLoggedOut() throws Exception {
-        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(newCustomer());
+        // a driver whose licence the checks found no longer valid logs in: the drawer offers the update
+        String email = newEmail();
+        Customers.register(email, CryptoUtils.md5Base64Safe("secret-10"));
+        RentalFixture.licenceInvalid(email);
+        SplashscreenUnifiedLoginActivity login = LoginFlowTest.atPassword(email);
         enterPassword(login, "secret-10");
-        next(login);
-        login.openDrivingLicenceUpdate(true, true);
-        RegistrationActivity update = open(RegistrationActivity.class, next(login));
+        MapActivity map = RentalScreens.start(MapActivity.class, next(login));
+        RegistrationActivity update = open(RegistrationActivity.class, yellowItem(map, R.string.menu_expired_documents));
         assertEquals(View.GONE, update.mStepper.getVisibility());
 
         shadowOf(update).clickMenuItem(R.id.menu_web_content_close);
@@ -286,9 +336,9 @@ public class RegistrationFlowTest {
     @Test
     public void aDocumentNotRecognisedTwiceOffersTheManualPath() throws Exception {
         System.setProperty("stub.camera.picture", "stubs/it/jaldenor/faro/cameraview/blank.png");
-        RegistrationActivity registration = openRegistration(newCustomer());
+        RegistrationActivity registration = openRegistration(newEmail(), false);
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
-        FaroActivity faro = startTheCapture(registration, capture);
+        FaroActivity faro = startTheCapture(registration, 0, capture);
         FaroDocumentCaptureTest.awaitResult(faro).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FaroDocumentCaptureTest.captureSide(faro);
