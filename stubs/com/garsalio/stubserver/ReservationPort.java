@@ -228,8 +228,7 @@ final class ReservationPort extends JsonPort {
         if (reservation.state != 0 || reservation.subState != SUB_RESERVED) {
             throw new Fault("RES-ACT-405", "reservation cannot start");
         }
-        // the station's car is asked to start the rental (and to unlock its doors, when asked)
-        reservation.subState = SUB_OPENING;
+        startRental(reservation);
         reservation.doorsOpened = call.num("unlockDoors", 0) == 1;
         return obj();
     }
@@ -330,8 +329,6 @@ final class ReservationPort extends JsonPort {
                 // opens its doors to the open command, the customer gets in and the rental starts
                 if (reservation.state == 0 && reservation.subState == SUB_PAYING && Backend.psd2Authorised()) {
                     reservation.subState = SUB_RESERVED;
-                } else if (reservation.state == 0 && reservation.subState == SUB_OPENING && reservation.stationBased) {
-                    startRental(reservation);
                 } else if (reservation.state == 0 && reservation.subState == SUB_OPENING) {
                     reservation.subState = SUB_RESERVED;
                     reservation.doorsOpened = true;

@@ -118,10 +118,8 @@ public class StationBasedReservationTest {
         Intent map = RentalScreens.handedOn(screen);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
 
-        // The home map follows the station-based rental: the car starting it, then its PIN.
-        Intent starting = RentalScreens.handedOn(RentalScreens.open(map));
-        assertEquals(ReservationStationBasedGenericPollingActivity.class.getName(), starting.getComponent().getClassName());
-        assertEquals(ReservationInsertPinActivity.class.getName(), RentalScreens.handedOn(RentalScreens.open(starting)).getComponent().getClassName());
+        // The home map follows the station-based rental to its PIN.
+        assertEquals(ReservationInsertPinActivity.class.getName(), RentalScreens.handedOn(RentalScreens.open(map)).getComponent().getClassName());
         assertEquals(4, RentalScreens.currentStationBasedReservation().getReservationStateId().intValue());
     }
 
