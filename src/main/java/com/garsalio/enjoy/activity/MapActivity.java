@@ -366,6 +366,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         if (extras.getBoolean("com.garsalio.enjoy.SHOW_RESERVATION_RECEIPT", false)) {
             intent.removeExtra("com.garsalio.enjoy.SHOW_RESERVATION_RECEIPT");
             ReservationHistoryData ended = (ReservationHistoryData) extras.getSerializable("com.garsalio.enjoy.reservation_history_data");
+            // the ended rental is handed for its receipt, not as the map's reservation in progress
+            reservationData = null;
             Intent receipt = new Intent(this, ReservationTicketActivity.class);
             receipt.putExtra("com.garsalio.enjoy.RESERVATION_ID", String.valueOf(ended.getReservationID()));
             startActivity(receipt);

@@ -56,10 +56,6 @@ public class ReservationEndReservationActivityTest {
         assertTrue(home.getBooleanExtra("com.garsalio.enjoy.SHOW_RESERVATION_RECEIPT", false));
         android.app.Activity homeMap = RentalScreens.open(home);
         Intent receipt = RentalScreens.nextScreen(homeMap);
-        // the map also opens the one-way parkings of the reservation it was handed
-        while (!ReservationTicketActivity.class.getName().equals(receipt.getComponent().getClassName())) {
-            receipt = RentalScreens.nextScreen(homeMap);
-        }
         assertEquals(ReservationTicketActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(String.valueOf(ended.getReservationID()), receipt.getStringExtra("com.garsalio.enjoy.RESERVATION_ID"));
     }
