@@ -376,10 +376,15 @@ final class UserPort extends JsonPort {
         String promoId = call.str("promoId");
         JsonArray codes = new JsonArray();
         for (JsonElement element : Backend.array("conventionCodes")) {
-            JsonObject code = element.getAsJsonObject();
-            if (promoId == null || promoId.equals(str(code, "promoId"))) {
-                codes.add(obj("code", str(code, "code"), "expirationDate", str(code, "expirationDate"),
-                        "claimed", account.claimedConventionCodes.contains(str(code, "code"))));
+            JsonObject promo = element.getAsJsonObject();
+            if (promoId != null && !promoId.equals(str(promo, "promoId"))) {
+                continue;
+            }
+            // the customer's own codes of the promotion: its prefix, the customer, the code's number
+            for (int i = 1; i <= num(promo, "codesPerCustomer", 0); i++) {
+                String code = str(promo, "prefix") + account.personId + "-" + i;
+                codes.add(obj("code", code, "expirationDate", str(promo, "expirationDate"),
+                        "claimed", account.claimedConventionCodes.contains(code)));
             }
         }
         return obj("conventionCodeList", codes);
@@ -416,9 +421,11 @@ final class UserPort extends JsonPort {
         user.addProperty("personId", account.personId);
         user.addProperty("customerNumber", "C" + account.personId);
         JsonObject licence = account.userData.getAsJsonObject("drivingLicenceData");
-        // a customer whose licence the checks found no longer valid (3) may not drive: blocked (2); one made on the
-        // sign-in service has still to finish its registration (5) until a licence is on file
-        user.addProperty("personStateId", licence != null && num(licence, "verified", 0) == 3 ? 2
+        // a customer with a payment left to make is blocked until it is paid (0); one whose licence the checks
+        // found no longer valid (3) may not drive: blocked (2); one made on the sign-in service has still to
+        // finish its registration (5) until a licence is on file
+        boolean unpaid = account.userData.has("userTransactionData") && account.userData.getAsJsonArray("userTransactionData").size() > 0;
+        user.addProperty("personStateId", unpaid ? 0 : licence != null && num(licence, "verified", 0) == 3 ? 2
                 : licence == null && "CIAM".equals(str(account.userData, "registrationType")) ? 5 : 1);
         user.addProperty("operatorId", 1);
         user.add("userSecurityData", obj("mail", account.mail));
