@@ -2,8 +2,9 @@
  * Stand-in server (stubs/): the portal (portal.example). Its system parameters service (the app's web
  * addresses and switches), the FAQ service at the address those parameters give (IstruzioniUrl), the CMS
  * contents (GET /appmobile/cms/<name>: promos, tutorials, tariffs, landing pages), the monitor check of the
- * app's features (/appmobile/monitorCheck: which are up now) and the web pages the
- * parameters point at, all from stubs/server-data.json.
+ * app's features (/appmobile/monitorCheck: which are up now), the web pages the parameters point at and
+ * the images the data names (/img/...: banners, promo cards, CMS pictures; a plain grey PNG each), all from
+ * stubs/server-data.json.
  */
 package com.garsalio.stubserver;
 
@@ -11,8 +12,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 final class Portal extends JsonPort {
+    private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAICAIAAAB/FOjAAAAAEUlEQVR42mM4QyJgGNVACw0AVz4yEIlXYJcAAAAASUVORK5CYII=");
+
     Portal(String path) {
         super(path, "PTL");
     }
@@ -54,6 +59,9 @@ final class Portal extends JsonPort {
             JsonObject cms = Backend.data.getAsJsonObject("cms");
             JsonElement content = cms.has(name + "_" + lang) ? cms.get(name + "_" + lang) : cms.get(name);
             return content == null ? StubResponse.status(404) : StubResponse.json(content);
+        }
+        if (request.path.startsWith("/img/") && Backend.data.toString().contains("\"https://portal.example" + request.path + "\"")) {
+            return new StubResponse(200, "image/png", PLACEHOLDER_PNG);
         }
         JsonObject pages = Backend.data.getAsJsonObject("pages");
         if (pages.has(request.path)) {

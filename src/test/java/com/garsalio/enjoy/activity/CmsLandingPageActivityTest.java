@@ -12,7 +12,6 @@ import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.cms.VanSharingLandingResponse;
 import com.garsalio.stubserver.StubServer;
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +33,6 @@ public class CmsLandingPageActivityTest {
 
     @Test
     public void continueOpensVanSharingWithTheLandingsExtras() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
         PromoTestSupport.signIn("van@example.com");
         UserSessionManager.getSessionData().setVanSharingLanding(new Gson().fromJson("{\"vansharingLanding\": {\"isActive\": true,"
                 + " \"isExternal\": false, \"titolo\": \"Van sharing\", \"sottotitolo\": \"Vans by the minute\", \"testo\": \"Carry it all.\","

@@ -14,7 +14,6 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.cms.CmsTutorial;
 import com.garsalio.stubserver.StubServer;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,8 +35,6 @@ public class CmsTutorialActivityTest {
 
     @Test
     public void theSubscriptionTutorialReadToTheEndOpensTheSubscriptionSection() throws Exception {
-        // the image loader's provider, as the app's start creates it
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
         PromoTestSupport.signIn("tutorial@example.com");
         PromoTestSupport.loadSubscriptionCms();
         CmsTutorial tutorial = UserSessionManager.getSessionData().getSubscriptionCMSData().getTutorial();

@@ -23,13 +23,11 @@ import com.garsalio.enjoy.service.user.model.LayerBannerMap;
 import com.garsalio.enjoy.utility.GsonFactory;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -124,8 +122,6 @@ public class MapDrawerTest {
 
     @Test
     public void aBannerLinkingTheHistorySectionOpensTheRentalHistory() throws Exception {
-        // the banner's icon is loaded by Picasso, which takes its context from its provider
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
         int id = HistoryActivityTest.endedRental("banner.history@example.org", RentalFixture.freeCar());
         MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
         RecyclerView banners = map.findViewById(R.id.activity_map_banner_list);

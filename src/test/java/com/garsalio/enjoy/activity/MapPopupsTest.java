@@ -19,14 +19,11 @@ import com.garsalio.enjoy.fragment.DynamicPopupDialog;
 import com.garsalio.enjoy.fragment.MessageDialog;
 import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.StubServer;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,11 +43,6 @@ public class MapPopupsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start();
-    }
-
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
     }
 
     @After
@@ -140,8 +132,6 @@ public class MapPopupsTest {
 
     @Test
     public void aCartLeftUnpaidHeadsTheBannersUntilItIsDeleted() throws InterruptedException {
-        // as on a device, the app-events SDK is set up by its provider before the screens log to it
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.garsalio.enjoy.FacebookInitProvider");
         RentalScreens.signIn("map-cart@example.org");
         Customers.savedCart("map-cart@example.org", true);
         MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());

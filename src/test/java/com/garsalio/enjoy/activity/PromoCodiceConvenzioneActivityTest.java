@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.stubserver.StubServer;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class PromoCodiceConvenzioneActivityTest {
 
     @Test
     public void theConventionCodesAreListedAndOneIsShared() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
         PromoTestSupport.signIn("convention@example.com");
         Intent intent = new Intent().putExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS", (Serializable) null);
         PromoCodiceConvenzioneActivity activity = Robolectric.buildActivity(PromoCodiceConvenzioneActivity.class, intent).setup().get();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.stubserver.StubServer;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +33,6 @@ public class PromoESeaSharingActivityTest {
 
     @Test
     public void theCodeIsRevealedOnRequestAndCopied() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
         PromoTestSupport.signIn("esea@example.com");
         Intent intent = new Intent().putExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS", (Serializable) null);
         PromoESeaSharingActivity activity = Robolectric.buildActivity(PromoESeaSharingActivity.class, intent).setup().get();

@@ -2,6 +2,7 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J49: the wallet lists the vouchers the server holds for the customer with their credit; a used up or
- * expired one is not valid and counts for nothing.
+ * expired one is not valid and counts for nothing; a cart left unpaid shows its banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherListActivityTest {
@@ -30,12 +31,13 @@ public class VoucherListActivityTest {
     }
 
     @Test
-    public void onlyTheValidVouchersAreListedAndSummed() throws Exception {
+    public void onlyTheValidVouchersAreListedAndSummedAndASavedCartShowsItsBanner() throws Exception {
         PromoTestSupport.signIn("wallet@example.com");
         UserSessionManager.getSessionData().getUserData().setPersonStateId(1);
         Customers.withVoucher("wallet@example.com", "WELCOME10", 10.0, 7.5, 1);
         Customers.withVoucher("wallet@example.com", "SPRING5", 5.0, 0.0, 1);
         Customers.withVoucher("wallet@example.com", "OLD20", 20.0, 20.0, 0);
+        Customers.savedCart("wallet@example.com", true);
         VoucherListActivity activity = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
 
         ListView list = activity.findViewById(R.id.activity_voucher_list_history);
@@ -44,5 +46,6 @@ public class VoucherListActivityTest {
         TextView name = list.getAdapter().getView(0, null, new FrameLayout(activity)).findViewById(R.id.list_item_voucher_name);
         assertEquals("WELCOME10 credit", name.getText().toString());
         assertEquals(true, ((TextView) activity.findViewById(R.id.activity_voucher_list_amount_text)).getText().toString().contains("7,50"));
+        PromoTestSupport.waitFor("the cart banner", () -> activity.findViewById(R.id.activity_map_shopping_cart_banner).getVisibility() == View.VISIBLE);
     }
 }
