@@ -4,24 +4,32 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start helper: the application Robolectric makes for every test (it takes a Test-prefixed
  * application class by itself). Does the host's part Robolectric lacks: before the app's onCreate
  * it creates every provider the manifest declares, highest initOrder first, then in manifest order,
- * as Android does at process start.
+ * as Android does at process start. Each test is a new process on Android, while the sandbox keeps the
+ * libraries' static state: FileProvider's roots read in an earlier test (another files folder) are dropped.
  */
 public class TestEnjoyApplication extends EnjoyApplication {
 
     @Override
     public void onCreate() {
         try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             ProviderInfo[] declared = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             List<ProviderInfo> providers = new ArrayList<>(Arrays.asList(declared));
             providers.sort(Comparator.comparingInt((ProviderInfo info) -> info.initOrder).reversed());

@@ -27,7 +27,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,8 +59,6 @@ import it.jaldenor.faro.FaroDocumentCaptureTest;
 import it.jaldenor.faro.FileImageDecoderShadow;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -86,12 +83,8 @@ public class RegistrationFlowTest {
         UserSessionManager.getSessionData().setOnboardingShown(true);
     }
 
-    /** FileProvider keeps the folders of its first context for good; the next test has others. */
     @After
-    public void forgetTheFileProvidersFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void forgetTheCameraPicture() {
         System.clearProperty("stub.camera.picture");
     }
 
