@@ -51,7 +51,11 @@ unpack() { # list-file classes-dir
           -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
           -e 's#<attr format="[^"]*" name="(android:[^"]+)"\s*/>#<attr name="\1"/>#g' \
           -e '/<attr name="android:lStar"\s*\/>/d' {} +
-        find "$dir/res" -name '*.xml' -not -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+        # navigation graphs (a type aapt 1 lacks) go in as xml resources
+        if [ -d "$dir/res/navigation" ]; then
+          mkdir -p "$dir/res/xml" && mv "$dir/res/navigation"/* "$dir/res/xml/" && rmdir "$dir/res/navigation"
+        fi
+        find "$dir/res" -name '*.xml' -not -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' -e 's#"@navigation/#"@xml/#g' {} +
       fi
     fi
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF'
