@@ -1,5 +1,6 @@
-// Stand-in for the DataBinderMapperImpl that the data-binding compiler generates in an app: it maps each
-// binding layout to its binding class (app/databinding) and checks the root's "layout/<name>_0" tag.
+// The DataBinderMapperImpl that the data-binding compiler generates in an app (no compiler runs here), which
+// the served runtime's DataBindingUtil asks: it maps each binding layout to its binding class (app/databinding)
+// and checks the root's "layout/<name>_0" tag.
 package androidx.databinding;
 
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-class DataBinderMapperImpl {
+class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, String> BINDINGS = new HashMap<>();
 
     static {
@@ -45,10 +46,11 @@ class DataBinderMapperImpl {
         BINDINGS.put("list_item_other_damage", "app.databinding.CheckboxTitleBindingImpl");
     }
 
-    private DataBinderMapperImpl() {
+    DataBinderMapperImpl() {
     }
 
-    static ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         String layout = view.getResources().getResourceEntryName(layoutId);
         String className = BINDINGS.get(layout);
         if (className == null) {
@@ -73,5 +75,30 @@ class DataBinderMapperImpl {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot bind " + layout + " with " + className, e);
         }
+    }
+
+    /** None of the app's binding layouts has a merge root. */
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        String layout = tag != null && tag.startsWith("layout/") ? tag.substring("layout/".length(), tag.length() - 2) : null;
+        if (!BINDINGS.containsKey(layout)) {
+            return 0;
+        }
+        try {
+            return com.garsalio.enjoy.R.layout.class.getField(layout).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** The app's binding layouts declare no variables. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

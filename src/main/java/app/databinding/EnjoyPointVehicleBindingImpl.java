@@ -82,4 +82,14 @@ public class EnjoyPointVehicleBindingImpl extends FragmentEnjoyPointVehicleListB
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -133,4 +133,15 @@ public class FragmentEnjoyPointDetailBindingImpl extends FragmentEnjoyPointDetai
         executeBindingsOn(vehicleList);
         executeBindingsOn(ztlParkingTariffs);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -120,4 +120,15 @@ public class PoiFilterBindingImpl extends FragmentReservationFiltersBinding  {
     }
     // dirty flag, non-zero while a rebind is pending
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

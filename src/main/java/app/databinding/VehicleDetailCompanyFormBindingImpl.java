@@ -129,4 +129,15 @@ public class VehicleDetailCompanyFormBindingImpl extends VehicleDetailCompanyFor
     }
     // dirty flag, non-zero while a rebind is pending
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }
