@@ -1,11 +1,13 @@
 package com.garsalio.enjoy;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
@@ -19,14 +21,24 @@ import java.util.Map;
  * The start helper: the application Robolectric makes for every test (it takes a Test-prefixed
  * application class by itself). Does the host's part Robolectric lacks: before the app's onCreate
  * it creates every provider the manifest declares, highest initOrder first, then in manifest order,
- * as Android does at process start. Each test is a new process on Android, while the sandbox keeps the
- * libraries' static state: FileProvider's roots read in an earlier test (another files folder) are dropped.
+ * as Android does at process start. Like Android at install, it grants the normal-level permissions
+ * the manifest asks for (Robolectric grants none). Each test is a new process on Android, while the
+ * sandbox keeps the libraries' static state: FileProvider's roots read in an earlier test (another
+ * files folder) are dropped.
  */
 public class TestEnjoyApplication extends EnjoyApplication {
+    private static final List<String> NORMAL_PERMISSIONS = Arrays.asList(Manifest.permission.INTERNET,
+            Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+            Manifest.permission.USE_BIOMETRIC);
 
     @Override
     public void onCreate() {
         try {
+            for (String permission : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+                if (NORMAL_PERMISSIONS.contains(permission)) {
+                    Shadows.shadowOf(this).grantPermissions(permission);
+                }
+            }
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();

@@ -71,7 +71,7 @@ public class FaroLivenessFragmentTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FrameLayout container = new FrameLayout(activity);
         container.setId(CONTAINER);
         activity.setContentView(container);

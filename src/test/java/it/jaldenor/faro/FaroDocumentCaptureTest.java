@@ -126,7 +126,7 @@ public class FaroDocumentCaptureTest {
 
     private static FaroHelper helper(String secret) {
         shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return new FaroHelper.Builder()
                 .setEnvironment(FaroEnvironment.PRODUCTION)
                 .setTenantId("tenant-7")

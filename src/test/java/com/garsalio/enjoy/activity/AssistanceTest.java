@@ -169,7 +169,7 @@ public class AssistanceTest {
 
     @Test
     public void j54AWebPagesDocumentStepStartsTheDocumentSdk() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebContentActivity web = open(WebContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebContentActivity.class)
                 .putExtra("com.garsalio.enjoy.webcontent_url", "https://portal.example/profile"));
         assertEquals("https://portal.example/profile", shadowOf(web.mWebview).getLastLoadedUrl());
@@ -184,7 +184,7 @@ public class AssistanceTest {
 
     @Test
     public void aClosingDocumentSessionIsEndedInsteadOfCaptured() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebContentActivity web = open(WebContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebContentActivity.class)
                 .putExtra("com.garsalio.enjoy.webcontent_url", "https://portal.example/profile"));
         web.faroSessionClosed = false;
