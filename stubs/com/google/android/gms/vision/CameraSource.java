@@ -1,5 +1,5 @@
 /*
- * Stand-in for play-services-vision's CameraSource (not served): a plain camera. What it films is set with
+ * Stand-in for play-services-vision's CameraSource (kept with the barcode detector stand-in; see BarcodeDetector): a plain camera. What it films is set with
  * showCode (nothing by default); while started, it hands its detector a frame of it at start and whenever
  * what it films changes.
  */

@@ -1,4 +1,4 @@
-/* Stand-in for play-services-vision's Detector (not served): finds items in the frames a camera source hands it and passes them to its processor. */
+/* Stand-in for play-services-vision's Detector (kept with the barcode detector stand-in; see BarcodeDetector): finds items in the frames a camera source hands it and passes them to its processor. */
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;

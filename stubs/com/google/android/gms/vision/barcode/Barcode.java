@@ -1,4 +1,4 @@
-/* Stand-in for play-services-vision's Barcode (not served): a code read from a frame. */
+/* Stand-in for play-services-vision's Barcode (kept with the barcode detector stand-in; see BarcodeDetector): a code read from a frame. */
 package com.google.android.gms.vision.barcode;
 
 public class Barcode {

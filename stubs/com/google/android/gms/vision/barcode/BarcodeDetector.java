@@ -1,4 +1,9 @@
-/* Stand-in for play-services-vision's BarcodeDetector (not served): reads the code a frame shows, if any. */
+/*
+ * Stand-in for play-services-vision's BarcodeDetector: reads the code a frame shows, if any. The registry
+ * serves play-services-vision 19.0.0, but its detector runs in Google Play services' vision module
+ * (com.google.android.gms.vision.dynamite), which Robolectric has not: there the served detector is never
+ * operational and reads no code, so it and the camera source stay stand-ins.
+ */
 package com.google.android.gms.vision.barcode;
 
 import android.content.Context;
