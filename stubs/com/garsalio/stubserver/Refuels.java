@@ -136,7 +136,8 @@ final class Refuels {
         int status = refuel == null ? 0 : JsonPort.num(refuel, "status", 0);
         if (call.num("confirm", 0) == 0 && (status == 3 || status == 10)) {
             JsonObject station = Backend.find("refuelStations", "idStation", JsonPort.num(refuel, "idStation", 0));
-            return JsonPort.obj("idStation", refuel.get("idStation"), "pumpIdsList", station.get("pumps"),
+            return JsonPort.obj("idStation", refuel.get("idStation"), "stationName", JsonPort.str(station, "stationName"),
+                    "stationAddress", JsonPort.str(station, "stationAddress"), "pumpIdsList", station.get("pumps"),
                     "pumpIdsHVavailable", station.get("pumpsHV"), "enabled", true);
         }
         if (status != 10) {

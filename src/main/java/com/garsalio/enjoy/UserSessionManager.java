@@ -1435,8 +1435,8 @@ public abstract class UserSessionManager {
         ErrorLogger.logServiceRequestError(BaseLogger.tagForLogout(module), BaseLogger.buildLogoutLogJson());
         BaseLogger.logEnjoy("EXECUTE LOGOUT");
         // Credentials and user-related flags are cleared only if at least one of these four fields
-        // is set. The fingerprint key, BlueCarSession and the session hash below are cleared on
-        // every call.
+        // is set. The fingerprint key, BlueCarSession, the reservation held and the session hash
+        // below are cleared on every call.
         if (
                 getSessionData().mUserData != null ||
                         getSessionData().mUserTicket != null ||
@@ -1476,6 +1476,7 @@ public abstract class UserSessionManager {
         }
         SecureStorageHelper.removeValue("fingerprint_keystore");
         BlueCarSession.getInstance().clearSession();
+        getSessionData().setCurrentReservation(null);
         getSessionData().setSessionHash(null);
     }
 

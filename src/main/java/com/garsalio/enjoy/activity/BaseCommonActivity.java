@@ -1413,7 +1413,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * already shows that state. Status 0 waits for the pump, 1, 2 and 10 are under way (10: a
      * post-paid refuel's transaction is there to confirm), the statuses of Macros.Trs.trsGroupB
      * (4 done) are over, those of trsGroupA are refused; a post-paid refuel ends at 3 with no
-     * transaction and at 5 with a claim. A screen already in front takes the new state (onNewIntent).
+     * transaction and at 5 with a claim, which is over for the rental map as 4 is. A screen
+     * already in front takes the new state (onNewIntent).
      */
     public int checkRefuelStatus(com.garsalio.enjoy.model.RefuelInfo refuelInfo, boolean fromRental) {
         int status = refuelInfo.getRefuelStatus();
@@ -1429,6 +1430,9 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         } else if (postPaid && status == 3) {
             screen = ReservationRefuelNoTransactionActivity.class;
         } else if (postPaid && status == 5) {
+            if (fromRental) {
+                return 10001;
+            }
             screen = ReservationRefuelCompletedActivity.class;
         } else if (java.util.Arrays.binarySearch(com.garsalio.enjoy.utility.Macros.Trs.trsGroupA, status) >= 0) {
             screen = ReservationRefuelErrorActivity.class;

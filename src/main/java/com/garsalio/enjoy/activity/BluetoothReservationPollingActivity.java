@@ -13,7 +13,6 @@ import com.garsalio.enjoy.BlueCarSession;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.ResponseBodyWrapper;
-import com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryResponseBody;
 import com.telnono.bluecarenjoy2.enums.BluetoothLinkStatus;
@@ -68,7 +67,10 @@ public abstract class BluetoothReservationPollingActivity extends LocationAwareA
      */
     public void handleReservationResult(Bundle params){
         int reservationResult = -1;
-        if(reservationData != null){
+        if(reservationData != null && reservationData.isStationBased()){
+            reservationResult = processStationBasedReservation(reservationData, false, params);
+        }
+        else if(reservationData != null){
             reservationResult = processReservation(reservationData, false, params);
         }
         else{
@@ -88,7 +90,19 @@ public abstract class BluetoothReservationPollingActivity extends LocationAwareA
     }
 
     public void requestReservationHistoryWithProgress(){
-		executeReservationHistoryRequest(new BluetoothReservationHistoryListener(true));
+		executeHistoryRequest(new BluetoothReservationHistoryListener(true));
+    }
+
+    /**
+     * A station-based reservation is only in the station-based history, as ReservationPollingActivity
+     * asks it; the others are in the free-floating one.
+     */
+    private void executeHistoryRequest(NetworkRequestListener listener) {
+        if (reservationData != null && reservationData.isStationBased()) {
+            executeStationBasedReservationHistoryRequest(listener);
+        } else {
+            executeReservationHistoryRequest(listener);
+        }
     }
 
     /**
@@ -274,7 +288,7 @@ public abstract class BluetoothReservationPollingActivity extends LocationAwareA
 
     private class BluetoothPollTask extends TimerTask {
         public void run() {
-			executeReservationHistoryRequest(new BluetoothReservationHistoryListener(false));
+			executeHistoryRequest(new BluetoothReservationHistoryListener(false));
         }
     }
 
@@ -310,19 +324,16 @@ public abstract class BluetoothReservationPollingActivity extends LocationAwareA
 
         @Override
         public void onResponseError(String errorMessage, ResponseBodyWrapper wrapper) {
-            RetrieveReservationHistoryServiceResponse castWrapper =
-					(RetrieveReservationHistoryServiceResponse)wrapper;
-            handleHistoryError(errorMessage, castWrapper);
+            handleHistoryError(errorMessage, wrapper);
         }
 
         @Override
         public void onResponseSuccess(ResponseBodyWrapper wrapper) {
-            RetrieveReservationHistoryServiceResponse castWrapper =
-					(RetrieveReservationHistoryServiceResponse)wrapper;
-            handleHistorySuccess(castWrapper);
+            handleHistorySuccess(wrapper);
         }
 
-        public void handleHistoryError(String errorMessage, RetrieveReservationHistoryServiceResponse wrapper) {
+        /** The answer of either history (free-floating or station-based): the same body. */
+        public void handleHistoryError(String errorMessage, ResponseBodyWrapper wrapper) {
             super.onResponseError(errorMessage, wrapper);
             // While the link is CONNECTED and the reservation is in state 4, sub-state 10, errors
             // are neither counted nor reported to the subclass.
@@ -336,7 +347,7 @@ public abstract class BluetoothReservationPollingActivity extends LocationAwareA
             onReservationRequestError(errorMessage, failureCount);
         }
 
-        public void handleHistorySuccess(RetrieveReservationHistoryServiceResponse wrapper) {
+        public void handleHistorySuccess(ResponseBodyWrapper wrapper) {
             // Reset before the early return below, so the connected-link case also clears the
             // failure count.
             failureCount = 0;

@@ -144,7 +144,13 @@ public class ReservationRefuelNoTransactionActivity extends RefuelStatusActivity
 
         public void handleSuccess(PostPayRefuellingConfirmTransactionResponse message) {
             // The server lists replace the stored ones only when they are non-null and non-empty.
-            // An empty list keeps the previous values, and refuelling restarts either way.
+            // An empty list keeps the previous values, and refuelling restarts either way, at the
+            // station the answer names (the status answers that opened this screen carry none).
+            if (message.getPayload().getIdStation() != null) {
+                refuelInfo.setIdStation(message.getPayload().getIdStation());
+                refuelInfo.setStationName(message.getPayload().getStationName());
+                refuelInfo.setStationAddress(message.getPayload().getStationAddress());
+            }
             if (message.getPayload().getPumpIdList() != null && !message.getPayload().getPumpIdList().isEmpty()) {
                 refuelInfo.setPumpIdList(message.getPayload().getPumpIdList());
             }

@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.garsalio.enjoy.BlueCarSession;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.stubdevice.BluecarBox;
-import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 import com.garsalio.stubserver.bluetooth.BluecarBackend;
 import com.telnono.bluecarenjoy2.enums.BluetoothLinkStatus;
@@ -34,15 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * J62, J63: a rental of a car with a Bluecar box connects to it from the rental map, and its end is
- * confirmed over Bluetooth, or through the backend without the link.
+ * J62, J63: the rental of the car with a Bluecar box, reached through the app's screens from the
+ * launcher (the car stands at a station), connects to the box from the rental map, and its end is
+ * confirmed over Bluetooth, or through the backend without the link; both reach the ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothRentalTest {
     private static final String IMEI = "350000000000108";
 
     private String ticket;
-    private ReservationHistoryData rental;
     private BluecarBox box;
 
     @BeforeClass
@@ -53,20 +48,12 @@ public class BluetoothRentalTest {
     @Before
     public void setUp() throws Exception {
         forgetTheCar();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
     }
 
     @After
     public void closeScreens() throws Exception {
         RentalScreens.closeAll();
-        ReservationHistoryData current = rental == null ? null : RentalScreens.currentReservation();
-        if (current != null && current.getReservationStateId() == 4) {
-            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + rental.getReservationID() + "}");
-        }
+        RentalScreens.releaseStationBased(ticket);
         forgetTheCar();
     }
 
@@ -80,18 +67,11 @@ public class BluetoothRentalTest {
     }
 
     @Test
-    public void theRentalMapConnectsToTheCarsBox() throws Exception {
-        ReservationMapActivity map = rentalMap("bt-link@example.org", true);
-
+    public void theRentalMapConnectsToTheCarsBoxAndTheEndConfirmedOverBluetoothReachesTheTicket() throws Exception {
+        ReservationMapActivity map = rentalMap("bt-end@example.org", true);
         RentalScreens.await(() -> BlueCarSession.getInstance().getLinkStatus() == BluetoothLinkStatus.CONNECTED);
         assertEquals(View.VISIBLE, map.mBtButton.getVisibility());
         assertEquals(R.drawable.ic_bt_on, shadowOf(map.mBtButton.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void theEndConfirmedOverBluetoothReleasesTheCar() throws Exception {
-        ReservationMapActivity map = rentalMap("bt-end@example.org", true);
-        RentalScreens.await(() -> BlueCarSession.getInstance().getLinkStatus() == BluetoothLinkStatus.CONNECTED);
         box.setEngineRunning(true);
         box.setEngineRunning(false);
         RentalScreens.await(() -> BlueCarSession.getInstance().getEndRentalStatus() == EndRentalStatus.AUTHORIZED);
@@ -106,10 +86,11 @@ public class BluetoothRentalTest {
     }
 
     @Test
-    public void withBluetoothOffTheRentalMapHasItTurnedOnThenConnects() throws Exception {
+    public void withBluetoothOffTheRentalMapHasItTurnedOnThenConnectsAndTheCarRefusingTheEndIsToldToTheDriver() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Intent rental = reachRental("bt-enable@example.org", true);
         shadowOf(adapter).setEnabled(false);
-        ReservationMapActivity map = rentalMap("bt-enable@example.org", true);
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, rental);
         tapDialog(map);
 
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(map).getNextStartedActivityForResult().intent.getAction());
@@ -118,48 +99,47 @@ public class BluetoothRentalTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         RentalScreens.await(() -> BlueCarSession.getInstance().getLinkStatus() == BluetoothLinkStatus.CONNECTED);
-    }
 
-    @Test
-    public void theCarRefusingTheEndIsToldToTheDriver() throws Exception {
-        rentalMap("bt-refused@example.org", true);
-        RentalScreens.await(() -> BlueCarSession.getInstance().getLinkStatus() == BluetoothLinkStatus.CONNECTED);
-        // the engine was never unlocked: the car may not be released
-        ReservationEndReservationConfirmActivity confirm = RentalScreens.start(ReservationEndReservationConfirmActivity.class,
-                RentalScreens.withReservation(ReservationEndReservationConfirmActivity.class, rental));
+        box.setEngineRunning(true);
+        box.setEngineRunning(false);
+        RentalScreens.await(() -> BlueCarSession.getInstance().getEndRentalStatus() == EndRentalStatus.AUTHORIZED);
+        ReservationEndReservationConfirmActivity confirm = confirmEnd(map);
+        // the driver starts the engine again before confirming: the car may not be released
+        box.setEngineRunning(true);
         confirm.mConfirmButton.performClick();
-
         RentalScreens.await(() -> shows(dialogView(confirm), confirm.getString(R.string.bt_failed_error)));
-        assertEquals(BluecarBox.WAIT_UNLOCK_ENGINE, box.operativeStatus());
+        assertEquals(BluecarBox.RUNNING, box.operativeStatus());
     }
 
     @Test
-    public void withoutTheLinkTheEndGoesToTheBackend() throws Exception {
+    public void withoutTheLinkTheEndGoesToTheBackendAndTheHomeMapOpensTheTicket() throws Exception {
         ReservationMapActivity map = rentalMap("bt-off@example.org", false);
 
         ReservationEndReservationConfirmActivity confirm = confirmEnd(map);
         confirm.mConfirmButton.performClick();
 
-        Intent next = RentalScreens.nextScreen(confirm);
-        assertEquals(ReservationWaitTicketReservationActivity.class.getName(), next.getComponent().getClassName());
+        MapActivity home = RentalScreens.start(MapActivity.class, RentalScreens.handedOn(confirm));
+        assertEquals(ReservationWaitTicketReservationActivity.class.getName(), RentalScreens.nextScreen(home).getComponent().getClassName());
     }
 
-    /** A started rental of the car with the box (its PIN entered), on the rental map; the box within reach or not. */
-    private ReservationMapActivity rentalMap(String mail, boolean boxInReach) throws Exception {
+    /**
+     * The customer's rental of the car with the box, from the launcher to the rental map the PIN
+     * screen opens; the backend gives the rental's context to the box, within reach or not.
+     */
+    private Intent reachRental(String mail, boolean boxInReach) throws Exception {
         ticket = RentalScreens.signIn(mail);
-        RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
-        RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getActiveCityList() != null);
-        RentalScreens.startRental(ticket, 7008);
-        rental = RentalScreens.currentReservation();
-        RentalFixture.call(ticket, "pinInsertionService", "{\"reservationID\": " + rental.getReservationID() + ", \"pin\": \"" + RentalScreens.PIN + "\"}");
-        rental = RentalScreens.currentReservation();
-        // the backend gives the rental's context to the car's box
+        Intent rentalMap = RentalScreens.stationRental("EV108AA");
+        ReservationHistoryData rental = (ReservationHistoryData) rentalMap.getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
         box = new BluecarBox(IMEI, "1357");
         if (boxInReach) {
             box.switchOn();
             BluecarBackend.openContext(rental.getBtToken(), box);
         }
-        return RentalScreens.start(ReservationMapActivity.class, RentalScreens.withReservation(ReservationMapActivity.class, rental));
+        return rentalMap;
+    }
+
+    private ReservationMapActivity rentalMap(String mail, boolean boxInReach) throws Exception {
+        return RentalScreens.start(ReservationMapActivity.class, reachRental(mail, boxInReach));
     }
 
     /** Taps the map's end of rental and confirms its dialog: the confirm screen opens. */

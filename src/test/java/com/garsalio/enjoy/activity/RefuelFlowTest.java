@@ -2,6 +2,7 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,22 @@ public class RefuelFlowTest {
         return RefuelFixture.refuel(reservationId).get("status").getAsInt();
     }
 
+    /**
+     * On the enable screen (showing the station's name) the customer picks the pump of the row in
+     * the dispenser dialog and starts: the screen it opens.
+     */
+    private static Intent startAtPump(Intent enable, String station, int row) throws Exception {
+        ReservationRefuelEnabledActivity enabled = RentalScreens.start(ReservationRefuelEnabledActivity.class, enable);
+        assertEquals(station, ((TextView) enabled.findViewById(R.id.station_name)).getText().toString());
+        enabled.findViewById(R.id.pump_spinner).performClick();
+        RentalScreens.await(() -> enabled.getSupportFragmentManager().findFragmentByTag("reward-dialog-info") != null);
+        SelectDispenserDialog dialog = (SelectDispenserDialog) enabled.getSupportFragmentManager().findFragmentByTag("reward-dialog-info");
+        RentalScreens.await(() -> dialog.getView() != null);
+        pickPump(dialog.getView().findViewById(R.id.dispenser_list), row);
+        enabled.findViewById(R.id.start_button).performClick();
+        return RentalScreens.nextScreen(enabled);
+    }
+
     /** Picks a pump in a dispenser list the way a tap on its row does. */
     private static void pickPump(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -162,23 +179,22 @@ public class RefuelFlowTest {
         assertTrue(confirm.isFinishing());
 
         next = opened(RentalScreens.nextScreen(confirm), ReservationRefuelEnabledActivity.class);
-        ReservationRefuelEnabledActivity enabled = RentalScreens.start(ReservationRefuelEnabledActivity.class, next);
-        assertEquals("Fuel station Corso Francia", ((TextView) enabled.findViewById(R.id.station_name)).getText().toString());
-        enabled.findViewById(R.id.pump_spinner).performClick();
-        RentalScreens.await(() -> enabled.getSupportFragmentManager().findFragmentByTag("reward-dialog-info") != null);
-        SelectDispenserDialog dialog = (SelectDispenserDialog) enabled.getSupportFragmentManager().findFragmentByTag("reward-dialog-info");
-        RentalScreens.await(() -> dialog.getView() != null);
-        pickPump(dialog.getView().findViewById(R.id.dispenser_list), 1);
-        assertEquals("2", ((TextView) enabled.findViewById(R.id.pump_spinner_pump_number)).getText().toString());
-        enabled.findViewById(R.id.start_button).performClick();
-
-        next = opened(RentalScreens.nextScreen(enabled), ReservationRefuelInProgressActivity.class);
+        next = opened(startAtPump(next, "Fuel station Corso Francia", 1), ReservationRefuelInProgressActivity.class);
         ReservationRefuelInProgressActivity progress = RentalScreens.start(ReservationRefuelInProgressActivity.class, next);
         assertEquals("2", progress.mPumpNumber.getText().toString());
         next = opened(RentalScreens.nextScreen(progress), ReservationRefuelCompletedActivity.class);
         assertEquals(4, refuelStatus(reservationId));
         ReservationRefuelCompletedActivity completed = RentalScreens.start(ReservationRefuelCompletedActivity.class, next);
         assertEquals(completed.getString(R.string.end_refuel_title), completed.mTitle.getText().toString());
+    }
+
+    @Test
+    public void j37_awayFromAFuelStationTheRefuelOpensTheErrorScreen() throws Exception {
+        rentalLowOnFuel("away@example.org");
+        rentalMapAt(new LatLng(45.4642, 9.19)).mRefuelButton.performClick();
+
+        Intent next = fromMap(ReservationErrorActivity.class);
+        assertEquals(Macros.Extra.VERIFY_REFUELLING_405, next.getIntExtra("com.garsalio.enjoy.RESERVATION_CONNECTION_ERROR_TYPE", 0));
     }
 
     @Test
@@ -236,7 +252,7 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void aPostPaidRefuelCancelledAtThePumpHasNoTransactionAndStartsAgain() throws Exception {
+    public void j39_aPostPaidRefuelCancelledAtThePumpHasNoTransactionAndStartsAgainAtTheStationsOtherPump() throws Exception {
         rentalLowOnFuel("cancel@example.org");
         ReservationRefuelInProgressActivity progress = refuellingAt(1);
         progress.mRefuellingCancel.performClick();
@@ -249,7 +265,11 @@ public class RefuelFlowTest {
 
         ReservationRefuelNoTransactionActivity none = RentalScreens.start(ReservationRefuelNoTransactionActivity.class, next);
         none.mChangeDispenser.performClick();
-        opened(RentalScreens.nextScreen(none), ReservationRefuelEnabledActivity.class);
+        next = opened(RentalScreens.nextScreen(none), ReservationRefuelEnabledActivity.class);
+        // the station the refuel was at reaches the enable request: the pump is enabled there
+        opened(startAtPump(next, "Fuel station Viale Certosa", 1), ReservationRefuelInProgressActivity.class);
+        assertEquals(1, RefuelFixture.refuel(reservationId).get("idStation").getAsInt());
+        assertEquals(2, RefuelFixture.refuel(reservationId).get("pumpId").getAsInt());
     }
 
     @Test
@@ -274,8 +294,16 @@ public class RefuelFlowTest {
         claim.mClaimQuantity.setText("22.5");
         claim.mSubmit.performClick();
 
-        opened(RentalScreens.nextScreen(claim), ReservationMapActivity.class);
+        next = opened(RentalScreens.nextScreen(claim), ReservationMapActivity.class);
         assertEquals(5, refuelStatus(reservationId));
         assertTrue(RefuelFixture.refuel(reservationId).get("claim").getAsString().contains("41.3"));
+
+        // J38: the claimed refuel is over for the rental map, which checks it on setup and on resume
+        ReservationMapActivity rental = RentalScreens.start(ReservationMapActivity.class, next);
+        long until = System.currentTimeMillis() + 3000;
+        RentalScreens.await(() -> System.currentTimeMillis() > until);
+        for (Intent opened; (opened = shadowOf(rental).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ReservationRefuelCompletedActivity.class.getName(), opened.getComponent().getClassName());
+        }
     }
 }

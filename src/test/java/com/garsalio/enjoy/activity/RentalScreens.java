@@ -13,6 +13,7 @@ import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.RequestProxy;
 import com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedReservationHistoryServiceRequest;
+import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryRequestBody;
 import com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryResponseBody;
@@ -139,11 +140,86 @@ final class RentalScreens {
         RentalFixture.call(ticket, "executeCommandService", "{\"reservationID\": " + id + ", \"commandID\": 1}");
     }
 
+    /**
+     * The customer's station-based reservation left by a test, if any, is cancelled or its rental ended
+     * (and payments are refused again): its car is free for the next test.
+     */
+    static void releaseStationBased(String ticket) throws Exception {
+        Backend.setPsd2Authorised(false);
+        ReservationHistoryData left = ticket == null ? null : currentStationBasedReservation();
+        if (left != null && left.getReservationStateId() == 0) {
+            RentalFixture.call(ticket, "cancelStationBasedReservationProposalService", "{\"reservationID\": " + left.getReservationID() + "}");
+        } else if (left != null && left.getReservationStateId() == 4) {
+            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + left.getReservationID() + "}");
+        }
+    }
+
     /** Types the four digits into the four PIN boxes. */
     static void typePin(String pin, android.widget.EditText... boxes) {
         for (int i = 0; i < boxes.length; i++) {
             boxes[i].setText(pin.substring(i, i + 1));
         }
+    }
+
+    /**
+     * A rental of the station's car (by plate), reached as the customer reaches it from the launcher:
+     * the car picked at its station on the home map, its price, the payment, the countdown at the
+     * station, the car opened, the PIN. The intent of the rental map the PIN screen opened.
+     */
+    static Intent stationRental(String plate) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT);
+        MapActivity map = start(MapActivity.class, SplashscreenActivityTest.launch());
+        com.google.android.material.tabs.TabLayout services = map.findViewById(com.garsalio.enjoy.R.id.activity_map_service_switch);
+        services.selectTab(services.getTabAt(1));
+        CarData[] car = new CarData[1];
+        await(() -> (car[0] = car(map, plate)) != null);
+        // the station panel reports the car picked in its list
+        map.onCarModelSelected(car[0], car[0].getSystemParkingData().getSystemParkingPoiLayerData().get(0));
+        PriceInfoActivity price = start(PriceInfoActivity.class, handedOn(map));
+        price.findViewById(com.garsalio.enjoy.R.id.activity_price_info_confirm_button).performClick();
+
+        org.robolectric.android.controller.ActivityController<ReservationStationBasedPsd2WaitingActivity> payment =
+                org.robolectric.Robolectric.buildActivity(ReservationStationBasedPsd2WaitingActivity.class, handedOn(price)).setup();
+        started.add(payment);
+        await(() -> UserSessionManager.getSessionData().isPsd2UrlLoaded());
+        // the customer pays on the page; the screen, shown again (as turning the phone recreates it), goes on
+        Backend.setPsd2Authorised(true);
+        payment.recreate();
+        Intent countdown = handedOn(payment.get());
+        Backend.setPsd2Authorised(false);
+
+        // at the station, next to the car
+        UserSessionManager.getSessionData().setLastUserLocation(car[0].getLocationData().getLatLon());
+        ReservationStationBasedCounterActivity counter = start(ReservationStationBasedCounterActivity.class, countdown);
+        await(() -> org.robolectric.util.ReflectionHelpers.getField(counter, "countDownTimer") != null);
+        counter.findViewById(com.garsalio.enjoy.R.id.activity_sb_reservation_confirm_button).performClick();
+        MapActivity home = start(MapActivity.class, handedOn(counter));
+        ReservationInsertPinActivity pin = start(ReservationInsertPinActivity.class, handedOn(home));
+        typePin(PIN, pin.mPinBox1, pin.mPinBox2, pin.mPinBox3, pin.mPinBox4);
+        pin.mContinueButton.performClick();
+        return handedOn(pin);
+    }
+
+    /** The map's car with the plate; null while the map has not got it. */
+    static CarData car(MapActivity map, String plate) {
+        for (CarData car : map.getCars() == null ? java.util.List.<CarData>of() : map.getCars()) {
+            if (plate.equals(car.getCarPlate())) {
+                return car;
+            }
+        }
+        return null;
+    }
+
+    /** The screen the screen opened; the screens started so far are closed (their polls stop), as leaving them does. */
+    static Intent handedOn(Activity screen) throws InterruptedException {
+        Intent next = nextScreen(screen);
+        closeAll();
+        return next;
     }
 
     /** The intent that opens the screen on the reservation, as the reservation routing opens it. */

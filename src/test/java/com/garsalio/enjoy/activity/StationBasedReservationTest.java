@@ -57,8 +57,8 @@ public class StationBasedReservationTest {
     @After
     public void closeScreens() throws Exception {
         RentalScreens.closeAll();
-        Backend.setPsd2Authorised(false);
-        release();
+        RentalScreens.releaseStationBased(ticket);
+        ticket = null;
     }
 
     /** A free car of the station: its plate and virtual rental id. */
@@ -69,20 +69,6 @@ public class StationBasedReservationTest {
             }
         }
         throw new AssertionError("no free station car");
-    }
-
-    /** The test's station-based reservation, if any, is cancelled or its rental ended: its car is free for the next test. */
-    private static void release() throws Exception {
-        if (ticket == null) {
-            return;
-        }
-        ReservationHistoryData left = RentalScreens.currentStationBasedReservation();
-        if (left != null && left.getReservationStateId() == 0) {
-            RentalFixture.call(ticket, "cancelStationBasedReservationProposalService", "{\"reservationID\": " + left.getReservationID() + "}");
-        } else if (left != null && left.getReservationStateId() == 4) {
-            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + left.getReservationID() + "}");
-        }
-        ticket = null;
     }
 
     /** Signs the customer in; the reservation the test leaves is released after it. */
@@ -98,8 +84,8 @@ public class StationBasedReservationTest {
         MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
         TabLayout services = map.findViewById(R.id.activity_map_service_switch);
         services.selectTab(services.getTabAt(1));
-        RentalScreens.await(() -> map.getCars() != null && plate(map, plate) != null);
-        CarData car = plate(map, plate);
+        RentalScreens.await(() -> map.getCars() != null && RentalScreens.car(map, plate) != null);
+        CarData car = RentalScreens.car(map, plate);
         SystemParkingPoiLayerData station = car.getSystemParkingData().getSystemParkingPoiLayerData().get(0);
 
         // The station panel reports the car picked in its list.
@@ -161,6 +147,13 @@ public class StationBasedReservationTest {
         // The home map follows the station-based rental to its PIN.
         MapActivity home = RentalScreens.start(MapActivity.class, map);
         assertEquals(ReservationInsertPinActivity.class.getName(), RentalScreens.nextScreen(home).getComponent().getClassName());
+        assertTrue(UserSessionManager.getAppSession().isReservationInProgress());
+
+        // The customer logs out: the reservation held goes with the session; the next start is signed out.
+        home.performLogout(null);
+        assertEquals(SplashscreenActivity.class.getName(), RentalScreens.nextScreen(home).getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), SplashscreenActivityTest.launch().getComponent().getClassName());
+        assertFalse(UserSessionManager.getAppSession().isReservationInProgress());
     }
 
     @Test
@@ -221,15 +214,6 @@ public class StationBasedReservationTest {
         return reservation;
     }
 
-
-    private static CarData plate(MapActivity map, String plate) {
-        for (CarData car : map.getCars()) {
-            if (plate.equals(car.getCarPlate())) {
-                return car;
-            }
-        }
-        return null;
-    }
 
     /** Bluetooth on and the location granted: the price screen goes on without asking. */
     private static void allowBluetoothAndLocation() {
