@@ -77,8 +77,8 @@ public class RefuelFlowTest {
     /** A running rental (PIN given) of a car low on fuel, as the screens before leave it. */
     private void rentalLowOnFuel(String mail) throws Exception {
         ticket = RentalScreens.signIn(mail);
-        // the rental comes from the home map, which has loaded the cities
-        RentalScreens.start(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
+        // the rental comes from the home map the launcher opens, which has loaded the cities
+        RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
         RentalScreens.await(() -> UserSessionManager.getSessionData().getActiveCityList() != null);
         RentalScreens.startRental(ticket, RefuelFixture.freeCarWithFuel(15));
         reservationId = RentalScreens.currentReservation().getReservationID();

@@ -1,7 +1,6 @@
 package com.telnono.bluecarenjoy2.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -37,7 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * The Bluetooth car SDK driven as the app drives it, against the stand-in Bluecar box and backend.
+ * The Bluetooth car SDK's secured operation and its refusals, against the stand-in Bluecar box and
+ * backend (the link and the end over Bluetooth are driven by the app's rental screens: BluetoothRentalTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluecarManagerTest {
@@ -108,32 +108,7 @@ public class BluecarManagerTest {
     }
 
     @Test
-    public void rentalLinksToTheCarAndTheDelegateHearsIt() throws Exception {
-        connect("ctx-17");
-
-        assertTrue(heard.indexOf(BluetoothLinkStatus.DISCOVERING) < heard.indexOf(BluetoothLinkStatus.CONNECTED));
-        waitFor(() -> heard.contains(OperativeStatus.WAIT_UNLOCK_ENGINE) && heard.contains(EngineStatus.LOCKED));
-    }
-
-    @Test
-    public void endRentalOverBluetoothReachesTheCar() throws Exception {
-        connect("ctx-17");
-        manager.secureOperation(SecureOperationType.UNLOCK_ENGINE, PIN);
-        waitFor(() -> heard.contains(SecuredOperationResult.SUCCESS));
-        box.setEngineRunning(false);
-        waitFor(() -> heard.contains(EndRentalStatus.AUTHORIZED));
-
-        manager.rentalCommand(RentalCommandType.END_RENTAL);
-
-        waitFor(() -> heard.contains(RentalCommandResult.SUCCESS));
-        assertEquals(BluecarBox.IDLE, box.operativeStatus());
-        // the box's record of the release reaches the backend through the tunnelling
-        waitFor(() -> !BluecarBackend.tunnelled(IMEI).isEmpty());
-        assertEquals(6, BluecarBackend.tunnelled(IMEI).get(0)[0]);
-    }
-
-    @Test
-    public void carRefusesCommandsItCannotCarryOut() throws Exception {
+    public void aSecuredOperationNeedsTheCarsPinAndTheCarRefusesAnEndItCannotCarryOut() throws Exception {
         connect("ctx-17");
 
         manager.secureOperation(SecureOperationType.UNLOCK_ENGINE, "0000");
@@ -141,6 +116,10 @@ public class BluecarManagerTest {
         manager.rentalCommand(RentalCommandType.END_RENTAL);
         waitFor(() -> heard.contains(RentalCommandResult.FAILED));
         assertEquals(BluecarBox.WAIT_UNLOCK_ENGINE, box.operativeStatus());
+
+        manager.secureOperation(SecureOperationType.UNLOCK_ENGINE, PIN);
+        waitFor(() -> heard.contains(SecuredOperationResult.SUCCESS));
+        assertEquals(BluecarBox.RUNNING, box.operativeStatus());
     }
 
     @Test
