@@ -66,6 +66,22 @@ public final class RentalFixture {
         }
     }
 
+    /** Whatever reservation a test left on the car (by plate) is over: cancelled, or its rental ended; the car is free again. */
+    public static void release(String plate) {
+        synchronized (Backend.class) {
+            for (Backend.Reservation reservation : Backend.reservations.values()) {
+                if (plate.equals(JsonPort.str(reservation.car, "carPlate")) && reservation.open()) {
+                    if (reservation.state == 4) {
+                        ReservationPort.endRental(reservation);
+                    } else {
+                        reservation.state = 1;
+                        reservation.end = System.currentTimeMillis();
+                    }
+                }
+            }
+        }
+    }
+
     /** The car (by virtual rental id) now stands at the point, as its box reports it; where it stood before. */
     public static double[] moveCar(int virtualRentalId, double lat, double lon) {
         synchronized (Backend.class) {

@@ -12,6 +12,8 @@ import com.garsalio.enjoy.BlueCarSession;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.stubdevice.BluecarBox;
+import com.garsalio.stubserver.Backend;
+import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 import com.garsalio.stubserver.bluetooth.BluecarBackend;
 import com.telnono.bluecarenjoy2.enums.BluetoothLinkStatus;
@@ -36,8 +38,7 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothRentalTest {
     private static final String IMEI = "350000000000108";
-
-    private String ticket;
+    private static final String PLATE = "EV108AA";
     private BluecarBox box;
 
     @BeforeClass
@@ -53,7 +54,8 @@ public class BluetoothRentalTest {
     @After
     public void closeScreens() throws Exception {
         RentalScreens.closeAll();
-        RentalScreens.releaseStationBased(ticket);
+        Backend.setPsd2Authorised(false);
+        RentalFixture.release(PLATE);
         forgetTheCar();
     }
 
@@ -127,8 +129,8 @@ public class BluetoothRentalTest {
      * screen opens; the backend gives the rental's context to the box, within reach or not.
      */
     private Intent reachRental(String mail, boolean boxInReach) throws Exception {
-        ticket = RentalScreens.signIn(mail);
-        Intent rentalMap = RentalScreens.stationRental("EV108AA");
+        RentalScreens.signIn(mail);
+        Intent rentalMap = RentalScreens.stationRental(PLATE);
         ReservationHistoryData rental = (ReservationHistoryData) rentalMap.getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
         box = new BluecarBox(IMEI, "1357");
         if (boxInReach) {

@@ -140,20 +140,6 @@ final class RentalScreens {
         RentalFixture.call(ticket, "executeCommandService", "{\"reservationID\": " + id + ", \"commandID\": 1}");
     }
 
-    /**
-     * The customer's station-based reservation left by a test, if any, is cancelled or its rental ended
-     * (and payments are refused again): its car is free for the next test.
-     */
-    static void releaseStationBased(String ticket) throws Exception {
-        Backend.setPsd2Authorised(false);
-        ReservationHistoryData left = ticket == null ? null : currentStationBasedReservation();
-        if (left != null && left.getReservationStateId() == 0) {
-            RentalFixture.call(ticket, "cancelStationBasedReservationProposalService", "{\"reservationID\": " + left.getReservationID() + "}");
-        } else if (left != null && left.getReservationStateId() == 4) {
-            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + left.getReservationID() + "}");
-        }
-    }
-
     /** Types the four digits into the four PIN boxes. */
     static void typePin(String pin, android.widget.EditText... boxes) {
         for (int i = 0; i < boxes.length; i++) {

@@ -47,8 +47,6 @@ public class StationBasedReservationTest {
     /** The station's cars (plate, virtual rental id); other tests may hold one of them. */
     private static final String[][] STATION_CARS = {{"FX107AA", "7007"}, {"EV108AA", "7008"}};
 
-    private static String ticket;
-
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start();
@@ -57,8 +55,11 @@ public class StationBasedReservationTest {
     @After
     public void closeScreens() throws Exception {
         RentalScreens.closeAll();
-        RentalScreens.releaseStationBased(ticket);
-        ticket = null;
+        Backend.setPsd2Authorised(false);
+        // a reservation a test left (its customer may have logged out) is over: the station's cars are free for the next test
+        for (String[] car : STATION_CARS) {
+            RentalFixture.release(car[0]);
+        }
     }
 
     /** A free car of the station: its plate and virtual rental id. */
@@ -71,10 +72,8 @@ public class StationBasedReservationTest {
         throw new AssertionError("no free station car");
     }
 
-    /** Signs the customer in; the reservation the test leaves is released after it. */
     private static String signIn(String mail) {
-        ticket = RentalScreens.signIn(mail);
-        return ticket;
+        return RentalScreens.signIn(mail);
     }
 
     @Test
