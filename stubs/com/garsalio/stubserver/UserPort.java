@@ -421,9 +421,11 @@ final class UserPort extends JsonPort {
         user.addProperty("personId", account.personId);
         user.addProperty("customerNumber", "C" + account.personId);
         JsonObject licence = account.userData.getAsJsonObject("drivingLicenceData");
-        // a customer whose licence the checks found no longer valid (3) may not drive: blocked (2); one made on the
-        // sign-in service has still to finish its registration (5) until a licence is on file
-        user.addProperty("personStateId", licence != null && num(licence, "verified", 0) == 3 ? 2
+        // a customer with a payment left to make is blocked until it is paid (0); one whose licence the checks
+        // found no longer valid (3) may not drive: blocked (2); one made on the sign-in service has still to
+        // finish its registration (5) until a licence is on file
+        boolean unpaid = account.userData.has("userTransactionData") && account.userData.getAsJsonArray("userTransactionData").size() > 0;
+        user.addProperty("personStateId", unpaid ? 0 : licence != null && num(licence, "verified", 0) == 3 ? 2
                 : licence == null && "CIAM".equals(str(account.userData, "registrationType")) ? 5 : 1);
         user.addProperty("operatorId", 1);
         user.add("userSecurityData", obj("mail", account.mail));

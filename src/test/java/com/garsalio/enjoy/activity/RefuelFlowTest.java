@@ -189,12 +189,15 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void j37_awayFromAFuelStationTheRefuelOpensTheErrorScreen() throws Exception {
+    public void j37_awayFromAFuelStationTheRefuelOpensTheErrorScreenWithItsTexts() throws Exception {
         rentalLowOnFuel("away@example.org");
         rentalMapAt(new LatLng(45.4642, 9.19)).mRefuelButton.performClick();
 
         Intent next = fromMap(ReservationErrorActivity.class);
         assertEquals(Macros.Extra.VERIFY_REFUELLING_405, next.getIntExtra("com.garsalio.enjoy.RESERVATION_CONNECTION_ERROR_TYPE", 0));
+        ReservationErrorActivity error = RentalScreens.start(ReservationErrorActivity.class, next);
+        assertEquals(error.getString(R.string.refuel_not_allowed_position_title), error.mErrorTitle.getText().toString());
+        assertEquals(error.getString(R.string.refuel_not_allowed_position_text), error.mErrorText.getText().toString());
     }
 
     @Test
