@@ -14,6 +14,7 @@ import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.RequestProxy;
 import com.garsalio.enjoy.service.message.RetrieveReservationHistoryServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedReservationHistoryServiceRequest;
+import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryRequestBody;
 import com.garsalio.enjoy.service.reservation.model.RetrieveReservationHistoryResponseBody;
@@ -301,6 +302,32 @@ final class RentalScreens {
         for (int i = 0; i < boxes.length; i++) {
             boxes[i].setText(pin.substring(i, i + 1));
         }
+    }
+
+    /**
+     * A rental of the station's car (by plate), reached as the customer signed in reaches it from the
+     * launcher: the car picked at its station on the home map, its price, the payment, the countdown
+     * at the station, the car opened, the PIN. The intent of the rental map the PIN screen opened.
+     */
+    static Intent stationRental(String plate) throws Exception {
+        allowBluetoothAndLocation();
+        MapActivity map = start(MapActivity.class, SplashscreenActivityTest.launch());
+        com.google.android.material.tabs.TabLayout services = map.findViewById(R.id.activity_map_service_switch);
+        services.selectTab(services.getTabAt(1));
+        await(() -> car(map, plate) != null);
+        CarData car = car(map, plate);
+        // the station panel reports the car picked in its list
+        map.onCarModelSelected(car, car.getSystemParkingData().getSystemParkingPoiLayerData().get(0));
+        Activity price = open(handedOn(map));
+        price.findViewById(R.id.activity_price_info_confirm_button).performClick();
+        Intent countdown = pay(handedOn(price));
+
+        // at the station, next to the car
+        UserSessionManager.getSessionData().setLastUserLocation(car.getLocationData().getLatLon());
+        ReservationStationBasedCounterActivity counter = start(ReservationStationBasedCounterActivity.class, countdown);
+        await(() -> org.robolectric.util.ReflectionHelpers.getField(counter, "countDownTimer") != null);
+        counter.findViewById(R.id.activity_sb_reservation_confirm_button).performClick();
+        return enterPin(handedOn(open(handedOn(counter))));
     }
 
     /** The intent that opens the screen on the reservation, as the reservation routing opens it. */

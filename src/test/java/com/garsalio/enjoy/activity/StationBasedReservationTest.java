@@ -46,6 +46,10 @@ public class StationBasedReservationTest {
     @After
     public void release() throws Exception {
         RentalScreens.release();
+        // a station car still held (its customer logged out, so the app can no longer release it) is freed by plate
+        for (String[] car : STATION_CARS) {
+            RentalFixture.release(car[0]);
+        }
     }
 
     /** A free car of the station: its plate and virtual rental id. */
@@ -119,8 +123,16 @@ public class StationBasedReservationTest {
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
 
         // The home map follows the station-based rental to its PIN.
-        assertEquals(ReservationInsertPinActivity.class.getName(), RentalScreens.handedOn(RentalScreens.open(map)).getComponent().getClassName());
+        MapActivity home = RentalScreens.start(MapActivity.class, map);
+        assertEquals(ReservationInsertPinActivity.class.getName(), RentalScreens.nextScreen(home).getComponent().getClassName());
         assertEquals(4, RentalScreens.currentStationBasedReservation().getReservationStateId().intValue());
+        assertTrue(UserSessionManager.getAppSession().isReservationInProgress());
+
+        // The customer logs out: the reservation held goes with the session; the next start is signed out.
+        home.performLogout(null);
+        assertEquals(SplashscreenActivity.class.getName(), RentalScreens.nextScreen(home).getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), SplashscreenActivityTest.launch().getComponent().getClassName());
+        assertFalse(UserSessionManager.getAppSession().isReservationInProgress());
     }
 
     @Test
