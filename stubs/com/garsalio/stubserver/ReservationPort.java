@@ -3,7 +3,8 @@
  * tariffs, and a reservation's whole life: save (waiting for the payment pre-authorisation, PSD2), PSD2
  * check, station-based activation, cancel, PIN, end, history, tickets; the refuel during a rental, fault
  * and damage reports, proposal points, subscriptions and car valet bookings. A rental may end only with the
- * car inside the area of its arrival parking (release status 4 otherwise).
+ * car inside the area of its arrival parking (release status 4 otherwise: the car refuses the end asked,
+ * and ends the rental once back in the area).
  */
 package com.garsalio.stubserver;
 
@@ -21,6 +22,7 @@ import java.util.Map;
 
 final class ReservationPort extends JsonPort {
     static final int SUB_RESERVED = 1;
+    static final int SUB_OPENING = 12;
     static final int SUB_PAYING = 13;
     static final int SUB_PSD2 = 14;
 
@@ -282,6 +284,11 @@ final class ReservationPort extends JsonPort {
         if (reservation.state != 4) {
             throw new Fault("RES-END-405", "no rental to end");
         }
+        if (releaseStatus(reservation) != 0) {
+            // the car, out of the area of its arrival parking, refuses to end the rental: the end stays asked
+            reservation.userActionState = 5;
+            return obj();
+        }
         endRental(reservation);
         return obj();
     }
@@ -313,11 +320,22 @@ final class ReservationPort extends JsonPort {
         for (Backend.Reservation reservation : Backend.reservations.values()) {
             if (reservation.account == account && reservation.stationBased == stationBased) {
                 reservation.open();
-                if (reservation.subState == SUB_PAYING && Backend.psd2Authorised()) {
-                    list.add(historyData(reservation));
+                if (reservation.state == 0 && reservation.subState == SUB_PSD2 && Backend.psd2Authorised()) {
+                    // the payment provider has called back: the customer authorised the payment on its page
+                    reservation.subState = SUB_PAYING;
+                }
+                list.add(historyData(reservation));
+                // what the backend passes through moves on between two looks: the payment is taken, the car
+                // opens its doors to the open command, the customer gets in and the rental starts
+                if (reservation.state == 0 && reservation.subState == SUB_PAYING && Backend.psd2Authorised()) {
                     reservation.subState = SUB_RESERVED;
-                } else {
-                    list.add(historyData(reservation));
+                } else if (reservation.state == 0 && reservation.subState == SUB_OPENING) {
+                    reservation.subState = SUB_RESERVED;
+                    reservation.doorsOpened = true;
+                } else if (reservation.state == 0 && reservation.subState == SUB_RESERVED && reservation.doorsOpened) {
+                    startRental(reservation);
+                } else if (reservation.state == 4 && reservation.userActionState == 5 && releaseStatus(reservation) == 0) {
+                    endRental(reservation);
                 }
             }
         }
@@ -400,11 +418,16 @@ final class ReservationPort extends JsonPort {
         return first;
     }
 
+    /** The tariff's price per driving minute, in its price data (tariffSource) as the app reads it. */
+    static double drivingPrice(JsonObject tariff) {
+        return tariff == null ? 0.3 : dbl(JsonParser.parseString(str(tariff, "tariffSource")).getAsJsonObject(), "drivingPrice", 0.3);
+    }
+
     /** The rental's price in cents: the unlock fee and the driving minutes at the tariff's rate. */
     static int price(Backend.Reservation reservation) {
         JsonObject tariff = tariff(reservation);
         long minutes = Math.max(1, (reservation.end - reservation.rentalStart) / 60000);
-        return (int) Math.round(dbl(tariff, "unlockVehicle", 0) * 100 + minutes * dbl(tariff, "drivingPrice", 0.3) * 100);
+        return (int) Math.round(dbl(tariff, "unlockVehicle", 0) * 100 + minutes * drivingPrice(tariff) * 100);
     }
 
     private Backend.Reservation ended(Call call) throws Fault {
@@ -452,7 +475,7 @@ final class ReservationPort extends JsonPort {
                 "rentalId", String.valueOf(reservation.id), "startRental", date(reservation.rentalStart), "endRental", date(reservation.end),
                 "ticketReservationDatas", arr(List.of(
                         obj("id", "UNLOCK", "label", "Unlock", "position", 1, "price", euro(unlock), "quantity", "1", "total", euro(unlock)),
-                        obj("id", "DRIVE", "label", "Driving", "position", 2, "price", euro((int) Math.round(dbl(tariff, "drivingPrice", 0.3) * 100)),
+                        obj("id", "DRIVE", "label", "Driving", "position", 2, "price", euro((int) Math.round(drivingPrice(tariff) * 100)),
                                 "quantity", String.valueOf(minutes), "total", euro(total - unlock)))));
     }
 
@@ -464,7 +487,7 @@ final class ReservationPort extends JsonPort {
         return obj("reservationId", reservation.id, "carName", str(reservation.car, "carName"), "plateNumber", str(reservation.car, "carPlate"),
                 "startAddress", address, "endAddress", address, "reservedFrom", date(reservation.start), "reservedTill", date(reservation.end),
                 "distance", reservation.distance, "drivingTime", (int) minutes,
-                "drivingUnitPrice", (int) Math.round(dbl(tariff, "drivingPrice", 0.3) * 100),
+                "drivingUnitPrice", (int) Math.round(drivingPrice(tariff) * 100),
                 "drivingPrice", total - (int) Math.round(dbl(tariff, "unlockVehicle", 0) * 100), "totalPrice", total, "totalRental", total);
     }
 

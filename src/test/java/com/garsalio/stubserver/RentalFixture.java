@@ -12,13 +12,16 @@ public final class RentalFixture {
     private RentalFixture() {
     }
 
-    /** A customer with the given PIN, signed in: the user ticket and the user data the login answers. */
+    /** A customer with the given PIN (one the backend knows already as it is), signed in: the user ticket and the user data the login answers. */
     public static String[] signIn(String mail, String pin) {
         synchronized (Backend.class) {
-            JsonObject userData = JsonPort.obj("firstName", "Test", "lastName", "Driver", "pin", pin,
-                    "addressData", JsonPort.obj("mobilePhone", "+390000000"), "userPrivacyData", JsonPort.obj());
-            Backend.Account account = new Backend.Account(Backend.nextId(), mail, "secret", userData);
-            Backend.accounts.put(mail, account);
+            Backend.Account account = Backend.account(mail);
+            if (account == null) {
+                JsonObject userData = JsonPort.obj("firstName", "Test", "lastName", "Driver", "pin", pin,
+                        "addressData", JsonPort.obj("mobilePhone", "+390000000"), "userPrivacyData", JsonPort.obj());
+                account = new Backend.Account(Backend.nextId(), mail, "secret", userData);
+                Backend.accounts.put(mail, account);
+            }
             Backend.Ticket ticket = Backend.issueTicket(account);
             return new String[]{ticket.id, UserPort.userData(account).toString()};
         }
@@ -63,6 +66,22 @@ public final class RentalFixture {
                 }
             }
             throw new IllegalArgumentException(plate);
+        }
+    }
+
+    /** Whatever reservation a test left on the car (by plate) is over: cancelled, or its rental ended; the car is free again. */
+    public static void release(String plate) {
+        synchronized (Backend.class) {
+            for (Backend.Reservation reservation : Backend.reservations.values()) {
+                if (plate.equals(JsonPort.str(reservation.car, "carPlate")) && reservation.open()) {
+                    if (reservation.state == 4) {
+                        ReservationPort.endRental(reservation);
+                    } else {
+                        reservation.state = 1;
+                        reservation.end = System.currentTimeMillis();
+                    }
+                }
+            }
         }
     }
 

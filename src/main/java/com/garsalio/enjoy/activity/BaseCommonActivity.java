@@ -79,7 +79,10 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     public void hideLoading() {
         if (progressDialog != null) {
-            progressDialog.dismissAllowingStateLoss();
+            // once the screen is gone, so is the loader it showed
+            if (progressDialog.isAdded()) {
+                progressDialog.dismissAllowingStateLoss();
+            }
             progressDialog = null;
         }
     }
@@ -92,14 +95,21 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         hideLoading();
     }
 
+    /**
+     * An error code ("USR-AUTH-401") shows its message as showErrorForCode finds it, null the
+     * generic one, any other text itself.
+     */
     public void showError(String message) {
+        if (message == null || message.matches("[A-Z0-9_-]+")) {
+            message = getString(CommonUtility.getStringResourceId(this, message));
+        }
         showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), message,
                 getString(R.string.close), null, null, null, false);
     }
 
     /**
      * The message is the string resource named after the error code ("USR-AUTH-404" reads
-     * usr_auth_404), or the generic one.
+     * USR_AUTH_404), or the generic one.
      */
     public void showErrorForCode(String errorCode) {
         showError(getString(CommonUtility.getStringResourceId(this, errorCode)));
@@ -296,11 +306,15 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /**
      * Reads the ZTL and parking texts by city (the CMS content "ztlapp") and the discounted rates
-     * of each service ("tariffe") into the session, where the vehicle and station panels read them.
+     * of each service ("tariffe") into the session, where the vehicle and station panels read them;
+     * once the ZTL texts are in, ztlLoaded runs.
      */
-    public void requestZtlParkingTariff() {
-        loadCms("ztlapp", response -> UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
-                com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp()), error -> {
+    public void requestZtlParkingTariff(Runnable ztlLoaded) {
+        loadCms("ztlapp", response -> {
+            UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
+                    com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp());
+            ztlLoaded.run();
+        }, error -> {
         });
         loadCms("tariffe", response -> UserSessionManager.getSessionData().setFeeInfo(new com.google.gson.Gson().fromJson(response,
                 com.garsalio.enjoy.service.cms.FeeInfoResponse.class)), error -> {
@@ -823,6 +837,23 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     }
 
     /**
+     * "Continue registration" of a logged-in customer who is not active, as the drawer's yellow
+     * item names the case: a licence found no longer valid is updated, an unfinished registration
+     * goes on, else the payment is verified; a guest signs up.
+     */
+    public void openRegistration(boolean fromLogin) {
+        if (!UserSessionManager.getAppSession().isLoggedIn()) {
+            openRegistrationPage();
+        } else if (UserSessionManager.getAppSession().isLicenceVerified()) {
+            openDrivingLicenceUpdate(true, true);
+        } else if (!UserSessionManager.getAppSession().isLicenceVerifiedAndSubscribed()) {
+            requestActivation(fromLogin);
+        } else {
+            openPaymentVerification();
+        }
+    }
+
+    /**
      * An analytics event: its action, with its category and value.
      */
     public void trackEvent(String category, String action, int value) {
@@ -1031,6 +1062,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             int subState = reservation.getReservationSubStateId();
             if (subState == 14 || subState == 13) {
                 screen = "ReservationPsd2WaitingActivity";
+            } else if (subState == 1 && reservation.isDoorsOpened()) {
+                screen = "ReservationVehicleOpenedActivity";
             } else if (subState == 1) {
                 screen = "ReservationCounterActivity";
             } else {
@@ -1038,8 +1071,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             }
         } else if (state == 4) {
             int userAction = reservation.getUserActionStateId();
-            if (userAction == 1 || userAction == 6) {
+            if (userAction == 1) {
                 screen = "ReservationInsertPinActivity";
+            } else if (userAction == 6) {
+                // the PIN that lets the rental go on after a stopover
+                screen = "ReservationStopoverPinActivity";
+            } else if (userAction == 5 && !reservation.isEnabledTermRental()) {
+                // the end asked, which the car refuses where it stands
+                screen = "ReservationEndReservationErrorActivity";
             } else if (userAction == 5) {
                 screen = "ReservationEndReservationActivity";
             } else if (userAction == 2) {
@@ -1413,7 +1452,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * already shows that state. Status 0 waits for the pump, 1, 2 and 10 are under way (10: a
      * post-paid refuel's transaction is there to confirm), the statuses of Macros.Trs.trsGroupB
      * (4 done) are over, those of trsGroupA are refused; a post-paid refuel ends at 3 with no
-     * transaction and at 5 with a claim. A screen already in front takes the new state (onNewIntent).
+     * transaction and at 5 with a claim, which is over for the rental map as 4 is. A screen
+     * already in front takes the new state (onNewIntent).
      */
     public int checkRefuelStatus(com.garsalio.enjoy.model.RefuelInfo refuelInfo, boolean fromRental) {
         int status = refuelInfo.getRefuelStatus();
@@ -1429,6 +1469,9 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         } else if (postPaid && status == 3) {
             screen = ReservationRefuelNoTransactionActivity.class;
         } else if (postPaid && status == 5) {
+            if (fromRental) {
+                return 10001;
+            }
             screen = ReservationRefuelCompletedActivity.class;
         } else if (java.util.Arrays.binarySearch(com.garsalio.enjoy.utility.Macros.Trs.trsGroupA, status) >= 0) {
             screen = ReservationRefuelErrorActivity.class;

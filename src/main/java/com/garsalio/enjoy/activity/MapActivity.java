@@ -43,6 +43,7 @@ import com.garsalio.enjoy.fragment.EnjoyPointDetailPanelFragment;
 import com.garsalio.enjoy.fragment.LeftSideDrawerFragment;
 import com.garsalio.enjoy.fragment.MapFragment;
 import com.garsalio.enjoy.fragment.MapSettingsFragment;
+import com.garsalio.enjoy.fragment.MarketingInitiativeDialog;
 import com.garsalio.enjoy.fragment.MessageDialog;
 import com.garsalio.enjoy.fragment.ReservationOnFlyFragment;
 import com.garsalio.enjoy.fragment.SlidingUpPanelFragment;
@@ -51,6 +52,8 @@ import com.garsalio.enjoy.fragment.VehicleDetailFragmentInterface;
 import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.ResponseBodyWrapper;
+import com.garsalio.enjoy.service.message.AvailableInitiativesServiceRequest;
+import com.garsalio.enjoy.service.message.AvailableInitiativesServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveCarsAvailabilityServiceRequest;
@@ -65,11 +68,15 @@ import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceR
 import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceResponse;
+import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveSystemSettingsServiceResponse;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceRequest;
 import com.garsalio.enjoy.service.message.SaveReservationProposalServiceResponse;
 import com.garsalio.enjoy.service.message.ShoppingCartRequest;
 import com.garsalio.enjoy.service.message.ShoppingCartResponse;
 import com.garsalio.enjoy.service.message.TariffPlanServiceResponse;
+import com.garsalio.enjoy.service.reservation.model.AvailableInitiativesData;
+import com.garsalio.enjoy.service.reservation.model.AvailableInitiativesRequestBody;
 import com.garsalio.enjoy.service.reservation.model.BookingTariffData;
 import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.CarsAvailabilityData;
@@ -86,6 +93,7 @@ import com.garsalio.enjoy.service.system.model.RetrieveActiveCityRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveHeatmapsRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveInformationMessagesRequestBody;
 import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
+import com.garsalio.enjoy.service.system.model.RetrieveSystemSettingsRequestBody;
 import com.garsalio.enjoy.service.system.model.ShoppingCartRequestBody;
 import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.garsalio.enjoy.service.system.model.SystemParkingData;
@@ -120,7 +128,7 @@ import butterknife.ButterKnife;
  * The home screen: the map of cars, stations and parkings with the drawer, the footer, the
  * settings and city lists, the vehicle and station panels, the on-the-fly search, the banners and
  * the promo button. It also saves the free-floating reservation that PriceInfoActivity hands back
- * with SAVE_RESERVATION.
+ * with SAVE_RESERVATION, and shows the receipt of the rental that ended (SHOW_RESERVATION_RECEIPT).
  */
 public class MapActivity extends ReservationPollingActivity implements MapFragment.Callback, MapSettingsFragment.Callback,
         CityListFragment.Callback, VehicleDetailFragmentInterface.Callback, SlidingUpPanelFragment.SlidingUpCallback,
@@ -355,6 +363,16 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             showNearestCar(wanted);
         }
 
+        if (extras.getBoolean("com.garsalio.enjoy.SHOW_RESERVATION_RECEIPT", false)) {
+            intent.removeExtra("com.garsalio.enjoy.SHOW_RESERVATION_RECEIPT");
+            ReservationHistoryData ended = (ReservationHistoryData) extras.getSerializable("com.garsalio.enjoy.reservation_history_data");
+            // the ended rental is handed for its receipt, not as the map's reservation in progress
+            reservationData = null;
+            Intent receipt = new Intent(this, ReservationTicketActivity.class);
+            receipt.putExtra("com.garsalio.enjoy.RESERVATION_ID", String.valueOf(ended.getReservationID()));
+            startActivity(receipt);
+        }
+
         if (extras.getBoolean("com.garsalio.enjoy.NOT_ALLOWED_RESERVATION", false)) {
             intent.removeExtra("com.garsalio.enjoy.NOT_ALLOWED_RESERVATION");
             showError(getString(CommonUtility.getStringResourceId(this, extras.getString("com.garsalio.enjoy.ERROR_CODE"))));
@@ -372,10 +390,40 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestCars();
         requestParkings();
         requestInformationMessages(null);
-        requestZtlParkingTariff();
+        requestZtlParkingTariff(this::drawCars);
+        requestMarketingInitiatives();
         if (UserSessionManager.getSessionData().getUserData() != null) {
             requestShoppingCart("READ", true);
+            requestUserSettings();
         }
+    }
+
+    /**
+     * The settings as the launcher asks them, now with the customer's own (its payment deadlines):
+     * after a login the reminders the launcher's settings could not give are shown.
+     */
+    private void requestUserSettings() {
+        boolean deadlinesKnown = UserSessionManager.getAppSession().isPaymentCheckEnabled();
+        RetrieveSystemSettingsServiceRequest request = new RetrieveSystemSettingsServiceRequest();
+        request.setPayload(new RetrieveSystemSettingsRequestBody());
+        serviceRequester.executeTrsSystemSettingRequest(request, new NetworkRequestListener<RetrieveSystemSettingsServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveSystemSettingsServiceResponse response) {
+                UserSessionManager.getSessionData().getSystemSettings().initWithTrsSystemSettings(response.getPayload().getSystemSettingsData());
+                UserSessionManager.getAppSession().storeSession(false);
+                if (!deadlinesKnown) {
+                    showPaymentPopups(null);
+                }
+            }
+        });
     }
 
     public List<CarData> getCars() {
@@ -414,9 +462,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                     UserSessionManager.getSessionData().setCurrentActiveCity(activeCities.get(0));
                     // The filters start with all the models of the city; cars that came first are drawn again.
                     UserSessionManager.getSessionData().getMapSettings().resetFilter();
-                    if (cars != null) {
-                        mapFragment.setCarData(cars, false);
-                    }
+                    drawCars();
                 }
                 mapFragment.setParkingItems(activeCities);
                 requestHeatmaps();
@@ -463,9 +509,16 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 cars.addAll(data.getCarData());
             }
         }
-        // Station-based cars are reached through their station's panel, not as markers.
-        mapFragment.setCarData("SB".equals(serviceType) ? new ArrayList<>() : cars, resetCameraPosition);
-        resetCameraPosition = false;
+        drawCars();
+    }
+
+    /** The cars go on the map once the ZTL texts their panel reads are in. */
+    private void drawCars() {
+        if (cars != null && UserSessionManager.getSessionData().getZtlapp() != null) {
+            // Station-based cars are reached through their station's panel, not as markers.
+            mapFragment.setCarData("SB".equals(serviceType) ? new ArrayList<>() : cars, resetCameraPosition);
+            resetCameraPosition = false;
+        }
     }
 
     private void requestParkings() {
@@ -754,6 +807,40 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         });
     }
 
+    /** The marketing initiatives running now: the first with a popup shows it, its button opening the initiative's page. */
+    private void requestMarketingInitiatives() {
+        AvailableInitiativesServiceRequest request = new AvailableInitiativesServiceRequest();
+        request.setPayload(new AvailableInitiativesRequestBody());
+        serviceRequester.executeMarketingInitiativesRequest(request, new NetworkRequestListener<AvailableInitiativesServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(AvailableInitiativesServiceResponse response) {
+                List<AvailableInitiativesData> initiatives = response.getPayload().getAvailableinItiativeList();
+                if (initiatives == null || getSupportFragmentManager().findFragmentByTag("marketingInitiative") != null) {
+                    return;
+                }
+                for (AvailableInitiativesData initiative : initiatives) {
+                    if (initiative.getPopUp() != null) {
+                        MarketingInitiativeDialog.create().setMessage(initiative.getPopUp().getTextToDisplay())
+                                .setButtonText(getString(R.string.marketing_initiative_button))
+                                .setCallback(dialog -> {
+                                    openLink(initiative.getUrl());
+                                    return true;
+                                }).show(getSupportFragmentManager(), "marketingInitiative");
+                        return;
+                    }
+                }
+            }
+        });
+    }
+
     public MessageDialog showExtendedMessageDialog(int imageResId, String title, String message, String positiveText,
                                                    MessageDialog.SingleButtonCallback positiveCallback, String negativeText,
                                                    MessageDialog.SingleButtonCallback negativeCallback, View customView,
@@ -820,6 +907,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             saveProposal.setBookingId(bookingTariff.getBookingId());
         }
         saveProposal.setPosition("booking", UserSessionManager.getSessionData().getLastUserLocation(), carData.getLocationData().getLatLon());
+        // A change of the current reservation (the panel's openReservationChange) names the reservation it changes.
+        if (UserSessionManager.getSessionData().getCurrentReservation() != null) {
+            saveProposal.setModReservationID(UserSessionManager.getSessionData().getCurrentReservation().getReservationID());
+        }
 
         SaveReservationProposalServiceRequest request = new SaveReservationProposalServiceRequest();
         request.setPayload(saveProposal);
@@ -943,7 +1034,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.activity_map_settings_button) {
-            showPage(new MapSettingsFragment(), mFragmentContainer);
+            MapSettingsFragment settings = new MapSettingsFragment();
+            showPage(settings, mFragmentContainer);
+            getSupportFragmentManager().executePendingTransactions();
+            settings.setRentalType("SB".equals(serviceType) ? "STATION_BASED" : "FREE_FLOATING");
         } else if (id == R.id.activity_map_refresh_button) {
             loadMapData();
         } else if (id == R.id.activity_map_rent_button) {
@@ -991,7 +1085,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     public void onMenuItemSelected(LeftSideDrawerFragment.MenuItem menuItem) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
         int id = menuItem.getId();
-        if (id == R.id.slide_menu_promo) {
+        if (id == R.id.slide_menu_yellow_label) {
+            openRegistration(false);
+        } else if (id == R.id.slide_menu_promo) {
             startActivity(new Intent(this, PromoActivity.class));
         } else if (id == R.id.slide_menu_agi_news) {
             SDKConfig.loadWith(this).build();
@@ -1151,6 +1247,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     @Override
     public void onCategoryOpened(int type) {
+        openPoiList(type, null, null);
     }
 
     @Override
