@@ -225,7 +225,7 @@ public class AssistanceTest {
     @Test
     public void j54AWebPagesDocumentStepStartsTheDocumentSdk() throws InterruptedException {
         settingsFromTheLauncher();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebContentActivity web = open(WebContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebContentActivity.class)
                 .putExtra("com.garsalio.enjoy.webcontent_url", "https://portal.example/profile"));
         assertEquals("https://portal.example/profile", shadowOf(web.mWebview).getLastLoadedUrl());
@@ -241,7 +241,7 @@ public class AssistanceTest {
     @Test
     public void aClosingDocumentSessionIsEndedInsteadOfCaptured() throws InterruptedException {
         settingsFromTheLauncher();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebContentActivity web = open(WebContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebContentActivity.class)
                 .putExtra("com.garsalio.enjoy.webcontent_url", "https://portal.example/profile"));
         web.faroSessionClosed = false;

@@ -12,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.stubserver.StubServer;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -63,7 +61,6 @@ public class PromoCodiceConvenzioneActivityTest {
 
     @Test
     public void eachCustomerGetsItsOwnConventionCodesAndSharesOne() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
         String others = code(sharePromotionOf("convention-other@example.com"), 0);
         RentalScreens.closeAll();
 
