@@ -7,6 +7,8 @@ import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
+import com.android.sdk.agiprima.database.AppDatabase;
+
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -24,7 +26,8 @@ import java.util.Map;
  * as Android does at process start. Like Android at install, it grants the normal-level permissions
  * the manifest asks for (Robolectric grants none). Each test is a new process on Android, while the
  * sandbox keeps the libraries' static state: FileProvider's roots read in an earlier test (another
- * files folder) are dropped.
+ * files folder) are dropped, and so is the news SDK's database an earlier test closed (its DAOs keep
+ * statements of the closed connection).
  */
 public class TestEnjoyApplication extends EnjoyApplication {
     private static final List<String> NORMAL_PERMISSIONS = Arrays.asList(Manifest.permission.INTERNET,
@@ -42,6 +45,9 @@ public class TestEnjoyApplication extends EnjoyApplication {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            Field database = AppDatabase.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            database.set(null, null);
             ProviderInfo[] declared = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             List<ProviderInfo> providers = new ArrayList<>(Arrays.asList(declared));
             providers.sort(Comparator.comparingInt((ProviderInfo info) -> info.initOrder).reversed());
