@@ -7,8 +7,7 @@ import com.google.gson.JsonObject;
  * backend: a free car low on fuel, and the refuel's state there.
  */
 public final class RefuelFixture {
-    private static final String[][] CARS = {{"FX101AA", "7001"}, {"FX105AA", "7005"}, {"FX106AA", "7006"}, {"FX107AA", "7007"},
-            {"FX102AA", "7002"}, {"FX103AA", "7003"}};
+    private static final String[] CARS = {"FX101AA", "FX105AA", "FX106AA", "FX102AA", "FX103AA"};
 
     private static JsonObject lowCar;
     private static int fuelBefore;
@@ -16,19 +15,19 @@ public final class RefuelFixture {
     private RefuelFixture() {
     }
 
-    /** The virtual rental id of a free fuel car, left at the given fuel level. */
-    public static int freeCarWithFuel(int level) {
+    /** The plate of a free fuel car, left at the given fuel level. */
+    public static String freeCarWithFuel(int level) {
         synchronized (Backend.class) {
-            for (String[] car : CARS) {
-                if (RentalFixture.isFree(car[0])) {
+            for (String car : CARS) {
+                if (RentalFixture.isFree(car)) {
                     for (JsonObject data : Backend.cars.values()) {
-                        if (car[0].equals(JsonPort.str(data, "carPlate"))) {
+                        if (car.equals(JsonPort.str(data, "carPlate"))) {
                             lowCar = data;
                             fuelBefore = JsonPort.num(data, "fuelLevel", 0);
                             data.addProperty("fuelLevel", level);
                         }
                     }
-                    return Integer.parseInt(car[1]);
+                    return car;
                 }
             }
             throw new IllegalStateException("no free car");

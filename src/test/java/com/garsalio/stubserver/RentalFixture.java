@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * The customer and the reservation the screens before the one under test would have left in the
- * stand-in backend: a signed-in customer with a PIN, and the backend operations those screens call
- * (save, open command, ...), run on the backend as their requests would run them.
+ * The customer the screens before the one under test would have left in the stand-in backend (a
+ * signed-in customer with a PIN), the cars' switches, and backend operations run as their requests
+ * would run them (what frees the server after a test: cancel, end).
  */
 public final class RentalFixture {
     private RentalFixture() {
@@ -42,18 +42,6 @@ public final class RentalFixture {
     public static String userData(String mail) {
         synchronized (Backend.class) {
             return Backend.account(mail).userData.toString();
-        }
-    }
-
-    /** The virtual rental id of a car free for a new reservation (earlier tests keep theirs). */
-    public static int freeCar() {
-        synchronized (Backend.class) {
-            for (JsonObject car : Backend.cars.values()) {
-                if (SystemPort.free(car)) {
-                    return JsonPort.num(car, "virtualRentalID", 0);
-                }
-            }
-            throw new IllegalStateException("no free car");
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.stubserver.RentalFixture;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -38,20 +38,19 @@ public class HistoryActivityTest {
     }
 
     @After
-    public void closeScreens() {
-        RentalScreens.closeAll();
+    public void release() throws Exception {
+        RentalScreens.release();
     }
 
-    /** A rental of the car, started and ended on the backend; its id. */
-    static int endedRental(String mail, int virtualRentalId) throws Exception {
-        String ticket = RentalScreens.signIn(mail);
-        RentalScreens.startRental(ticket, virtualRentalId);
-        int id = RentalScreens.currentReservation().getReservationID();
-        RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + id + "}");
+    /** A rental of the car, from the launcher through its screens to its end confirmed on the rental map; its id. */
+    static int endedRental(String mail, String plate) throws Exception {
+        ReservationEndReservationConfirmActivity confirm = RentalScreens.endTapped(RentalScreens.drive(mail, plate));
+        confirm.mConfirmButton.performClick();
+        Intent waitTicket = RentalScreens.handedOn(confirm);
         // The app sends the dates of the range to the second: the history is asked in a later
         // second than the one the rental was reserved in.
         Thread.sleep(1000 - System.currentTimeMillis() % 1000);
-        return id;
+        return ((ReservationHistoryData) waitTicket.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getReservationID();
     }
 
     private static HistoryActivity openHistory() {
@@ -60,7 +59,7 @@ public class HistoryActivityTest {
 
     @Test
     public void anEndedRentalIsListedUnderTheScoreAndOpensItsTicket() throws Exception {
-        int id = endedRental("history@example.org", 7007);
+        int id = endedRental("history@example.org", "FX101AA");
         HistoryActivity history = openHistory();
         RecyclerView list = history.findViewById(R.id.fragment_reservation_history_list);
         // the score header, then the rental
@@ -70,7 +69,7 @@ public class HistoryActivityTest {
         assertTrue(score.getText().toString().matches("\\d+,\\d"));
         android.view.View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(((TextView) row.findViewById(R.id.list_item_reservation_history_reservation_number)).getText().toString().contains(String.valueOf(id)));
-        assertTrue(((TextView) row.findViewById(R.id.list_item_reservation_history_vehicle_info)).getText().toString().contains("FX107AA"));
+        assertTrue(((TextView) row.findViewById(R.id.list_item_reservation_history_vehicle_info)).getText().toString().contains("FX101AA"));
 
         row.findViewById(R.id.list_item_content).performClick();
         Intent ticketIntent = RentalScreens.nextScreen(history);
@@ -102,7 +101,7 @@ public class HistoryActivityTest {
 
     @Test
     public void anInvoiceIsSavedAsPdfAndOpenedThroughTheFileProvider() throws Exception {
-        int id = endedRental("invoice@example.org", 7008);
+        int id = endedRental("invoice@example.org", "FX102AA");
         HistoryActivity history = openHistory();
         ListView invoices = history.findViewById(R.id.fragment_invoice_history_list);
         RentalScreens.await(() -> invoices.getAdapter() != null && invoices.getAdapter().getCount() == 1);

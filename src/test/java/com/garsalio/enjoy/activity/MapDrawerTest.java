@@ -21,7 +21,6 @@ import com.garsalio.enjoy.fragment.LeftSideDrawerFragment;
 import com.garsalio.enjoy.service.system.model.TranslationsData;
 import com.garsalio.enjoy.service.user.model.LayerBannerMap;
 import com.garsalio.enjoy.utility.GsonFactory;
-import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 import com.squareup.picasso.PicassoProvider;
 
@@ -126,7 +125,7 @@ public class MapDrawerTest {
     public void aBannerLinkingTheHistorySectionOpensTheRentalHistory() throws Exception {
         // the banner's icon is loaded by Picasso, which takes its context from its provider
         Robolectric.setupContentProvider(PicassoProvider.class, "com.garsalio.enjoy.com.squareup.picasso");
-        int id = HistoryActivityTest.endedRental("banner.history@example.org", RentalFixture.freeCar());
+        int id = HistoryActivityTest.endedRental("banner.history@example.org", "FX101AA");
         MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
         RecyclerView banners = map.findViewById(R.id.activity_map_banner_list);
         // the server's own banners first, so that they do not replace the one set here

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.ReservationPoiData;
-import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
-import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -34,23 +32,13 @@ public class MapListActivityTest {
     }
 
     @After
-    public void closeScreens() {
-        RentalScreens.closeAll();
+    public void release() throws Exception {
+        RentalScreens.release();
     }
 
     @Test
     public void theRentalFiltersParkingEntryListsTheParkingPoints() throws Exception {
-        String ticket = RentalScreens.signIn("map-list@example.org");
-        RentalScreens.start(MapActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MapActivity.class));
-        RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getActiveCityList() != null);
-        RentalScreens.startRental(ticket, RentalFixture.freeCar());
-        ReservationHistoryData rental = RentalScreens.currentReservation();
-        try {
-            listParkingPoints(RentalScreens.start(ReservationMapActivity.class, RentalScreens.withReservation(ReservationMapActivity.class, rental)));
-        } finally {
-            // the car is free again for the other tests
-            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + rental.getReservationID() + "}");
-        }
+        listParkingPoints(RentalScreens.start(ReservationMapActivity.class, RentalScreens.drive("map-list@example.org", "FX101AA")));
     }
 
     @Test

@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -24,6 +20,7 @@ import com.garsalio.enjoy.fragment.SelectDispenserDialog;
 import com.garsalio.enjoy.model.RefuelInfo;
 import com.garsalio.enjoy.service.VolleySingleton;
 import com.garsalio.enjoy.service.reservation.model.PostPayRefuellingTransactionResponseBody;
+import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.utility.Macros;
 import com.garsalio.enjoy.wrapper.LatLng;
 import com.garsalio.stubserver.RefuelFixture;
@@ -53,6 +50,7 @@ public class RefuelFlowTest {
 
     private String ticket;
     private int reservationId;
+    private Intent rentalMap;
     private ActivityController<ReservationMapActivity> map;
     private boolean mapBehind;
 
@@ -74,25 +72,17 @@ public class RefuelFlowTest {
         RefuelFixture.restoreFuel();
     }
 
-    /** A running rental (PIN given) of a car low on fuel, as the screens before leave it. */
+    /** A running rental (PIN given) of a car low on fuel, reached through the app's screens. */
     private void rentalLowOnFuel(String mail) throws Exception {
-        ticket = RentalScreens.signIn(mail);
-        // the rental comes from the home map the launcher opens, which has loaded the cities
-        RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
-        RentalScreens.await(() -> UserSessionManager.getSessionData().getActiveCityList() != null);
-        RentalScreens.startRental(ticket, RefuelFixture.freeCarWithFuel(15));
-        reservationId = RentalScreens.currentReservation().getReservationID();
-        call("pinInsertionService", "\"pin\": \"" + RentalScreens.PIN + "\"");
+        rentalMap = RentalScreens.drive(mail, RefuelFixture.freeCarWithFuel(15));
+        ticket = UserSessionManager.getSessionData().getUserTicket();
+        reservationId = ((ReservationHistoryData) rentalMap.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getReservationID();
     }
 
     /** The rental map of the rental, the customer standing at the station with the GPS on. */
     private ReservationMapActivity rentalMapAt(LatLng station) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         UserSessionManager.getSessionData().setLastUserLocation(station);
-        map = Robolectric.buildActivity(ReservationMapActivity.class,
-                RentalScreens.withReservation(ReservationMapActivity.class, RentalScreens.currentReservation())).setup();
+        map = Robolectric.buildActivity(ReservationMapActivity.class, rentalMap).setup();
         return map.get();
     }
 

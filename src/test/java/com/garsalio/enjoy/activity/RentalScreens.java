@@ -128,26 +128,6 @@ final class RentalScreens {
         return current[0];
     }
 
-    /** Saves a free-floating reservation of the car, as the map does after the price screen. */
-    static int reserve(String ticket, int virtualRentalId) throws Exception {
-        return RentalFixture.call(ticket, "saveReservationProposalService", "{\"virtualRentalID\": " + virtualRentalId + "}")
-                .getAsJsonObject("reservationData").get("reservationID").getAsInt();
-    }
-
-    /** A reserved car, paid and opened by the open command: the rental has started and asks the PIN. */
-    static void startRental(String ticket, int virtualRentalId) throws Exception {
-        reserve(ticket, virtualRentalId);
-        Backend.setPsd2Authorised(true);
-        RentalFixture.call(ticket, "checkPsd2TokenService", "{}");
-        RentalFixture.call(ticket, "retrieveReservationHistoryService", "{}");
-        Backend.setPsd2Authorised(false);
-        int id = currentReservation().getReservationID();
-        RentalFixture.call(ticket, "executeCommandService", "{\"reservationID\": " + id + ", \"commandID\": 1}");
-        // the car opening, then opened
-        RentalFixture.call(ticket, "retrieveReservationHistoryService", "{}");
-        RentalFixture.call(ticket, "retrieveReservationHistoryService", "{}");
-    }
-
     /** The reservation the test leaves is cancelled, or its rental ended: its car is free for the tests after. */
     static void release() throws Exception {
         closeAll();
@@ -256,11 +236,25 @@ final class RentalScreens {
         return handedOn(screen);
     }
 
-    /** From the launcher to the rental map of the car, reserved, paid, opened and its PIN given. */
-    static Intent drive(String mail, String plate) throws Exception {
+    /** From the launcher to the PIN screen of the car, reserved, paid and opened. */
+    static Intent reachPin(String mail, String plate) throws Exception {
         Intent waiting = openCar(pay(reserveOnTheMap(mail, plate)));
         Intent opened = handedOn(open(waiting));
-        return enterPin(handedOn(open(opened)));
+        return handedOn(open(opened));
+    }
+
+    /** From the launcher to the rental map of the car, reserved, paid, opened and its PIN given. */
+    static Intent drive(String mail, String plate) throws Exception {
+        return enterPin(reachPin(mail, plate));
+    }
+
+    /** The end tapped on the rental map and its question confirmed: the end's confirm screen. */
+    static ReservationEndReservationConfirmActivity endTapped(Intent rental) throws Exception {
+        ReservationMapActivity map = start(ReservationMapActivity.class, rental);
+        await(map.mEndReservationButton::isEnabled);
+        map.mEndReservationButton.performClick();
+        confirm(map);
+        return start(ReservationEndReservationConfirmActivity.class, handedOn(map));
     }
 
     /** The positive button of the message dialog the screen shows, once it shows. */
@@ -328,11 +322,5 @@ final class RentalScreens {
         await(() -> org.robolectric.util.ReflectionHelpers.getField(counter, "countDownTimer") != null);
         counter.findViewById(R.id.activity_sb_reservation_confirm_button).performClick();
         return enterPin(handedOn(open(handedOn(counter))));
-    }
-
-    /** The intent that opens the screen on the reservation, as the reservation routing opens it. */
-    static Intent withReservation(Class<?> screen, ReservationHistoryData reservation) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("com.garsalio.enjoy.reservation_history_data", reservation);
     }
 }

@@ -34,18 +34,9 @@ public class ReservationEndReservationActivityTest {
         RentalScreens.release();
     }
 
-    /** The end tapped on the rental map and its question confirmed: the end's confirm screen. */
-    private static ReservationEndReservationConfirmActivity endTapped(Intent rental) throws Exception {
-        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, rental);
-        RentalScreens.await(map.mEndReservationButton::isEnabled);
-        map.mEndReservationButton.performClick();
-        RentalScreens.confirm(map);
-        return RentalScreens.start(ReservationEndReservationConfirmActivity.class, RentalScreens.handedOn(map));
-    }
-
     @Test
     public void anEndedRentalWaitsForItsTicketThenTheMapShowsItsReceipt() throws Exception {
-        ReservationEndReservationConfirmActivity confirm = endTapped(RentalScreens.drive("end@example.org", "FX105AA"));
+        ReservationEndReservationConfirmActivity confirm = RentalScreens.endTapped(RentalScreens.drive("end@example.org", "FX105AA"));
         confirm.mConfirmButton.performClick();
         Intent waitTicket = RentalScreens.handedOn(confirm);
         assertEquals(ReservationWaitTicketReservationActivity.class.getName(), waitTicket.getComponent().getClassName());
@@ -62,7 +53,7 @@ public class ReservationEndReservationActivityTest {
 
     @Test
     public void anEndTheCarRefusesOutOfItsAreaOpensTheEndError() throws Exception {
-        ReservationEndReservationConfirmActivity confirm = endTapped(RentalScreens.drive("end-refused@example.org", "FX106AA"));
+        ReservationEndReservationConfirmActivity confirm = RentalScreens.endTapped(RentalScreens.drive("end-refused@example.org", "FX106AA"));
         // meanwhile the car's box reports it in Bergamo, out of the Turin area it was taken from
         double[] parked = RentalFixture.moveCar(7006, 45.698, 9.677);
         try {

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
@@ -57,17 +58,17 @@ public class ReservationFaultAndDamageActivityTest {
     }
 
     @After
-    public void closeScreens() {
-        RentalScreens.closeAll();
+    public void release() throws Exception {
+        RentalScreens.release();
     }
 
     @Test
     public void theFourPhotosTakenWithTheCameraAreKeptByTheServerAndTheReportStartsTheRental() throws Exception {
-        String ticket = RentalScreens.signIn("photos@example.org");
-        RentalScreens.startRental(ticket, 7004);
-        int id = RentalScreens.currentReservation().getReservationID();
-        RentalFixture.call(ticket, "pinInsertionService", "{\"reservationID\": " + id + ", \"pin\": \"" + RentalScreens.PIN + "\"}");
+        // the PIN given, the screen of the car that asks for photos opens
+        Intent afterPin = RentalScreens.drive("photos@example.org", "EV104AA");
+        assertEquals(ReservationFaultAndDamageActivity.class.getName(), afterPin.getComponent().getClassName());
         ReservationHistoryData check = RentalScreens.currentReservation();
+        int id = check.getReservationID();
         assertEquals(2, check.getUserActionStateId());
         assertTrue(check.isPhotoRequested());
 
@@ -78,7 +79,7 @@ public class ReservationFaultAndDamageActivityTest {
         camera.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
-        ReservationFaultAndDamageActivity screen = RentalScreens.start(ReservationFaultAndDamageActivity.class, RentalScreens.withReservation(ReservationFaultAndDamageActivity.class, check));
+        ReservationFaultAndDamageActivity screen = RentalScreens.start(ReservationFaultAndDamageActivity.class, afterPin);
         assertEquals(View.VISIBLE, screen.binding.photoAcquisitionView.getVisibility());
         for (int photo = 1; photo <= 4; photo++) {
             screen.binding.takePhotoButton.performClick();
@@ -93,7 +94,7 @@ public class ReservationFaultAndDamageActivityTest {
         RentalScreens.await(() -> screen.binding.photoSuccessView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.binding.photoUploadedContainer.getVisibility());
 
-        JsonObject report = RentalFixture.call(ticket, "faultAndDamageReportingService", "{\"reservationID\": " + id + ", \"postData\": false}");
+        JsonObject report = RentalFixture.call(UserSessionManager.getSessionData().getUserTicket(), "faultAndDamageReportingService", "{\"reservationID\": " + id + ", \"postData\": false}");
         JsonArray photos = report.getAsJsonArray("photoBundle");
         assertEquals(4, photos.size());
         String[] sides = {"ADX", "ASX", "PDX", "PSX"};
@@ -108,6 +109,5 @@ public class ReservationFaultAndDamageActivityTest {
         ReservationHistoryData rental = RentalScreens.currentReservation();
         assertEquals(4, rental.getReservationStateId().intValue());
         assertEquals(4, rental.getUserActionStateId());
-        RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + id + "}");
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -19,10 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
-import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.utility.GsonFactory;
-import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
@@ -31,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -41,10 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationMapActivityTest {
-    private String ticket;
-    private int car;
     private double[] parked;
-    private Integer stationRental;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -52,44 +43,31 @@ public class ReservationMapActivityTest {
     }
 
     @After
-    public void closeScreens() throws Exception {
-        RentalScreens.closeAll();
+    public void release() throws Exception {
         if (parked != null) {
             // back in its area, the car lets the rental end
-            if (parked.length == 2) {
-                RentalFixture.moveCar(car, parked[0], parked[1]);
-            }
-            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + RentalScreens.currentReservation().getReservationID() + "}");
+            RentalFixture.moveCar(7001, parked[0], parked[1]);
             parked = null;
         }
-        if (stationRental != null) {
-            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + stationRental + "}");
-            stationRental = null;
-        }
+        RentalScreens.release();
     }
 
     @Test
     public void theRentalMapShowsTheStartedRental() throws Exception {
-        String ticket = RentalScreens.signIn("rental-map@example.org");
-        // The rental comes from the home map, which has loaded the cities.
-        RentalScreens.start(MapActivity.class, new android.content.Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), MapActivity.class));
-        RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getActiveCityList() != null);
-        RentalScreens.startRental(ticket, 7007);
-        ReservationHistoryData rental = RentalScreens.currentReservation();
-        assertEquals(4, rental.getReservationStateId().intValue());
-
-        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class,
-                RentalScreens.withReservation(ReservationMapActivity.class, rental));
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, RentalScreens.drive("rental-map@example.org", "FX101AA"));
+        assertEquals(4, RentalScreens.currentReservation().getReservationStateId().intValue());
         RentalScreens.await(() -> map.mStartRental.getVisibility() == View.VISIBLE);
         assertFalse(map.isFinishing());
     }
 
     @Test
     public void anEndTapWithTheCarOutOfItsAreaWarnsAndKeepsTheRental() throws Exception {
-        // the car stands in Bergamo, out of the Milan area it was taken from
-        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, drive("out-of-area@example.org", 45.698, 9.677));
-        assertFalse(map.reservationData.isEnabledTermRental());
+        Intent rental = RentalScreens.drive("out-of-area@example.org", "FX101AA");
+        // the car's box reports it in Bergamo, out of the Milan area it was taken from
+        parked = RentalFixture.moveCar(7001, 45.698, 9.677);
+        ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, rental);
+        // the rental map's poll reads the car where it stands
+        RentalScreens.await(() -> !map.reservationData.isEnabledTermRental());
         assertEquals(map.getString(R.string.alert_out_area), map.mAlertText.getText().toString());
 
         // with the phone's GPS off only the GPS warning shows
@@ -109,7 +87,7 @@ public class ReservationMapActivityTest {
 
     @Test
     public void aLicenceNoLongerValidOpensTheLicenceUpdate() throws Exception {
-        Intent rentalMap = drive("licence-blocked@example.org", 0, 0);
+        Intent rentalMap = RentalScreens.drive("licence-blocked@example.org", "FX101AA");
         UserSessionManager.getSessionData().setUserData(GsonFactory.defaultGson().fromJson(
                 RentalFixture.licenceInvalid("licence-blocked@example.org"), UserData.class));
         ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, rentalMap);
@@ -125,16 +103,8 @@ public class ReservationMapActivityTest {
     @Test
     public void afterARestartDuringAStationRentalTheSosLeadsToTheIncidentPagesNumbers() throws Exception {
         // a station-based rental runs, its PIN entered, when the app starts again (J44)
-        ticket = RentalScreens.signIn("station-sos@example.org");
-        RentalFixture.call(ticket, "saveStationBasedReservationProposalService", "{\"virtualRentalID\": " + (RentalFixture.isFree("FX107AA") ? 7007 : 7008) + "}");
-        Backend.setPsd2Authorised(true);
-        RentalFixture.call(ticket, "checkPsd2TokenService", "{}");
-        RentalFixture.call(ticket, "retrieveStationBasedReservationHistoryService", "{}");
-        Backend.setPsd2Authorised(false);
-        stationRental = RentalScreens.currentStationBasedReservation().getReservationID();
-        RentalFixture.call(ticket, "activateStationBasedReservationService", "{\"reservationID\": " + stationRental + "}");
-        RentalFixture.call(ticket, "pinInsertionService", "{\"reservationID\": " + stationRental + ", \"pin\": \"" + RentalScreens.PIN + "\"}");
-
+        RentalScreens.signIn("station-sos@example.org");
+        RentalScreens.stationRental("FX107AA");
         MapActivity home = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
         ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, RentalScreens.nextScreen(home));
         // the rental map finds the rental's station among the station cities
@@ -151,24 +121,6 @@ public class ReservationMapActivityTest {
         incident.binding.callSupportEnContainer.performClick();
         assertEquals("tel:+390200000001", RentalScreens.nextScreen(incident).getDataString());
         assertEquals(incident.getString(R.string.whatsapp_chat), incident.binding.textWhatsappCai.getText().toString());
-    }
-
-    /** A started rental of a free car (its PIN entered), GPS and Bluetooth on, the car moved to the point unless 0, 0: the rental map's intent. */
-    private Intent drive(String mail, double lat, double lon) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        ticket = RentalScreens.signIn(mail);
-        RentalScreens.start(MapActivity.class, new Intent(app, MapActivity.class));
-        RentalScreens.await(() -> UserSessionManager.getSessionData().getActiveCityList() != null);
-        car = RentalFixture.freeCar();
-        RentalScreens.startRental(ticket, car);
-        RentalFixture.call(ticket, "pinInsertionService", "{\"reservationID\": " + RentalScreens.currentReservation().getReservationID()
-                + ", \"pin\": \"" + RentalScreens.PIN + "\"}");
-        parked = lat == 0 && lon == 0 ? new double[0] : RentalFixture.moveCar(car, lat, lon);
-        return RentalScreens.withReservation(ReservationMapActivity.class, RentalScreens.currentReservation());
     }
 
     /** The title of the rental alert the screen shows. */

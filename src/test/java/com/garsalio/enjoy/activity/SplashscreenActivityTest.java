@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
-import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -69,16 +68,15 @@ public class SplashscreenActivityTest {
 
     @Test
     public void aRentalRunningAtStartLeadsBackToItsScreen() throws Exception {
-        String ticket = RentalScreens.signIn("start-rental@example.org");
-        RentalScreens.startRental(ticket, RentalFixture.freeCar());
-        Integer rental = RentalScreens.currentReservation().getReservationID();
+        Intent pin = RentalScreens.reachPin("start-rental@example.org", "FX101AA");
         try {
             Intent next = launch();
             assertEquals(ReservationInsertPinActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(rental, ((ReservationHistoryData) next.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getReservationID());
+            assertEquals(((ReservationHistoryData) pin.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getReservationID(),
+                    ((ReservationHistoryData) next.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getReservationID());
         } finally {
             // the car is free again for the other tests
-            RentalFixture.call(ticket, "endReservationService", "{\"reservationID\": " + rental + "}");
+            RentalScreens.release();
         }
     }
 
