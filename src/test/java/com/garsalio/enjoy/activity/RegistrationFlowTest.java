@@ -29,7 +29,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,8 +64,6 @@ import it.jaldenor.faro.FaroDocumentCaptureTest;
 import it.jaldenor.faro.FileImageDecoderShadow;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -92,12 +89,8 @@ public class RegistrationFlowTest {
         UserSessionManager.getSessionData().setOnboardingShown(true);
     }
 
-    /** FileProvider keeps the folders of its first context for good; the next test has others. */
     @After
-    public void forgetTheFileProvidersFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void forgetTheCameraPicture() {
         System.clearProperty("stub.camera.picture");
         System.clearProperty("stub.face.picture");
         RentalScreens.closeAll();
@@ -128,7 +121,7 @@ public class RegistrationFlowTest {
     private static RegistrationActivity openRegistration(String email, boolean fromThePanel) throws InterruptedException {
         MapActivity map = RentalScreens.start(MapActivity.class, LoginFlowTest.signUp(email));
         Intent registrationIntent = fromThePanel ? continueOnTheVehiclePanel(map) : yellowItem(map, R.string.menu_end_registration);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
