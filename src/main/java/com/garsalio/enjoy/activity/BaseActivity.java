@@ -8,9 +8,6 @@ import com.garsalio.enjoy.fragment.MessageDialog;
  * in the classes above, the helpers of their areas are added here.
  */
 public abstract class BaseActivity extends BaseEnjoyActivity {
-    // map helpers
-    // end map helpers
-
     // login helpers
     /**
      * Set once registration has reached its result screen; until then a user who came from login
@@ -63,22 +60,4 @@ public abstract class BaseActivity extends BaseEnjoyActivity {
     public void onDialogResult(int selectedItem) {
     }
     // end login helpers
-
-    // rental helpers
-    // end rental helpers
-
-    // refuel helpers
-    // end refuel helpers
-
-    // assistance helpers
-    // end assistance helpers
-
-    // promo helpers
-    // end promo helpers
-
-    // history helpers
-    // end history helpers
-
-    // bluetooth helpers
-    // end bluetooth helpers
 }

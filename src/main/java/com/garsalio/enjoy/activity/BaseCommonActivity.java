@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -200,7 +201,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * whether the calling screen stays open: it does not.
      */
     public boolean openMap(Bundle extras) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.MapActivity");
+        Intent intent = new Intent(this, MapActivity.class);
         if (extras != null) {
             intent.putExtras(extras);
         }
@@ -341,7 +342,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
                 intent.putExtra("com.garsalio.enjoy.APP_SECTION", section);
                 break;
             case "VOUCHER":
-                intent.setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity");
+                intent.setClass(this, VoucherListActivity.class);
                 break;
             case "HISTORY":
                 intent.setClass(this, HistoryActivity.class);
@@ -743,12 +744,12 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The fiscal-code step of the registration, for a result.
      */
     public void openCfInsert(int requestCode) {
-        startActivityForResult(new Intent().setClassName(this, "com.garsalio.enjoy.activity.RegistrationActivity")
+        startActivityForResult(new Intent(this, RegistrationActivity.class)
                 .putExtra("hideStepper", true), requestCode);
     }
 
     public void requestActivation(boolean fromLogin) {
-        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.RegistrationActivity"));
+        startActivity(new Intent(this, RegistrationActivity.class));
         finish();
     }
 
@@ -868,7 +869,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * closing and opens no home at the end; hideStepper hides the registration's steps.
      */
     public void openDrivingLicenceUpdate(boolean updateLicence, boolean hideStepper) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.RegistrationActivity")
+        Intent intent = new Intent(this, RegistrationActivity.class)
                 .putExtra("updateLicence", updateLicence);
         if (hideStepper) {
             intent.putExtra("hideStepper", true);
@@ -920,7 +921,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The reservation help: the reservation FAQ.
      */
     public void onHomeClicked() {
-        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationFaqActivity"));
+        startActivity(new Intent(this, ReservationFaqActivity.class));
     }
 
     /**
@@ -1056,40 +1057,40 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      */
     public int processReservation(ReservationHistoryData reservation, boolean fromUser, Bundle params) {
         UserSessionManager.getSessionData().setCurrentReservation(reservation);
-        String screen;
+        Class<? extends Activity> screen;
         int state = reservation.getReservationStateId();
         if (state == 0) {
             int subState = reservation.getReservationSubStateId();
             if (subState == 14 || subState == 13) {
-                screen = "ReservationPsd2WaitingActivity";
+                screen = ReservationPsd2WaitingActivity.class;
             } else if (subState == 1 && reservation.isDoorsOpened()) {
-                screen = "ReservationVehicleOpenedActivity";
+                screen = ReservationVehicleOpenedActivity.class;
             } else if (subState == 1) {
-                screen = "ReservationCounterActivity";
+                screen = ReservationCounterActivity.class;
             } else {
-                screen = "ReservationGenericPollingActivity";
+                screen = ReservationGenericPollingActivity.class;
             }
         } else if (state == 4) {
             int userAction = reservation.getUserActionStateId();
             if (userAction == 1) {
-                screen = "ReservationInsertPinActivity";
+                screen = ReservationInsertPinActivity.class;
             } else if (userAction == 6) {
                 // the PIN that lets the rental go on after a stopover
-                screen = "ReservationStopoverPinActivity";
+                screen = ReservationStopoverPinActivity.class;
             } else if (userAction == 5 && !reservation.isEnabledTermRental()) {
                 // the end asked, which the car refuses where it stands
-                screen = "ReservationEndReservationErrorActivity";
+                screen = ReservationEndReservationErrorActivity.class;
             } else if (userAction == 5) {
-                screen = "ReservationEndReservationActivity";
+                screen = ReservationEndReservationActivity.class;
             } else if (userAction == 2) {
-                screen = "ReservationFaultAndDamageActivity";
+                screen = ReservationFaultAndDamageActivity.class;
             } else {
-                screen = "ReservationMapActivity";
+                screen = ReservationMapActivity.class;
             }
         } else if (state == 3 && !app.support.ReservationCache.hasReservationLog(reservation.getReservationID())) {
             // The ended rental goes to its ticket once; after that it is no longer current.
             app.support.ReservationCache.logReservation(reservation.getReservationID());
-            screen = "ReservationWaitTicketReservationActivity";
+            screen = ReservationWaitTicketReservationActivity.class;
         } else {
             UserSessionManager.getSessionData().setCurrentReservation(null);
             return 10001;
@@ -1103,16 +1104,16 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      */
     public int processStationBasedReservation(ReservationHistoryData reservation, boolean fromUser, Bundle params) {
         UserSessionManager.getSessionData().setCurrentReservation(reservation);
-        String screen;
+        Class<? extends Activity> screen;
         int state = reservation.getReservationStateId();
         if (state == 0) {
             int subState = reservation.getReservationSubStateId();
             if (subState == 14 || subState == 13) {
-                screen = "ReservationStationBasedPsd2WaitingActivity";
+                screen = ReservationStationBasedPsd2WaitingActivity.class;
             } else if (subState == 1) {
-                screen = "ReservationStationBasedCounterActivity";
+                screen = ReservationStationBasedCounterActivity.class;
             } else {
-                screen = "ReservationStationBasedGenericPollingActivity";
+                screen = ReservationStationBasedGenericPollingActivity.class;
             }
         } else if (state == 4 || state == 3) {
             return processReservation(reservation, fromUser, params);
@@ -1123,11 +1124,11 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         return openReservationScreen(screen, reservation, params);
     }
 
-    private int openReservationScreen(String screen, ReservationHistoryData reservation, Bundle params) {
-        if (getClass().getSimpleName().equals(screen)) {
+    private int openReservationScreen(Class<? extends Activity> screen, ReservationHistoryData reservation, Bundle params) {
+        if (getClass() == screen) {
             return 10002;
         }
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + screen);
+        Intent intent = new Intent(this, screen);
         if (params != null) {
             intent.putExtras(params);
         }
@@ -1143,7 +1144,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The station-based reservation just saved, on its countdown screen.
      */
     public void showReservationDetails(Bundle data) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationStationBasedCounterActivity");
+        Intent intent = new Intent(this, ReservationStationBasedCounterActivity.class);
         intent.putExtras(data);
         startActivity(intent);
         finish();
@@ -1154,7 +1155,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * RESERVATION_TARIFF, BOOKING_TARIFF, IS_RESERVE_AND_PICKUP, ENJOY_POINT).
      */
     public void openReservation(Bundle data) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.PriceInfoActivity");
+        Intent intent = new Intent(this, PriceInfoActivity.class);
         intent.putExtras(data);
         startActivity(intent);
     }
@@ -1163,7 +1164,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The electric vehicle's video and terms, accepted before its first reservation.
      */
     public void openBevTermsConditions(Bundle data) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.XevVehicleVideoActivity");
+        Intent intent = new Intent(this, XevVehicleVideoActivity.class);
         intent.putExtras(data);
         startActivity(intent);
     }
@@ -1172,7 +1173,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The end of the rental to confirm (reservation_history_data).
      */
     public void openEndReservation(Bundle data) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationEndReservationConfirmActivity");
+        Intent intent = new Intent(this, ReservationEndReservationConfirmActivity.class);
         intent.putExtras(data);
         startActivity(intent);
     }
@@ -1181,7 +1182,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * A rental alert (out of area, no GPS, rental ended, refuel refused ...) for the vehicle type.
      */
     public void openAlertDetail(String vehicleType, int errorType) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationErrorActivity");
+        Intent intent = new Intent(this, ReservationErrorActivity.class);
         intent.putExtra("com.garsalio.enjoy.RESERVATION_CONNECTION_ERROR_TYPE", errorType);
         intent.putExtra("com.garsalio.enjoy.VEHICLE_TYPE", vehicleType);
         startActivity(intent);
@@ -1216,7 +1217,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The one-way parkings of the given parking.
      */
     public void openOneWay(com.garsalio.enjoy.service.system.model.SystemParkingData parking) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.OneWayListActivity");
+        Intent intent = new Intent(this, OneWayListActivity.class);
         intent.putExtra("data", parking);
         startActivity(intent);
     }
@@ -1226,7 +1227,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * the refuel rewards of petrol and hybrid cars.
      */
     public void openPoiList(int type, Integer rewardAmount, Integer hybridRewardAmount) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.MapListActivity");
+        Intent intent = new Intent(this, MapListActivity.class);
         intent.putExtra("com.garsalio.enjoy.WEBCONTENT_TITLE", type);
         intent.putExtra("com.garsalio.enjoy.REFUEL_INFO", rewardAmount == null ? -1 : rewardAmount);
         intent.putExtra("com.garsalio.enjoy.REFUEL_INFO_HV", hybridRewardAmount == null ? -1 : hybridRewardAmount);
@@ -1309,7 +1310,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The rental map, to pay again the rental that the payment refused.
      */
     public void retryPayment() {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationMapActivity");
+        Intent intent = new Intent(this, ReservationMapActivity.class);
         intent.putExtra("com.garsalio.enjoy.RETRY_TO_PAY", true);
         startActivity(intent);
     }
@@ -1347,7 +1348,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * again.
      */
     public void onUserBlocked() {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.ReservationBlackListUserActivity");
+        Intent intent = new Intent(this, ReservationBlackListUserActivity.class);
         intent.putExtra("com.garsalio.enjoy.reservation_history_data", UserSessionManager.getSessionData().getCurrentReservation());
         startActivity(intent);
     }
@@ -1592,7 +1593,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The assistance page (FAQ, contacts), told whether a rental is running.
      */
     public void openAssistance(boolean rentalActive) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.AssistanceFaqActivity");
+        Intent intent = new Intent(this, AssistanceFaqActivity.class);
         intent.putExtra("isRentalActive", rentalActive);
         startActivity(intent);
     }
@@ -1766,35 +1767,35 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     /**
      * A promotion's page, with its status (RENTAL_PROMO_STATUS).
      */
-    private void openPromo(String activityName, com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+    private void openPromo(Class<? extends Activity> activityName, com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
+        Intent intent = new Intent(this, activityName);
         intent.putExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS", status);
         startActivity(intent);
     }
 
     /** The share promotion: the user's convention codes to share. */
     public void showSharePromo(com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
-        openPromo("PromoCodiceConvenzioneActivity", status);
+        openPromo(PromoCodiceConvenzioneActivity.class, status);
     }
 
     /** The N-rentals promotion and the user's progress in it. */
     public void showFourRentalsPromo(com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
-        openPromo("Promo4RentalsActivity", status);
+        openPromo(Promo4RentalsActivity.class, status);
     }
 
     /** The partner promotion with its promo code to reveal. */
     public void showEseSharingPromo(com.garsalio.enjoy.service.user.model.RentalPromoStatus status) {
-        openPromo("PromoESeaSharingActivity", status);
+        openPromo(PromoESeaSharingActivity.class, status);
     }
 
     /** The user's vouchers and credit. */
     public void openVoucher() {
-        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.VoucherListActivity"));
+        startActivity(new Intent(this, VoucherListActivity.class));
     }
 
     /** A voucher to add by its code or by scanning it. */
     public void openAddVoucher() {
-        startActivity(new Intent().setClassName(this, "com.garsalio.enjoy.activity.VoucherAddActivity"));
+        startActivity(new Intent(this, VoucherAddActivity.class));
     }
 
     /** The page that tells what vouchers are. */
@@ -1802,8 +1803,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         startActivity(app.support.AppUtils.buildViewIntent(UserSessionManager.getSessionData().getSystemSettings().WEB_VOUCHER_URL));
     }
 
-    private void openScreen(String activityName, Bundle extras) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+    private void openScreen(Class<? extends Activity> activityName, Bundle extras) {
+        Intent intent = new Intent(this, activityName);
         if (extras != null) {
             intent.putExtras(extras);
         }
@@ -1812,28 +1813,28 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /** The subscription offers to buy, or to change the subscription in the extras (SUBSCRIPTION_TYPE, SUBSCRIPTION_DATA, SUBSCRIPTION_BANNER). */
     public void openSubscriptionPurchase(Bundle extras) {
-        openScreen("SubscriptionStep1Activity", extras);
+        openScreen(SubscriptionStep1Activity.class, extras);
     }
 
     /** The chosen offer's checkout: card and withdrawal terms (SUBSCRIPTION_TARIFF_DATA, SUBSCRIPTION_DATA, SUBSCRIPTION_BANNER). */
     public void openNextSubscriptionStep(Bundle extras) {
-        openScreen("SubscriptionCheckoutActivity", extras);
+        openScreen(SubscriptionCheckoutActivity.class, extras);
     }
 
     /** The payment provider's pre-authorisation page, followed until the subscription is paid (SUBSCRIPTION_DATA, CAR_VALET_RESERVATION_PREAUTH_URL). */
     public void openPaymentAuthorization(Bundle extras) {
-        openScreen("SubscriptionPreAuthActivity", extras);
+        openScreen(SubscriptionPreAuthActivity.class, extras);
     }
 
     /** The thank-you page of the subscription bought (SUBSCRIPTION_DATA). */
     public void openSubscriptionSummary(Bundle extras) {
-        openScreen("SubscriptionTyPageActivity", extras);
+        openScreen(SubscriptionTyPageActivity.class, extras);
         finish();
     }
 
     /** Back to the checkout, whose payment was refused, to pick another card. */
     public void openSubscriptionPaymentError(Bundle extras) {
-        reopen("SubscriptionCheckoutActivity", extras);
+        reopen(SubscriptionCheckoutActivity.class, extras);
         finish();
     }
 
@@ -1871,14 +1872,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /** A contract document of the portal (its path, e.g. /documenti/contratto) in the app's web page. */
     public void openDocument(String path) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        Intent intent = new Intent(this, WebContentActivity.class);
         intent.putExtra("com.garsalio.enjoy.webcontent_url", "https://portal.example" + path);
         startActivity(intent);
     }
 
     /** The user's cards, to pick the default one. */
     public void openPaymentMethodList() {
-        openScreen("CarValetPaymentMethodActivity", null);
+        openScreen(CarValetPaymentMethodActivity.class, null);
     }
 
     /**
@@ -1925,33 +1926,33 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /** The car valet booking's second step: address and payment (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_DATA_TARIFF). */
     public void goToCarValetStep2(Bundle extras) {
-        openScreen("CarValetStep2Activity", extras);
+        openScreen(CarValetStep2Activity.class, extras);
     }
 
     /** Back to the car valet booking's first step, to change its date and time. */
     public void openReservationEdit(Bundle extras) {
-        reopen("CarValetStep1Activity", extras);
+        reopen(CarValetStep1Activity.class, extras);
     }
 
     /** The car valet booking's recap, to pay it (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_DATA_TARIFF). */
     public void goToNextStep(Bundle extras) {
-        openScreen("CarValetCheckoutActivity", extras);
+        openScreen(CarValetCheckoutActivity.class, extras);
     }
 
     /** The payment provider's pre-authorisation page, followed until the booking is paid (CAR_VALET_RESERVATION, CAR_VALET_RESERVATION_PREAUTH_URL). */
     public void openPreauthorization(Bundle extras) {
-        openScreen("CarValetReservationPreAuthActivity", extras);
+        openScreen(CarValetReservationPreAuthActivity.class, extras);
     }
 
     /** The pre-authorisation was refused: back to the recap, which tells it. */
     public void goToPreAuthFailed(Bundle extras) {
-        reopen("CarValetCheckoutActivity", extras);
+        reopen(CarValetCheckoutActivity.class, extras);
         finish();
     }
 
     /** The thank-you page of the car valet booking paid. */
     public void openReservationConfirmed(Bundle extras) {
-        openScreen("CarValetTyPageActivity", extras);
+        openScreen(CarValetTyPageActivity.class, extras);
         finish();
     }
 
@@ -1964,12 +1965,12 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     /** The user's reservations. */
     public void openReservations() {
-        openScreen("HistoryActivity", null);
+        openScreen(HistoryActivity.class, null);
     }
 
     /** The terms and conditions page. */
     public void openTermsAndConditions() {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        Intent intent = new Intent(this, WebContentActivity.class);
         intent.putExtra("com.garsalio.enjoy.webcontent_url", UserSessionManager.getSessionData().getSystemSettings().TERMS_PRIVACY_URL);
         startActivity(intent);
     }
@@ -1980,8 +1981,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     }
 
     /** A screen of the flow already open comes back to the front with the extras (onNewIntent). */
-    private void reopen(String activityName, Bundle extras) {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity." + activityName);
+    private void reopen(Class<? extends Activity> activityName, Bundle extras) {
+        Intent intent = new Intent(this, activityName);
         intent.putExtras(extras);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
@@ -2009,7 +2010,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The profile's payment methods page, to verify the method that is due.
      */
     public void openPaymentVerification() {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        Intent intent = new Intent(this, WebContentActivity.class);
         intent.putExtra("com.garsalio.enjoy.webcontent_url",
                 UserSessionManager.getSessionData().getSystemSettings().WEB_PROFILE_PAYMENT_METHODS_URL);
         startActivity(intent);
@@ -2026,7 +2027,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * The profile's update page, for an expired payment card or driving licence.
      */
     public void openProfileUpdate() {
-        Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.WebContentActivity");
+        Intent intent = new Intent(this, WebContentActivity.class);
         intent.putExtra("com.garsalio.enjoy.webcontent_url",
                 UserSessionManager.getSessionData().getSystemSettings().WEB_PROFILE_UPDATE_URL);
         startActivity(intent);

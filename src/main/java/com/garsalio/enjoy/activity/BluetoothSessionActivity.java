@@ -49,12 +49,6 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
         networkHandler = serviceRequester;
     }
 
-    // map helpers
-    // end map helpers
-
-    // login helpers
-    // end login helpers
-
     // rental helpers
 
     /** The permission dialog on screen, so that a second one is not stacked on it. */
@@ -327,18 +321,6 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     public void onReservationUpdated() {
     }
     // end rental helpers
-
-    // refuel helpers
-    // end refuel helpers
-
-    // assistance helpers
-    // end assistance helpers
-
-    // promo helpers
-    // end promo helpers
-
-    // history helpers
-    // end history helpers
 
     // bluetooth helpers
 

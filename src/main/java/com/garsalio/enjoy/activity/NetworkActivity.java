@@ -16,28 +16,4 @@ public abstract class NetworkActivity extends BaseEnjoyActivity {
         super.onCreate(savedInstanceState);
         networkService = serviceRequester;
     }
-
-    // map helpers
-    // end map helpers
-
-    // login helpers
-    // end login helpers
-
-    // rental helpers
-    // end rental helpers
-
-    // refuel helpers
-    // end refuel helpers
-
-    // assistance helpers
-    // end assistance helpers
-
-    // promo helpers
-    // end promo helpers
-
-    // history helpers
-    // end history helpers
-
-    // bluetooth helpers
-    // end bluetooth helpers
 }

@@ -162,7 +162,7 @@ public class ReservationStopoverPinActivity extends BluetoothReservationPollingA
             @Override
             public void onResponseSuccess(PinInsertionServiceResponse response) {
                 setPinSuccess2(true);
-                Intent intent = new Intent().setClassName(ReservationStopoverPinActivity.this, "com.garsalio.enjoy.activity.ReservationMapActivity");
+                Intent intent = new Intent(ReservationStopoverPinActivity.this, ReservationMapActivity.class);
                 intent.putExtra("com.garsalio.enjoy.reservation_history_data", reservationData);
                 intent.putExtra("com.garsalio.enjoy.STOPOVER_PIN_SUCCESS", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -107,12 +107,12 @@ public class SplashscreenActivity extends BaseEnjoyActivity {
             openCurrentReservation(extras);
             return;
         } else if (!UserSessionManager.getSessionData().isOnboardingShown()) {
-            Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.OnboardingActivity");
+            Intent intent = new Intent(this, OnboardingActivity.class);
             intent.putExtras(extras);
             startActivity(intent);
         } else {
             extras.putBoolean("com.garsalio.enjoy.LOGIN_OVELAY", true);
-            Intent intent = new Intent().setClassName(this, "com.garsalio.enjoy.activity.SplashscreenUnifiedLoginActivity");
+            Intent intent = new Intent(this, SplashscreenUnifiedLoginActivity.class);
             intent.putExtras(extras);
             startActivity(intent);
         }

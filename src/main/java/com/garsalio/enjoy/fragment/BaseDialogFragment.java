@@ -31,9 +31,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return requireContext().getApplicationContext();
     }
 
-    // map helpers
-    // end map helpers
-
     // login helpers
 
     /**
@@ -47,22 +44,4 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
     // end login helpers
-
-    // rental helpers
-    // end rental helpers
-
-    // refuel helpers
-    // end refuel helpers
-
-    // assistance helpers
-    // end assistance helpers
-
-    // promo helpers
-    // end promo helpers
-
-    // history helpers
-    // end history helpers
-
-    // bluetooth helpers
-    // end bluetooth helpers
 }

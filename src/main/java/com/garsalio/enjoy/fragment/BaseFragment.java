@@ -33,28 +33,4 @@ public abstract class BaseFragment extends Fragment {
     public Context getAppContext() {
         return requireContext().getApplicationContext();
     }
-
-    // map helpers
-    // end map helpers
-
-    // login helpers
-    // end login helpers
-
-    // rental helpers
-    // end rental helpers
-
-    // refuel helpers
-    // end refuel helpers
-
-    // assistance helpers
-    // end assistance helpers
-
-    // promo helpers
-    // end promo helpers
-
-    // history helpers
-    // end history helpers
-
-    // bluetooth helpers
-    // end bluetooth helpers
 }
