@@ -108,6 +108,27 @@ import com.garsalio.enjoy.ui.FooterMenuLayout;
 import com.garsalio.enjoy.ui.LoyaltyBottomSheet;
 import com.garsalio.enjoy.utility.CommonUtility;
 import com.garsalio.enjoy.wrapper.LatLng;
+import com.garsalio.enjoy.fragment.CarValetFragment;
+import com.garsalio.enjoy.fragment.CarValetListener;
+import com.garsalio.enjoy.fragment.SubscriptionFragment;
+import com.garsalio.enjoy.fragment.SubscriptionListener;
+import com.garsalio.enjoy.service.cms.CmsTutorial;
+import com.garsalio.enjoy.service.cms.StationBasedResponse;
+import com.garsalio.enjoy.service.message.CarValetReservationsServiceRequest;
+import com.garsalio.enjoy.service.message.CarValetReservationsServiceResponse;
+import com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceRequest;
+import com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse;
+import com.garsalio.enjoy.service.message.SubscriptionServiceRequest;
+import com.garsalio.enjoy.service.message.SubscriptionServiceResponse;
+import com.garsalio.enjoy.service.message.TariffPlanServiceRequest;
+import com.garsalio.enjoy.service.message.ValetTariffPlanServiceRequest;
+import com.garsalio.enjoy.service.message.ValetTariffPlanServiceResponse;
+import com.garsalio.enjoy.service.reservation.model.CarValetReservationsRequestBody;
+import com.garsalio.enjoy.service.reservation.model.SubscriptionData;
+import com.garsalio.enjoy.service.reservation.model.SubscriptionRequestBody;
+import com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody;
+import com.garsalio.enjoy.service.reservation.model.ValetReservationData;
+import com.garsalio.enjoy.service.reservation.model.ValetTariffPlanRequestBody;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 import com.moblin.widget.NewsTicker;
@@ -136,7 +157,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         CityListFragment.Callback, VehicleDetailFragmentInterface.Callback, SlidingUpPanelFragment.SlidingUpCallback,
         EnjoyPointDetailPanelFragment.Callback, LeftSideDrawerFragment.Callback, ReservationOnFlyFragment.Callback,
         FooterMenuLayout.OnFooterMenuButtonClick, View.OnClickListener,
-        com.garsalio.enjoy.fragment.SubscriptionListener, com.garsalio.enjoy.fragment.CarValetListener {
+        SubscriptionListener, CarValetListener {
 
     public static final String EXTRA_RELOAD_MAP = "com.garsalio.enjoy.reload_map";
     public static final String EXTRA_RESET_CAMERA_POSITION = "com.garsalio.enjoy.reset_camera_position";
@@ -1343,14 +1364,14 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     /** The station's tariff for the car picked in the station panel, then its price to confirm. */
     @Override
     public void onCarModelSelected(CarData car, SystemParkingPoiLayerData parkingPoiLayerData) {
-        com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody body = new com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody();
+        TariffPlanRequestBody body = new TariffPlanRequestBody();
         body.setLanguageID(CommonUtility.localeRequestCode());
         body.setCarCategoryId(car.getCarCategoryID());
         body.setCarCategoryTypeId(car.getCarCategoryTypeID());
         body.setAreaId(parkingPoiLayerData.getParkingID());
-        com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceRequest request = new com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceRequest();
+        StationBasedTariffPlanServiceRequest request = new StationBasedTariffPlanServiceRequest();
         request.setPayload(body);
-        serviceRequester.executeStationBasedTariffPlanRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse>() {
+        serviceRequester.executeStationBasedTariffPlanRequest(request, new NetworkRequestListener<StationBasedTariffPlanServiceResponse>() {
             @Override
             public void onNetworkRequestStarted() {
                 showLoading();
@@ -1362,7 +1383,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             }
 
             @Override
-            public void onResponseSuccess(com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse response) {
+            public void onResponseSuccess(StationBasedTariffPlanServiceResponse response) {
                 List<PackageItem> packages = response.getPayload().getPackageList();
                 if (packages == null || packages.isEmpty()) {
                     showError(getString(R.string.unknown_error_message));
@@ -1376,7 +1397,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             }
 
             @Override
-            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.StationBasedTariffPlanServiceResponse response) {
+            public void onResponseError(String errorCode, StationBasedTariffPlanServiceResponse response) {
                 super.onResponseError(errorCode, response);
                 showErrorForCode(errorCode);
             }
@@ -1400,8 +1421,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     @Override
     public void requestTariffPlan(CarData car, NetworkRequestListener networkRequestListener) {
-        com.garsalio.enjoy.service.message.TariffPlanServiceRequest request = new com.garsalio.enjoy.service.message.TariffPlanServiceRequest();
-        com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody body = new com.garsalio.enjoy.service.reservation.model.TariffPlanRequestBody();
+        TariffPlanServiceRequest request = new TariffPlanServiceRequest();
+        TariffPlanRequestBody body = new TariffPlanRequestBody();
         body.setLanguageID(CommonUtility.localeRequestCode());
         body.setCarCategoryId(car.getCarCategoryID());
         body.setCarCategoryTypeId(car.getCarCategoryTypeID());
@@ -1434,7 +1455,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
      */
     private void openFooterSection(String section) {
         UserSessionManager.SessionData session = UserSessionManager.getSessionData();
-        com.garsalio.enjoy.service.cms.CmsTutorial tutorial = null;
+        CmsTutorial tutorial = null;
         if ("VALET".equals(section) && !session.isSkipValetTutorial() && session.getValetCMSData() != null) {
             tutorial = session.getValetCMSData().getValetTutorial();
         } else if ("SUBSCRIPTION".equals(section) && !session.isSkipSubscriptionTutorial() && session.getSubscriptionCMSData() != null) {
@@ -1451,16 +1472,16 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     private void showAppSection(String section) {
         if ("SUBSCRIPTION".equals(section)) {
             mBottomMenuLayout.setCurrentPosition(1);
-            showPage(com.garsalio.enjoy.fragment.SubscriptionFragment.newInstance(false), mFragmentContainer);
+            showPage(SubscriptionFragment.newInstance(false), mFragmentContainer);
         } else if ("VALET".equals(section)) {
             mBottomMenuLayout.setCurrentPosition(2);
-            showPage(com.garsalio.enjoy.fragment.CarValetFragment.newInstance(false), mFragmentContainer);
+            showPage(CarValetFragment.newInstance(false), mFragmentContainer);
         } else if ("STATION_BASED_INFO".equals(section)) {
             startActivity(new Intent(this, HowItWorksActivity.class));
         }
     }
 
-    private void openTutorial(com.garsalio.enjoy.service.cms.CmsTutorial tutorial, String section) {
+    private void openTutorial(CmsTutorial tutorial, String section) {
         Intent intent = new Intent(this, CmsTutorialActivity.class);
         intent.putExtra("com.garsalio.enjoy.CMS_TUTORIAL", tutorial);
         intent.putExtra("com.garsalio.enjoy.APP_SECTION", section);
@@ -1469,7 +1490,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     /** The station-based tutorial again, as a walkthrough. */
     private void openStationBasedTutorial() {
-        com.garsalio.enjoy.service.cms.StationBasedResponse cms = UserSessionManager.getSessionData().getStationBasedCMSData();
+        StationBasedResponse cms = UserSessionManager.getSessionData().getStationBasedCMSData();
         if (cms != null && cms.getStationBasedTutorial() != null) {
             openTutorial(cms.getStationBasedTutorial(), "STATION_BASED_INFO");
         }
@@ -1502,18 +1523,18 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     /** READ: the user's subscription, or the offers when there is none; PURCHASE: the checkout of the subscription to renew. */
     @Override
-    public void onSubscriptionSelected(String step, com.garsalio.enjoy.service.reservation.model.SubscriptionData subscriptionData) {
+    public void onSubscriptionSelected(String step, SubscriptionData subscriptionData) {
         if (!"READ".equals(step)) {
             Bundle extras = new Bundle(1);
             extras.putSerializable("com.garsalio.enjoy.SUBSCRIPTION_DATA", subscriptionData);
             openNextSubscriptionStep(extras);
             return;
         }
-        com.garsalio.enjoy.service.reservation.model.SubscriptionRequestBody body = new com.garsalio.enjoy.service.reservation.model.SubscriptionRequestBody();
+        SubscriptionRequestBody body = new SubscriptionRequestBody();
         body.setOperation("READ");
-        com.garsalio.enjoy.service.message.SubscriptionServiceRequest request = new com.garsalio.enjoy.service.message.SubscriptionServiceRequest();
+        SubscriptionServiceRequest request = new SubscriptionServiceRequest();
         request.setPayload(body);
-        serviceRequester.executeSubscriptionRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.SubscriptionServiceResponse>() {
+        serviceRequester.executeSubscriptionRequest(request, new NetworkRequestListener<SubscriptionServiceResponse>() {
             @Override
             public void onNetworkRequestStarted() {
                 showLoading();
@@ -1525,14 +1546,14 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             }
 
             @Override
-            public void onResponseSuccess(com.garsalio.enjoy.service.message.SubscriptionServiceResponse response) {
-                com.garsalio.enjoy.fragment.SubscriptionFragment page = sectionPage(com.garsalio.enjoy.fragment.SubscriptionFragment.class);
+            public void onResponseSuccess(SubscriptionServiceResponse response) {
+                SubscriptionFragment page = sectionPage(SubscriptionFragment.class);
                 if (page == null) {
                     return;
                 }
                 // Drafts are purchases not yet paid: they are no subscription of the user's.
                 if (response.getPayload().getSubscriptionList() != null) {
-                    for (com.garsalio.enjoy.service.reservation.model.SubscriptionData subscription : response.getPayload().getSubscriptionList()) {
+                    for (SubscriptionData subscription : response.getPayload().getSubscriptionList()) {
                         if (subscription.getStatus() != null && !subscription.getStatus().startsWith("DRAFT")) {
                             page.showSubscription(subscription);
                             return;
@@ -1543,7 +1564,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             }
 
             @Override
-            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.SubscriptionServiceResponse response) {
+            public void onResponseError(String errorCode, SubscriptionServiceResponse response) {
                 super.onResponseError(errorCode, response);
                 showErrorForCode(errorCode);
             }
@@ -1571,7 +1592,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     }
 
     @Override
-    public void onReservationBooked(String MID, com.garsalio.enjoy.service.reservation.model.ValetReservationData reservationData) {
+    public void onReservationBooked(String MID, ValetReservationData reservationData) {
     }
 
     @Override
@@ -1589,13 +1610,13 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
      * history) with the valet tariffs: the service and no-show prices of the first one.
      */
     @Override
-    public void updateReservation(String operation, com.garsalio.enjoy.service.reservation.model.ValetReservationData reservationData) {
-        com.garsalio.enjoy.service.reservation.model.CarValetReservationsRequestBody body = new com.garsalio.enjoy.service.reservation.model.CarValetReservationsRequestBody();
+    public void updateReservation(String operation, ValetReservationData reservationData) {
+        CarValetReservationsRequestBody body = new CarValetReservationsRequestBody();
         body.setOperation(operation);
         body.setValetReservationData(reservationData);
-        com.garsalio.enjoy.service.message.CarValetReservationsServiceRequest request = new com.garsalio.enjoy.service.message.CarValetReservationsServiceRequest();
+        CarValetReservationsServiceRequest request = new CarValetReservationsServiceRequest();
         request.setPayload(body);
-        serviceRequester.executeCarValetReservationHistoryRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.CarValetReservationsServiceResponse>() {
+        serviceRequester.executeCarValetReservationHistoryRequest(request, new NetworkRequestListener<CarValetReservationsServiceResponse>() {
             @Override
             public void onNetworkRequestStarted() {
                 showLoading();
@@ -1607,25 +1628,25 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             }
 
             @Override
-            public void onResponseSuccess(com.garsalio.enjoy.service.message.CarValetReservationsServiceResponse response) {
-                List<com.garsalio.enjoy.service.reservation.model.ValetReservationData> history = response.getPayload().getValetReservationHistory();
+            public void onResponseSuccess(CarValetReservationsServiceResponse response) {
+                List<ValetReservationData> history = response.getPayload().getValetReservationHistory();
                 requestValetTariffs(history != null && !history.isEmpty() ? history.get(0) : null);
             }
 
             @Override
-            public void onResponseError(String errorCode, com.garsalio.enjoy.service.message.CarValetReservationsServiceResponse response) {
+            public void onResponseError(String errorCode, CarValetReservationsServiceResponse response) {
                 super.onResponseError(errorCode, response);
                 showErrorForCode(errorCode);
             }
         });
     }
 
-    private void requestValetTariffs(com.garsalio.enjoy.service.reservation.model.ValetReservationData booking) {
-        com.garsalio.enjoy.service.reservation.model.ValetTariffPlanRequestBody body = new com.garsalio.enjoy.service.reservation.model.ValetTariffPlanRequestBody();
+    private void requestValetTariffs(ValetReservationData booking) {
+        ValetTariffPlanRequestBody body = new ValetTariffPlanRequestBody();
         body.setLanguageID(CommonUtility.localeRequestCode());
-        com.garsalio.enjoy.service.message.ValetTariffPlanServiceRequest request = new com.garsalio.enjoy.service.message.ValetTariffPlanServiceRequest();
+        ValetTariffPlanServiceRequest request = new ValetTariffPlanServiceRequest();
         request.setPayload(body);
-        serviceRequester.executeCarValetTariffPlanRequest(request, new NetworkRequestListener<com.garsalio.enjoy.service.message.ValetTariffPlanServiceResponse>() {
+        serviceRequester.executeCarValetTariffPlanRequest(request, new NetworkRequestListener<ValetTariffPlanServiceResponse>() {
             @Override
             public void onNetworkRequestStarted() {
             }
@@ -1635,8 +1656,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             }
 
             @Override
-            public void onResponseSuccess(com.garsalio.enjoy.service.message.ValetTariffPlanServiceResponse response) {
-                com.garsalio.enjoy.fragment.CarValetFragment page = sectionPage(com.garsalio.enjoy.fragment.CarValetFragment.class);
+            public void onResponseSuccess(ValetTariffPlanServiceResponse response) {
+                CarValetFragment page = sectionPage(CarValetFragment.class);
                 List<PackageItem> packages = response.getPayload().getPackageList();
                 if (page == null || packages == null || packages.isEmpty()) {
                     return;
