@@ -79,11 +79,11 @@ public class MapActivityTest {
     }
 
     static MapActivity zoomedOnFirstCar(MapActivity map) throws InterruptedException {
-        RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty());
+        RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty() && map.getStations() != null);
         // Zoomed in on the first car, as the user would, the markers stop being grouped.
-        CarData car = map.getCars().get(0);
+        CarData car = firstCar(map);
         ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).moveToCar(car, true);
-        RentalScreens.await(() -> markerOn(map, car) != null && map.getStations() != null);
+        RentalScreens.await(() -> markerOn(map, car) != null);
         assertTrue("a car drawn before the ZTL texts its panel reads", com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null);
         return map;
     }
@@ -120,7 +120,7 @@ public class MapActivityTest {
             plates.add(car.getCarPlate());
         }
         assertTrue(plates.contains("FX101AA"));
-        assertTrue("the zoomed-in car has no marker of its own", markerOn(map, map.getCars().get(0)) != null);
+        assertTrue("the zoomed-in car has no marker of its own", markerOn(map, firstCar(map)) != null);
     }
 
     /** A tap on the map view where the car's marker is drawn. */
@@ -143,6 +143,18 @@ public class MapActivityTest {
             }
         }
         return null;
+    }
+
+    /** The first car away from the station, whose marker (drawn after the cars') would take a tap on the car. */
+    static CarData firstCar(MapActivity map) {
+        SystemParkingPoiLayerData station = firstStation(map);
+        for (CarData car : map.getCars()) {
+            if (station == null || Math.abs(car.getLocationData().getLat() - station.getLatitude())
+                    + Math.abs(car.getLocationData().getLon() - station.getLongitude()) > 0.001) {
+                return car;
+            }
+        }
+        return map.getCars().get(0);
     }
 
     /** The first station of the stations the map holds, or null. */
@@ -195,7 +207,7 @@ public class MapActivityTest {
     @Test
     public void tappingACarOpensItsPanelWithPlateTariffsPricesAndTheCitysZtlText() throws InterruptedException {
         MapActivity map = openMapFromLauncher("map-vehicle@example.org");
-        CarData car = map.getCars().get(0);
+        CarData car = firstCar(map);
 
         tapMarkerOf(map, car);
         RentalScreens.await(() -> vehiclePanelWithTariffs(map) != null);
@@ -264,7 +276,7 @@ public class MapActivityTest {
         login.findViewById(R.id.fragment_splashscreen_unified_login_guest).performClick();
         MapActivity map = zoomedOnFirstCar(RentalScreens.start(MapActivity.class, RentalScreens.nextScreen(login)));
         RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getFeeInfo() != null);
-        tapMarkerOf(map, map.getCars().get(0));
+        tapMarkerOf(map, firstCar(map));
         RentalScreens.await(() -> shown(map, VehicleDetailCompanyFormFragment.class) != null);
         VehicleDetailPanelFragment panel = shown(map, VehicleDetailPanelFragment.class);
 

@@ -106,7 +106,7 @@ public class RegistrationFlowTest {
     /** "Continue registration" on a car's panel: the screen it opens. */
     private static Intent continueOnTheVehiclePanel(MapActivity map) throws InterruptedException {
         MapActivityTest.zoomedOnFirstCar(map);
-        MapActivityTest.tapMarkerOf(map, map.getCars().get(0));
+        MapActivityTest.tapMarkerOf(map, MapActivityTest.firstCar(map));
         RentalScreens.await(() -> MapActivityTest.shown(map, VehicleDetailPanelFragment.class) != null);
         View button = ReflectionHelpers.getField(MapActivityTest.shown(map, VehicleDetailPanelFragment.class), "mContinueRegisterBtn");
         assertEquals(View.VISIBLE, ((View) button.getParent()).getVisibility());
