@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garsalio.enjoy.R;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -43,6 +44,8 @@ public class HowItWorksActivityTest {
         RentalScreens.signIn("howitworks@example.com");
         MapActivity map = RentalScreens.start(MapActivity.class,
                 SplashscreenActivityTest.launch().putExtra("com.garsalio.enjoy.APP_SECTION", "STATION_BASED_INFO"));
+        // the pages are the city's: the user reaches them once the map has its city
+        RentalScreens.await(() -> UserSessionManager.getSessionData().getCurrentActiveCity() != null);
         HowItWorksActivity screen = SectionScreens.follow(map, HowItWorksActivity.class);
 
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.activity_how_it_works_pager)).getAdapter().getCount());
