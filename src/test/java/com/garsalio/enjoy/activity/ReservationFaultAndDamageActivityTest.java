@@ -68,6 +68,8 @@ public class ReservationFaultAndDamageActivityTest {
 
         ReservationFaultAndDamageActivity screen = RentalScreens.start(ReservationFaultAndDamageActivity.class, afterPin);
         assertEquals(View.VISIBLE, screen.binding.photoAcquisitionView.getVisibility());
+        // the photos are taken once the screen's report (its step) has come: a later answer puts the photo step back
+        RentalScreens.await(() -> screen.getSupportFragmentManager().findFragmentByTag("progress") == null);
         for (int photo = 1; photo <= 4; photo++) {
             screen.binding.takePhotoButton.performClick();
             ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
