@@ -71,7 +71,8 @@ public class CarValetBookingTest {
         MapActivity map = SectionScreens.openSection(SectionScreens.openMap(mail), R.id.layout_footer_menu_button_3);
         UserSessionManager.getSessionData().setLastUserLocation(position);
         TextView noShow = map.findViewById(R.id.activity_car_valet_info_description3);
-        RentalScreens.await(() -> noShow.getText().toString().contains("5,00"));
+        // the booking's cities are the map's: the user books once the map has them
+        RentalScreens.await(() -> noShow.getText().toString().contains("5,00") && UserSessionManager.getSessionData().getActiveCityList() != null);
         assertEquals("Car valet", ((TextView) map.findViewById(R.id.activity_car_valet_title)).getText().toString());
         map.findViewById(R.id.activity_car_valet_book_now).performClick();
 
