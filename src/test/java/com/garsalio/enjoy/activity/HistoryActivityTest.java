@@ -53,6 +53,16 @@ public class HistoryActivityTest {
         return ((ReservationHistoryData) waitTicket.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getReservationID();
     }
 
+    /** Whether a request of the app is still on its way (the filter cancels none). */
+    private static boolean requestsLeft() {
+        boolean[] left = new boolean[1];
+        com.garsalio.enjoy.service.VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> {
+            left[0] = true;
+            return false;
+        });
+        return left[0];
+    }
+
     private static HistoryActivity openHistory() {
         return RentalScreens.start(HistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class));
     }
@@ -89,8 +99,9 @@ public class HistoryActivityTest {
         RentalScreens.signIn("norental@example.org");
         HistoryActivity history = openHistory();
         RecyclerView list = history.findViewById(R.id.fragment_reservation_history_list);
-        // the reservations are asked last, after the scores; the backend has none (USR-MNGTIK-300)
-        RentalScreens.await(() -> history.getSupportFragmentManager().findFragmentByTag("progress") == null);
+        // the reservations are asked last, after the scores; the backend has none (USR-MNGTIK-300). The
+        // invoices' answer hides the progress in between: it is gone for good once no request is left
+        RentalScreens.await(() -> history.getSupportFragmentManager().findFragmentByTag("progress") == null && !requestsLeft());
         TextView empty = history.findViewById(R.id.fragment_reservation_history_empty_view);
         assertEquals(android.view.View.VISIBLE, empty.getVisibility());
         assertEquals(history.getString(R.string.fragment_reservation_history_empty_view), empty.getText().toString());
