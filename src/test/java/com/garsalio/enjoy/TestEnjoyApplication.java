@@ -9,12 +9,15 @@ import androidx.core.content.FileProvider;
 
 import com.android.sdk.agiprima.database.AppDatabase;
 
+import app.support.ReservationCache;
+
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +30,8 @@ import java.util.Map;
  * the manifest asks for (Robolectric grants none). Each test is a new process on Android, while the
  * sandbox keeps the libraries' static state: FileProvider's roots read in an earlier test (another
  * files folder) are dropped, and so is the news SDK's database an earlier test closed (its DAOs keep
- * statements of the closed connection).
+ * statements of the closed connection), and so are the app's in-memory caches (the reservation FAQ
+ * the countdown fetched, the information messages, the addresses picked).
  */
 public class TestEnjoyApplication extends EnjoyApplication {
     private static final List<String> NORMAL_PERMISSIONS = Arrays.asList(Manifest.permission.INTERNET,
@@ -48,6 +52,19 @@ public class TestEnjoyApplication extends EnjoyApplication {
             Field database = AppDatabase.class.getDeclaredField("instance");
             database.setAccessible(true);
             database.set(null, null);
+            for (Field cached : ReservationCache.class.getDeclaredFields()) {
+                cached.setAccessible(true);
+                Object value = cached.get(null);
+                if (value instanceof Collection) {
+                    ((Collection<?>) value).clear();
+                } else if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else if (cached.getType() == long.class) {
+                    cached.setLong(null, 0);
+                } else if (!cached.getType().isPrimitive()) {
+                    cached.set(null, null);
+                }
+            }
             ProviderInfo[] declared = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             List<ProviderInfo> providers = new ArrayList<>(Arrays.asList(declared));
             providers.sort(Comparator.comparingInt((ProviderInfo info) -> info.initOrder).reversed());
