@@ -2,18 +2,16 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.UserSessionManagerAccess;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.RequestProxy;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceRequest;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J21: a one-way parking from the station-based parking service lists its stations; an address opens navigation to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +40,9 @@ public class OneWayListActivityTest {
     }
 
     @Test
-    public void theParkingsStationsAreListedAndAnAddressOpensNavigation() {
+    public void theParkingsStationsAreListedAndAnAddressOpensNavigation() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        UserSessionManager.getAppSession().initialize(app);
+        UserSessionManagerAccess.restart(app);
         RetrieveParkingRequestBody body = new RetrieveParkingRequestBody();
         body.setShowAreaPoint(Boolean.TRUE);
         RetrieveStationBasedParkingServiceRequest request = new RetrieveStationBasedParkingServiceRequest();
@@ -65,7 +62,7 @@ public class OneWayListActivityTest {
                 provinces[0] = response.getPayload().getSystemProvinceData();
             }
         });
-        await(() -> provinces[0] != null);
+        RentalScreens.await(() -> provinces[0] != null);
         @SuppressWarnings("unchecked")
         SystemParkingData oneWay = SystemProvinceData.getParkingById((List<SystemProvinceData>) provinces[0], 30);
         assertNotNull(oneWay);
@@ -73,7 +70,7 @@ public class OneWayListActivityTest {
         OneWayListActivity list = Robolectric.buildActivity(OneWayListActivity.class,
                 new Intent(app, OneWayListActivity.class).putExtra("data", oneWay)).setup().get();
         RecyclerView rows = list.findViewById(R.id.poi_list);
-        await(() -> rows.getChildCount() == 1);
+        RentalScreens.await(() -> rows.getChildCount() == 1);
 
         assertEquals("Stazione Centrale", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
         TextView address = rows.getChildAt(0).findViewById(R.id.address);
@@ -83,20 +80,5 @@ public class OneWayListActivityTest {
         Intent navigation = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, navigation.getAction());
         assertEquals("geo:45.4852,9.204?q=45.4852%2C9.204(Stazione%20Centrale)", navigation.getData().toString());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }
