@@ -53,11 +53,11 @@ public class HistoryActivityTest {
         return ((ReservationHistoryData) waitTicket.getSerializableExtra("com.garsalio.enjoy.reservation_history_data")).getReservationID();
     }
 
-    /** Whether a request of the app is still on its way (the filter cancels none). */
+    /** Whether a request of the app is still on its way to an answer (the filter cancels none; one cancelled answers no screen). */
     private static boolean requestsLeft() {
         boolean[] left = new boolean[1];
         com.garsalio.enjoy.service.VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> {
-            left[0] = true;
+            left[0] |= !request.isCanceled();
             return false;
         });
         return left[0];
