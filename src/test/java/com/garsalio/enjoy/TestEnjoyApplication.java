@@ -27,7 +27,9 @@ import java.util.Map;
  * the manifest asks for (Robolectric grants none). Each test is a new process on Android, while the
  * sandbox keeps the libraries' static state: FileProvider's roots read in an earlier test (another
  * files folder) are dropped, and so is the news SDK's database an earlier test closed (its DAOs keep
- * statements of the closed connection).
+ * statements of the closed connection). So are the session manager (its flags live in memory only)
+ * and the answers to an earlier test's requests still on their way: they would reach this test's
+ * main looper and session.
  */
 public class TestEnjoyApplication extends EnjoyApplication {
     private static final List<String> NORMAL_PERMISSIONS = Arrays.asList(Manifest.permission.INTERNET,
@@ -48,6 +50,8 @@ public class TestEnjoyApplication extends EnjoyApplication {
             Field database = AppDatabase.class.getDeclaredField("instance");
             database.setAccessible(true);
             database.set(null, null);
+            UserSessionManager.appSession = null;
+            com.garsalio.enjoy.service.VolleySingleton.getInstance(this).getRequestQueue().cancelAll(request -> true);
             ProviderInfo[] declared = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             List<ProviderInfo> providers = new ArrayList<>(Arrays.asList(declared));
             providers.sort(Comparator.comparingInt((ProviderInfo info) -> info.initOrder).reversed());

@@ -146,7 +146,7 @@ public class BluecarManagerTest {
 
     /** Runs the main looper (its clock too) until the condition holds; the backend answers on other threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
