@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.UserSessionManagerAccess;
+import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.RequestProxy;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceRequest;
@@ -42,7 +42,7 @@ public class OneWayListActivityTest {
     @Test
     public void theParkingsStationsAreListedAndAnAddressOpensNavigation() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        UserSessionManagerAccess.restart(app);
+        UserSessionManager.getAppSession().initialize(app);
         RetrieveParkingRequestBody body = new RetrieveParkingRequestBody();
         body.setShowAreaPoint(Boolean.TRUE);
         RetrieveStationBasedParkingServiceRequest request = new RetrieveStationBasedParkingServiceRequest();
