@@ -308,7 +308,8 @@ final class RentalScreens {
         MapActivity map = start(MapActivity.class, SplashscreenActivityTest.launch());
         com.google.android.material.tabs.TabLayout services = map.findViewById(R.id.activity_map_service_switch);
         services.selectTab(services.getTabAt(1));
-        await(() -> car(map, plate) != null);
+        // the countdown finds its station among the map's cities: the user picks the car once the map has them
+        await(() -> car(map, plate) != null && UserSessionManager.getSessionData().getActiveCityList() != null);
         CarData car = car(map, plate);
         // the station panel reports the car picked in its list
         map.onCarModelSelected(car, car.getSystemParkingData().getSystemParkingPoiLayerData().get(0));
