@@ -67,8 +67,17 @@ public final class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(keys.getKeyManagers(), null, null);
         // The JDK's TLS classes are set up on the caller's thread: set up by the server's threads inside
-        // Robolectric's sandbox, they fail.
-        ssl.createSSLEngine();
+        // Robolectric's sandbox, they fail. Once a test has run, Robolectric's Conscrypt stands first, whose EC
+        // parameters lack curves the JDK's tables list: these take the JDK's own.
+        java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+        java.security.Security.removeProvider("Conscrypt");
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            if (conscrypt != null) {
+                java.security.Security.insertProviderAt(conscrypt, 1);
+            }
+        }
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 443)), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", StubServer::serve);
