@@ -227,7 +227,8 @@ public class MapActivityTest {
         MapActivity map = openMapFromLauncher("map-station@example.org");
         TabLayout switcher = ReflectionHelpers.getField(map, "mServiceSwitcher");
         switcher.selectTab(switcher.getTabAt(1));
-        RentalScreens.await(() -> firstStation(map) != null);
+        // the station's panel lists the station-based cars the map holds: their answer is in too
+        RentalScreens.await(() -> firstStation(map) != null && map.getCars().stream().anyMatch(car -> firstStation(map).getPoiId().equals(car.getPoiLayerId())));
         SystemParkingPoiLayerData station = firstStation(map);
         com.google.android.m4b.maps.model.LatLng at = new com.google.android.m4b.maps.model.LatLng(station.getLatitude(), station.getLongitude());
         ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).moveToPoi(station, true);
