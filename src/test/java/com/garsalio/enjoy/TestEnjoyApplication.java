@@ -27,7 +27,8 @@ import java.util.Map;
  * the manifest asks for (Robolectric grants none). Each test is a new process on Android, while the
  * sandbox keeps the libraries' static state: FileProvider's roots read in an earlier test (another
  * files folder) are dropped, and so is the news SDK's database an earlier test closed (its DAOs keep
- * statements of the closed connection).
+ * statements of the closed connection), and so are the answers still on their way to an earlier test's
+ * screens (they would reach this test's, and its session).
  */
 public class TestEnjoyApplication extends EnjoyApplication {
     private static final List<String> NORMAL_PERMISSIONS = Arrays.asList(Manifest.permission.INTERNET,
@@ -62,5 +63,6 @@ public class TestEnjoyApplication extends EnjoyApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        com.garsalio.enjoy.service.VolleySingleton.getInstance(this).getRequestQueue().cancelAll(request -> true);
     }
 }
