@@ -79,12 +79,15 @@ public class MapActivityTest {
     }
 
     static MapActivity zoomedOnFirstCar(MapActivity map) throws InterruptedException {
-        RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty() && map.getStations() != null);
+        MapFragment mapFragment = ReflectionHelpers.getField(map, "mapFragment");
+        // the cars drawn, the map framing them: a zoom before that was undone when the ZTL texts came late
+        RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty() && map.getStations() != null
+                && ReflectionHelpers.getField(mapFragment, "carClusterItems") != null);
+        assertTrue("a car drawn before the ZTL texts its panel reads", com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null);
         // Zoomed in on the first car, as the user would, the markers stop being grouped.
         CarData car = firstCar(map);
-        ((MapFragment) ReflectionHelpers.getField(map, "mapFragment")).moveToCar(car, true);
+        mapFragment.moveToCar(car, true);
         RentalScreens.await(() -> markerOn(map, car) != null);
-        assertTrue("a car drawn before the ZTL texts its panel reads", com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null);
         return map;
     }
 
