@@ -175,8 +175,9 @@ final class RentalScreens {
 
     /** On the home map the car's marker tapped, its panel's continue and the question of a car far away confirmed. */
     static Intent pickCar(MapActivity map, String plate) throws InterruptedException {
-        // the car's marker, once the texts its panel shows are in
-        await(() -> car(map, plate) != null && UserSessionManager.getSessionData().getZtlapp() != null);
+        // the car's marker, once the texts its panel shows and the map's city (the rental's screens read its cities) are in
+        await(() -> car(map, plate) != null && UserSessionManager.getSessionData().getZtlapp() != null
+                && UserSessionManager.getSessionData().getCurrentActiveCity() != null);
         map.onCarsSelected(java.util.Collections.singletonList(car(map, plate)));
         await(() -> shown(map, com.garsalio.enjoy.fragment.VehicleDetailPanelFragment.class) != null
                 && shown(map, com.garsalio.enjoy.fragment.VehicleDetailPanelFragment.class).findViewById(R.id.fragment_vehicle_detail_continue).isEnabled());
@@ -307,8 +308,11 @@ final class RentalScreens {
         allowBluetoothAndLocation();
         MapActivity map = start(MapActivity.class, SplashscreenActivityTest.launch());
         com.google.android.material.tabs.TabLayout services = map.findViewById(R.id.activity_map_service_switch);
+        // the map's cars and city in first: their answers, coming after the station service's, would replace its cars and cities
+        await(() -> map.getCars() != null && UserSessionManager.getSessionData().getCurrentActiveCity() != null);
         services.selectTab(services.getTabAt(1));
-        await(() -> car(map, plate) != null);
+        // the station is drawn once the station service's cities (the station screens look the station up in them) are in
+        await(() -> car(map, plate) != null && UserSessionManager.getSessionData().getStationBasedActiveCityList() != null);
         CarData car = car(map, plate);
         // the station panel reports the car picked in its list
         map.onCarModelSelected(car, car.getSystemParkingData().getSystemParkingPoiLayerData().get(0));

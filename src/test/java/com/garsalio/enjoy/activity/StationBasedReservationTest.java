@@ -71,8 +71,11 @@ public class StationBasedReservationTest {
         RentalScreens.allowBluetoothAndLocation();
         MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
         TabLayout services = map.findViewById(R.id.activity_map_service_switch);
+        // The map's cars and city in first: their answers, coming after the station service's, would replace its cars and cities.
+        RentalScreens.await(() -> map.getCars() != null && UserSessionManager.getSessionData().getCurrentActiveCity() != null);
         services.selectTab(services.getTabAt(1));
-        RentalScreens.await(() -> RentalScreens.car(map, plate) != null);
+        // The station is drawn once the station service's cities (the station screens look the station up in them) are in.
+        RentalScreens.await(() -> RentalScreens.car(map, plate) != null && UserSessionManager.getSessionData().getStationBasedActiveCityList() != null);
         CarData car = RentalScreens.car(map, plate);
         // The station panel reports the car picked in its list.
         map.onCarModelSelected(car, car.getSystemParkingData().getSystemParkingPoiLayerData().get(0));
