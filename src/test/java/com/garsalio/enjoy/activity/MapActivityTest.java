@@ -80,9 +80,11 @@ public class MapActivityTest {
 
     static MapActivity zoomedOnFirstCar(MapActivity map) throws InterruptedException {
         MapFragment mapFragment = ReflectionHelpers.getField(map, "mapFragment");
-        // the cars drawn, the map framing them: a zoom before that was undone when the ZTL texts came late
+        // the cars drawn, the map framing them: a zoom before that was undone when the ZTL texts came late;
+        // the map's city in too (a city list coming after the station service's replaced its cities)
         RentalScreens.await(() -> map.getCars() != null && !map.getCars().isEmpty() && map.getStations() != null
-                && ReflectionHelpers.getField(mapFragment, "carClusterItems") != null);
+                && ReflectionHelpers.getField(mapFragment, "carClusterItems") != null
+                && com.garsalio.enjoy.UserSessionManager.getSessionData().getCurrentActiveCity() != null);
         assertTrue("a car drawn before the ZTL texts its panel reads", com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp() != null);
         // Zoomed in on the first car, as the user would, the markers stop being grouped.
         CarData car = firstCar(map);
