@@ -300,11 +300,10 @@ final class RentalScreens {
     }
 
     /**
-     * A rental of the station's car (by plate), reached as the customer signed in reaches it from the
-     * launcher: the car picked at its station on the home map, its price, the payment, the countdown
-     * at the station, the car opened, the PIN. The intent of the rental map the PIN screen opened.
+     * From the launcher, the station-based service on the home map and the car (by plate) picked in its
+     * station's list: the map, which hands on its price screen.
      */
-    static Intent stationRental(String plate) throws Exception {
+    static MapActivity pickAtStation(String plate) throws InterruptedException {
         allowBluetoothAndLocation();
         MapActivity map = start(MapActivity.class, SplashscreenActivityTest.launch());
         com.google.android.material.tabs.TabLayout services = map.findViewById(R.id.activity_map_service_switch);
@@ -316,6 +315,17 @@ final class RentalScreens {
         CarData car = car(map, plate);
         // the station panel reports the car picked in its list
         map.onCarModelSelected(car, car.getSystemParkingData().getSystemParkingPoiLayerData().get(0));
+        return map;
+    }
+
+    /**
+     * A rental of the station's car (by plate), reached as the customer signed in reaches it from the
+     * launcher: the car picked at its station on the home map, its price, the payment, the countdown
+     * at the station, the car opened, the PIN. The intent of the rental map the PIN screen opened.
+     */
+    static Intent stationRental(String plate) throws Exception {
+        MapActivity map = pickAtStation(plate);
+        CarData car = car(map, plate);
         Activity price = open(handedOn(map));
         price.findViewById(R.id.activity_price_info_confirm_button).performClick();
         Intent countdown = pay(handedOn(price));

@@ -11,12 +11,10 @@ import android.widget.TextView;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.MessageDialog;
-import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.wrapper.LatLng;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -68,17 +66,7 @@ public class StationBasedReservationTest {
      */
     private static Intent reserveAtTheStation(String mail, String plate) throws Exception {
         RentalScreens.signIn(mail);
-        RentalScreens.allowBluetoothAndLocation();
-        MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
-        TabLayout services = map.findViewById(R.id.activity_map_service_switch);
-        // The map's cars and city in first: their answers, coming after the station service's, would replace its cars and cities.
-        RentalScreens.await(() -> map.getCars() != null && UserSessionManager.getSessionData().getCurrentActiveCity() != null);
-        services.selectTab(services.getTabAt(1));
-        // The station is drawn once the station service's cities (the station screens look the station up in them) are in.
-        RentalScreens.await(() -> RentalScreens.car(map, plate) != null && UserSessionManager.getSessionData().getStationBasedActiveCityList() != null);
-        CarData car = RentalScreens.car(map, plate);
-        // The station panel reports the car picked in its list.
-        map.onCarModelSelected(car, car.getSystemParkingData().getSystemParkingPoiLayerData().get(0));
+        MapActivity map = RentalScreens.pickAtStation(plate);
         Intent price = RentalScreens.handedOn(map);
         assertEquals(PriceInfoActivity.class.getName(), price.getComponent().getClassName());
         assertNotNull(price.getSerializableExtra("com.garsalio.enjoy.RESERVATION_TARIFF"));
