@@ -39,8 +39,11 @@ public abstract class BaseActivity extends BaseEnjoyActivity {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commit();
     }
 
+    /**
+     * An error code shows its message (errorMessage), any other text itself.
+     */
     public void showErrorDialog(String message, MessageDialog.SingleButtonCallback callback) {
-        showMessageDialog(R.drawable.ic_alert_2, null, message, getString(R.string.close), callback, null, null, false);
+        showMessageDialog(R.drawable.ic_alert_2, null, errorMessage(message), getString(R.string.close), callback, null, null, false);
     }
 
     public void showAlertDialog(String title, String message, String buttonText) {

@@ -101,11 +101,19 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * generic one, any other text itself.
      */
     public void showError(String message) {
-        if (message == null || message.matches("[A-Z0-9_-]+")) {
-            message = getString(CommonUtility.getStringResourceId(this, message));
-        }
-        showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), message,
+        showMessageDialog(R.drawable.ic_alert_2, getString(R.string.error_dialog_title), errorMessage(message),
                 getString(R.string.close), null, null, null, false);
+    }
+
+    /**
+     * The text an error shows: an error code's message, the generic one for null, any other text
+     * itself.
+     */
+    public String errorMessage(String message) {
+        if (message == null || message.matches("[A-Z0-9_-]+")) {
+            return getString(CommonUtility.getStringResourceId(this, message));
+        }
+        return message;
     }
 
     /**

@@ -283,7 +283,7 @@ public class RegistrationFlowTest {
         assertEquals(4, licence.get("verified").getAsInt());
     }
 
-    /** No face before the camera: the liveness server fails the check, the backend refuses the selfie step and the app says so. */
+    /** No face before the camera: the liveness server fails the check, the backend refuses the selfie step and the app shows the code's message. */
     @Test
     public void aBlankFaceFailsTheSelfieStepAndAnIdentityCardIsKeptAsOne() throws Exception {
         System.setProperty("stub.face.picture", "stubs/it/jaldenor/faro/cameraview/blank.png");
@@ -293,7 +293,7 @@ public class RegistrationFlowTest {
         verifyDocument(registration, 1, "CA12345AB");
         waitFor("the refusal", () -> {
             Fragment dialog = registration.getSupportFragmentManager().findFragmentByTag("message_dialog");
-            return dialog != null && dialog.getView() != null && withText(dialog.getView(), "LIC-OCR-403") != null;
+            return dialog != null && dialog.getView() != null && withText(dialog.getView(), registration.getString(R.string.LIC_OCR_403)) != null;
         });
         assertFalse(registration.isFinishing());
         JsonObject customer = Customers.userData(email);
