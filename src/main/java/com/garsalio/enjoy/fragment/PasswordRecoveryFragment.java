@@ -109,7 +109,7 @@ public class PasswordRecoveryFragment extends BaseDialogFragment implements View
               dismiss();
             }
             else if (! InputUtils.validate(mMailAddressText, new EmailValidator())) {
-              InputUtils.setError(mMailAddressText, null);
+              InputUtils.showError(mMailAddressText, null);
               Snackbar snackbar = Snackbar.make(getView(),getString(R.string.user_login_empty_username), 6000);
               ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(ContextCompat.getColor(this.getContext(), R.color.white));
               snackbar.show();

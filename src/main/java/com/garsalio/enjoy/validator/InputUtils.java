@@ -32,6 +32,13 @@ public final class InputUtils {
         input.setError(message == null ? "" : message);
     }
 
+    /**
+     * Marks the field as wrong: the message, or without one the error mark alone.
+     */
+    public static void showError(EditText input, String message) {
+        showInputError(input, message);
+    }
+
     private static String text(EditText input) {
         return input.getText() == null ? "" : input.getText().toString().trim();
     }

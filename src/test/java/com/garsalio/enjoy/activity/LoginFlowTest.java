@@ -386,7 +386,11 @@ public class LoginFlowTest {
         form.findViewById(R.id.fragment_user_login_password_recovery_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PasswordRecoveryFragment recovery = (PasswordRecoveryFragment) form.getSupportFragmentManager().findFragmentByTag("password_recovery");
-        ((EditText) recovery.getDialog().findViewById(R.id.fragment_user_login_password_recovery_mail_text)).setText(email);
+        EditText address = recovery.getDialog().findViewById(R.id.fragment_user_login_password_recovery_mail_text);
+        address.setText("not-an-address");
+        recovery.getDialog().findViewById(R.id.fragment_user_login_password_recovery_button).performClick();
+        assertNotNull(address.getError());
+        address.setText(email);
         recovery.getDialog().findViewById(R.id.fragment_user_login_password_recovery_button).performClick();
         waitFor("the recovery mail", () -> !Backend.messagesTo(email).isEmpty());
     }
