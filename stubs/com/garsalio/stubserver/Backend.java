@@ -103,10 +103,13 @@ public final class Backend {
         }
     }
 
-    /** A test's own call: every ticket issued so far expires now, so the next call with it is refused. */
+    /** A test's own call: every ticket and IDP session issued so far expires now, so the next call with it is refused. */
     public static synchronized void expireTickets() {
         for (Ticket ticket : tickets.values()) {
             ticket.expires = 0;
+        }
+        for (IdpToken token : idpTokens.values()) {
+            token.expires = 0;
         }
     }
 

@@ -3,6 +3,9 @@
  * the app's client (its id and secret, taken as opaque values, as stubs/server-data.json registers them)
  * an access token for the JSON services; idp.example/services/oauth2/token is the identity provider's,
  * which turns a customer's password or refresh token into the IDP session the user authentication accepts.
+ * The provider's login page (idp.example/services/oauth2/authorize) does the same for the password typed
+ * in its form and sends the browser on to its success page with the session's parameters after '#'. Its
+ * sessions last a short time, so that an app's session soon needs their refresh.
  */
 package com.garsalio.stubserver;
 
@@ -14,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class OAuthServer {
-    static final int IDP_SECONDS = 3600;
+    static final int IDP_SECONDS = 10;
 
     private OAuthServer() {
     }
@@ -63,13 +66,43 @@ final class OAuthServer {
             if (account == null) {
                 return StubResponse.json(400, JsonPort.obj("error", "invalid_grant"));
             }
-            String accessToken = Backend.newToken();
-            String refreshToken = Backend.newToken();
-            Backend.idpTokens.values().removeIf(token -> token.refreshToken.equals(params.get("refresh_token")));
-            Backend.idpTokens.put(accessToken, new Backend.IdpToken(account, refreshToken, System.currentTimeMillis() + IDP_SECONDS * 1000L));
-            return StubResponse.json(JsonPort.obj("access_token", accessToken, "refresh_token", refreshToken,
-                    "token_type", "Bearer", "expires_in", String.valueOf(IDP_SECONDS)));
+            return StubResponse.json(newIdpSession(account, params.get("refresh_token")));
         }
+    }
+
+    static StubResponse idpLogin(StubRequest request) {
+        if (!request.path.equals("/services/oauth2/authorize")) {
+            return null;
+        }
+        Map<String, String> params = form(request.query);
+        params.putAll(form(request.text()));
+        String body = "<form method=\"post\"><input name=\"username\" value=\"" + params.getOrDefault("email", "").replace("\"", "&quot;")
+                + "\"/><input name=\"password\" type=\"password\"/><input type=\"submit\"/></form>";
+        if ("POST".equals(request.method)) {
+            synchronized (Backend.class) {
+                Backend.Account account = Backend.account(params.get("username"));
+                if (account == null || !account.password.equals(params.get("password"))) {
+                    body = "<p>invalid_grant</p>" + body;
+                } else {
+                    StringBuilder target = new StringBuilder();
+                    for (Map.Entry<String, com.google.gson.JsonElement> entry : newIdpSession(account, null).entrySet()) {
+                        target.append(target.length() == 0 ? "" : "&").append(entry.getKey()).append('=').append(entry.getValue().getAsString());
+                    }
+                    body = "<meta http-equiv=\"refresh\" content=\"0;url=https://idp.example/services/oauth2/success#" + target + "\"/>";
+                }
+            }
+        }
+        return new StubResponse(200, "text/html; charset=utf-8", ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A new IDP session of the customer, in place of the one the used refresh token (if any) belonged to. */
+    private static JsonObject newIdpSession(Backend.Account account, String usedRefreshToken) {
+        String accessToken = Backend.newToken();
+        String refreshToken = Backend.newToken();
+        Backend.idpTokens.values().removeIf(token -> token.refreshToken.equals(usedRefreshToken));
+        Backend.idpTokens.put(accessToken, new Backend.IdpToken(account, refreshToken, System.currentTimeMillis() + IDP_SECONDS * 1000L));
+        return JsonPort.obj("access_token", accessToken, "refresh_token", refreshToken,
+                "token_type", "Bearer", "expires_in", String.valueOf(IDP_SECONDS));
     }
 
     /** The customer of an IDP session ("access_token=..&refresh_token=.."), or null; an expired one throws USR-AUTH-409. */

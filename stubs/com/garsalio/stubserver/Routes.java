@@ -23,6 +23,7 @@ final class Routes {
         StubServer.route("portal.example", new Portal("/appmobile/faq"));
         StubServer.route("portal.example", Portal::content);
         StubServer.route("idp.example", OAuthServer::idpToken);
+        StubServer.route("idp.example", OAuthServer::idpLogin);
         StubServer.route("maps.googleapis.com", Maps::handle);
         // end server
         // news

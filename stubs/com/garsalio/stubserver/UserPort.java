@@ -185,7 +185,8 @@ final class UserPort extends JsonPort {
         }
         if (account != null) {
             return obj("checkResult", obj("statusCode", "ISCR-208", "message", "account found", "mail", account.mail,
-                    "registrationType", "EMAIL", "customerStatus", "ACTIVE", "unifiable", false, "uidCe", str(account.userData, "uidCe")));
+                    "registrationType", "EMAIL", "customerStatus", "ACTIVE", "unifiable", false, "uidCe", str(account.userData, "uidCe"),
+                    "uniqueID", str(account.userData, "uniqueID")));
         }
         for (JsonElement element : Backend.array("platformCustomers")) {
             JsonObject customer = element.getAsJsonObject();

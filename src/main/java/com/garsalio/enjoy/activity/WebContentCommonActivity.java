@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,6 +15,10 @@ import butterknife.ButterKnife;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
+import com.garsalio.enjoy.service.NetworkRequestListener;
+import com.garsalio.enjoy.service.message.AuthenticationServiceRequest;
+import com.garsalio.enjoy.service.message.AuthenticationServiceResponse;
+import com.garsalio.enjoy.service.user.model.AuthenticationRequestBody;
 import com.garsalio.enjoy.service.licence.model.GetSdkConfigurationResponse;
 import com.google.gson.Gson;
 
@@ -27,7 +32,9 @@ import app.support.BaseLogger;
  * JavaScript bridge the subclass sets in jsInterface ("Android" to the page). A page that hands
  * back a value (the recaptcha page its token) closes the screen with it as the result, together
  * with the e-mail the screen was opened for. A page that asks for the document step starts the
- * document SDK with the session it describes (ConfigurationFaroListener).
+ * document SDK with the session it describes (ConfigurationFaroListener). Opened for the identity
+ * provider's login (IDP_FLOW), the screen logs the customer in with the parameters the provider's
+ * page comes back with (onIdpParameters).
  */
 public abstract class WebContentCommonActivity extends BaseEnjoyActivity {
 
@@ -79,12 +86,70 @@ public abstract class WebContentCommonActivity extends BaseEnjoyActivity {
         mWebViewTemp.setVisibility(View.GONE);
         mWebview.getSettings().setJavaScriptEnabled(true);
         mWebview.getSettings().setDomStorageEnabled(true);
-        mWebview.setWebViewClient(new WebViewClient());
+        mWebview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // the provider's page comes back with the session's parameters after '#'
+                String parameters = request.getUrl().getEncodedFragment();
+                if (getIntent().getBooleanExtra("IDP_FLOW", false) && parameters != null && parameters.contains("refresh_token=")) {
+                    onIdpParameters(parameters);
+                    return true;
+                }
+                return false;
+            }
+        });
         mWebview.addJavascriptInterface(jsInterface, "Android");
         String url = getIntent().getStringExtra("com.garsalio.enjoy.webcontent_url");
         if (url != null) {
             mWebview.loadUrl(url);
         }
+    }
+
+    /**
+     * The identity provider's parameters ("k1=v1&k2=v2", with its refresh_token) become the
+     * session's IDP token, which RequestProxy sends as the end-user token and renews; the login then
+     * goes on as the e-mail login's does.
+     */
+    void onIdpParameters(String parameters) {
+        UserSessionManager.getSessionData().setIdpToken(parameters);
+        UserSessionManager.getSessionData().setIdpUser(true);
+        AuthenticationRequestBody body = new AuthenticationRequestBody();
+        body.setOperatorID(1);
+        body.setEndUserToken(parameters);
+        AuthenticationServiceRequest request = new AuthenticationServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeUserAuthenticationRequest(request, new NetworkRequestListener<AuthenticationServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+                showLoading();
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+                hideLoading();
+            }
+
+            @Override
+            public void onResponseSuccess(AuthenticationServiceResponse response) {
+                UserSessionManager.getSessionData().setUserTicket(response.getPayload().getTicketID());
+                UserSessionManager.getSessionData().setUserData(response.getPayload().getUserData());
+                UserSessionManager.getSessionData().setUsername(response.getPayload().getUserData().getUserSecurityData().getMail());
+                if (!isOnboardingStepDone(1)) {
+                    startOnboardingStep(1);
+                }
+                if (canShowMap()) {
+                    processSuspendedResponses(response.getPayload().getSuspendedResponseList(), null);
+                } else {
+                    showOnboarding(true);
+                }
+            }
+
+            @Override
+            public void onResponseError(String errorCode, AuthenticationServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                showError(errorCode);
+            }
+        }, false);
     }
 
     public abstract void onWebViewPaused();

@@ -251,6 +251,32 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void aCustomerWithAUniqueIdLogsInOnTheProvidersPageAndKeepsTheSessionThroughItsRefresh() throws Exception {
+        // a customer of stubs/server-data.json with a unique id, and its password at the identity provider
+        String email = "carla.unica@example.org";
+        UserSessionManager.getAppSession().logout2("TEST");
+        SplashscreenUnifiedLoginActivity login = login();
+        continueWith(login, email);
+        WebContentActivity page = open(WebContentActivity.class, next(login));
+        WebView web = page.findViewById(R.id.activity_web_content_web_webview);
+        String loginPage = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loginPage, loginPage.startsWith("https://idp.example/"));
+        assertTrue(navigate(web, submit(loginPage, "username=" + URLEncoder.encode(email, "UTF-8") + "&password=idp-pass")));
+
+        assertEquals(MAP, next(page).getComponent().getClassName());
+        assertTrue(UserSessionManager.getSessionData().isIdpUser());
+        assertEquals(email, UserSessionManager.getSessionData().getUsername());
+
+        // ticket and IDP session run out: the next start renews the IDP session with its refresh token
+        String parameters = UserSessionManager.getSessionData().getIdpToken();
+        Backend.expireTickets();
+        assertEquals(MAP, SplashscreenActivityTest.launch().getComponent().getClassName());
+        assertNotEquals(parameters, UserSessionManager.getSessionData().getIdpToken());
+        assertTrue(UserSessionManager.getSessionData().getIdpToken().contains("refresh_token="));
+        assertEquals(email, UserSessionManager.getSessionData().getUsername());
+    }
+
+    @Test
     public void logoutClearsTheSessionAndReturnsToTheStart() throws InterruptedException {
         SplashscreenUnifiedLoginActivity login = atPassword(newCustomer("secret-4"));
         enterPassword(login, "secret-4");
@@ -275,14 +301,31 @@ public class LoginFlowTest {
                 form.append('&').append(kv[0]).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
             }
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://accounts.google.com/signin").openConnection();
+        return submit("https://accounts.google.com/signin", form.toString());
+    }
+
+    /** A sign-in form posted as a browser does: the address the page sends the browser on to. */
+    static String submit(String action, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(action).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
-        connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         Matcher refresh = Pattern.compile("url=([^\"]+)\"").matcher(page);
         assertTrue(page, refresh.find());
         return refresh.group(1);
+    }
+
+    /** The web view's page goes on to the address, as its client is asked. */
+    static boolean navigate(WebView web, String url) {
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
     }
 
     /** Google's button on the sign-in screens: the provider's host screen, the web sign-in page, back with its code. */
@@ -293,15 +336,7 @@ public class LoginFlowTest {
         shadowOf(host).getNextStartedActivity();
         GoogleSignInActivity page = open(GoogleSignInActivity.class, google.intent);
         WebView web = page.findViewById(R.id.activity_web_content_web_webview);
-        String redirect = signInOnGooglePage(shadowOf(web).getLastLoadedUrl(), email);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(redirect); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return true; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        });
+        navigate(web, signInOnGooglePage(shadowOf(web).getLastLoadedUrl(), email));
         waitFor("the Google code", page::isFinishing);
         shadowOf(host).receiveResult(google.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
     }
