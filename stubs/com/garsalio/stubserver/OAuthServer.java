@@ -9,6 +9,7 @@
  */
 package com.garsalio.stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
@@ -70,6 +71,7 @@ final class OAuthServer {
         }
     }
 
+    /** The provider's login page for the e-mail given, and its form's answer. */
     static StubResponse idpLogin(StubRequest request) {
         if (!request.path.equals("/services/oauth2/authorize")) {
             return null;
@@ -85,7 +87,7 @@ final class OAuthServer {
                     body = "<p>invalid_grant</p>" + body;
                 } else {
                     StringBuilder target = new StringBuilder();
-                    for (Map.Entry<String, com.google.gson.JsonElement> entry : newIdpSession(account, null).entrySet()) {
+                    for (Map.Entry<String, JsonElement> entry : newIdpSession(account, null).entrySet()) {
                         target.append(target.length() == 0 ? "" : "&").append(entry.getKey()).append('=').append(entry.getValue().getAsString());
                     }
                     body = "<meta http-equiv=\"refresh\" content=\"0;url=https://idp.example/services/oauth2/success#" + target + "\"/>";
