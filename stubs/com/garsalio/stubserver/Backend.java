@@ -254,6 +254,7 @@ public final class Backend {
         final boolean stationBased;
         int state;
         int subState;
+        /** During the rental, as the app reads it: 3 PIN asked, 2 fault and damage check, 4 driving, 5 end asked, 6 stopover. */
         int userActionState;
         final long start;
         long rentalStart;

@@ -233,10 +233,11 @@ final class ReservationPort extends JsonPort {
         return obj();
     }
 
+    /** The rental starts with the customer's PIN asked (user action 3), or driving (4) without a PIN. */
     static void startRental(Backend.Reservation reservation) {
         reservation.state = 4;
         reservation.subState = 1;
-        reservation.userActionState = reservation.account.pin() == null ? 4 : 1;
+        reservation.userActionState = reservation.account.pin() == null ? 4 : 3;
         reservation.rentalStart = System.currentTimeMillis();
     }
 

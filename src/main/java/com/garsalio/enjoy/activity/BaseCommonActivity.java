@@ -1072,7 +1072,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             }
         } else if (state == 4) {
             int userAction = reservation.getUserActionStateId();
-            if (userAction == 1) {
+            if (userAction == 3 || userAction == 1) {
+                // the PIN that starts the rental (3), or the wait before it is asked (1, the screen's overlay)
                 screen = ReservationInsertPinActivity.class;
             } else if (userAction == 6) {
                 // the PIN that lets the rental go on after a stopover

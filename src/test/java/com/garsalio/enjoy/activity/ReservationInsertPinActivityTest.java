@@ -46,6 +46,9 @@ public class ReservationInsertPinActivityTest {
         assertEquals(vehicle.getString(R.string.open_vehicle_new_title), vehicle.mCarTitle.getText().toString());
 
         ReservationInsertPinActivity screen = RentalScreens.start(ReservationInsertPinActivity.class, RentalScreens.handedOn(vehicle));
+        // the PIN asked: the screen shows its texts, not its waiting overlay
+        assertEquals(android.view.View.GONE, screen.mLoadingOverlay.getVisibility());
+        assertEquals(screen.getString(R.string.insert_pin_car_open), screen.mPinTitleTxt.getText().toString());
         RentalScreens.typePin("1357", screen.mPinBox1, screen.mPinBox2, screen.mPinBox3, screen.mPinBox4);
         screen.mContinueButton.performClick();
         RentalScreens.await(() -> screen.getString(R.string.stopover_pin_error).contentEquals(screen.mPinTitleTxt.getText()));
