@@ -318,9 +318,11 @@ final class ReservationPort extends JsonPort {
     private JsonObject history(Call call, boolean stationBased) throws Fault {
         Backend.Account account = call.user();
         List<JsonObject> list = new ArrayList<>();
+        JsonArray warnings = new JsonArray();
         for (Backend.Reservation reservation : Backend.reservations.values()) {
             if (reservation.account == account && reservation.stationBased == stationBased) {
                 reservation.open();
+                warnings.addAll(warnings(reservation));
                 if (reservation.state == 0 && reservation.subState == SUB_PSD2 && Backend.psd2Authorised()) {
                     // the payment provider has called back: the customer authorised the payment on its page
                     reservation.subState = SUB_PAYING;
@@ -343,7 +345,17 @@ final class ReservationPort extends JsonPort {
         if (stationBased && list.isEmpty()) {
             throw new Fault("RES-RET-HST-404", "no station-based reservation");
         }
-        return obj("reservationHistoryData", list, "userWarningResponses", new JsonArray());
+        return obj("reservationHistoryData", list, "userWarningResponses", warnings);
+    }
+
+    /** Why the end asked waits, as the app lists it: the car out of the area of its arrival parking refuses it (a blocking warning, type 1). */
+    static JsonArray warnings(Backend.Reservation reservation) {
+        JsonArray warnings = new JsonArray();
+        if (reservation.state == 4 && reservation.userActionState == 5 && releaseStatus(reservation) == 4) {
+            warnings.add(obj("warningCode", "OUT_OF_AREA", "warningType", "1",
+                    "warningMessage", "The car is out of the area of its arrival parking: drive it back into the area to end the rental."));
+        }
+        return warnings;
     }
 
     /** A reservation as the app's ReservationHistoryData reads it. */
@@ -373,7 +385,7 @@ final class ReservationPort extends JsonPort {
                 "reservationDistance", reservation.distance, "reservationPrice", reservation.state == 3 ? price(reservation) / 100f : 0f,
                 "tariffPlanToBeUsed", reservation.tariff, "bookingId", reservation.bookingId, "remainingAttempt", 3 - reservation.pinAttempts,
                 "enabledTermRental", reservation.state == 4 && releaseStatus(reservation) == 0, "releaseStatus", reservation.state == 4 ? releaseStatus(reservation) : 0, "valet", false, "reserveAndPickup", false,
-                "noResumePin", reservation.account.pin() == null, "userWarningResponses", new JsonArray(),
+                "noResumePin", reservation.account.pin() == null, "userWarningResponses", warnings(reservation),
                 "photoRequested", reservation.userActionState == 2 && (reservation.faultReport == null || reservation.faultReport.getAsJsonArray("photoBundle").size() == 0) ? 1 : 0,
                 "btToken", Backend.bluecarContext(reservation));
     }

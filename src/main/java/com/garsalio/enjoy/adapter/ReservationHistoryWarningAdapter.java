@@ -38,6 +38,8 @@ public class ReservationHistoryWarningAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         TextView text = view instanceof TextView ? (TextView) view : new TextView(viewGroup.getContext());
+        // the list adds its rows with the row's own layout parameters
+        text.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         text.setText(warnings.get(i).getWarningMessage());
         return text;
     }

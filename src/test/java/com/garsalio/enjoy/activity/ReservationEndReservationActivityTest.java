@@ -63,6 +63,8 @@ public class ReservationEndReservationActivityTest {
             ReservationEndReservationErrorActivity error = RentalScreens.start(ReservationEndReservationErrorActivity.class, next);
             assertEquals(4, error.reservationData.getReservationStateId().intValue());
             assertEquals(5, error.reservationData.getUserActionStateId());
+            // the warning the end waits on is listed above the retry
+            assertEquals(1, error.mWarningList.getChildCount());
         } finally {
             RentalFixture.moveCar(7006, parked[0], parked[1]);
             // back in its area, the car ends the rental asked
