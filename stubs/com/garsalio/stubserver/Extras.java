@@ -1,7 +1,7 @@
 /*
  * Stand-in server (stubs/): subscriptions and car valet bookings, on the ReservationJsonPort. Both are
  * paid through a pre-authorisation page; the pre-authorisation is refused (DRAFT_PREADD_KO,
- * DRAFT_PREAUTH_KO) unless a test allowed payments (Backend.setPsd2Authorised).
+ * DRAFT_PREAUTH_KO) unless a test allowed payments (Backend.setPsd2Authorised). Both lists answer the newest first.
  */
 package com.garsalio.stubserver;
 
@@ -60,7 +60,7 @@ final class Extras {
                 subscription.addProperty("remainingMinutes", JsonPort.num(tariff, "minutes", 0));
                 subscription.addProperty("expirationDate", JsonPort.date(System.currentTimeMillis() + JsonPort.num(tariff, "duration", 30) * 86400000L));
                 account.subscriptions.removeIf(own -> JsonPort.str(own, "status").startsWith("DRAFT"));
-                account.subscriptions.add(subscription);
+                account.subscriptions.add(0, subscription);
                 break;
             case "PURCHASE":
                 if (subscription == null) {
@@ -127,7 +127,7 @@ final class Extras {
                     booking.addProperty("rentalCost", JsonPort.dbl(element.getAsJsonObject(), "carValet", 0));
                 }
             }
-            account.valetReservations.add(booking);
+            account.valetReservations.add(0, booking);
         } else if (operation.equals("READ")) {
             for (JsonObject own : account.valetReservations) {
                 if ("DRAFT_PREAUTH".equals(JsonPort.str(own, "reservationStatus"))) {

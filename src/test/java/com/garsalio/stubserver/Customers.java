@@ -68,6 +68,23 @@ public final class Customers {
         }
     }
 
+    /** A subscription of the offer the customer bought earlier and cancelled. */
+    public static synchronized void withCancelledSubscription(String mail, String campaignId) {
+        synchronized (Backend.class) {
+            for (com.google.gson.JsonElement offer : Backend.array("subscriptionTariffs")) {
+                if (campaignId.equals(JsonPort.str(offer.getAsJsonObject(), "campaignId"))) {
+                    JsonObject subscription = offer.getAsJsonObject().deepCopy();
+                    subscription.addProperty("subscriptionId", Backend.nextId());
+                    subscription.addProperty("status", "CANCELLED");
+                    subscription.addProperty("minutesPurchased", JsonPort.num(offer.getAsJsonObject(), "minutes", 0));
+                    subscription.addProperty("remainingMinutes", 0);
+                    subscription.addProperty("expirationDate", JsonPort.date(System.currentTimeMillis() - 86400000L));
+                    Backend.account(mail).subscriptions.add(subscription);
+                }
+            }
+        }
+    }
+
     /** Rentals the customer made and ended. */
     public static synchronized void withEndedRentals(String mail, int count) {
         synchronized (Backend.class) {

@@ -2,6 +2,7 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -114,6 +115,11 @@ public class CarValetBookingTest {
         ValetReservationData picked = (ValetReservationData) recap.getSerializableExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ITALY).format(day.getTime()) + "T10:00:00.000Z", picked.getDeliveryTime());
         assertEquals("Piazza del Duomo, Milano", picked.getAddress());
+        // back from the recap the customer books again: the new booking, the newest, goes to the recap
+        Long first = picked.getReservationId();
+        goOn.performClick();
+        recap = RentalScreens.nextScreen(step2);
+        assertNotEquals(first, ((ValetReservationData) recap.getSerializableExtra("com.garsalio.enjoy.CAR_VALET_RESERVATION")).getReservationId());
 
         // the recap, paid with the default card once the payment provider authorises it
         CarValetCheckoutActivity checkout = RentalScreens.start(CarValetCheckoutActivity.class, recap);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.service.reservation.model.SubscriptionData;
 import com.garsalio.stubserver.Backend;
+import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.StubServer;
 
 import org.junit.After;
@@ -69,6 +70,9 @@ public class SubscriptionPurchaseTest {
 
     @Test
     public void anAuthorisedPaymentEndsOnTheSummaryOfTheSubscriptionBought() throws Exception {
+        // the customer cancelled another offer's subscription before: the purchase is the new one
+        RentalScreens.signIn("subscriber@example.com");
+        Customers.withCancelledSubscription("subscriber@example.com", "SUB300");
         Intent preAuthIntent = buyFirstOffer("subscriber@example.com");
         Backend.setPsd2Authorised(true);
         SubscriptionPreAuthActivity preAuth = RentalScreens.start(SubscriptionPreAuthActivity.class, preAuthIntent);
