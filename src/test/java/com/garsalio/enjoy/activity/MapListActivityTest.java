@@ -21,7 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * J21: the home map's settings page and, during a rental, the filter open the parking points' list.
+ * J21: the home map's settings page and, during a rental, the filter open the parking points' list; the filter
+ * opens the fuel stations' too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapListActivityTest {
@@ -37,8 +38,12 @@ public class MapListActivityTest {
     }
 
     @Test
-    public void theRentalFiltersParkingEntryListsTheParkingPoints() throws Exception {
-        listParkingPoints(RentalScreens.start(ReservationMapActivity.class, RentalScreens.drive("map-list@example.org", "FX101AA")));
+    public void theRentalFiltersParkingAndFuelStationEntriesListTheirPoints() throws Exception {
+        ReservationMapActivity rentalMap = RentalScreens.start(ReservationMapActivity.class, RentalScreens.drive("map-list@example.org", "FX101AA"));
+        RentalScreens.await(() -> ReflectionHelpers.getField(rentalMap, "poiList") != null);
+        rentalMap.findViewById(R.id.layout_address_search_filter_button).performClick();
+        assertEquals("Parking Cadorna", listed(rentalMap, R.id.parking_container));
+        assertEquals("Fuel station Viale Certosa", listed(rentalMap, R.id.enistation_container));
     }
 
     @Test
@@ -49,11 +54,9 @@ public class MapListActivityTest {
         assertEquals(list.getString(R.string.parking_list), String.valueOf(list.getSupportActionBar().getTitle()));
     }
 
-    private static void listParkingPoints(ReservationMapActivity rentalMap) throws InterruptedException {
-        RentalScreens.await(() -> ReflectionHelpers.getField(rentalMap, "poiList") != null);
-
-        rentalMap.findViewById(R.id.layout_address_search_filter_button).performClick();
-        rentalMap.filterFragment.getView().findViewById(R.id.parking_container).performClick();
+    /** The filter's entry tapped: the name of the one point the list it opens shows. */
+    private static String listed(ReservationMapActivity rentalMap, int entry) {
+        rentalMap.filterFragment.getView().findViewById(entry).performClick();
         Intent next = shadowOf(rentalMap).getNextStartedActivity();
         assertEquals(MapListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -61,6 +64,6 @@ public class MapListActivityTest {
         RecyclerView rows = list.findViewById(R.id.activity_map_list_list);
         List<ReservationPoiData> shown = ReflectionHelpers.getField(list, "poiList");
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("Parking Cadorna", shown.get(0).getName());
+        return shown.get(0).getName();
     }
 }
