@@ -3,7 +3,9 @@
  * fuel station of stubs/server-data.json and low enough on fuel; the reward is worked out from the tank;
  * an enabled pump goes through its states as the app polls (1 enabled, 2 refuelling, 4 done). A post-paid
  * refuel (refuelType 1) stays at 2 until the customer asks for the pump's transaction (10, to confirm: 4,
- * or to decline for another pump; pump 0: none, 3); a claim on it ends it at 5.
+ * or to decline for another pump; pump 0: none, 3); a claim on it ends it at 5. A refusal carries the code
+ * the app reads for its reason: 405 away from a station, 406 the tank full enough, CMN-TCK-402 the vehicle
+ * (no rental, a refuel running, a tank too full for a reward).
  */
 package com.garsalio.stubserver;
 
@@ -57,7 +59,7 @@ final class Refuels {
             throw new JsonPort.Fault("COM-VRS-RES-406", "tank full enough");
         }
         if (reservation.refuel != null && (JsonPort.num(reservation.refuel, "status", 0) < 3 || JsonPort.num(reservation.refuel, "status", 0) == 10)) {
-            throw new JsonPort.Fault("COM-VRS-RES-409", "a refuel is running");
+            throw new JsonPort.Fault("CMN-TCK-402", "a refuel is running");
         }
         return JsonPort.obj("idStation", JsonPort.num(station, "idStation", 0), "stationName", JsonPort.str(station, "stationName"),
                 "stationAddress", JsonPort.str(station, "stationAddress"), "pumpIdsList", station.get("pumps"),
@@ -68,7 +70,7 @@ final class Refuels {
         Backend.Reservation reservation = rental(call);
         int level = JsonPort.num(reservation.car, "fuelLevel", 0);
         if (level > minLevel()) {
-            throw new JsonPort.Fault("COM-RFR-RES-405", "no reward for this tank");
+            throw new JsonPort.Fault("CMN-TCK-402", "no refuel for this tank");
         }
         int reward = (minLevel() - level) * 10;
         return JsonPort.obj("rewardAmount", reward, "rewardAmountHV", reward * 3 / 2, "rewardAmountGG", 0, "blacklist", false,

@@ -212,13 +212,18 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void aRefuelUnderWayIsOneScreenThoughTheRentalMapChecksItOnSetupAndOnResume() throws Exception {
+    public void aRefuelUnderWayIsOneScreenThoughTheRentalMapChecksItOnSetupAndOnResumeAndRefusesAnother() throws Exception {
         rentalLowOnFuel("once@example.org");
         enabled(1);
         ReservationMapActivity map = rentalMapAt(MILANO);
         Intent first = opened(RentalScreens.nextScreen(map), ReservationRefuelInProgressActivity.class);
         Intent again = opened(RentalScreens.nextScreen(map), ReservationRefuelInProgressActivity.class);
         assertTrue((first.getFlags() & again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+
+        // the vehicle is refuelling: another refuel is refused for it
+        map.mRefuelButton.performClick();
+        Intent refused = opened(RentalScreens.nextScreen(map), ReservationErrorActivity.class);
+        assertEquals(Macros.Extra.TICKET_402, refused.getIntExtra("com.garsalio.enjoy.RESERVATION_CONNECTION_ERROR_TYPE", 0));
     }
 
     @Test
