@@ -402,6 +402,7 @@ final class UserPort extends JsonPort {
         return obj("shoppingCartInfo", cart == null ? null : obj("b2Coffer", cart, "status", "PENDING"));
     }
 
+    /** The payments left to make, charged again on the customer's card: refused unless a test allowed payments. */
     private JsonObject retryToPay(Call call) throws Fault {
         Backend.Account account = call.user();
         JsonArray transactions = account.userData.has("userTransactionData") ? account.userData.getAsJsonArray("userTransactionData") : new JsonArray();
@@ -410,6 +411,9 @@ final class UserPort extends JsonPort {
         }
         if (account.validCards().isEmpty()) {
             throw new Fault("USR-PAY-402", "no payment method");
+        }
+        if (!Backend.psd2Authorised()) {
+            throw new Fault("USR-PAY-401", "payment not authorised");
         }
         account.userData.remove("userTransactionData");
         return obj("transactionAttempts", 0, "transactionAmount", 0);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garsalio.enjoy.R;
+import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
@@ -35,6 +36,8 @@ public class ReservationBlackListUserActivityTest {
 
     @Test
     public void aBlockedCustomerIsToldOnTheRentalMapAndMayPayAgain() throws Exception {
+        // a card on file: the payment left to make still waits for the payment provider
+        Customers.withCard("blocked@example.org");
         ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, RentalScreens.drive("blocked@example.org", "FX101AA"));
         Intent blocked = RentalScreens.handedOn(map);
         assertEquals(ReservationBlackListUserActivity.class.getName(), blocked.getComponent().getClassName());
