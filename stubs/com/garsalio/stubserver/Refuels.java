@@ -5,7 +5,8 @@
  * refuel (refuelType 1) stays at 2 until the customer asks for the pump's transaction (10, to confirm: 4,
  * or to decline for another pump; pump 0: none, 3); a claim on it ends it at 5. A refusal carries the code
  * the app reads for its reason: 405 away from a station, 406 the tank full enough, CMN-TCK-402 the vehicle
- * (no rental, a refuel running, a tank too full for a reward).
+ * (no rental, a refuel running, a tank too full for a reward), COM-RAR-RES-404 a pump the station lacks (405
+ * the app takes for a refuel already enabled).
  */
 package com.garsalio.stubserver;
 
@@ -86,7 +87,7 @@ final class Refuels {
             }
         }
         if (station == null || !station.getAsJsonArray("pumps").contains(new com.google.gson.JsonPrimitive(call.num("pumpId", -1)))) {
-            throw new JsonPort.Fault("COM-RAR-RES-405", "no such pump");
+            throw new JsonPort.Fault("COM-RAR-RES-404", "no such pump");
         }
         reservation.refuel = JsonPort.obj("idStation", call.num("idStation", 0), "pumpId", call.num("pumpId", 0),
                 "refuelType", JsonPort.num(station, "refuelType", 1), "status", 1, "amount", 0);

@@ -4,7 +4,7 @@
  * check, station-based activation, cancel, PIN, end, history, tickets; the refuel during a rental, fault
  * and damage reports, proposal points, subscriptions and car valet bookings. A rental may end only with the
  * car inside the area of its arrival parking (release status 4 otherwise: the car refuses the end asked,
- * and ends the rental once back in the area).
+ * its warning tells why, and ends the rental once back in the area).
  */
 package com.garsalio.stubserver;
 
