@@ -308,15 +308,14 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     /**
      * Reads the ZTL and parking texts by city (the CMS content "ztlapp") and the discounted rates
      * of each service ("tariffe") into the session, where the vehicle and station panels read them;
-     * once the ZTL texts are in, ztlLoaded runs.
+     * once the ZTL texts are in, or their request failed, ztlLoaded runs.
      */
     public void requestZtlParkingTariff(Runnable ztlLoaded) {
         loadCms("ztlapp", response -> {
             UserSessionManager.getSessionData().setZtlapp(new com.google.gson.Gson().fromJson(response,
                     com.garsalio.enjoy.service.system.model.RetrieveZtlParkingTariffResponse.class).getZtlapp());
             ztlLoaded.run();
-        }, error -> {
-        });
+        }, error -> ztlLoaded.run());
         loadCms("tariffe", response -> UserSessionManager.getSessionData().setFeeInfo(new com.google.gson.Gson().fromJson(response,
                 com.garsalio.enjoy.service.cms.FeeInfoResponse.class)), error -> {
         });
@@ -332,10 +331,20 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
 
     // popups helpers
 
-    /** Opens an app section named by a banner or a link (the promotions' tabs as PromoActivity reads them, "VOUCHER", "HISTORY"). */
+    /**
+     * Opens an app section named by a banner or a link (the promotions' tabs as PromoActivity reads them, "VOUCHER",
+     * "HISTORY"); the home map's sections through the map, brought back on top (APP_SECTION).
+     */
     public void openSection(String section) {
         Intent intent = new Intent();
         switch (section) {
+            case "SUBSCRIPTION":
+            case "VALET":
+            case "STATION_BASED_INFO":
+                intent.setClass(this, MapActivity.class);
+                intent.putExtra("com.garsalio.enjoy.APP_SECTION", section);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                break;
             case "PROMOTIONS":
             case "PROMOTIONS_PARTNER":
                 intent.setClass(this, PromoActivity.class);
@@ -1307,11 +1316,13 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     }
 
     /**
-     * The rental map, to pay again the rental that the payment refused.
+     * Back to the open rental map (its onNewIntent), to pay again the rental that the payment refused.
      */
     public void retryPayment() {
         Intent intent = new Intent(this, ReservationMapActivity.class);
+        intent.putExtra("com.garsalio.enjoy.reservation_history_data", UserSessionManager.getSessionData().getCurrentReservation());
         intent.putExtra("com.garsalio.enjoy.RETRY_TO_PAY", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
     /**

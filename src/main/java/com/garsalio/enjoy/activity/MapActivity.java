@@ -62,6 +62,8 @@ import com.garsalio.enjoy.service.message.RetrieveHeatmapsResponse;
 import com.garsalio.enjoy.service.message.RetrieveInformationMessagesRequest;
 import com.garsalio.enjoy.service.message.RetrieveInformationMessagesResponse;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveProposalPoisServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveProposalPoisServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceResponse;
@@ -85,6 +87,7 @@ import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.reservation.model.ReservationPoiData;
 import com.garsalio.enjoy.service.reservation.model.RetrieveCarsAvailabilityRequestBody;
 import com.garsalio.enjoy.service.reservation.model.RetrieveCarsAvailabilityResponseBody;
+import com.garsalio.enjoy.service.reservation.model.RetrieveProposalPoisRequestBody;
 import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalRequestBody;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.service.system.model.InformationsData;
@@ -143,6 +146,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
+import app.support.ReservationCache;
 import butterknife.ButterKnife;
 
 /**
@@ -221,6 +225,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     /** "FF" free floating, "SB" station based: the service the switcher shows. */
     private String serviceType = "FF";
     private List<CarData> cars;
+    /** The points of interest (parkings, fuel stations ...) the settings show and list. */
+    private List<ReservationPoiData> pois = new ArrayList<>();
+    /** Whether the ZTL texts' request has answered, with the texts or without. */
+    private boolean ztlAnswered;
     private List<SystemProvinceData> provinces;
     private List<InformationsData> informations;
     private String heatmaps;
@@ -262,6 +270,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 requestCars();
                 if ("SB".equals(serviceType)) {
                     requestStations();
+                    if (!UserSessionManager.getSessionData().isSkipStationBasedTutorial()) {
+                        openStationBasedTutorial("STATION_BASED");
+                    }
                 } else {
                     requestActiveCities();
                     requestParkings();
@@ -419,8 +430,12 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         requestActiveCities();
         requestCars();
         requestParkings();
+        requestPois();
         requestInformationMessages(null);
-        requestZtlParkingTariff(this::drawCars);
+        requestZtlParkingTariff(() -> {
+            ztlAnswered = true;
+            drawCars();
+        });
         requestMarketingInitiatives();
         requestSubscriptionCms(null);
         requestSectionsCms();
@@ -544,9 +559,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         drawCars();
     }
 
-    /** The cars go on the map once the ZTL texts their panel reads are in. */
+    /** The cars go on the map once the ZTL texts their panel reads have come (or failed to). */
     private void drawCars() {
-        if (cars != null && UserSessionManager.getSessionData().getZtlapp() != null) {
+        if (cars != null && ztlAnswered) {
             // Station-based cars are reached through their station's panel, not as markers.
             mapFragment.setCarData("SB".equals(serviceType) ? new ArrayList<>() : cars, resetCameraPosition);
             resetCameraPosition = false;
@@ -572,6 +587,29 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                 provinces = response.getPayload().getSystemProvinceData();
                 mapFragment.showVanSharingAreas(provinces, false, reservationData);
                 mapFragment.showStations(provinces, reservationData, false, false);
+            }
+        });
+    }
+
+    /** The points of interest, drawn as the settings show them, as the rental map asks them. */
+    private void requestPois() {
+        RetrieveProposalPoisServiceRequest request = new RetrieveProposalPoisServiceRequest();
+        request.setPayload(new RetrieveProposalPoisRequestBody());
+        serviceRequester.retrieveProposalPoiRequest(request, new NetworkRequestListener<RetrieveProposalPoisServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(RetrieveProposalPoisServiceResponse response) {
+                if (response.getPayload().getReservationPoiData() != null) {
+                    pois = response.getPayload().getReservationPoiData();
+                    mapFragment.setPoiItems(pois, false);
+                }
             }
         });
     }
@@ -1085,7 +1123,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         } else if (id == R.id.close_icon_tooltip_profile) {
             mTooltipProfile.setVisibility(View.GONE);
         } else if (id == R.id.activity_map_sb_tutorial) {
-            openStationBasedTutorial();
+            openStationBasedTutorial("STATION_BASED_INFO");
         }
     }
 
@@ -1240,6 +1278,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     @Override
     public void onSettingsChanged() {
         requestCars();
+        mapFragment.setPoiItems(pois, false);
         if (provinces != null) {
             mapFragment.showVanSharingAreas(provinces, false, reservationData);
             mapFragment.showStations(provinces, reservationData, false, false);
@@ -1283,7 +1322,11 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     @Override
     public void onCategoryOpened(int type) {
-        openPoiList(type, null, null);
+        List filteredPois = ReservationMapActivity.filterPoisByType(pois, type);
+        if (!filteredPois.isEmpty()) {
+            ReservationCache.saveReservationPoiList(filteredPois);
+            openPoiList(type, null, null);
+        }
     }
 
     @Override
@@ -1488,11 +1531,14 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         startActivity(intent);
     }
 
-    /** The station-based tutorial again, as a walkthrough. */
-    private void openStationBasedTutorial() {
+    /**
+     * The station-based tutorial: STATION_BASED as the service is chosen (with its "don't show
+     * again" box), STATION_BASED_INFO again as a walkthrough.
+     */
+    private void openStationBasedTutorial(String section) {
         StationBasedResponse cms = UserSessionManager.getSessionData().getStationBasedCMSData();
         if (cms != null && cms.getStationBasedTutorial() != null) {
-            openTutorial(cms.getStationBasedTutorial(), "STATION_BASED_INFO");
+            openTutorial(cms.getStationBasedTutorial(), section);
         }
     }
 

@@ -1480,7 +1480,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      */
     @Override
     public void onOpenPage(int type) {
-        List filteredPois = filterPoisByType(type);
+        List filteredPois = filterPoisByType(poiList, type);
 
         if (!filteredPois.isEmpty()) {
             ReservationCache.saveReservationPoiList(filteredPois);
@@ -1495,7 +1495,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
      * Requires poiList to be non-null, and each POI needs a non-null type id because intValue is
      * called on it. For example, type 5 keeps only type-5 POIs.
      */
-    private List filterPoisByType(int type) {
+    static List filterPoisByType(List poiList, int type) {
         List filteredPoi = new ArrayList<>();
         ReservationPoiData poi;
         Integer poiType;

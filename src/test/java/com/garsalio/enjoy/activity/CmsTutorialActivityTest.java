@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.stubserver.StubServer;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -69,6 +70,24 @@ public class CmsTutorialActivityTest {
         section.findViewById(R.id.layout_footer_menu_button_2).performClick();
         RentalScreens.await(() -> section.findViewById(R.id.activity_subscription_list) != null);
         assertNull(shadowOf(section).getNextStartedActivity());
+    }
+
+    @Test
+    public void choosingTheStationBasedServiceShowsItsTutorialUntilItIsNotToBeShownAgain() throws Exception {
+        MapActivity map = SectionScreens.openMap("sb-service-tutorial@example.com");
+        CmsTutorialActivity tutorial = RentalScreens.chooseStationBased(map);
+        assertEquals("Stazioni", title(tutorial, 0));
+        CheckBox again = tutorial.findViewById(R.id.cms_tutorial_checkbox);
+        assertEquals(View.VISIBLE, again.getVisibility());
+        again.setChecked(true);
+        tutorial.findViewById(R.id.cms_tutorial_button_start).performClick();
+        assertTrue(UserSessionManager.getSessionData().isSkipStationBasedTutorial());
+        assertNull(shadowOf(tutorial).getNextStartedActivity());
+
+        TabLayout services = map.findViewById(R.id.activity_map_service_switch);
+        services.selectTab(services.getTabAt(0));
+        services.selectTab(services.getTabAt(1));
+        assertNull(shadowOf(map).getNextStartedActivity());
     }
 
     @Test

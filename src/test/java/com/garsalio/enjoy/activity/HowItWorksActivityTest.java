@@ -1,8 +1,10 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -42,10 +44,15 @@ public class HowItWorksActivityTest {
     @Test
     public void theStationBasedInformationShowsThePagesTheSettingsCount() throws Exception {
         RentalScreens.signIn("howitworks@example.com");
-        MapActivity map = RentalScreens.start(MapActivity.class,
-                SplashscreenActivityTest.launch().putExtra("com.garsalio.enjoy.APP_SECTION", "STATION_BASED_INFO"));
+        MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
         // the pages are the city's: the user reaches them once the map has its city
         RentalScreens.await(() -> UserSessionManager.getSessionData().getCurrentActiveCity() != null);
+        MapDrawerTest.tapBannerLinking(map, "STATION_BASED_INFO");
+        // the link brings the map back on top, on the section
+        Intent section = RentalScreens.nextScreen(map);
+        assertEquals(MapActivity.class.getName(), section.getComponent().getClassName());
+        assertTrue((section.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        RentalScreens.bringBack(map, section);
         HowItWorksActivity screen = SectionScreens.follow(map, HowItWorksActivity.class);
 
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.activity_how_it_works_pager)).getAdapter().getCount());

@@ -1,6 +1,7 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.service.system.model.SystemCityData;
 import com.garsalio.enjoy.service.system.model.SystemParkingData;
 import com.garsalio.enjoy.service.system.model.SystemProvinceData;
-import com.google.android.material.tabs.TabLayout;
+import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.StubServer;
 import com.garsalio.stubserver.assistance.CompanyFormRoute;
 import com.google.android.m4b.maps.GoogleMap;
@@ -128,6 +129,24 @@ public class MapActivityTest {
         assertTrue("the zoomed-in car has no marker of its own", markerOn(map, firstCar(map)) != null);
     }
 
+    @Test
+    public void withoutTheZtlTextsThePortalFailedToSendTheMapStillShowsTheCars() throws InterruptedException {
+        com.google.gson.JsonObject cms = ((com.google.gson.JsonObject) ReflectionHelpers.getStaticField(Backend.class, "data")).getAsJsonObject("cms");
+        com.google.gson.JsonElement ztl = cms.remove("ztlapp");
+        try {
+            RentalScreens.signIn("map-no-ztl@example.org");
+            MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
+            MapFragment mapFragment = ReflectionHelpers.getField(map, "mapFragment");
+            RentalScreens.await(() -> {
+                java.util.List<?> drawn = ReflectionHelpers.getField(mapFragment, "carClusterItems");
+                return drawn != null && !drawn.isEmpty();
+            });
+            assertNull(com.garsalio.enjoy.UserSessionManager.getSessionData().getZtlapp());
+        } finally {
+            cms.add("ztlapp", ztl);
+        }
+    }
+
     /** A tap on the map view where the car's marker is drawn. */
     static void tapMarkerOf(MapActivity map, CarData car) {
         tapAt(map, position(car));
@@ -141,7 +160,7 @@ public class MapActivityTest {
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y - 10, 0));
     }
 
-    private static Marker markerAt(MapActivity map, com.google.android.m4b.maps.model.LatLng position) {
+    static Marker markerAt(MapActivity map, com.google.android.m4b.maps.model.LatLng position) {
         for (Marker marker : markers(map)) {
             if (marker.getPosition().equals(position)) {
                 return marker;
@@ -230,8 +249,7 @@ public class MapActivityTest {
     @Test
     public void aStationsPanelListsItsModelsAndPickingOneOfItsCarsOpensThePrice() throws InterruptedException {
         MapActivity map = openMapFromLauncher("map-station@example.org");
-        TabLayout switcher = ReflectionHelpers.getField(map, "mServiceSwitcher");
-        switcher.selectTab(switcher.getTabAt(1));
+        RentalScreens.chooseStationBased(map).findViewById(R.id.cms_tutorial_button_start).performClick();
         // the station's panel lists the station-based cars the map holds: their answer is in too
         RentalScreens.await(() -> firstStation(map) != null && map.getCars().stream().anyMatch(car -> firstStation(map).getPoiId().equals(car.getPoiLayerId())));
         SystemParkingPoiLayerData station = firstStation(map);

@@ -119,21 +119,26 @@ public class MapDrawerTest {
         assertTrue(drawerPosition(map, R.string.menu_promo) > 0);
     }
 
-    @Test
-    public void aBannerLinkingTheHistorySectionOpensTheRentalHistory() throws Exception {
-        int id = HistoryActivityTest.endedRental("banner.history@example.org", "FX101AA");
-        MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
+    /** A banner over the map linking the app's section, tapped. */
+    static void tapBannerLinking(MapActivity map, String section) throws InterruptedException {
         RecyclerView banners = map.findViewById(R.id.activity_map_banner_list);
         // the server's own banners first, so that they do not replace the one set here
         RentalScreens.await(() -> banners.getAdapter().getItemCount() > 0);
         LayerBannerMap banner = new LayerBannerMap();
-        banner.setId("history-banner");
+        banner.setId(section + "-banner");
         banner.setBannerData(GsonFactory.defaultGson().fromJson(
-                "{\"mapLabel\": \"Le tue corse\", \"layerLink\": \"enjoy://openSection?section=HISTORY\"}", TranslationsData.class));
+                "{\"mapLabel\": \"" + section + "\", \"layerLink\": \"enjoy://openSection?section=" + section + "\"}", TranslationsData.class));
         map.layerBanners = new ArrayList<>(List.of(banner));
         map.refreshBannerList();
         RentalScreens.await(() -> banners.findViewHolderForAdapterPosition(0) != null);
         banners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.activity_map_layer_mappa_banner_card).performClick();
+    }
+
+    @Test
+    public void aBannerLinkingTheHistorySectionOpensTheRentalHistory() throws Exception {
+        int id = HistoryActivityTest.endedRental("banner.history@example.org", "FX101AA");
+        MapActivity map = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());
+        tapBannerLinking(map, "HISTORY");
 
         HistoryActivity history = RentalScreens.start(HistoryActivity.class, nextScreen(map, HistoryActivity.class));
         RecyclerView list = history.findViewById(R.id.fragment_reservation_history_list);

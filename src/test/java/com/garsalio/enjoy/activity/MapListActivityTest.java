@@ -42,11 +42,13 @@ public class MapListActivityTest {
     }
 
     @Test
-    public void theHomeMapSettingsParkingEntryOpensTheParkingList() throws Exception {
+    public void theHomeMapSettingsParkingEntryListsTheParkingPoints() throws Exception {
         MapActivity map = MapActivityTest.openMapFromLauncher("map-list-home@example.org");
+        RentalScreens.await(() -> !((List<?>) ReflectionHelpers.getField(map, "pois")).isEmpty());
         MapSettingsFragmentTest.openSettings(map).findViewById(R.id.fragment_map_settings_parking_container).performClick();
         MapListActivity list = RentalScreens.start(MapListActivity.class, RentalScreens.nextScreen(map));
         assertEquals(list.getString(R.string.parking_list), String.valueOf(list.getSupportActionBar().getTitle()));
+        listsTheParkingOnly(list);
     }
 
     private static void listParkingPoints(ReservationMapActivity rentalMap) throws InterruptedException {
@@ -57,7 +59,10 @@ public class MapListActivityTest {
         Intent next = shadowOf(rentalMap).getNextStartedActivity();
         assertEquals(MapListActivity.class.getName(), next.getComponent().getClassName());
 
-        MapListActivity list = RentalScreens.start(MapListActivity.class, next);
+        listsTheParkingOnly(RentalScreens.start(MapListActivity.class, next));
+    }
+
+    private static void listsTheParkingOnly(MapListActivity list) {
         RecyclerView rows = list.findViewById(R.id.activity_map_list_list);
         List<ReservationPoiData> shown = ReflectionHelpers.getField(list, "poiList");
         assertEquals(1, rows.getAdapter().getItemCount());

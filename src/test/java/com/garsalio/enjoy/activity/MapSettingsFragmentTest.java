@@ -2,6 +2,8 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +16,7 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.MapSettingsFragment;
 import com.garsalio.stubserver.StubServer;
+import com.google.android.m4b.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.linearlistview.LinearListView;
 
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * J15: the map's settings page, opened from the map for the service it shows: its switches (kept in
@@ -56,7 +61,8 @@ public class MapSettingsFragmentTest {
     public void theFreeFloatingPageSwitchesParkingsAndBonusAreasAndChangesTheCity() throws InterruptedException {
         MapActivity map = MapActivityTest.openMapFromLauncher("map-settings@example.org");
         UserSessionManager.getSessionData().getMapSettings().setShowParking(true);
-        RentalScreens.await(() -> ReflectionHelpers.getField(map, "temperatures") != null);
+        RentalScreens.await(() -> ReflectionHelpers.getField(map, "temperatures") != null
+                && !((List<?>) ReflectionHelpers.getField(map, "pois")).isEmpty());
         View page = openSettings(map);
         assertEquals(View.VISIBLE, page.findViewById(R.id.fragment_map_settings_change_city_button).getVisibility());
 
@@ -65,6 +71,11 @@ public class MapSettingsFragmentTest {
         parkings.performClick();
         assertFalse(UserSessionManager.getSessionData().getMapSettings().isShowParking());
         assertEquals(View.GONE, page.findViewById(R.id.fragment_map_settings_poi_parking_optional_layout).getVisibility());
+        // switched on again, the map marks the parking among its points (Parking Cadorna)
+        LatLng parking = new LatLng(45.468, 9.176);
+        assertNull(MapActivityTest.markerAt(map, parking));
+        parkings.performClick();
+        assertNotNull(MapActivityTest.markerAt(map, parking));
 
         // the bonus areas (hot ones, as the heatmap gives them) are on, then off
         assertTrue(bonusAreas(map) > 0);

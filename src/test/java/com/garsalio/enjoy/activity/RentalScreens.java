@@ -50,6 +50,15 @@ final class RentalScreens {
         return controller.get();
     }
 
+    /** The intent handed to the open screen, as Android hands it to a screen it brings back on top: its onNewIntent. */
+    static void bringBack(Activity screen, Intent intent) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                controller.newIntent(intent);
+            }
+        }
+    }
+
     /** Closes the screens a test started, as leaving them would: their polls stop. */
     static void closeAll() {
         for (org.robolectric.android.controller.ActivityController<?> controller : started) {
@@ -306,16 +315,23 @@ final class RentalScreens {
     static MapActivity pickAtStation(String plate) throws InterruptedException {
         allowBluetoothAndLocation();
         MapActivity map = start(MapActivity.class, SplashscreenActivityTest.launch());
-        com.google.android.material.tabs.TabLayout services = map.findViewById(R.id.activity_map_service_switch);
         // the map's cars and city in first: their answers, coming after the station service's, would replace its cars and cities
         await(() -> map.getCars() != null && UserSessionManager.getSessionData().getCurrentActiveCity() != null);
-        services.selectTab(services.getTabAt(1));
+        chooseStationBased(map).findViewById(R.id.cms_tutorial_button_start).performClick();
         // the station is drawn once the station service's cities (the station screens look the station up in them) are in
         await(() -> car(map, plate) != null && UserSessionManager.getSessionData().getStationBasedActiveCityList() != null);
         CarData car = car(map, plate);
         // the station panel reports the car picked in its list
         map.onCarModelSelected(car, car.getSystemParkingData().getSystemParkingPoiLayerData().get(0));
         return map;
+    }
+
+    /** The station-based service chosen on the map, once the map has the service's texts: the tutorial it opens first. */
+    static CmsTutorialActivity chooseStationBased(MapActivity map) throws InterruptedException {
+        await(() -> UserSessionManager.getSessionData().getStationBasedCMSData() != null);
+        com.google.android.material.tabs.TabLayout services = map.findViewById(R.id.activity_map_service_switch);
+        services.selectTab(services.getTabAt(1));
+        return SectionScreens.follow(map, CmsTutorialActivity.class);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garsalio.enjoy.R;
+import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
 
@@ -36,16 +37,20 @@ public class ReservationBlackListUserActivityTest {
     @Test
     public void aBlockedCustomerIsToldOnTheRentalMapAndMayPayAgain() throws Exception {
         ReservationMapActivity map = RentalScreens.start(ReservationMapActivity.class, RentalScreens.drive("blocked@example.org", "FX101AA"));
-        Intent blocked = RentalScreens.handedOn(map);
+        Intent blocked = RentalScreens.nextScreen(map);
         assertEquals(ReservationBlackListUserActivity.class.getName(), blocked.getComponent().getClassName());
         ReservationBlackListUserActivity screen = RentalScreens.start(ReservationBlackListUserActivity.class, blocked);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_reservation_black_list_user_retry_button).getVisibility());
 
+        // with a card now, Retry goes back to the open rental map, which pays again
+        Customers.withCard("blocked@example.org");
         screen.findViewById(R.id.activity_reservation_black_list_user_retry_button).performClick();
         Intent next = RentalScreens.nextScreen(screen);
         assertEquals(ReservationMapActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("com.garsalio.enjoy.RETRY_TO_PAY", false));
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(screen.isFinishing());
+        RentalScreens.bringBack(map, next);
+        RentalScreens.await(() -> !Customers.userData("blocked@example.org").has("userTransactionData"));
     }
 
     @Test
