@@ -62,9 +62,9 @@ import com.garsalio.enjoy.service.message.RetrieveHeatmapsResponse;
 import com.garsalio.enjoy.service.message.RetrieveInformationMessagesRequest;
 import com.garsalio.enjoy.service.message.RetrieveInformationMessagesResponse;
 import com.garsalio.enjoy.service.message.RetrieveParkingServiceRequest;
+import com.garsalio.enjoy.service.message.RetrieveParkingServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveProposalPoisServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveProposalPoisServiceResponse;
-import com.garsalio.enjoy.service.message.RetrieveParkingServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedActiveCityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveStationBasedCarsAvailabilityServiceRequest;
@@ -591,7 +591,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         });
     }
 
-    /** The points of interest, drawn as the settings show them, as the rental map asks them. */
+    /** The points of interest, drawn as the settings show them, as the rental map asks them (none: RES-RET-POI-404). */
     private void requestPois() {
         RetrieveProposalPoisServiceRequest request = new RetrieveProposalPoisServiceRequest();
         request.setPayload(new RetrieveProposalPoisRequestBody());
@@ -608,6 +608,15 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             public void onResponseSuccess(RetrieveProposalPoisServiceResponse response) {
                 if (response.getPayload().getReservationPoiData() != null) {
                     pois = response.getPayload().getReservationPoiData();
+                    mapFragment.setPoiItems(pois, false);
+                }
+            }
+
+            @Override
+            public void onResponseError(String errorCode, RetrieveProposalPoisServiceResponse response) {
+                super.onResponseError(errorCode, response);
+                if ("RES-RET-POI-404".equals(errorCode)) {
+                    pois = new ArrayList<>();
                     mapFragment.setPoiItems(pois, false);
                 }
             }
