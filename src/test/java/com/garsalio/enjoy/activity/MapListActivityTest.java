@@ -47,11 +47,13 @@ public class MapListActivityTest {
     }
 
     @Test
-    public void theHomeMapSettingsParkingEntryOpensTheParkingList() throws Exception {
+    public void theHomeMapSettingsParkingEntryListsTheParkingPoints() throws Exception {
         MapActivity map = MapActivityTest.openMapFromLauncher("map-list-home@example.org");
+        RentalScreens.await(() -> !((List<?>) ReflectionHelpers.getField(map, "pois")).isEmpty());
         MapSettingsFragmentTest.openSettings(map).findViewById(R.id.fragment_map_settings_parking_container).performClick();
         MapListActivity list = RentalScreens.start(MapListActivity.class, RentalScreens.nextScreen(map));
         assertEquals(list.getString(R.string.parking_list), String.valueOf(list.getSupportActionBar().getTitle()));
+        listsTheParkingOnly(list);
     }
 
     /** The filter's entry tapped: the name of the one point the list it opens shows. */
@@ -60,7 +62,10 @@ public class MapListActivityTest {
         Intent next = shadowOf(rentalMap).getNextStartedActivity();
         assertEquals(MapListActivity.class.getName(), next.getComponent().getClassName());
 
-        MapListActivity list = RentalScreens.start(MapListActivity.class, next);
+        listsTheParkingOnly(RentalScreens.start(MapListActivity.class, next));
+    }
+
+    private static void listsTheParkingOnly(MapListActivity list) {
         RecyclerView rows = list.findViewById(R.id.activity_map_list_list);
         List<ReservationPoiData> shown = ReflectionHelpers.getField(list, "poiList");
         assertEquals(1, rows.getAdapter().getItemCount());
