@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garsalio.enjoy.R;
+import com.garsalio.stubserver.Backend;
 import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
@@ -44,8 +45,8 @@ public class ReservationBlackListUserActivityTest {
         ReservationBlackListUserActivity screen = RentalScreens.start(ReservationBlackListUserActivity.class, blocked);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_reservation_black_list_user_retry_button).getVisibility());
 
-        // with a card now, Retry goes back to the open rental map, which pays again
-        Customers.withCard("blocked@example.org");
+        // with the payment provider allowing it now, Retry goes back to the open rental map, which pays again
+        Backend.setPsd2Authorised(true);
         screen.findViewById(R.id.activity_reservation_black_list_user_retry_button).performClick();
         Intent next = RentalScreens.nextScreen(screen);
         assertEquals(ReservationMapActivity.class.getName(), next.getComponent().getClassName());
