@@ -53,7 +53,7 @@ public class MapListActivityTest {
         MapSettingsFragmentTest.openSettings(map).findViewById(R.id.fragment_map_settings_parking_container).performClick();
         MapListActivity list = RentalScreens.start(MapListActivity.class, RentalScreens.nextScreen(map));
         assertEquals(list.getString(R.string.parking_list), String.valueOf(list.getSupportActionBar().getTitle()));
-        listsTheParkingOnly(list);
+        assertEquals("Parking Cadorna", onlyPoint(list));
     }
 
     /** The filter's entry tapped: the name of the one point the list it opens shows. */
@@ -62,10 +62,11 @@ public class MapListActivityTest {
         Intent next = shadowOf(rentalMap).getNextStartedActivity();
         assertEquals(MapListActivity.class.getName(), next.getComponent().getClassName());
 
-        listsTheParkingOnly(RentalScreens.start(MapListActivity.class, next));
+        return onlyPoint(RentalScreens.start(MapListActivity.class, next));
     }
 
-    private static void listsTheParkingOnly(MapListActivity list) {
+    /** The name of the one point the list shows. */
+    private static String onlyPoint(MapListActivity list) {
         RecyclerView rows = list.findViewById(R.id.activity_map_list_list);
         List<ReservationPoiData> shown = ReflectionHelpers.getField(list, "poiList");
         assertEquals(1, rows.getAdapter().getItemCount());
