@@ -264,6 +264,8 @@ public final class Backend {
         long end;
         int distance;
         boolean doorsOpened;
+        /** When the car's box last moved the opening on (the open command, the doors opened). */
+        long boxMoved;
         int pinAttempts;
         int lastCommand;
         String psd2Token;

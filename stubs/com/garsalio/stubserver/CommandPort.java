@@ -36,6 +36,7 @@ final class CommandPort extends JsonPort {
             }
             // the command is on its way to the car; the reservation waits for it (the history moves on)
             reservation.subState = ReservationPort.SUB_OPENING;
+            reservation.boxMoved = System.currentTimeMillis();
         } else if (reservation.state != 4) {
             throw new Fault("COM-EXE-405", "no rental");
         }

@@ -23,6 +23,8 @@ import java.util.Map;
 final class ReservationPort extends JsonPort {
     static final int SUB_RESERVED = 1;
     static final int SUB_OPENING = 12;
+    /** How long the car's box takes over a step of the opening. */
+    private static final long BOX_STEP_MS = 1000;
     static final int SUB_PAYING = 13;
     static final int SUB_PSD2 = 14;
 
@@ -332,10 +334,11 @@ final class ReservationPort extends JsonPort {
                 // opens its doors to the open command, the customer gets in and the rental starts
                 if (reservation.state == 0 && reservation.subState == SUB_PAYING && Backend.psd2Authorised()) {
                     reservation.subState = SUB_RESERVED;
-                } else if (reservation.state == 0 && reservation.subState == SUB_OPENING) {
+                } else if (reservation.state == 0 && reservation.subState == SUB_OPENING && boxDone(reservation)) {
                     reservation.subState = SUB_RESERVED;
                     reservation.doorsOpened = true;
-                } else if (reservation.state == 0 && reservation.subState == SUB_RESERVED && reservation.doorsOpened) {
+                    reservation.boxMoved = System.currentTimeMillis();
+                } else if (reservation.state == 0 && reservation.subState == SUB_RESERVED && reservation.doorsOpened && boxDone(reservation)) {
                     startRental(reservation);
                 } else if (reservation.state == 4 && reservation.userActionState == 5 && releaseStatus(reservation) == 0) {
                     endRental(reservation);
@@ -346,6 +349,14 @@ final class ReservationPort extends JsonPort {
             throw new Fault("RES-RET-HST-404", "no station-based reservation");
         }
         return obj("reservationHistoryData", list, "userWarningResponses", warnings);
+    }
+
+    /**
+     * The car's box takes a moment over each step of the opening: two looks close together (a screen's
+     * timer and the look after the command) see the same step.
+     */
+    private static boolean boxDone(Backend.Reservation reservation) {
+        return System.currentTimeMillis() - reservation.boxMoved >= BOX_STEP_MS;
     }
 
     /** Why the end asked waits, as the app lists it: the car out of the area of its arrival parking refuses it (a blocking warning, type 1). */
