@@ -1,6 +1,7 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +223,11 @@ public class MapActivityTest {
         assertTrue(plate, plate.contains(car.getCarPlate()));
         assertTrue(((RecyclerView) ReflectionHelpers.getField(panel, "mTariffList")).getAdapter().getItemCount() > 0);
         assertEquals("ZTL Area C", ((TextView) ReflectionHelpers.getField(panel, "mParkingTariffZtlLabel")).getText().toString());
+        // the panel shows its detail page only: the tariff list waits on its own page
+        assertTrue(((View) ReflectionHelpers.getField(panel, "mVehiclePlate")).isShown());
+        assertFalse(((View) ReflectionHelpers.getField(panel, "mTariffList")).isShown());
+        assertEquals(map.getString(R.string.ztl_parking_tariff_cta),
+                ((TextView) ReflectionHelpers.getField(panel, "mZtlParkingTariffCta")).getText().toString());
         // the standard tariff's prices per minute and per km
         assertEquals("0,29 Euro min", ((TextView) ReflectionHelpers.getField(panel, "mSelectedTariffLabel")).getText().toString());
         assertEquals("0,25 Euro km", ((TextView) ReflectionHelpers.getField(panel, "mMoreInfoKmMoreValue")).getText().toString().trim());
@@ -281,6 +287,9 @@ public class MapActivityTest {
         SplashscreenUnifiedLoginActivity login = RentalScreens.start(SplashscreenUnifiedLoginActivity.class, SplashscreenActivityTest.launch());
         login.findViewById(R.id.fragment_splashscreen_unified_login_guest).performClick();
         MapActivity map = zoomedOnFirstCar(RentalScreens.start(MapActivity.class, RentalScreens.nextScreen(login)));
+        // the drawer offers the guest its login link
+        TextView loginLink = ReflectionHelpers.getField(map.getSupportFragmentManager().findFragmentById(R.id.activity_map_left_drawer), "noLoginText");
+        assertEquals(map.getString(R.string.layout_navigation_header_no_login_text), loginLink.getText().toString());
         RentalScreens.await(() -> com.garsalio.enjoy.UserSessionManager.getSessionData().getFeeInfo() != null);
         tapMarkerOf(map, firstCar(map));
         RentalScreens.await(() -> shown(map, VehicleDetailCompanyFormFragment.class) != null);
@@ -293,6 +302,7 @@ public class MapActivityTest {
         ((Spanned) box.getText()).getSpans(0, box.length(), ClickableSpan.class)[0].onClick(box);
         ViewFlipper pages = ReflectionHelpers.getField(panel, "mViewSwitcher");
         assertEquals(4, pages.getDisplayedChild());
+        assertFalse(rates.isShown());
 
         VehicleDetailCompanyFormFragment form = shown(map, VehicleDetailCompanyFormFragment.class);
         VehicleDetailCompanyFormBinding fields = ReflectionHelpers.getField(form, "binding");

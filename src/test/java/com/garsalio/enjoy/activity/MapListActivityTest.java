@@ -1,9 +1,12 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,5 +65,13 @@ public class MapListActivityTest {
         List<ReservationPoiData> shown = ReflectionHelpers.getField(list, "poiList");
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Parking Cadorna", shown.get(0).getName());
+
+        // the map page shows first; its button flips to the list, which draws its row
+        assertFalse(rows.isShown());
+        list.findViewById(R.id.activity_map_list_show_map).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows.isShown());
+        assertFalse(list.findViewById(R.id.activity_map_list_carousel).isShown());
+        assertEquals(1, rows.getChildCount());
     }
 }

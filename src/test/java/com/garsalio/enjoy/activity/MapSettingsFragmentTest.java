@@ -88,5 +88,8 @@ public class MapSettingsFragmentTest {
         View page = openSettings(map);
         assertEquals(View.GONE, page.findViewById(R.id.fragment_map_settings_change_city_button).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.fragment_map_settings_all_parking_container).getVisibility());
+        // the station switches start on, as the settings do: the first tap hides the stations
+        page.findViewById(R.id.fragment_map_settings_round_trip_stations_switch).performClick();
+        assertFalse(UserSessionManager.getSessionData().getMapSettings().isShowRoundTripStations());
     }
 }

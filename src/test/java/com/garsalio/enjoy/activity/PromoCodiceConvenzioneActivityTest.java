@@ -68,7 +68,9 @@ public class PromoCodiceConvenzioneActivityTest {
         assertNotEquals(code(share, 0), code(share, 1));
         assertNotEquals(others, code(share, 0));
         String shared = code(share, 1);
-        codeRow(share, 1).findViewById(R.id.share_promo_action).performClick();
+        TextView shareAction = codeRow(share, 1).findViewById(R.id.share_promo_action);
+        assertEquals(share.getString(R.string.share_promo_action), shareAction.getText().toString());
+        shareAction.performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,7 +1,6 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -37,16 +36,19 @@ public class PromoESeaSharingActivityTest {
         Intent intent = new Intent().putExtra("com.garsalio.enjoy.RENTAL_PROMO_STATUS", (Serializable) null);
         PromoESeaSharingActivity activity = Robolectric.buildActivity(PromoESeaSharingActivity.class, intent).setup().get();
 
-        View viewCode = activity.findViewById(R.id.esea_sharing_view_code);
+        TextView viewCode = activity.findViewById(R.id.esea_sharing_view_code);
         TextView code = activity.findViewById(R.id.esea_sharing_code);
         PromoTestSupport.waitFor("the masked code", () -> code.getText().toString().equals("*******"));
         assertEquals(View.VISIBLE, viewCode.getVisibility());
+        assertEquals(activity.getString(R.string.esea_sharing_view_code), viewCode.getText().toString());
 
         viewCode.performClick();
         PromoTestSupport.waitFor("the code", () -> code.getText().toString().startsWith("SEA-"));
         activity.findViewById(R.id.esea_sharing_copy_action).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(activity.findViewById(R.id.esea_sharing_copied).getVisibility() == View.VISIBLE);
+        TextView copied = activity.findViewById(R.id.esea_sharing_copied_code);
+        assertEquals(View.VISIBLE, copied.getVisibility());
+        assertEquals(activity.getString(R.string.esea_sharing_copied_code), copied.getText().toString());
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.stubserver.Backend;
@@ -17,6 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /**
  * J29, J30 and J32: the paid reservation's car opened by its identifier, through the screens of the
@@ -40,7 +45,10 @@ public class ReservationInsertPinActivityTest {
     public void theCarOpenedByItsIdentifierAsksThePinThatStartsTheRental() throws Exception {
         Intent opening = RentalScreens.openCar(RentalScreens.pay(RentalScreens.reserveOnTheMap("pin@example.org", "FX102AA")));
         assertEquals(ReservationGenericPollingActivity.class.getName(), opening.getComponent().getClassName());
-        Intent opened = RentalScreens.handedOn(RentalScreens.open(opening));
+        Activity waiting = RentalScreens.open(opening);
+        assertEquals(waiting.getString(R.string.activity_reservation_generic_text),
+                ((TextView) waiting.findViewById(R.id.activity_reservation_generic_text)).getText().toString());
+        Intent opened = RentalScreens.handedOn(waiting);
         assertEquals(ReservationVehicleOpenedActivity.class.getName(), opened.getComponent().getClassName());
         ReservationVehicleOpenedActivity vehicle = RentalScreens.start(ReservationVehicleOpenedActivity.class, opened);
         assertEquals(vehicle.getString(R.string.open_vehicle_new_title), vehicle.mCarTitle.getText().toString());
@@ -75,6 +83,13 @@ public class ReservationInsertPinActivityTest {
         next = RentalScreens.nextScreen(screen);
         assertEquals(ReservationMapActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("com.garsalio.enjoy.STOPOVER_PIN_SUCCESS", false));
+        // the rental map tells of the stopover in its snackbar
+        ReservationMapActivity back = RentalScreens.start(ReservationMapActivity.class, next);
+        ArrayList<View> told = new ArrayList<>();
+        RentalScreens.await(() -> {
+            back.getWindow().getDecorView().findViewsWithText(told, back.getString(R.string.layout_stopover_pin_confirm), View.FIND_VIEWS_WITH_TEXT);
+            return !told.isEmpty();
+        });
         assertEquals(4, RentalScreens.currentReservation().getUserActionStateId());
     }
 }

@@ -42,6 +42,8 @@ final class SectionScreens {
     static MapActivity openSection(MapActivity map, int footerButton) throws InterruptedException {
         map.findViewById(footerButton).performClick();
         CmsTutorialActivity tutorial = follow(map, CmsTutorialActivity.class);
+        assertEquals(tutorial.getString(R.string.cms_tutorial_button_skip),
+                ((android.widget.TextView) tutorial.findViewById(R.id.cms_tutorial_button_skip)).getText().toString());
         tutorial.findViewById(R.id.cms_tutorial_button_skip).performClick();
         return follow(tutorial, MapActivity.class);
     }

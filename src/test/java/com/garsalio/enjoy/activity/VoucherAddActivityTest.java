@@ -89,6 +89,7 @@ public class VoucherAddActivityTest {
         VoucherAddActivity activity = addVoucher(wallet);
         EditText code = activity.findViewById(R.id.activity_voucher_add_code);
         Button add = activity.findViewById(R.id.activity_voucher_add_button);
+        assertEquals(activity.getString(R.string.activity_voucher_add_button), add.getText().toString());
 
         code.setText("   ");
         add.performClick();
