@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,16 @@ public class SubscriptionPurchaseTest {
         assertNotNull(bought);
         assertEquals("ACTIVE", bought.getStatus());
         assertEquals("SUB100", bought.getCampaignId());
+
+        // the section's edit entry opens the change of the subscription: its types' list, header first
+        MapActivity map = SectionScreens.openSection(SectionScreens.openMap("subscriber@example.com"), R.id.layout_footer_menu_button_2);
+        TextView edit = map.findViewById(R.id.activity_subscription_edit_container);
+        RentalScreens.await(edit::isShown);
+        assertEquals(map.getString(R.string.activity_subscription_edit_container), edit.getText().toString());
+        edit.performClick();
+        SubscriptionStep1Activity change = SectionScreens.follow(map, SubscriptionStep1Activity.class);
+        RecyclerView types = change.findViewById(R.id.activity_subscription_step1_list_type);
+        assertEquals(View.GONE, SectionScreens.row(types, 0).findViewById(R.id.header_subscription_label).getVisibility());
     }
 
     @Test
