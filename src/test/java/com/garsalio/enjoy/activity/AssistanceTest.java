@@ -82,6 +82,7 @@ public class AssistanceTest {
         RentalScreens.await(() -> (reminder[0] = dialogView(map)) != null);
         Button assistance = reminder[0].findViewById(R.id.dialog_message_negative_button);
         assertEquals(map.getString(R.string.t1_popup_button_assistance), assistance.getText().toString());
+        assertTrue(assistance.isShown());
         assertFalse(reminder[0].findViewById(R.id.dialog_message_negative_button_old).isShown());
         assistance.performClick();
         return RentalScreens.start(AssistanceFaqActivity.class, RentalScreens.nextScreen(map));
