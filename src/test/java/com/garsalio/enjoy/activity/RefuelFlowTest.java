@@ -3,6 +3,7 @@ package com.garsalio.enjoy.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -172,10 +173,12 @@ public class RefuelFlowTest {
         next = opened(startAtPump(next, "Fuel station Corso Francia", 1), ReservationRefuelInProgressActivity.class);
         ReservationRefuelInProgressActivity progress = RentalScreens.start(ReservationRefuelInProgressActivity.class, next);
         assertEquals("2", progress.mPumpNumber.getText().toString());
+        assertNotNull("the turning picture", progress.mImageAnimation.getDrawable());
         next = opened(RentalScreens.nextScreen(progress), ReservationRefuelCompletedActivity.class);
         assertEquals(4, refuelStatus(reservationId));
         ReservationRefuelCompletedActivity completed = RentalScreens.start(ReservationRefuelCompletedActivity.class, next);
         assertEquals(completed.getString(R.string.end_refuel_title), completed.mTitle.getText().toString());
+        assertNotNull("the layout's default icon", completed.mIcon.getDrawable());
     }
 
     @Test
