@@ -42,6 +42,11 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
    * one channel and its settings.
    */
   private static final String NOTIFICATION_ID = "enjoy-notification";
+  /**
+   * A fixed id means each AGI or plain push replaces whichever of the two is still showing.
+   * Marketing Cloud pushes use random ids instead.
+   */
+  private static final int NOTIFICATION_ID_INTEGER = 12345;
   private static final String PUSH_RECEIVED_ACTIVITY_ACTION =
       "com.garsalio.enjoy.PUSH_RECEIVED_ACTIVITY_ACTION";
   private static final String AGI_PUSH_RECEIVED_ACTIVITY_ACTION =
@@ -86,11 +91,11 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
 
     BaseLogger.logEnjoy("SHOW NOTIFICATION");
 
-    // A random value is both the request code and the notify id, as in the other two kinds: each
-    // push gets its own entry, whose tap opens its own extras.
-    int notificationId = new Random().nextInt();
+    // Request code 0 and notify id 12345 are also used by showPushNotification.
+    // FLAG_UPDATE_CURRENT puts this push's extras in the pending intent: a tap opens the push shown.
     PendingIntent pendingIntent =
-        PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent.getActivity(this, 0, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     // PRIORITY_LOW only applies below Android O. From O on, the channel's IMPORTANCE_HIGH governs.
     Notification builder = new NotificationCompat.Builder(this, NOTIFICATION_ID).setContentTitle(
             notification.getNotification().getTitle())
@@ -122,7 +127,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     if (notificationManager != null) {
-      notificationManager.notify(notificationId, builder);
+      notificationManager.notify(NOTIFICATION_ID_INTEGER, builder);
       BaseLogger.logEnjoy("NOTIFY");
     }
   }
@@ -183,9 +188,9 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
 
     BaseLogger.logEnjoy("SHOW NOTIFICATION");
 
-    int notificationId = new Random().nextInt();
     PendingIntent pendingIntent =
-        PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent.getActivity(this, 0, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     // Title, content text and expanded text all come from getText(). It returns "" when the event
     // matches no parsed type.
     Notification builder = new NotificationCompat.Builder(this, NOTIFICATION_ID).setContentTitle(
@@ -215,7 +220,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     if (notificationManager != null) {
-      notificationManager.notify(notificationId, builder);
+      notificationManager.notify(NOTIFICATION_ID_INTEGER, builder);
       BaseLogger.logEnjoy("NOTIFY");
     }
   }

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
  * What the rental tests share: a signed-in customer in the session, the reservation as the app
  * reads it from the backend, and waiting for the screens' requests and polls.
  */
-final class RentalScreens {
+public final class RentalScreens {
     static final String PIN = "2468";
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
@@ -72,7 +72,7 @@ final class RentalScreens {
     }
 
     /** Runs the main looper (and its clock) until the condition holds; 20 s at most. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.android.sdk.agiprima.main.newsDetail.NewsDetailActivity;
@@ -20,6 +19,7 @@ import com.android.sdk.agiprima.models.Hit;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.UserSessionManagerAccess;
 import com.garsalio.enjoy.activity.PromoActivity;
+import com.garsalio.enjoy.activity.RentalScreens;
 import com.garsalio.enjoy.activity.SplashscreenActivity;
 import com.garsalio.enjoy.activity.WebContentActivity;
 import com.garsalio.enjoy.activity.WebContentSecondaryActivity;
@@ -38,13 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
- * J65 and J59: pushes reach the service, its notification opens the launcher, which hands the push on.
+ * Pushes reach the service, its notification opens the launcher, which hands the push on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushFirebaseMessagingServiceTest {
@@ -52,16 +50,6 @@ public class PushFirebaseMessagingServiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        throw new AssertionError("timed out");
     }
 
     /** A customer signed in on the stand-in backend, as the launcher finds the stored session. */
@@ -95,7 +83,7 @@ public class PushFirebaseMessagingServiceTest {
         assertEquals(SplashscreenActivity.class.getName(), launched);
         SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class, new Intent(intent).setClassName(app, launched)).setup().get();
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null && screen.equals(next[0].getComponent().getClassName()));
+        RentalScreens.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null && screen.equals(next[0].getComponent().getClassName()));
         return next[0];
     }
 
@@ -124,7 +112,7 @@ public class PushFirebaseMessagingServiceTest {
         assertEquals("https://portal.example/payment-methods", page.getStringExtra("com.garsalio.enjoy.webcontent_url"));
         assertEquals(200, served(page.getStringExtra("com.garsalio.enjoy.webcontent_url")));
 
-        await(() -> RentalFixture.userData("push.customer@example.com").contains("\"deviceId\":\"a1b2c3d4e5f60718\""));
+        RentalScreens.await(() -> RentalFixture.userData("push.customer@example.com").contains("\"deviceId\":\"a1b2c3d4e5f60718\""));
     }
 
     private static RemoteMessage news(String id, String title) {
@@ -135,16 +123,17 @@ public class PushFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void twoNewsPushesInARowEachOpenTheirOwnArticleInTheNewsSdk() throws Exception {
+    public void twoNewsPushesInARowLeaveOneNotificationThatOpensTheSecondArticle() throws Exception {
         signIn("news.reader@example.com");
-        Notification first = deliver(news("agi:sur-1003", "Allerta meteo al nord"));
-        Notification second = deliver(news("agi:sur-1001", "Nuova linea di tram in centro"));
-        assertEquals("Allerta meteo al nord", first.extras.getString(Notification.EXTRA_TITLE));
+        deliver(news("agi:sur-1003", "Allerta meteo al nord"));
+        deliver(news("agi:sur-1001", "Nuova linea di tram in centro"));
+        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Nuova linea di tram in centro", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
 
-        for (Object[] pair : new Object[][]{{first, "agi:sur-1003"}, {second, "agi:sur-1001"}}) {
-            Hit hit = tap((Notification) pair[0], NewsDetailActivity.class.getName()).getParcelableExtra("NewsDetailActivity.NEWS_ITEM_KEY");
-            assertEquals(pair[1], hit.getId());
-        }
+        Hit hit = tap(shown.get(0), NewsDetailActivity.class.getName()).getParcelableExtra("NewsDetailActivity.NEWS_ITEM_KEY");
+        assertEquals("agi:sur-1001", hit.getId());
     }
 
     @Test
