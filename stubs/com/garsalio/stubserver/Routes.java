@@ -1,4 +1,4 @@
-/* Stand-in server (stubs/): every host's routes, one block an area. */
+/* Stand-in server (stubs/): every host's routes. */
 package com.garsalio.stubserver;
 
 final class Routes {
@@ -6,7 +6,6 @@ final class Routes {
     }
 
     static void registerAll() {
-        // server (the app's backend)
         Backend.load();
         StubServer.route("services.example", OAuthServer::clientToken);
         StubServer.route("services.example", new UserPort());
@@ -24,34 +23,19 @@ final class Routes {
         StubServer.route("portal.example", Portal::content);
         StubServer.route("idp.example", OAuthServer::idpToken);
         StubServer.route("maps.googleapis.com", Maps::handle);
-        // end server
-        // news
         try {
             com.garsalio.stubserver.news.NewsRoutes.register(StubServer::route);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        // end news
-        // document
         com.garsalio.stubserver.document.DocumentRoute document = new com.garsalio.stubserver.document.DocumentRoute();
         for (String host : new String[]{"prod.backend.example", "test.backend.example", "dev.backend.example"}) {
             StubServer.route(host, document);
         }
-        // end document
-        // liveness
         com.garsalio.stubserver.liveness.LivenessRoute.register();
-        // end liveness
-        // bluetooth
         StubServer.route(com.garsalio.stubserver.bluetooth.BluecarBackend.HOST, new com.garsalio.stubserver.bluetooth.BluecarBackend());
-        // end bluetooth
-        // login
         com.garsalio.stubserver.login.GoogleOAuthRoute.register();
-        // end login
-        // assistance
         com.garsalio.stubserver.assistance.AssistanceFormRoute.register();
-        // end assistance
-        // homemap
         com.garsalio.stubserver.assistance.CompanyFormRoute.register();
-        // end homemap
     }
 }

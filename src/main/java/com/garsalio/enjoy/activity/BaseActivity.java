@@ -4,11 +4,10 @@ import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.fragment.MessageDialog;
 
 /**
- * Base of the registration, PIN, assistance-form and station-based screens; what they share is
- * in the classes above, the helpers of their areas are added here.
+ * Base of the registration, PIN, assistance-form and station-based screens: the registration's
+ * login state, fragment switching and their error, alert and confirm dialogs.
  */
 public abstract class BaseActivity extends BaseEnjoyActivity {
-    // login helpers
     /**
      * Set once registration has reached its result screen; until then a user who came from login
      * and leaves registration is logged out.
@@ -59,5 +58,4 @@ public abstract class BaseActivity extends BaseEnjoyActivity {
 
     public void onDialogResult(int selectedItem) {
     }
-    // end login helpers
 }

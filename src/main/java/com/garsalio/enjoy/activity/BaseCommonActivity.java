@@ -30,7 +30,7 @@ import com.gigya.android.sdk.Gigya;
 
 /**
  * Root of the app's activities: the request proxy (under every name the screens use for it), the
- * toolbar, progress and message dialogs, and the navigation helpers, grouped by area.
+ * toolbar, progress and message dialogs, and the navigation helpers.
  */
 public abstract class BaseCommonActivity extends AppCompatActivity {
 
@@ -167,8 +167,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         return dialog;
     }
 
-    // launcher helpers
-
     /**
      * Opens this app's store page.
      */
@@ -192,9 +190,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         startActivity(intent);
         finish();
     }
-    // end launcher helpers
-
-    // map helpers
 
     /**
      * Opens the home map with the given extras (reload_map, reset_camera_position, ...) and tells
@@ -292,7 +287,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         }
     }
 
-
     /** Tints a button's background with a colour resource. */
     public void applyButtonTint(int colorResId, android.view.View button) {
         button.setBackgroundTintList(android.content.res.ColorStateList.valueOf(
@@ -328,9 +322,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     public boolean isLocationRequired() {
         return true;
     }
-    // end map helpers
-
-    // popups helpers
 
     /** Opens an app section named by a banner or a link (the promotions' tabs as PromoActivity reads them, "VOUCHER", "HISTORY"). */
     public void openSection(String section) {
@@ -352,10 +343,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         }
         startActivity(intent);
     }
-
-    // end popups helpers
-
-    // login helpers
 
     /**
      * Sends the message of the given type (password e-mail, PIN text, ...) to the given address.
@@ -876,9 +863,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         }
         startActivity(intent);
     }
-    // end login helpers
-
-    // rental helpers
 
     /**
      * Turned off by screens the user may only leave through their own buttons.
@@ -1394,9 +1378,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         return showMessageDialog(imageResId, title, message, positiveText, positiveCallback, negativeText,
                 negativeCallback, null, cancelable, false, false, null).withNeedHelp(needHelp);
     }
-    // end rental helpers
-
-    // refuel helpers
 
     /**
      * A fleet driver's refuel, found at a station by the rental map: confirmed with no reward.
@@ -1585,9 +1566,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         intent.putExtra("com.garsalio.enjoy.REFUEL_CLAIM_REQUESTED", claimRequested);
         startActivity(intent);
     }
-    // end refuel helpers
-
-    // assistance helpers
 
     /**
      * The assistance page (FAQ, contacts), told whether a rental is running.
@@ -1672,9 +1650,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     public void showDefaultTitle() {
         setToolbarTitle(String.valueOf(getTitle()));
     }
-    // end assistance helpers
-
-    // promo helpers
 
     private com.garsalio.enjoy.service.cms.CmsListener cmsListener;
 
@@ -2002,9 +1977,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     public void openPrepaidCardPayment() {
         openPaymentVerification();
     }
-    // end promo helpers
-
-    // history helpers
 
     /**
      * The profile's payment methods page, to verify the method that is due.
@@ -2041,9 +2013,6 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             app.support.BaseLogger.logToBugfender("SECTION", sectionCode);
         }
     }
-    // end history helpers
-
-    // bluetooth helpers
 
     /**
      * The toolbar's navigation icon, e.g. R.drawable.ic_menu_help.
@@ -2053,5 +2022,4 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             mToolbar.setNavigationIcon(iconResId);
         }
     }
-    // end bluetooth helpers
 }

@@ -36,8 +36,8 @@ import app.support.BaseLogger;
 
 /**
  * Base of the rental screens that talk to the car over Bluetooth (rental map, end of rental,
- * reservation error): the request proxy under the name they use; the rental and Bluetooth helpers
- * are added by their areas.
+ * reservation error): the request proxy under the name they use, and the rental and Bluetooth
+ * helpers they share.
  */
 public abstract class BluetoothSessionActivity extends BluetoothReservationPollingActivity implements IBluecarManagerCallback {
 
@@ -48,8 +48,6 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
         super.onCreate(savedInstanceState);
         networkHandler = serviceRequester;
     }
-
-    // rental helpers
 
     /** The permission dialog on screen, so that a second one is not stacked on it. */
     protected MessageDialog messageDialog;
@@ -320,9 +318,6 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     @Override
     public void onReservationUpdated() {
     }
-    // end rental helpers
-
-    // bluetooth helpers
 
     /** Whether the screen waits for a car command it sent. */
     protected boolean busy;
@@ -347,5 +342,4 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     public void openEnableBluetoothActivity2() {
         startActivityForResult(new Intent(this, EnableBluetoothActivity.class), 3877);
     }
-    // end bluetooth helpers
 }

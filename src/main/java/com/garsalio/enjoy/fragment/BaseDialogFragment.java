@@ -31,8 +31,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return requireContext().getApplicationContext();
     }
 
-    // login helpers
-
     /**
      * Tints the given views' backgrounds with the colour.
      */
@@ -43,5 +41,4 @@ public abstract class BaseDialogFragment extends DialogFragment {
             androidx.core.view.ViewCompat.setBackgroundTintList(view, tint);
         }
     }
-    // end login helpers
 }
