@@ -56,7 +56,7 @@ public class ShowApp {
                     if (context.getPackageManager().resolveActivity(next, 0) != null) {
                         intent = next;
                     } else {
-                        System.out.println("opens " + next.getComponent().getClassName() + ", which is not in the build yet");
+                        System.out.println("opens " + next.getComponent().getClassName() + ", which the manifest does not declare");
                     }
                     break;
                 }

@@ -38,7 +38,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 
-/** J61: the selfie liveness check, driven as RegistrationActivity drives it. */
+/** The selfie liveness check, driven as RegistrationActivity drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class FaroLivenessFragmentTest {
     private static final int CONTAINER = 0x7f0b0001;

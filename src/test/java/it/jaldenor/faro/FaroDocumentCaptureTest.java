@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** J60: the document-capture SDK driven as the app's FaroHelper drives it, against the stand-in server. */
+/** The document-capture SDK driven as the app's FaroHelper drives it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)
 public class FaroDocumentCaptureTest {

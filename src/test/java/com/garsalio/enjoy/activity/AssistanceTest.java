@@ -52,7 +52,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J41-J44 and J54 from the launcher: the map's payment reminder leads to the assistance hub and
+ * From the launcher: the map's payment reminder leads to the assistance hub and
  * what it opens (call centre, FAQ and its instructions page, request form and its success page);
  * the login's recaptcha page; a web page's document step.
  */
@@ -108,7 +108,7 @@ public class AssistanceTest {
     }
 
     @Test
-    public void j41TheCallCentresRowsShowTheirWordsAndDialTheirOwnNumbers() throws InterruptedException {
+    public void theCallCentresRowsShowTheirWordsAndDialTheirOwnNumbers() throws InterruptedException {
         AssistanceFaqActivity hub = hubFromTheMapsReminder("assist-call@example.org");
         assertFalse(hub.binding.sosContainer.hasOnClickListeners());
 
@@ -125,7 +125,7 @@ public class AssistanceTest {
     }
 
     @Test
-    public void j42j54TheFaqsCategoriesAndItsInstructionsLinkToThePortalsPage() throws Exception {
+    public void theFaqsCategoriesAndItsInstructionsLinkToThePortalsPage() throws Exception {
         AssistanceFaqActivity hub = hubFromTheMapsReminder("assist-faq@example.org");
         hub.findViewById(R.id.item_list_faq).performClick();
         FaqActivity faq = RentalScreens.start(FaqActivity.class, RentalScreens.nextScreen(hub));
@@ -150,7 +150,7 @@ public class AssistanceTest {
     }
 
     @Test
-    public void j43TheFormAndItsSuccessPageShowTheirWordsAndLeadBackToTheHub() throws InterruptedException {
+    public void theFormAndItsSuccessPageShowTheirWordsAndLeadBackToTheHub() throws InterruptedException {
         AssistanceFaqActivity hub = hubFromTheMapsReminder("assist-form@example.org");
         hub.binding.sendMailContainer.performClick();
         ActivityController<ActivityAssistanceFaqForm> controller = Robolectric.buildActivity(ActivityAssistanceFaqForm.class,
@@ -191,7 +191,7 @@ public class AssistanceTest {
     }
 
     @Test
-    public void j54TheLoginsRecaptchaPageHandsItsTokenToTheApp() throws Exception {
+    public void theLoginsRecaptchaPageHandsItsTokenToTheApp() throws Exception {
         UserSessionManagerAccess.restart(RuntimeEnvironment.getApplication());
         UserSessionManager.getSessionData().setOnboardingShown(true);
         String email = LoginFlowTest.newCustomer("secret-54");
@@ -223,7 +223,7 @@ public class AssistanceTest {
     }
 
     @Test
-    public void j54AWebPagesDocumentStepStartsTheDocumentSdk() throws InterruptedException {
+    public void aWebPagesDocumentStepStartsTheDocumentSdk() throws InterruptedException {
         settingsFromTheLauncher();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebContentActivity web = open(WebContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebContentActivity.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * J62, J63: the rental of the car with a Bluecar box, reached through the app's screens from the
+ * The rental of the car with a Bluecar box, reached through the app's screens from the
  * launcher (the car stands at a station), connects to the box from the rental map, and its end is
  * confirmed over Bluetooth, or through the backend without the link; both reach the ticket.
  */

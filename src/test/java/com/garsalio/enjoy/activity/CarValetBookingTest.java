@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * J52 from the home map's footer: the car valet section (the CMS's page, the valet tariffs) books a delivery slot
+ * From the home map's footer: the car valet section (the CMS's page, the valet tariffs) books a delivery slot
  * and an address of the city, paid after the pre-authorisation: it reaches the thank-you page; an address out of
  * the service area is refused.
  */

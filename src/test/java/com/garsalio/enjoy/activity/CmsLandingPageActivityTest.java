@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J53 from the home map: reserving a van passes the CMS's van sharing landing page, whose continue goes on to
+ * From the home map: reserving a van passes the CMS's van sharing landing page, whose continue goes on to
  * the van's price with the map's extras.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J53 from the home map: the footer's subscription section first shows the CMS's tutorial; read to its last
+ * From the home map: the footer's subscription section first shows the CMS's tutorial; read to its last
  * page with "don't show again" ticked, it opens the section, which the footer then opens without it. The
  * station-based tutorial button shows the CMS's station-based tutorial as a walkthrough.
  */

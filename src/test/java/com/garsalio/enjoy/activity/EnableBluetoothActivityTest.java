@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J64: before a car action the enable screen gets Bluetooth turned on.
+ * Before a car action the enable screen gets Bluetooth turned on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnableBluetoothActivityTest {

@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J55 and J56: the history lists a rental the backend holds as ended, under the user's driving
+ * The history lists a rental the backend holds as ended, under the user's driving
  * score, and a tap on it shows its ticket; an invoice of the invoices tab is downloaded to a PDF
  * file that a viewer is asked to open through the app's file provider.
  */

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J53 from the home map: a link to the station-based information opens "how it works", as many pages of the
+ * From the home map: a link to the station-based information opens "how it works", as many pages of the
  * portal as the settings count for the app's language, numbered from 01.
  */
 @RunWith(RobolectricTestRunner.class)

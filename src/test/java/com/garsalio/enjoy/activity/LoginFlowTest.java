@@ -56,13 +56,13 @@ import java.util.function.BooleanSupplier;
 import app.support.CryptoUtils;
 
 /**
- * J02-J12 from the launcher: onboarding, e-mail and password login (and its wrong password and
- * recovery), guest access, registration and return on the sign-in service's screens (J66: its
+ * From the launcher: onboarding, e-mail and password login (and its wrong password and
+ * recovery), guest access, registration and return on the sign-in service's screens (its
  * token renewed), Google login and return, unification and linking of accounts, and logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
-    private static final String MAP = "com.garsalio.enjoy.activity.MapActivity";
+    private static final String MAP = MapActivity.class.getName();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -75,13 +75,7 @@ public class LoginFlowTest {
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        throw new AssertionError("waited in vain for " + what);
+        RentalScreens.await(what, condition);
     }
 
     static Intent next(Activity from) throws InterruptedException {
@@ -241,7 +235,7 @@ public class LoginFlowTest {
         assertEquals(MAP, next(screens).getComponent().getClassName());
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
 
-        // J66: ticket and sign-in token (signInTokenSeconds, 10 s in the data) run out; the next start renews both
+        // ticket and sign-in token (signInTokenSeconds, 10 s in the data) run out; the next start renews both
         String token = UserSessionManager.getSessionData().getSapToken();
         Backend.expireTickets();
         Thread.sleep(11000);

@@ -53,9 +53,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * J01 and J14: a stored session lands on the home map, which shows the server's cars; J16: a car's
- * panel; J17: a station's panel; J20: a car found by its plate;
- * J22: a company offer asked from a car's panel.
+ * A stored session lands on the home map, which shows the server's cars; a car's
+ * panel; a station's panel; a car found by its plate;
+ * a company offer asked from a car's panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {

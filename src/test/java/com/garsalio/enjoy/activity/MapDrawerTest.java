@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J58, J59 and J55 from the home map: the drawer's news item opens the news SDK, the ticker shows
+ * From the home map: the drawer's news item opens the news SDK, the ticker shows
  * its headlines, and a banner linking the history section opens the rental history.
  */
 @RunWith(RobolectricTestRunner.class)

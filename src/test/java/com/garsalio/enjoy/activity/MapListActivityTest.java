@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * J21: the home map's settings page and, during a rental, the filter open the parking points' list.
+ * The home map's settings page and, during a rental, the filter open the parking points' list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapListActivityTest {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * J23 and J13: the information popups and layer banners the server sends for the map, the promo
+ * The information popups and layer banners the server sends for the map, the promo
  * button and the marketing initiatives' popup, and the payment-deadline reminders the map shows (after a login too).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J15: the map's settings page, opened from the map for the service it shows: its switches (kept in
+ * The map's settings page, opened from the map for the service it shows: its switches (kept in
  * the session and told to the map), the bonus areas, the city list it flips to.
  */
 @RunWith(RobolectricTestRunner.class)

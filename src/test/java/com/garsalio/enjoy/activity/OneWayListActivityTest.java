@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J21: a one-way parking from the station-based parking service lists its stations; an address opens navigation to it. */
+/** A one-way parking from the station-based parking service lists its stations; an address opens navigation to it. */
 @RunWith(RobolectricTestRunner.class)
 public class OneWayListActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J57: the payment box of a checkout takes a customer without a card to the payment methods page
+ * The payment box of a checkout takes a customer without a card to the payment methods page
  * the portal's settings name, and one with a card to the list of his cards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +57,6 @@ public class PaymentMethodsTest {
         assertEquals("https://portal.example/payment-methods", page.getStringExtra("com.garsalio.enjoy.webcontent_url"));
 
         Intent cards = paymentBox("card@example.org", null);
-        assertEquals("com.garsalio.enjoy.activity.CarValetPaymentMethodActivity", cards.getComponent().getClassName());
+        assertEquals(CarValetPaymentMethodActivity.class.getName(), cards.getComponent().getClassName());
     }
 }

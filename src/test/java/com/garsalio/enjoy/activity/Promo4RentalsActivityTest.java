@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.Serializable;
 
 /**
- * J46: the N-rentals promotion's page shows the customer's progress as the server counts it.
+ * The N-rentals promotion's page shows the customer's progress as the server counts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Promo4RentalsActivityTest {

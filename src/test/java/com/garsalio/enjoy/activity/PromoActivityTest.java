@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J45: the promotions page lists the customer's rental promotions, the non-ENJOY ones on the partner page;
+ * The promotions page lists the customer's rental promotions, the non-ENJOY ones on the partner page;
  * a card opens its promotion.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J47 from the launcher: the map's promotions open the share promotion, which lists the customer's
+ * From the launcher: the map's promotions open the share promotion, which lists the customer's
  * own convention codes; one is shared.
  */
 @RunWith(RobolectricTestRunner.class)

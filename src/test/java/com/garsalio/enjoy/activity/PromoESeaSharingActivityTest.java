@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.Serializable;
 
 /**
- * J48: the partner's promo code stays masked until the customer asks for it; then it is shown and copied.
+ * The partner's promo code stays masked until the customer asks for it; then it is shown and copied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromoESeaSharingActivityTest {

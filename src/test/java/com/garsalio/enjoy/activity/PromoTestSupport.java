@@ -1,9 +1,5 @@
 package com.garsalio.enjoy.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.UserSessionManagerAccess;
 import com.garsalio.enjoy.service.user.model.UserData;
@@ -44,24 +40,8 @@ final class PromoTestSupport {
         return RentalScreens.nextScreen(promotions);
     }
 
-    /** A screen of the app, as the host of the map's subscription tab. */
-    public static class CmsHost extends BaseCommonActivity {
-    }
-
-    /** The subscription tab's host reads the subscription pages' CMS content. */
-    static void loadSubscriptionCms() throws InterruptedException {
-        org.robolectric.Robolectric.buildActivity(CmsHost.class).setup().get().requestSubscriptionCms(null);
-        waitFor("the subscription CMS", () -> UserSessionManager.getSessionData().getSubscriptionCMSData() != null);
-    }
-
     /** Runs the main looper until the condition holds (20 s at most). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        RentalScreens.await(what, condition);
     }
 }

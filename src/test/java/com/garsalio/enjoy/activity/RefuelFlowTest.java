@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J37-J40: the refuel during a rental, from the rental map: its refuel button, or its check of the
+ * The refuel during a rental, from the rental map: its refuel button, or its check of the
  * refuel already under way, which opens the screen for the refuel's state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +150,7 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void j37_j38_atAStationTheCustomerConfirmsTheRewardPicksAPumpAndFollowsTheRefuelToItsEnd() throws Exception {
+    public void atAStationTheCustomerConfirmsTheRewardPicksAPumpAndFollowsTheRefuelToItsEnd() throws Exception {
         rentalLowOnFuel("j37@example.org");
         // as the start screen's settings give it: a reward at or below this fuel level
         UserSessionManager.getSessionData().getSystemSettings().REFUEL_MIN_LEVEL = 25;
@@ -179,7 +179,7 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void j37_awayFromAFuelStationTheRefuelOpensTheErrorScreenWithItsTexts() throws Exception {
+    public void awayFromAFuelStationTheRefuelOpensTheErrorScreenWithItsTexts() throws Exception {
         rentalLowOnFuel("away@example.org");
         rentalMapAt(new LatLng(45.4642, 9.19)).mRefuelButton.performClick();
 
@@ -222,7 +222,7 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void j39_aDeclinedTransactionLetsTheCustomerPickAnotherPumpForANewOne() throws Exception {
+    public void aDeclinedTransactionLetsTheCustomerPickAnotherPumpForANewOne() throws Exception {
         rentalLowOnFuel("j39@example.org");
         ReservationRefuelInProgressActivity progress = refuellingAt(2);
         progress.mRefuellingCompleted.performClick();
@@ -245,7 +245,7 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void j39_aPostPaidRefuelCancelledAtThePumpHasNoTransactionAndStartsAgainAtTheStationsOtherPump() throws Exception {
+    public void aPostPaidRefuelCancelledAtThePumpHasNoTransactionAndStartsAgainAtTheStationsOtherPump() throws Exception {
         rentalLowOnFuel("cancel@example.org");
         ReservationRefuelInProgressActivity progress = refuellingAt(1);
         progress.mRefuellingCancel.performClick();
@@ -266,7 +266,7 @@ public class RefuelFlowTest {
     }
 
     @Test
-    public void j40_aClaimOnTheTransactionIsSentAndTheRentalGoesOn() throws Exception {
+    public void aClaimOnTheTransactionIsSentAndTheRentalGoesOn() throws Exception {
         rentalLowOnFuel("j40@example.org");
         enabled(4);
         call("postPayRefuellingTransactionService", "\"pumpId\": 4");
@@ -291,7 +291,7 @@ public class RefuelFlowTest {
         assertEquals(5, refuelStatus(reservationId));
         assertTrue(RefuelFixture.refuel(reservationId).get("claim").getAsString().contains("41.3"));
 
-        // J38: the claimed refuel is over for the rental map, which checks it on setup and on resume
+        // the claimed refuel is over for the rental map, which checks it on setup and on resume
         ReservationMapActivity rental = RentalScreens.start(ReservationMapActivity.class, next);
         long until = System.currentTimeMillis() + 3000;
         RentalScreens.await(() -> System.currentTimeMillis() > until);

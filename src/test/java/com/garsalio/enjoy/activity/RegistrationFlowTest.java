@@ -64,16 +64,15 @@ import it.jaldenor.faro.FaroDocumentCaptureTest;
 import it.jaldenor.faro.FileImageDecoderShadow;
 
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.UUID;
 
 import app.support.CryptoUtils;
 import java.util.function.BooleanSupplier;
 
 /**
- * J10: a customer just registered on the sign-in screens goes on from the map (the drawer's yellow
+ * A customer just registered on the sign-in screens goes on from the map (the drawer's yellow
  * item or a car's "continue registration") to verify the driving licence against the stand-in
- * server, by hand or electronically (J60, J61); a driver whose licence is no longer valid updates it.
+ * server, by hand or electronically; a driver whose licence is no longer valid updates it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)
@@ -141,10 +140,7 @@ public class RegistrationFlowTest {
 
     /** Lets the main looper run and draw frames until the condition holds. */
     private static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        RentalScreens.await(what, condition);
     }
 
     private static void chooseNation(RegistrationActivity registration, String name) throws InterruptedException {

@@ -73,13 +73,18 @@ public final class RentalScreens {
 
     /** Runs the main looper (and its clock) until the condition holds; 20 s at most. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
+        await("the condition", condition);
+    }
+
+    /** The same wait; its failure names what it waited for. */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** The screen the activity opened next, waited for. */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35: during the rental a customer blocked for a payment left to make is told so and may pay again
+ * During the rental a customer blocked for a payment left to make is told so and may pay again
  * from the rental map; a rental alert opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J22: the corporate-sharing terms in the user's language; accepting them opens the map on the
+ * The corporate-sharing terms in the user's language; accepting them opens the map on the
  * terms' popup, and the map closes the terms screen.
  */
 @RunWith(RobolectricTestRunner.class)

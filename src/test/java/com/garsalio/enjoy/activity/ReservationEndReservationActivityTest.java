@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33 and J27: the end of the rental confirmed on the rental map waits for the ticket, and back on
+ * The end of the rental confirmed on the rental map waits for the ticket, and back on
  * the map the ended rental's receipt is shown; an end the car refuses out of its area opens the end
  * error; a reservation cancelled on its countdown leaves its waiting screen and frees the car.
  */

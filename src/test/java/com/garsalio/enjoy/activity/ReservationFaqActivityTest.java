@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J36: the reservation FAQ at the address the settings give, filtered by the vehicle type.
+ * The reservation FAQ at the address the settings give, filtered by the vehicle type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationFaqActivityTest {

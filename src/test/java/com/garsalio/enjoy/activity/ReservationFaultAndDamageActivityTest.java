@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.OutputStream;
 
 /**
- * J34: the car that asks for photos before the drive; the four photos taken with the camera go to
+ * The car that asks for photos before the drive; the four photos taken with the camera go to
  * the server with the report, and the report starts the rental.
  */
 @RunWith(RobolectricTestRunner.class)

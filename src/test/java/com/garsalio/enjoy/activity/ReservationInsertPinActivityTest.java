@@ -19,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J29, J30 and J32: the paid reservation's car opened by its identifier, through the screens of the
- * car opening (J35's waiting screen) and opened; the PIN that starts the rental, and the PIN that
+ * The paid reservation's car opened by its identifier, through the screens of the
+ * car opening (its waiting screen) and opened; the PIN that starts the rental, and the PIN that
  * lets it go on after a stopover.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J31: during a started rental the rental map shows it, keeps the rental while the car stands out of
+ * During a started rental the rental map shows it, keeps the rental while the car stands out of
  * its area, sends a driver with a licence no longer valid to the licence update; after a restart during a
- * station-based rental its SOS leads to the incident page (J44).
+ * station-based rental its SOS leads to the incident page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationMapActivityTest {
@@ -102,7 +102,7 @@ public class ReservationMapActivityTest {
 
     @Test
     public void afterARestartDuringAStationRentalTheSosLeadsToTheIncidentPagesNumbers() throws Exception {
-        // a station-based rental runs, its PIN entered, when the app starts again (J44)
+        // a station-based rental runs, its PIN entered, when the app starts again
         RentalScreens.signIn("station-sos@example.org");
         RentalScreens.stationRental("FX107AA");
         MapActivity home = RentalScreens.start(MapActivity.class, SplashscreenActivityTest.launch());

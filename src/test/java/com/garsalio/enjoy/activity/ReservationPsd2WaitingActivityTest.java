@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: the free-floating reservation confirmed on the map waits on its payment page, shown on the
+ * The free-floating reservation confirmed on the map waits on its payment page, shown on the
  * first visit, until the payment provider authorises it; then the reservation routing opens its
  * countdown.
  */

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
-import android.os.Looper;
 
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J01: the launcher routes from the session, its rental in progress and the system settings the
+ * The launcher routes from the session, its rental in progress and the system settings the
  * backend answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,24 +44,18 @@ public class SplashscreenActivityTest {
     /** Starts the launcher and waits (20 s at most) for the screen it opens. */
     static Intent launch() throws InterruptedException {
         SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class).setup().get();
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                assertTrue(splash.isFinishing());
-                return next;
-            }
-        }
-        throw new AssertionError("the launcher opened no screen");
+        Intent next = RentalScreens.nextScreen(splash);
+        assertTrue(splash.isFinishing());
+        return next;
     }
 
     @Test
     public void withoutSessionTheFirstStartShowsTheOnboardingThenTheLogin() throws Exception {
-        assertEquals("com.garsalio.enjoy.activity.OnboardingActivity", launch().getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), launch().getComponent().getClassName());
 
         UserSessionManager.getSessionData().setOnboardingShown(true);
         Intent login = launch();
-        assertEquals("com.garsalio.enjoy.activity.SplashscreenUnifiedLoginActivity", login.getComponent().getClassName());
+        assertEquals(SplashscreenUnifiedLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("com.garsalio.enjoy.LOGIN_OVELAY", false));
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowCountDownTimer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J25 and J28 (with J26 at a station): a car picked at a station is reserved at the station's
+ * A car picked at a station is reserved at the station's
  * tariff; the reservation waits for its payment, counts down at the station, and is activated (the
  * rental starts and asks the PIN) or cancelled (the car is free again).
  */

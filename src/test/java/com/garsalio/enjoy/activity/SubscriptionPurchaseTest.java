@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J51 from the home map's footer: the subscription section's type of the CMS, its offers, the withdrawal terms
+ * From the home map's footer: the subscription section's type of the CMS, its offers, the withdrawal terms
  * accepted and the card pre-authorised end on the summary of the subscription bought; a refused
  * pre-authorisation goes back to the checkout.
  */

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11: the unsupported-version screen sends the user to the store; the blocked screen only lets
+ * The unsupported-version screen sends the user to the store; the blocked screen only lets
  * the user leave the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J50 from the launcher: a voucher is added by its code, typed or scanned; an empty code shows the
+ * From the launcher: a voucher is added by its code, typed or scanned; an empty code shows the
  * field's error, a code already stored is refused.
  */
 @RunWith(RobolectricTestRunner.class)

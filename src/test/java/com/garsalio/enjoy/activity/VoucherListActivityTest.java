@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J49: the wallet lists the vouchers the server holds for the customer with their credit; a used up or
+ * The wallet lists the vouchers the server holds for the customer with their credit; a used up or
  * expired one is not valid and counts for nothing; a cart left unpaid shows its banner.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J24: before an electric car's first reservation the driver watches its video and accepts its
+ * Before an electric car's first reservation the driver watches its video and accepts its
  * terms; the backend records them and the reservation goes on to the car's price. A car picked
  * with a reservation open changes that reservation.
  */

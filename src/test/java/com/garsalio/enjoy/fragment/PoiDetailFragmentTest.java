@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J19: a POI's panel shows the route distance from the maps service and its drive-me button opens the navigation app on it. */
+/** A POI's panel shows the route distance from the maps service and its drive-me button opens the navigation app on it. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiDetailFragmentTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J66 against the stand-in backend: requests sent by RequestProxy through Volley, answers parsed for the listener. */
+/** Session renewal against the stand-in backend: requests sent by RequestProxy through Volley, answers parsed for the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRenewalTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J18: an address typed on the map's search view gets the maps service's predictions; picking one gives its place. */
+/** An address typed on the map's search view gets the maps service's predictions; picking one gives its place. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSearchViewNewStyleTest {
 
