@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.os.Looper;
 
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
@@ -44,9 +45,15 @@ public class SplashscreenActivityTest {
     /** Starts the launcher and waits (20 s at most) for the screen it opens. */
     static Intent launch() throws InterruptedException {
         SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class).setup().get();
-        Intent next = RentalScreens.nextScreen(splash);
-        assertTrue(splash.isFinishing());
-        return next;
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null) {
+                assertTrue(splash.isFinishing());
+                return next;
+            }
+        }
+        throw new AssertionError("the launcher opened no screen");
     }
 
     @Test
