@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * J21: the home map's settings page and, during a rental, the filter open the parking points' list; the filter
+ * The home map's settings page and, during a rental, the filter open the parking points' list; the filter
  * opens the fuel stations' too.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J01: the launcher routes from the session, its rental in progress and the system settings the
+ * The launcher routes from the session, its rental in progress and the system settings the
  * backend answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +58,11 @@ public class SplashscreenActivityTest {
 
     @Test
     public void withoutSessionTheFirstStartShowsTheOnboardingThenTheLogin() throws Exception {
-        assertEquals("com.garsalio.enjoy.activity.OnboardingActivity", launch().getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), launch().getComponent().getClassName());
 
         UserSessionManager.getSessionData().setOnboardingShown(true);
         Intent login = launch();
-        assertEquals("com.garsalio.enjoy.activity.SplashscreenUnifiedLoginActivity", login.getComponent().getClassName());
+        assertEquals(SplashscreenUnifiedLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("com.garsalio.enjoy.LOGIN_OVELAY", false));
     }
 
