@@ -324,6 +324,13 @@ public class MapActivityTest {
 
         VehicleDetailCompanyFormFragment form = shown(map, VehicleDetailCompanyFormFragment.class);
         VehicleDetailCompanyFormBinding fields = ReflectionHelpers.getField(form, "binding");
+        // the employees picker opens its bands over the form; a tap on one fills the row and closes it
+        fields.companyEmployeesLayout.performClick();
+        RecyclerView bands = fields.popupListView.findViewById(R.id.dropdown_layout_list);
+        assertTrue(bands.isShown());
+        tapFirstRow(bands);
+        assertEquals(map.getString(R.string.number_of_employees_10), fields.companyEmployeesText.getText().toString());
+        assertFalse(bands.isShown());
         for (TextView field : new TextView[]{fields.companyEmployeesText, fields.contactNameText, fields.contactSurnameText,
                 fields.contactEmailText, fields.contactPhoneText, fields.contactCityText, fields.contactVehicleText}) {
             field.setText("x");
