@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -140,6 +141,7 @@ public class LoginFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, onboarding.findViewById(R.id.activity_onboarding_start_button).getVisibility());
+        assertEquals(onboarding.getString(R.string.activity_onboarding_start_button), ((TextView) onboarding.findViewById(R.id.activity_onboarding_start_button)).getText().toString());
 
         onboarding.findViewById(R.id.activity_onboarding_start_button).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -190,6 +192,7 @@ public class LoginFlowTest {
     @Test
     public void aGuestGoesStraightToTheMap() throws InterruptedException {
         SplashscreenUnifiedLoginActivity login = login();
+        assertEquals(login.getString(R.string.fragment_splashscreen_unified_login_guest), ((TextView) login.findViewById(R.id.fragment_splashscreen_unified_login_guest)).getText().toString());
         login.findViewById(R.id.fragment_splashscreen_unified_login_guest).performClick();
         assertEquals(MAP, next(login).getComponent().getClassName());
         assertTrue(login.isFinishing());

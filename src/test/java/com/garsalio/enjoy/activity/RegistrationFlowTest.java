@@ -21,6 +21,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,6 +65,7 @@ import it.jaldenor.faro.FaroDocumentCaptureTest;
 import it.jaldenor.faro.FileImageDecoderShadow;
 
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.UUID;
 
 import app.support.CryptoUtils;
@@ -191,6 +193,18 @@ public class RegistrationFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger on the middle of the view as the screen shows it: a view with no size, or a disabled one, takes no tap. */
+    private static void tap(Activity screen, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void tapCamera(DrawableTappableEditText field) {
         field.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.getWidth() - 1, field.getHeight() / 2f, 0));
     }
@@ -217,7 +231,7 @@ public class RegistrationFlowTest {
 
         waitFor("the selfie screen", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationSelfieInsertionFragment);
         View selfie = shown(registration, R.id.activity_fragment_container_stepper).requireView();
-        selfie.findViewById(R.id.img_selfie_cta).performClick();
+        tap(registration, selfie.findViewById(R.id.img_selfie_cta));
         takePicture(registration);
         selfie.findViewById(R.id.next_button).performClick();
 
@@ -233,8 +247,8 @@ public class RegistrationFlowTest {
     private static FaroActivity startTheCapture(RegistrationActivity registration, int document, ShadowActivity.IntentForResult[] started) throws InterruptedException {
         registration.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        registration.findViewById(R.id.electronic_verification_layout).performClick();
-        registration.findViewById(R.id.document_next_button).performClick();
+        tap(registration, registration.findViewById(R.id.electronic_verification_layout));
+        tap(registration, registration.findViewById(R.id.document_next_button));
         waitFor("the document types", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationSelectDocumentTypeFragment);
         View types = shown(registration, R.id.activity_fragment_container_stepper).requireView();
         pick(types.findViewById(R.id.dropdown_layout), document);

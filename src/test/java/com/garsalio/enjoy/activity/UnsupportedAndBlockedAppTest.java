@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
 
 import com.garsalio.enjoy.R;
 
@@ -23,6 +24,7 @@ public class UnsupportedAndBlockedAppTest {
     @Test
     public void theUnsupportedVersionButtonOpensTheStorePage() {
         UnsupportedAppVersionActivity screen = Robolectric.setupActivity(UnsupportedAppVersionActivity.class);
+        assertEquals(screen.getString(R.string.activity_unsupported_app_version_button), ((Button) screen.findViewById(R.id.activity_unsupported_app_version_button)).getText().toString());
         screen.findViewById(R.id.activity_unsupported_app_version_button).performClick();
 
         Intent store = shadowOf(screen).getNextStartedActivity();
