@@ -113,6 +113,8 @@ public class AssistanceTest {
     public void theCallCentresRowsShowTheirWordsAndDialTheirOwnNumbers() throws InterruptedException {
         AssistanceFaqActivity hub = hubFromTheMapsReminder("assist-call@example.org");
         assertFalse(hub.binding.sosContainer.hasOnClickListeners());
+        // without a rental the SOS entry is not offered
+        assertFalse(hub.binding.sosContainer.isShown());
 
         hub.binding.clientServiceItem.performClick();
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, hub.binding.slidingPanel.getPanelState());

@@ -75,7 +75,9 @@ public class CarValetBookingTest {
         // the booking's cities are the map's: the user books once the map has them
         RentalScreens.await(() -> noShow.getText().toString().contains("5,00") && UserSessionManager.getSessionData().getActiveCityList() != null);
         assertEquals("Car valet", ((TextView) map.findViewById(R.id.activity_car_valet_title)).getText().toString());
-        map.findViewById(R.id.activity_car_valet_book_now).performClick();
+        TextView book = map.findViewById(R.id.activity_car_valet_book_now);
+        assertEquals(map.getString(R.string.activity_car_valet_book_now), book.getText().toString());
+        book.performClick();
 
         CarValetStep1Activity step1 = SectionScreens.follow(map, CarValetStep1Activity.class);
         step1.findViewById(R.id.activity_car_valet_step1_select_date).performClick();

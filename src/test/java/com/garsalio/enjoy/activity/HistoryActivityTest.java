@@ -77,11 +77,12 @@ public class HistoryActivityTest {
 
         TextView score = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.history_score_value);
         assertTrue(score.getText().toString().matches("\\d+,\\d"));
-        android.view.View row = list.findViewHolderForAdapterPosition(1).itemView;
+        // the row's tapped part holds the rental's number and car
+        android.view.View row = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_item_content);
         assertTrue(((TextView) row.findViewById(R.id.list_item_reservation_history_reservation_number)).getText().toString().contains(String.valueOf(id)));
         assertTrue(((TextView) row.findViewById(R.id.list_item_reservation_history_vehicle_info)).getText().toString().contains("FX101AA"));
 
-        row.findViewById(R.id.list_item_content).performClick();
+        row.performClick();
         Intent ticketIntent = RentalScreens.nextScreen(history);
         assertEquals(ReservationTicketActivity.class.getName(), ticketIntent.getComponent().getClassName());
         assertEquals(String.valueOf(id), ticketIntent.getStringExtra("com.garsalio.enjoy.RESERVATION_ID"));

@@ -54,7 +54,10 @@ public class SubscriptionPurchaseTest {
         SubscriptionStep1Activity offers = SectionScreens.follow(map, SubscriptionStep1Activity.class);
         RecyclerView list = offers.findViewById(R.id.activity_subscription_step1_list);
         RentalScreens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        SectionScreens.row(list, 1).findViewById(R.id.subscription_container).performClick();
+        // the offer's tapped box holds its name
+        View offer = SectionScreens.row(list, 1).findViewById(R.id.subscription_container);
+        assertTrue(((TextView) offer.findViewById(R.id.subscription_item_name)).getText().length() > 0);
+        offer.performClick();
 
         SubscriptionCheckoutActivity checkout = SectionScreens.follow(offers, SubscriptionCheckoutActivity.class);
         TextView pan = checkout.findViewById(R.id.activity_subscription_checkout_payment_method_pan);

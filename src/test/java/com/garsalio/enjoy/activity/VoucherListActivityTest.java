@@ -47,5 +47,8 @@ public class VoucherListActivityTest {
         assertEquals("WELCOME10 credit", name.getText().toString());
         assertEquals(true, ((TextView) activity.findViewById(R.id.activity_voucher_list_amount_text)).getText().toString().contains("7,50"));
         PromoTestSupport.waitFor("the cart banner", () -> activity.findViewById(R.id.activity_map_shopping_cart_banner).getVisibility() == View.VISIBLE);
+        // its close control goes with it
+        assertEquals(activity.findViewById(R.id.activity_map_shopping_cart_banner_close_cta),
+                activity.findViewById(R.id.activity_map_shopping_cart_banner).findViewById(R.id.activity_map_shopping_cart_banner_close_cta));
     }
 }
