@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * During a started rental the rental map shows it, keeps the rental while the car stands out of
- * its area, sends a driver with a licence no longer valid to the licence update; after a restart during a
+ * its area (its alert gone once the car is back), sends a driver with a licence no longer valid to the licence update; after a restart during a
  * station-based rental its SOS leads to the incident page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +83,11 @@ public class ReservationMapActivityTest {
         assertEquals(map.getString(R.string.dialog_out_of_coverage_title), dialogTitle(map));
         assertNull(shadowOf(map).getNextStartedActivity());
         assertEquals(4, RentalScreens.currentReservation().getReservationStateId().intValue());
+
+        // back in its area, the car's alert goes, and its out-of-area text with it
+        RentalFixture.moveCar(7001, parked[0], parked[1]);
+        parked = null;
+        RentalScreens.await("the out-of-area text hidden", () -> !map.mAlertText.isShown());
     }
 
     @Test
