@@ -54,6 +54,8 @@ import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.ResponseBodyWrapper;
 import com.garsalio.enjoy.service.message.AvailableInitiativesServiceRequest;
 import com.garsalio.enjoy.service.message.AvailableInitiativesServiceResponse;
+import com.garsalio.enjoy.service.message.BookingTariffPlanServiceRequest;
+import com.garsalio.enjoy.service.message.BookingTariffPlanServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceRequest;
 import com.garsalio.enjoy.service.message.RetrieveActiveCityServiceResponse;
 import com.garsalio.enjoy.service.message.RetrieveCarsAvailabilityServiceRequest;
@@ -80,6 +82,7 @@ import com.garsalio.enjoy.service.message.TariffPlanServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.AvailableInitiativesData;
 import com.garsalio.enjoy.service.reservation.model.AvailableInitiativesRequestBody;
 import com.garsalio.enjoy.service.reservation.model.BookingTariffData;
+import com.garsalio.enjoy.service.reservation.model.BookingTariffPlanRequestBody;
 import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.CarsAvailabilityData;
 import com.garsalio.enjoy.service.reservation.model.PackageItem;
@@ -531,8 +534,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         }
     }
 
-    /** Both car services answer with the same availability body. */
+    /** Both car services answer with the same availability body; an answer is drawn only while its service is the one chosen. */
     private class CarsListener<R extends ResponseBodyWrapper<RetrieveCarsAvailabilityResponseBody>> extends NetworkRequestListener<R> {
+        private final String service = serviceType;
+
         @Override
         public void onNetworkRequestStarted() {
             showLoading();
@@ -545,7 +550,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
         @Override
         public void onResponseSuccess(R response) {
-            showCars(response.getPayload().getCarsAvailabilityData());
+            if (service.equals(serviceType)) {
+                showCars(response.getPayload().getCarsAvailabilityData());
+            }
         }
     }
 
@@ -682,6 +689,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
             @Override
             public void onResponseSuccess(RetrieveHeatmapsResponse response) {
+                // an answer coming after the map has ended (a CLEAR_TOP back to the map ends it) has no map to draw on
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 heatmaps = response.getPayload().getHeatmaps();
                 temperatures = response.getPayload().getTemperatures();
                 mapFragment.showBonusAreas(heatmaps, temperatures);
@@ -1037,7 +1048,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     // PANELS
 
-    /** One car opens its detail panel with its tariff plan; several (a cluster at maximum zoom) the cluster list. */
+    /**
+     * One car opens its detail panel with its tariff plan and its booking tariffs (the paid
+     * reservations its change of reservation lists); several (a cluster at maximum zoom) the cluster list.
+     */
     private void showVehicles(List<CarData> selected) {
         showVehicles(selected, null);
     }
@@ -1066,6 +1080,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
                     }
                 });
             }
+            requestBookingTariffs(selected.get(0), fragment);
             panel = fragment;
         } else {
             VehicleDetailClusterFragment fragment = VehicleDetailClusterFragment.newInstance();
@@ -1086,6 +1101,31 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         mViewPagerTitle.setText(selected.size() == 1 ? selected.get(0).getCarPlate() : String.valueOf(selected.size()));
         mViewPagerContainer.setVisibility(View.VISIBLE);
         mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+
+    /** The car's booking tariffs, as the counter screens ask them. */
+    private void requestBookingTariffs(CarData car, VehicleDetailPanelFragment panel) {
+        BookingTariffPlanRequestBody body = new BookingTariffPlanRequestBody();
+        body.setLanguageID(CommonUtility.localeRequestCode());
+        if (car.getSystemParkingData() != null) {
+            body.setAreaId(car.getSystemParkingData().getParkingID());
+        }
+        BookingTariffPlanServiceRequest request = new BookingTariffPlanServiceRequest();
+        request.setPayload(body);
+        serviceRequester.executeBookingTariffPlanRequest(request, new NetworkRequestListener<BookingTariffPlanServiceResponse>() {
+            @Override
+            public void onNetworkRequestStarted() {
+            }
+
+            @Override
+            public void onNetworkRequestFinished() {
+            }
+
+            @Override
+            public void onResponseSuccess(BookingTariffPlanServiceResponse response) {
+                panel.setBookingTariffs(response.getPayload().getBookingTariffDataList());
+            }
+        });
     }
 
     private void hidePanel() {
@@ -1408,9 +1448,10 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
         startActivity(intent);
     }
 
+    /** A one-way station's link: the stations of its parking, where the car may be left. */
     @Override
     public void onOneWayCtaClick(SystemParkingPoiLayerData parkingPoi) {
-        mapFragment.moveToPoi(parkingPoi, true);
+        openOneWay(SystemProvinceData.getParkingById(provinces, parkingPoi.getParkingID()));
     }
 
     /** The station's tariff for the car picked in the station panel, then its price to confirm. */

@@ -56,8 +56,8 @@ import java.util.Set;
 
 /**
  * A stored session lands on the home map, which shows the server's cars; a car's
- * panel; a station's panel; a car found by its plate;
- * a company offer asked from a car's panel.
+ * panel and its booking tariffs; one service's cars at a time; a station's panel; a car found by its plate;
+ * a company offer asked from a car's panel; a heat-map answer coming after the map has ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -250,11 +250,34 @@ public class MapActivityTest {
         // the standard tariff's prices per minute and per km
         assertEquals("0,29 Euro min", ((TextView) ReflectionHelpers.getField(panel, "mSelectedTariffLabel")).getText().toString());
         assertEquals("0,25 Euro km", ((TextView) ReflectionHelpers.getField(panel, "mMoreInfoKmMoreValue")).getText().toString().trim());
+
+        // the change of reservation lists the free reservation, then the booking tariff plan's
+        RentalScreens.await(() -> ReflectionHelpers.getField(panel, "bookingTariffs") != null);
+        ((View) ReflectionHelpers.getField(panel, "mSelectedReservationEdit")).performClick();
+        RecyclerView tariffs = ReflectionHelpers.getField(panel, "mTariffList");
+        assertTrue(tariffs.isShown());
+        tapFirstRow(tariffs);
+        assertEquals(3, tariffs.getAdapter().getItemCount());
+        assertEquals("60 minutes", ((TextView) tariffs.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.list_item_reservation_tariff_label)).getText().toString());
     }
 
     @Test
-    public void aStationsPanelListsItsModelsAndPickingOneOfItsCarsOpensThePrice() throws InterruptedException {
-        MapActivity map = openMapFromLauncher("map-station@example.org");
+    public void theFreeFloatingTabChosenRightAfterTheStationBasedOneShowsOnlyFreeFloatingCars() throws InterruptedException {
+        MapActivity map = openMapFromLauncher("map-services@example.org");
+        com.google.android.material.tabs.TabLayout services = map.findViewById(R.id.activity_map_service_switch);
+        // both services' answers handled, in whatever order they came
+        RentalScreens.awaitAnswers(() -> {
+            services.selectTab(services.getTabAt(1));
+            services.selectTab(services.getTabAt(0));
+        });
+        for (CarData car : map.getCars()) {
+            assertNull(car.getCarPlate(), car.getPoiLayerId());
+        }
+        assertEquals(map.getCars().size(), ((java.util.List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mapFragment"), "carClusterItems")).size());
+    }
+
+    /** The station-based service chosen (its tutorial started) and the first station's marker tapped: the station's panel. */
+    static FragmentEnjoyPointDetailBinding tapFirstStation(MapActivity map) throws InterruptedException {
         RentalScreens.chooseStationBased(map).findViewById(R.id.cms_tutorial_button_start).performClick();
         // the station's panel lists the station-based cars the map holds: their answer is in too
         RentalScreens.await(() -> firstStation(map) != null && map.getCars().stream().anyMatch(car -> firstStation(map).getPoiId().equals(car.getPoiLayerId())));
@@ -265,7 +288,14 @@ public class MapActivityTest {
 
         tapAt(map, at);
         RentalScreens.await(() -> shown(map, EnjoyPointDetailPanelFragment.class) != null);
-        FragmentEnjoyPointDetailBinding panel = ReflectionHelpers.getField(shown(map, EnjoyPointDetailPanelFragment.class), "binding");
+        return ReflectionHelpers.getField(shown(map, EnjoyPointDetailPanelFragment.class), "binding");
+    }
+
+    @Test
+    public void aStationsPanelListsItsModelsAndPickingOneOfItsCarsOpensThePrice() throws InterruptedException {
+        MapActivity map = openMapFromLauncher("map-station@example.org");
+        FragmentEnjoyPointDetailBinding panel = tapFirstStation(map);
+        SystemParkingPoiLayerData station = firstStation(map);
         assertEquals(station.getName(), panel.name.getText().toString());
         tapFirstRow(panel.vehicleTypeList);
         tapFirstRow(panel.vehicleList.recyclerView);
@@ -296,6 +326,21 @@ public class MapActivityTest {
         String plate = ((TextView) ReflectionHelpers.getField(vehiclePanelWithTariffs(map), "mVehiclePlate")).getText().toString();
         assertTrue(plate, plate.contains(car.getCarPlate()));
         assertTrue(shown(map, ReservationOnFlyFragment.class) == null);
+    }
+
+    @Test
+    public void aHeatMapAnswerComingAfterTheMapHasEndedIsLeftAlone() throws InterruptedException {
+        RentalScreens.signIn("map-late-heatmap@example.org");
+        org.robolectric.android.controller.ActivityController<MapActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MapActivity.class, SplashscreenActivityTest.launch()).setup();
+        MapActivity map = zoomedOnFirstCar(screen.get());
+        View page = MapSettingsFragmentTest.openSettings(map);
+        page.findViewById(R.id.fragment_map_settings_change_city_button).performClick();
+        // the city picked asks its heat maps; Android ends the map (a CLEAR_TOP back to the map) before they come
+        RentalScreens.awaitAnswers(() -> {
+            ((com.linearlistview.LinearListView) page.findViewById(R.id.fragment_map_settings_city_list)).getChildAt(0).performClick();
+            screen.pause().stop().destroy();
+        });
     }
 
     @Test

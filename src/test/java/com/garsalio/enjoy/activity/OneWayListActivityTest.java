@@ -1,36 +1,26 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.FragmentEnjoyPointDetailBinding;
+
 import com.garsalio.enjoy.R;
-import com.garsalio.enjoy.UserSessionManager;
-import com.garsalio.enjoy.service.NetworkRequestListener;
-import com.garsalio.enjoy.service.RequestProxy;
-import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceRequest;
-import com.garsalio.enjoy.service.message.RetrieveStationBasedParkingServiceResponse;
-import com.garsalio.enjoy.service.system.model.RetrieveParkingRequestBody;
-import com.garsalio.enjoy.service.system.model.SystemParkingData;
-import com.garsalio.enjoy.service.system.model.SystemProvinceData;
 import com.garsalio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-/** A one-way parking from the station-based parking service lists its stations; an address opens navigation to it. */
+/** A one-way station's link on the home map lists its parking's stations; an address opens navigation to it. */
 @RunWith(RobolectricTestRunner.class)
 public class OneWayListActivityTest {
 
@@ -39,39 +29,23 @@ public class OneWayListActivityTest {
         StubServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        RentalScreens.closeAll();
+    }
+
     @Test
     public void theParkingsStationsAreListedAndAnAddressOpensNavigation() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        UserSessionManager.getAppSession().initialize(app);
-        RetrieveParkingRequestBody body = new RetrieveParkingRequestBody();
-        body.setShowAreaPoint(Boolean.TRUE);
-        RetrieveStationBasedParkingServiceRequest request = new RetrieveStationBasedParkingServiceRequest();
-        request.setPayload(body);
-        Object[] provinces = new Object[1];
-        new RequestProxy(app).executeRetrieveStationBasedParkingDataRequest(request, new NetworkRequestListener<RetrieveStationBasedParkingServiceResponse>() {
-            @Override
-            public void onNetworkRequestStarted() {
-            }
+        MapActivity map = MapActivityTest.openMapFromLauncher("one-way@example.org");
+        FragmentEnjoyPointDetailBinding station = MapActivityTest.tapFirstStation(map);
+        assertTrue(station.ctaOneWay.isShown());
+        station.ctaOneWay.performClick();
 
-            @Override
-            public void onNetworkRequestFinished() {
-            }
-
-            @Override
-            public void onResponseSuccess(RetrieveStationBasedParkingServiceResponse response) {
-                provinces[0] = response.getPayload().getSystemProvinceData();
-            }
-        });
-        RentalScreens.await(() -> provinces[0] != null);
-        @SuppressWarnings("unchecked")
-        SystemParkingData oneWay = SystemProvinceData.getParkingById((List<SystemProvinceData>) provinces[0], 30);
-        assertNotNull(oneWay);
-
-        OneWayListActivity list = Robolectric.buildActivity(OneWayListActivity.class,
-                new Intent(app, OneWayListActivity.class).putExtra("data", oneWay)).setup().get();
+        OneWayListActivity list = SectionScreens.follow(map, OneWayListActivity.class);
         RecyclerView rows = list.findViewById(R.id.poi_list);
-        RentalScreens.await(() -> rows.getChildCount() == 1);
+        RentalScreens.await(() -> rows.getChildCount() > 0);
 
+        assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Stazione Centrale", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
         TextView address = rows.getChildAt(0).findViewById(R.id.address);
         assertEquals("Piazza Duca d'Aosta 1, Milano", address.getText().toString());

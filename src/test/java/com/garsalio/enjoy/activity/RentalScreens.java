@@ -96,6 +96,23 @@ public final class RentalScreens {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Runs what the user does, then waits until the requests it sent have been answered and their answers handled. */
+    static void awaitAnswers(Runnable userAction) throws InterruptedException {
+        java.util.Set<Object> before = inFlight();
+        userAction.run();
+        java.util.Set<Object> sent = inFlight();
+        sent.removeAll(before);
+        await(() -> java.util.Collections.disjoint(sent, inFlight()));
+    }
+
+    private static java.util.Set<Object> inFlight() {
+        Object queue = com.garsalio.enjoy.service.VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        java.util.Set<?> current = org.robolectric.util.ReflectionHelpers.getField(queue, "mCurrentRequests");
+        synchronized (current) {
+            return new java.util.HashSet<>(current);
+        }
+    }
+
     /** The screen the activity opened next, waited for. */
     static Intent nextScreen(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
