@@ -60,6 +60,9 @@ public class FaroDocumentCaptureTest {
         FaroHelper helper = configuredHelper(caller);
 
         FaroActivity faro = startCapture(helper, caller);
+        // the instructions read words, not their keys
+        assertEquals("Lay the document on a flat, well-lit surface.", ((TextView) faro.findViewById(R.id.instructionsTopText)).getText().toString());
+        assertEquals("Keep the whole document in view, readable and without glare.", ((TextView) faro.findViewById(R.id.instructionsBottomText)).getText().toString());
         captureSide(faro);
         captureSide(faro);
 

@@ -1244,10 +1244,12 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
     }
 
     /**
-     * An information dialog for a step; closing it reports the step to onDialogResult.
+     * An information dialog for a step, with its message: the electric cars' terms accepted
+     * (101), the document session ended (1007). Closing it reports the step to onDialogResult.
      */
     public void showInfoDialog(int step) {
-        showMessageDialog(R.drawable.ic_info_popup, null, null, getString(R.string.close), dialog -> {
+        String message = getString(step == 1007 ? R.string.info_dialog_documents_sent : R.string.info_dialog_terms_accepted);
+        showMessageDialog(R.drawable.ic_info_popup, null, message, getString(R.string.close), dialog -> {
             onDialogResult(step);
             return true;
         }, null, null, false);

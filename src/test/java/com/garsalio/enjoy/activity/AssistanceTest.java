@@ -250,6 +250,8 @@ public class AssistanceTest {
         web.jsInterface.startFaroSdk("{\"nationId\":\"IT\",\"step\":\"1\",\"uuid\":\"web-" + System.nanoTime() + "\",\"bundleStatus\":\"closing\"}");
         waitFor("the session's end", () -> web.faroSessionClosed);
         assertNotNull("the information dialog", web.getSupportFragmentManager().findFragmentByTag("message_dialog"));
+        assertEquals(web.getString(R.string.info_dialog_documents_sent), ((TextView) web.getSupportFragmentManager()
+                .findFragmentByTag("message_dialog").getView().findViewById(R.id.dialog_message_text)).getText().toString());
         while (shadowOf(web).peekNextStartedActivity() != null) {
             assertFalse(FaroActivity.class.getName().equals(shadowOf(web).getNextStartedActivity().getComponent().getClassName()));
         }

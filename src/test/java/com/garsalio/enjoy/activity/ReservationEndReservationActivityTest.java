@@ -2,6 +2,7 @@ package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -65,6 +66,12 @@ public class ReservationEndReservationActivityTest {
             assertEquals(5, error.reservationData.getUserActionStateId());
             // the warning the end waits on is listed above the retry
             assertEquals(1, error.mWarningList.getChildCount());
+
+            // back in its area, the car ends the rental asked: the end's screen tells so
+            RentalFixture.moveCar(7006, parked[0], parked[1]);
+            Intent ending = RentalScreens.handedOn(error);
+            ReservationEndReservationActivity screen = RentalScreens.start(ReservationEndReservationActivity.class, ending);
+            assertTrue(shadowOf(screen.getWindow().getDecorView()).innerText().contains(screen.getString(R.string.activity_reservation_end_reservation_text)));
         } finally {
             RentalFixture.moveCar(7006, parked[0], parked[1]);
             // back in its area, the car ends the rental asked

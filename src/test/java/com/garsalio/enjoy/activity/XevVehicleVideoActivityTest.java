@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -54,6 +55,10 @@ public class XevVehicleVideoActivityTest {
         screen.findViewById(R.id.fragment_xev_vehicle_video_step_two_checkbox).performClick();
         continueButton.performClick();
 
+        // the terms recorded, the dialog says so
+        RentalScreens.await(() -> RentalScreens.dialog(screen, "message_dialog") != null);
+        assertEquals(screen.getString(R.string.info_dialog_terms_accepted),
+                ((TextView) RentalScreens.dialog(screen, "message_dialog").findViewById(R.id.dialog_message_text)).getText().toString());
         RentalScreens.confirm(screen);
         assertTrue(RentalFixture.userData("ev@example.org").contains("\"isTermsConditionsBev\":true"));
         Intent next = RentalScreens.nextScreen(screen);
