@@ -5,7 +5,8 @@
  * which turns a customer's password or refresh token into the IDP session the user authentication accepts.
  * The provider's login page (idp.example/services/oauth2/authorize) does the same for the password typed
  * in its form and sends the browser on to its success page with the session's parameters after '#'. Its
- * sessions last a short time, so that an app's session soon needs their refresh.
+ * access tokens last a short time, so that an app's session soon needs their refresh; the refresh token a
+ * login hands out stays valid for the whole session, so that the app's requests may refresh at once.
  */
 package com.garsalio.stubserver;
 
@@ -67,7 +68,7 @@ final class OAuthServer {
             if (account == null) {
                 return StubResponse.json(400, JsonPort.obj("error", "invalid_grant"));
             }
-            return StubResponse.json(newIdpSession(account, params.get("refresh_token")));
+            return StubResponse.json(newIdpSession(account, "refresh_token".equals(params.get("grant_type")) ? params.get("refresh_token") : null));
         }
     }
 
@@ -97,11 +98,12 @@ final class OAuthServer {
         return new StubResponse(200, "text/html; charset=utf-8", ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A new IDP session of the customer, in place of the one the used refresh token (if any) belonged to. */
-    private static JsonObject newIdpSession(Backend.Account account, String usedRefreshToken) {
+    /** A new access token of the customer's IDP session: a login's (a new refresh token), or a refresh's (its refresh token kept). */
+    private static JsonObject newIdpSession(Backend.Account account, String refreshToken) {
         String accessToken = Backend.newToken();
-        String refreshToken = Backend.newToken();
-        Backend.idpTokens.values().removeIf(token -> token.refreshToken.equals(usedRefreshToken));
+        if (refreshToken == null) {
+            refreshToken = Backend.newToken();
+        }
         Backend.idpTokens.put(accessToken, new Backend.IdpToken(account, refreshToken, System.currentTimeMillis() + IDP_SECONDS * 1000L));
         return JsonPort.obj("access_token", accessToken, "refresh_token", refreshToken,
                 "token_type", "Bearer", "expires_in", String.valueOf(IDP_SECONDS));

@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
  * would run them (what frees the server after a test: cancel, end).
  */
 public final class RentalFixture {
+    /** The password of the customers signIn makes (and of the rental customers of stubs/server-data.json). */
+    public static final String PASSWORD = "secret";
+
     private RentalFixture() {
     }
 
@@ -19,7 +22,7 @@ public final class RentalFixture {
             if (account == null) {
                 JsonObject userData = JsonPort.obj("firstName", "Test", "lastName", "Driver", "pin", pin,
                         "addressData", JsonPort.obj("mobilePhone", "+390000000"), "userPrivacyData", JsonPort.obj());
-                account = new Backend.Account(Backend.nextId(), mail, "secret", userData);
+                account = new Backend.Account(Backend.nextId(), mail, PASSWORD, userData);
                 Backend.accounts.put(mail, account);
             }
             Backend.Ticket ticket = Backend.issueTicket(account);

@@ -260,7 +260,9 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
 
             @Override
             public void onResponseSuccess(RetryToPayServiceResponse response) {
-                callback.onPaymentStatus(false);
+                // the payment changes the user (its state, the amount left to pay): the session reads
+                // the user again, as a renewed ticket does, then the payment is reported
+                serviceRequester.refreshUserAuthentication(() -> runOnUiThread(() -> callback.onPaymentStatus(false)), this);
             }
 
             @Override

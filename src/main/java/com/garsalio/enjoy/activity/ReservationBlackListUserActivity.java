@@ -79,7 +79,7 @@ public class ReservationBlackListUserActivity extends BluetoothReservationPollin
 
     private void setupViews()
     {
-        setPollingEnabled(false);
+        pollOnRestart = false;
 
         mBackButton.setOnClickListener(this);
         mRetryButton.setOnClickListener(this);

@@ -619,7 +619,7 @@ public class RequestProxy {
      * Obtains a new user ticket and then runs the retry. If no user is logged in, it fails at once
      * with SER-ERR-500.
      */
-    final <O extends ResponseBodyWrapper<?>> void refreshUserAuthentication(Runnable runnable, NetworkRequestListener<O> originalRequestListener) {
+    public final <O extends ResponseBodyWrapper<?>> void refreshUserAuthentication(Runnable runnable, NetworkRequestListener<O> originalRequestListener) {
         if (UserSessionManager.getSessionData().getUserData() == null) {
             originalRequestListener.onNetworkRequestFinished();
             originalRequestListener.onResponseError("SER-ERR-500", (O) null);

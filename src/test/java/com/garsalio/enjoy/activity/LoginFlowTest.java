@@ -264,10 +264,23 @@ public class LoginFlowTest {
         // ticket and IDP session run out: the next start renews the IDP session with its refresh token
         String parameters = UserSessionManager.getSessionData().getIdpToken();
         Backend.expireTickets();
-        assertEquals(MAP, SplashscreenActivityTest.launch().getComponent().getClassName());
+        MapActivity map = open(MapActivity.class, SplashscreenActivityTest.launch());
         assertNotEquals(parameters, UserSessionManager.getSessionData().getIdpToken());
         assertTrue(UserSessionManager.getSessionData().getIdpToken().contains("refresh_token="));
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
+
+        // they run out again while the map refreshes: each of its requests renews them, and the customer stays
+        waitFor("the map's cars", () -> map.getCars() != null);
+        List<?> cars = map.getCars();
+        Backend.expireTickets();
+        map.findViewById(R.id.activity_map_refresh_button).performClick();
+        waitFor("the map's cars again, or the logout", () -> map.getCars() != cars || !UserSessionManager.getSessionData().isIdpUser());
+        assertTrue(UserSessionManager.getSessionData().isIdpUser());
+        assertEquals(email, UserSessionManager.getSessionData().getUsername());
+        // the map's other renewals done (two looks in a row with none on its way), none reaches the next test
+        java.util.Set<?> inFlight = ReflectionHelpers.getField(com.garsalio.enjoy.service.VolleySingleton.getInstance(map).getRequestQueue(), "mCurrentRequests");
+        int[] quiet = new int[1];
+        waitFor("the map's requests", () -> (quiet[0] = inFlight.isEmpty() ? quiet[0] + 1 : 0) >= 2);
     }
 
     @Test

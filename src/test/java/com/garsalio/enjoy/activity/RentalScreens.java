@@ -77,6 +77,8 @@ public final class RentalScreens {
         ticket = login[0];
         UserSessionManager.getSessionData().setUserTicket(login[0]);
         UserSessionManager.getSessionData().setUserData(GsonFactory.defaultGson().fromJson(login[1], UserData.class));
+        // kept as the login keeps it, for the app to sign the customer in again
+        UserSessionManager.getSessionData().setPassword(RentalFixture.PASSWORD);
         return login[0];
     }
 

@@ -1,7 +1,10 @@
 package com.garsalio.enjoy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,6 +47,11 @@ public class ReservationBlackListUserActivityTest {
         assertEquals(ReservationBlackListUserActivity.class.getName(), blocked.getComponent().getClassName());
         ReservationBlackListUserActivity screen = RentalScreens.start(ReservationBlackListUserActivity.class, blocked);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_reservation_black_list_user_retry_button).getVisibility());
+        // the screen does not poll: while the rental map polls twice it stays, until Retry
+        int polls = map.finishedCount;
+        RentalScreens.await(() -> map.finishedCount >= polls + 2);
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
 
         // with the payment provider allowing it now, Retry goes back to the open rental map, which pays again
         Backend.setPsd2Authorised(true);
@@ -54,6 +62,8 @@ public class ReservationBlackListUserActivityTest {
         assertTrue(screen.isFinishing());
         RentalScreens.bringBack(map, next);
         RentalScreens.await(() -> !Customers.userData("blocked@example.org").has("userTransactionData"));
+        // paid, the customer is blocked no more: the map's next refresh lifts its alert
+        RentalScreens.await(() -> map.mAlertLayout.getVisibility() != View.VISIBLE);
     }
 
     @Test
