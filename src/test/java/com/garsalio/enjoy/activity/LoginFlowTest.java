@@ -281,9 +281,8 @@ public class LoginFlowTest {
         assertTrue(UserSessionManager.getSessionData().isIdpUser());
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
         // the map's other renewals done (two looks in a row with none on its way), none reaches the next test
-        java.util.Set<?> inFlight = ReflectionHelpers.getField(com.garsalio.enjoy.service.VolleySingleton.getInstance(map).getRequestQueue(), "mCurrentRequests");
         int[] quiet = new int[1];
-        waitFor("the map's requests", () -> (quiet[0] = inFlight.isEmpty() ? quiet[0] + 1 : 0) >= 2);
+        waitFor("the map's requests", () -> (quiet[0] = RentalScreens.inFlight().isEmpty() ? quiet[0] + 1 : 0) >= 2);
     }
 
     @Test
