@@ -774,7 +774,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
 
     /** The information popups, one after the other, but those the user asked not to see again. */
     private void showInformationPopups() {
-        if (informations == null || getSupportFragmentManager().findFragmentByTag("dynamicPopup") != null) {
+        if (informations == null || isDestroyed() || getSupportFragmentManager().findFragmentByTag("dynamicPopup") != null) {
             return;
         }
         HashMap<String, Boolean> checks = UserSessionManager.getSessionData().getDynamicPopupChecks();
@@ -913,7 +913,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
             @Override
             public void onResponseSuccess(AvailableInitiativesServiceResponse response) {
                 List<AvailableInitiativesData> initiatives = response.getPayload().getAvailableinItiativeList();
-                if (initiatives == null || getSupportFragmentManager().findFragmentByTag("marketingInitiative") != null) {
+                // an answer coming after the map has ended has no screen to show its popup on
+                if (initiatives == null || isDestroyed() || getSupportFragmentManager().findFragmentByTag("marketingInitiative") != null) {
                     return;
                 }
                 for (AvailableInitiativesData initiative : initiatives) {

@@ -280,9 +280,6 @@ public class LoginFlowTest {
         waitFor("the map's cars again, or the logout", () -> map.getCars() != cars || !UserSessionManager.getSessionData().isIdpUser());
         assertTrue(UserSessionManager.getSessionData().isIdpUser());
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
-        // the map's other renewals done (two looks in a row with none on its way), none reaches the next test
-        int[] quiet = new int[1];
-        waitFor("the map's requests", () -> (quiet[0] = RentalScreens.inFlight().isEmpty() ? quiet[0] + 1 : 0) >= 2);
     }
 
     @Test

@@ -107,8 +107,7 @@ public final class RentalScreens {
         await(() -> java.util.Collections.disjoint(sent, inFlight()));
     }
 
-    /** The app's requests on their way to an answer. */
-    static java.util.Set<Object> inFlight() {
+    private static java.util.Set<Object> inFlight() {
         Object queue = com.garsalio.enjoy.service.VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
         java.util.Set<?> current = org.robolectric.util.ReflectionHelpers.getField(queue, "mCurrentRequests");
         synchronized (current) {
