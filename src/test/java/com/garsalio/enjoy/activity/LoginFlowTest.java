@@ -267,7 +267,10 @@ public class LoginFlowTest {
         // ticket and IDP session run out: the next start renews the IDP session with its refresh token
         String parameters = UserSessionManager.getSessionData().getIdpToken();
         Backend.expireTickets();
-        MapActivity map = open(MapActivity.class, SplashscreenActivityTest.launch());
+        Intent start = SplashscreenActivityTest.launch();
+        assertEquals(MAP, start.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class, start).setup();
+        MapActivity map = screen.get();
         assertNotEquals(parameters, UserSessionManager.getSessionData().getIdpToken());
         assertTrue(UserSessionManager.getSessionData().getIdpToken().contains("refresh_token="));
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
@@ -280,6 +283,8 @@ public class LoginFlowTest {
         waitFor("the map's cars again, or the logout", () -> map.getCars() != cars || !UserSessionManager.getSessionData().isIdpUser());
         assertTrue(UserSessionManager.getSessionData().isIdpUser());
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
+        // the customer leaves the app: the map stops polling, and its session renews no more after this test
+        screen.pause().stop().destroy();
     }
 
     @Test
