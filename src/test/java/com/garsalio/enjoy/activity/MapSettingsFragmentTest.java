@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 import android.widget.ViewFlipper;
 
@@ -15,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.MapSettingsFragment;
+import com.garsalio.enjoy.model.MapPoiItem;
 import com.garsalio.stubserver.StubServer;
 import com.google.android.m4b.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
@@ -27,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The map's settings page, opened from the map for the service it shows: its switches (kept in
@@ -99,8 +105,37 @@ public class MapSettingsFragmentTest {
         View page = openSettings(map);
         assertEquals(View.GONE, page.findViewById(R.id.fragment_map_settings_change_city_button).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.fragment_map_settings_all_parking_container).getVisibility());
-        // the station switches start on, as the settings do: the first tap hides the stations
-        page.findViewById(R.id.fragment_map_settings_round_trip_stations_switch).performClick();
+        // the station switches start on, as the settings do: the first tap hides their kind of station, the second
+        // brings it back; the other kind stays drawn
+        RentalScreens.await(() -> drawnStations(map).contains("Stazione Centrale"));
+        List<String> all = Arrays.asList("Porta Garibaldi", "Porta Nuova", "Stazione Centrale");
+        assertEquals(all, drawnStations(map));
+        ToggleButton oneWay = page.findViewById(R.id.fragment_map_settings_one_way_stations_switch);
+        assertEquals("One-way stations", labelOf(oneWay));
+        oneWay.performClick();
+        assertFalse(UserSessionManager.getSessionData().getMapSettings().isShowOneWayStations());
+        assertEquals(Arrays.asList("Porta Nuova"), drawnStations(map));
+        oneWay.performClick();
+        assertEquals(all, drawnStations(map));
+
+        ToggleButton roundTrip = page.findViewById(R.id.fragment_map_settings_round_trip_stations_switch);
+        assertEquals("Round-trip stations", labelOf(roundTrip));
+        roundTrip.performClick();
         assertFalse(UserSessionManager.getSessionData().getMapSettings().isShowRoundTripStations());
+        assertEquals(Arrays.asList("Porta Garibaldi", "Stazione Centrale"), drawnStations(map));
+        roundTrip.performClick();
+        assertEquals(all, drawnStations(map));
+    }
+
+    /** The names of the stations the map draws (the items its station markers are made from), in alphabetical order. */
+    private static List<String> drawnStations(MapActivity map) {
+        List<MapPoiItem> drawn = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mapFragment"), "parkingClusterItems");
+        return drawn == null ? new ArrayList<>() : drawn.stream().map(item -> item.getParkingLayer().getName()).sorted().collect(Collectors.toList());
+    }
+
+    /** The text the page shows before the switch. */
+    private static String labelOf(View toggle) {
+        ViewGroup row = (ViewGroup) toggle.getParent();
+        return ((TextView) row.getChildAt(row.indexOfChild(toggle) - 1)).getText().toString();
     }
 }
