@@ -163,6 +163,11 @@ public final class ApduRequest {
             return this;
         }
 
+        public Builder setCtrSeed(String ctrSeed) {
+            this.ctrSeed = ctrSeed;
+            return this;
+        }
+
     }
 
     private ApduRequest(Builder builder) {
