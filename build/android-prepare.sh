@@ -106,8 +106,8 @@ for d in "${res_dirs[@]}"; do
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && [ "$pkg" != com.garsalio.enjoy ] && write_r "$pkg" "$d/R.txt"
 done
-# it.jaldenor.faro.R and io.paperdb.R name the app's own resources: they get the app's R.
-for pkg in it.jaldenor.faro io.paperdb; do
+# it.jaldenor.faro.R names the app's own resources: it gets the app's R.
+for pkg in it.jaldenor.faro; do
   mkdir -p "$GEN/${pkg//.//}"
   sed "s/^package com\.garsalio\.enjoy;/package $pkg;/" "$APP_R" > "$GEN/${pkg//.//}/R.java"
 done

@@ -26,7 +26,7 @@ public class ActivityFaqBindingImpl extends ActivityFaqBinding {
         // which has no id and is found by its tag.
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.container_header, 3);
-        sViewsWithIds.put(io.paperdb.R.id.title, 4);
+        sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.category_main, 5);
         sViewsWithIds.put(R.id.categoryContainer, 6);
         sViewsWithIds.put(R.id.categoryTitle, 7);

@@ -28,10 +28,8 @@ public class AssistanceFaqBindingImpl extends AssistanceFaqBinding  {
         sViewsWithIds.put(com.garsalio.enjoy.R.id.sos_container, 3);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.sos_support_text, 4);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.left_icon, 5);
-        // Slots 6 and 7 use ids from the io.paperdb R class rather than the app's own R; the
-        // layout's views must carry those ids for the slots to be filled.
-        sViewsWithIds.put(io.paperdb.R.id.text, 6);
-        sViewsWithIds.put(io.paperdb.R.id.right_icon, 7);
+        sViewsWithIds.put(com.garsalio.enjoy.R.id.text, 6);
+        sViewsWithIds.put(com.garsalio.enjoy.R.id.right_icon, 7);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.assistance_title_text, 8);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.assistance_subtitle_text, 9);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.item_list_faq, 10);

@@ -9,11 +9,10 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import io.paperdb.R;
+import com.garsalio.enjoy.R;
 
 /**
- * The ids checkbox and title come from io.paperdb.R. The inflated layout must use those same ids
- * for slots 1 and 2 to be filled.
+ * The inflated layout must carry the ids checkbox and title for slots 1 and 2 to be filled.
  */
 public class CheckboxTitleBindingImpl extends ListItemOtherDamageBinding  {
 

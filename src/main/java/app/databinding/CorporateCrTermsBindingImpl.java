@@ -28,8 +28,7 @@ public class CorporateCrTermsBindingImpl extends CorporateCrTermsBinding  {
         // finds it by its binding tag instead.
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.single_fragment_layout, 3);
-        // title uses an io.paperdb.R id; the layout must use that same id.
-        sViewsWithIds.put(io.paperdb.R.id.title, 4);
+        sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.text_desc, 5);
         sViewsWithIds.put(R.id.container_firstLink, 6);
         sViewsWithIds.put(R.id.first_link_text, 7);

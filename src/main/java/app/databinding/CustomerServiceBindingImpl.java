@@ -22,9 +22,8 @@ public class CustomerServiceBindingImpl extends CustomerServiceBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(com.garsalio.enjoy.R.id.toolbar, 2);
-        // The title and text ids are taken from a different R class than the other views.
-        sViewsWithIds.put(io.paperdb.R.id.title, 3);
-        sViewsWithIds.put(io.paperdb.R.id.text, 4);
+        sViewsWithIds.put(com.garsalio.enjoy.R.id.title, 3);
+        sViewsWithIds.put(com.garsalio.enjoy.R.id.text, 4);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.green_number_text, 5);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.green_number_container, 6);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.green_number, 7);

@@ -28,9 +28,8 @@ public class DocumentManualInsertionBindingImpl extends DocumentManualInsertionB
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // scrollView's id comes from io.paperdb.R while the others come from the app R. The
-        // layout's ScrollView must carry that id for slot 1 to be filled.
-        sViewsWithIds.put(io.paperdb.R.id.scrollView, 1);
+        // The layout's ScrollView must carry the scrollView id for slot 1 to be filled.
+        sViewsWithIds.put(R.id.scrollView, 1);
         sViewsWithIds.put(R.id.registration_document_fragment_subtitle, 2);
         sViewsWithIds.put(R.id.country_container, 3);
         sViewsWithIds.put(R.id.country_edit_text, 4);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import io.paperdb.R;
+import com.garsalio.enjoy.R;
 
 /**
  * Concrete binding for one FAQ row, holding only view references.

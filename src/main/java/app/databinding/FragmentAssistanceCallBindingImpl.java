@@ -29,9 +29,9 @@ public class FragmentAssistanceCallBindingImpl extends FragmentAssistanceCallBin
         sViewsWithIds.put(R.id.fragment_vehicle_detail_vehicle_image_center, 2);
         sViewsWithIds.put(R.id.assistance_call_ita, 3);
         sViewsWithIds.put(R.id.left_icon, 4);
-        sViewsWithIds.put(io.paperdb.R.id.text, 5);
-        sViewsWithIds.put(io.paperdb.R.id.text2, 6);
-        sViewsWithIds.put(io.paperdb.R.id.right_icon, 7);
+        sViewsWithIds.put(R.id.text, 5);
+        sViewsWithIds.put(R.id.text2, 6);
+        sViewsWithIds.put(R.id.right_icon, 7);
         sViewsWithIds.put(R.id.assistance_call_en, 8);
         sViewsWithIds.put(R.id.left_icon_en, 9);
         sViewsWithIds.put(R.id.text_en, 10);

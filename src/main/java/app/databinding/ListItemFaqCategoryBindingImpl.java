@@ -25,7 +25,7 @@ public class ListItemFaqCategoryBindingImpl extends ListItemFaqCategoryBinding {
         // Slot 0 is the root, so only slots 1 and 2 need ids. They feed categoryContainer and
         // title.
         sViewsWithIds.put(R.id.category_container, 1);
-        sViewsWithIds.put(io.paperdb.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
     }
     private long mDirtyFlags = -1L;
 

@@ -24,7 +24,7 @@ public class ListItemOneWayBindingImpl extends ListItemOneWayBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root LinearLayout. Slots 1 to 4 must match the casts in the constructor.
         sViewsWithIds.put(R.id.icon_pv, 1);
-        sViewsWithIds.put(io.paperdb.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.address, 3);
         sViewsWithIds.put(R.id.available_stalls, 4);
     }

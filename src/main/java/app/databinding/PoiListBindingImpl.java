@@ -22,11 +22,10 @@ public class PoiListBindingImpl extends OneWayListBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.toolbar, 1);
-        // title and info use io.paperdb.R ids; the layout must carry those same ids.
-        sViewsWithIds.put(io.paperdb.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.poi_list, 3);
         sViewsWithIds.put(R.id.info_container, 4);
-        sViewsWithIds.put(io.paperdb.R.id.info, 5);
+        sViewsWithIds.put(R.id.info, 5);
     }
     private long mDirtyFlags = -1;
     private final ConstraintLayout rootLayout;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import io.paperdb.R;
+import com.garsalio.enjoy.R;
 
 /**
  * Concrete dialog binding. It has no variables, so it only resolves the title, the list and the

@@ -25,9 +25,9 @@ public class ReportIncidentBindingImpl extends ReportIncidentBinding {
         sViewsWithIds.put(com.garsalio.enjoy.R.id.toolbar, 2);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.call_support_it_container, 3);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.left_icon, 4);
-        sViewsWithIds.put(io.paperdb.R.id.text, 5);
-        sViewsWithIds.put(io.paperdb.R.id.text2, 6);
-        sViewsWithIds.put(io.paperdb.R.id.right_icon, 7);
+        sViewsWithIds.put(com.garsalio.enjoy.R.id.text, 5);
+        sViewsWithIds.put(com.garsalio.enjoy.R.id.text2, 6);
+        sViewsWithIds.put(com.garsalio.enjoy.R.id.right_icon, 7);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.call_support_en_container, 8);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.left_icon_en, 9);
         sViewsWithIds.put(com.garsalio.enjoy.R.id.text_en, 10);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import io.paperdb.R;
+import com.garsalio.enjoy.R;
 
 /**
  * Concrete binding for the reward-amount dialog. It has no variables, so it only resolves the ten
