@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -108,6 +110,7 @@ public final class AppUtils {
     public static void playBeep(Context context) {
         ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
         tone.startTone(ToneGenerator.TONE_PROP_BEEP, 200);
+        new Handler(Looper.getMainLooper()).postDelayed(tone::release, 200);
     }
 
     /**
