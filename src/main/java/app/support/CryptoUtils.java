@@ -194,7 +194,7 @@ public final class CryptoUtils {
             if (high < 0 || low < 0) {
                 return new byte[0];
             }
-            bytes[i / 2] = (byte) ((high << 4) | low);
+            bytes[i / 2] = (byte) (i + 1 < length ? (high << 4) | low : high);
         }
         return bytes;
     }
