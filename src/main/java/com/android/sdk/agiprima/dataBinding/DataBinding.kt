@@ -103,8 +103,9 @@ object DataBinding {
 
     @JvmStatic
     fun setNewsImage(imageView: ImageView, hit: Hit) {
-        // If there are no entries or no image href, the view is left untouched and keeps whatever
-        // it showed before.
+        // The view is cleared first, so a recycled row whose hit has no entries or no image href
+        // does not keep the previous hit's image.
+        GlideApp.with(imageView.context).clear(imageView)
         if (hit.entries.isNullOrEmpty().not()) {
             ValidationUtils.getImageUrl(hit)?.href?.let {
                 ImageUtils.loadImage(GlideApp.with(imageView.context), it, imageView)

@@ -38,6 +38,7 @@ class ImageHitViewHolder constructor(
 
     fun bind(item: Hit) {
         val imageView: ImageView = binding.imageView
+        Glide.with(imageView.context).clear(imageView)
         var image: Links? = null
         if (item.entries?.isNotEmpty() == true) {
             // Only the second entry carries the article images
