@@ -30,10 +30,10 @@ object DataBinding {
         // The two-argument Html.fromHtml exists only from API 24, so older devices use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            textView.text = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT)
+            textView.text = Html.fromHtml(text ?: "", Html.FROM_HTML_MODE_COMPACT)
         else
             @Suppress("DEPRECATION")
-            textView.text = Html.fromHtml(text)
+            textView.text = Html.fromHtml(text ?: "")
     }
 
     @JvmStatic
