@@ -13,7 +13,7 @@ object TextBindingAdapters {
     @BindingAdapter("bind_setter_html_text")
     fun setHtmlText(textView: MaterialTextView, text: String?) {
         // Compact mode separates block-level elements with single line breaks.
-        textView.text = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT)
+        textView.text = Html.fromHtml(text.orEmpty(), Html.FROM_HTML_MODE_COMPACT)
     }
 
     @SuppressLint("ResourceType")
