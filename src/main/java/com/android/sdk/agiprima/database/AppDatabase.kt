@@ -23,7 +23,7 @@ abstract class AppDatabase : RoomDatabase() {
             return instance ?: synchronized(this) {
                 // The application context stops the database from holding on to a shorter-lived
                 // context.
-                val database = Room.databaseBuilder(
+                val database = instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java, "database"
                 ).build()
