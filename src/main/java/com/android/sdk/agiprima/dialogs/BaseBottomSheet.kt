@@ -75,7 +75,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
         val params = listView.layoutParams
         // Adds the dividers between rows. For example, 3 rows of 40px with 2px dividers give
         // 124px.
-        params.height = totalHeight + listView.dividerHeight * (listAdapter.count - 1)
+        params.height = totalHeight + listView.dividerHeight * maxOf(listAdapter.count - 1, 0)
         listView.layoutParams = params
         listView.requestLayout()
     }
