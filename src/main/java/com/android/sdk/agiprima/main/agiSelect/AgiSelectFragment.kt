@@ -38,6 +38,7 @@ class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), Agi
     private var newsId: String? = null
     private var tagInfo: TagInfo? = null
     private var connectivityManager: ConnectivityManager? = null
+    private var networkCallback: AgiSelectNetworkCallback? = null
 
     /**
      * The presenter is built once and reused on later calls.
@@ -88,7 +89,9 @@ class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), Agi
             it.notifyDataSetChanged()
         }
         // Keeps every tag page alive, so switching tabs does not rebuild pages.
-        mBinding.viewPager.offscreenPageLimit = tags.size
+        if (tags.isNotEmpty()) {
+            mBinding.viewPager.offscreenPageLimit = tags.size
+        }
 
         tagInfo?.let { tagInfo ->
             if (tags.isNotEmpty()) {
@@ -144,12 +147,19 @@ class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), Agi
         if (isFragmentAdded("agi_select")) {
             connectivityManager =
                 requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            networkCallback = AgiSelectNetworkCallback(
+                this
+            )
             connectivityManager?.registerDefaultNetworkCallback(
-                AgiSelectNetworkCallback(
-                    this
-                )
+                networkCallback!!
             )
         }
+    }
+
+    override fun onPause() {
+        networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
+        networkCallback = null
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -172,6 +182,8 @@ class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), Agi
             intent.putExtra("NewsDetailActivity.NEWS_ITEM_KEY", hit)
             intent.putExtra("NewsDetailActivity.ITEM_TYPE_KEY", ItemKey.AGI_SELECT)
             (activity as BaseActivity<*, *>).startActivityNoAnimation(intent)
+            newsId = null
+            arguments?.remove("MainActivity.NEWS_ID_KEY")
         }
     }
 

@@ -178,8 +178,13 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
 
         mBinding.sectionsView.adapter = newsSectionsAdapter
 
-        // A news id passed in the arguments opens its detail screen as soon as the view is ready.
-        newsId?.let { onHit(Hit(it)) }
+        // A news id passed in the arguments opens its detail screen as soon as the view is ready,
+        // once: a recreated view does not open it again.
+        newsId?.let {
+            onHit(Hit(it))
+            newsId = null
+            arguments?.remove("MainActivity.NEWS_ID_KEY")
+        }
 
     }
 
