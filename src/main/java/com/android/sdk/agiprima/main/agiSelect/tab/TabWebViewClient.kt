@@ -1,6 +1,7 @@
 package com.android.sdk.agiprima.main.agiSelect.tab
 
 import android.os.Build
+import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import androidx.annotation.RequiresApi
@@ -19,9 +20,10 @@ class TabWebViewClient (private val fragment: AgiSelectTabFragment , activity: B
      */
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            detail.didCrash()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !detail.didCrash()) {
             LogInstrumentation.e(fragment.className, "System killed the WebView rendering process to reclaim memory. Recreating...")
+            (view?.parent as? ViewGroup)?.removeView(view)
+            view?.destroy()
             return true // The app continues executing.
         }
         LogInstrumentation.e(fragment.className, "The WebView rendering process crashed!")
