@@ -21,6 +21,7 @@ import com.android.sdk.agiprima.main.newsDetail.NewsDetailActivity;
 import com.android.sdk.agiprima.models.Hit;
 import com.android.sdk.agiprima.sdk.SDKConfig;
 import com.garsalio.stubserver.StubServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -109,6 +110,27 @@ public class NewsSdkTest {
         });
         assertEquals("agi:sur-1001", favourites.get().get(0).getId());
         assertTrue(favourites.get().get(0).getFavorite());
+    }
+
+    @Test
+    public void theTabsStayAndWorkWhenTheNewsScreenIsRecreated() throws Exception {
+        SDKConfig.configureWith(KEY);
+        FragmentActivity host = host();
+        SDKConfig.loadWith(host).build();
+        AtomicReference<Intent> started = new AtomicReference<>();
+        await(() -> {
+            started.set(shadowOf(host).getNextStartedActivity());
+            return started.get() != null;
+        });
+        ActivityController<SDKMainActivity> main = Robolectric.buildActivity(SDKMainActivity.class, started.get()).setup();
+        main.recreate();
+
+        BottomNavigationView bar = main.get().findViewById(R.id.bottom_nav);
+        // news, agi select, my agi, profile and back
+        assertEquals(5, bar.getMenu().size());
+        bar.setSelectedItemId(R.id.my_agi);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("my_agi"));
     }
 
     /** Asks the ticker for two headlines of the home collection with this key; the listener's list and error. */

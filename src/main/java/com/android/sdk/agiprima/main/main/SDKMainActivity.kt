@@ -79,8 +79,9 @@ class SDKMainActivity : BaseActivity<SDKMainActivity, MainPresenter>(), BottomNa
             }
         }
 
-        // The background, menu, first fragment and listener are set up only on first creation.
-        if (savedInstanceState == null) {
+        // The background, menu and listener are set up on every creation; the first fragment is
+        // shown only on first creation.
+        run {
             val defaultDrawable = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 // The stroke is 4dp in pixels. At a system density of 2.75 this is 11px.
@@ -228,10 +229,12 @@ class SDKMainActivity : BaseActivity<SDKMainActivity, MainPresenter>(), BottomNa
 
                 if (it.contains("agi:agiselection")) {
                     currentFragment = agiSelectFragment
+                    mBinding.bottomNavigation.selectedItemId = R.id.agi_select
                     bundle.putString("MainActivity.NEWS_ID_KEY", it)
                     currentFragment.arguments = bundle
                 } else {
                     currentFragment = newsFragment
+                    mBinding.bottomNavigation.selectedItemId = R.id.news
                     bundle.putString("MainActivity.NEWS_ID_KEY", it)
                     currentFragment.arguments = bundle
                 }
@@ -239,7 +242,7 @@ class SDKMainActivity : BaseActivity<SDKMainActivity, MainPresenter>(), BottomNa
 
             // These tags must match the ones in onNavigationItemSelected so later taps find the
             // same fragment by tag instead of adding another.
-            showFragment(
+            if (savedInstanceState == null) showFragment(
                 currentFragment,
                 when (currentFragment) {
                     newsFragment -> "news"
@@ -300,7 +303,6 @@ class SDKMainActivity : BaseActivity<SDKMainActivity, MainPresenter>(), BottomNa
         val fragmentTemp: Fragment? = fragmentManager.primaryNavigationFragment
         if (fragmentTemp != null) {
             ft.detach(fragmentTemp)
-            fragmentTemp.onPause()
         }
         var existFragment: Fragment? = fragmentManager.findFragmentByTag(tag)
         if (existFragment == null) {
@@ -308,7 +310,6 @@ class SDKMainActivity : BaseActivity<SDKMainActivity, MainPresenter>(), BottomNa
             ft.add(R.id.container, existFragment, tag)
         } else {
             ft.attach(existFragment)
-            existFragment.onResume()
         }
 
         // Agi select mode is on only while the agi select tab is shown.
