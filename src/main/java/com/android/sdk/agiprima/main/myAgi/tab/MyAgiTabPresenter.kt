@@ -24,7 +24,7 @@ class MyAgiTabPresenter(context: Context) : BasePresenter<MyAgiTabView>(context)
                     // The second branch falls back to the cached copy for this tag.
                     handleSelectOffline(tag) {
                         // Stay silent when the result already carries an error code
-                        if (!(result.has("error") && result.getJSONObject("error").length() > DEFAULT_VALUE && result.getJSONObject("error").has("code") || result.getJSONObject("error").getString("code") == "103")) {
+                        if (!(result.has("error") && result.getJSONObject("error").length() > DEFAULT_VALUE && result.getJSONObject("error").has("code") || result.optJSONObject("error")?.optString("code") == "103")) {
                             showResult(false, it)
                         }
                     }
