@@ -84,7 +84,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                     }
                 }
             } else if (action == "loadArticle" && data.has("kpm3id")) {
-                val type = data.getString("type")
+                val type = data.optString("type")
                 val idToLoad = data.getString("kpm3id")
                 // Only type "take" maps to the sur prefix. Any other type, including a missing
                 // one, gets agiselection. For example, kpm3id "123" with type "take" becomes
