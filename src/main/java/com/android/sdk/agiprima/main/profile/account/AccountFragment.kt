@@ -34,7 +34,7 @@ internal class AccountFragment : BaseFragment<AccountView, AccountPresenter>(), 
 
     fun initPushListener() {
         // This fires on user taps and also when isChecked is set in code and the value changes. It
-        // is registered before updateUi restores the saved state.
+        // is registered after updateUi restores the saved state.
         binding.switchView.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) { // Push Notifications enabled
                 (presenter as AccountPresenter).fetchFcmToken { token ->
@@ -101,9 +101,6 @@ internal class AccountFragment : BaseFragment<AccountView, AccountPresenter>(), 
         // Initialize listeners
         initListeners()
 
-        // Initialize push notifications listeners
-        initPushListener()
-
         val onDrawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             // colors must be set to a parseable color string, because parseColor throws otherwise.
@@ -130,13 +127,16 @@ internal class AccountFragment : BaseFragment<AccountView, AccountPresenter>(), 
 
         // StateListDrawable uses the first entry that matches, so entry order decides the result.
         val stateListDrawable = StateListDrawable().apply {
+            addState(intArrayOf(-android.R.attr.state_enabled), disableDrawable)
             addState(intArrayOf(android.R.attr.state_checked), onDrawable)
             addState(intArrayOf(-android.R.attr.state_checked), offDrawable)
-            addState(intArrayOf(-android.R.attr.state_activated), disableDrawable)
         }
         binding.switchView.setTrackDrawable(stateListDrawable)
 
         updateUi()
+
+        // Initialize push notifications listeners
+        initPushListener()
     }
 
 }
