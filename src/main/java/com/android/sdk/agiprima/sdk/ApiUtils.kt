@@ -63,7 +63,7 @@ class ApiUtils(private val activity: FragmentActivity) {
     fun enablePush(listener: (Boolean, String?) -> Unit) {
         try {
             // The catch covers only exceptions thrown while requesting the token. Only a
-            // successful fetch continues, so a failed fetch leaves the listener uncalled.
+            // successful fetch continues; a failed fetch reports the error to the listener.
             FirebaseMessaging.getInstance().token
                 .addOnSuccessListener { task ->
                     Log.d(TAG, "enablePush token received")
@@ -86,8 +86,12 @@ class ApiUtils(private val activity: FragmentActivity) {
                         }
                     }
                 }
+                .addOnFailureListener { e ->
+                    listener(false, e.message)
+                }
         } catch (e: Exception) {
             e.printStackTrace()
+            listener(false, e.message)
         }
     }
 
