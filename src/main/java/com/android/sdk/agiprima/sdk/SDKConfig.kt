@@ -148,7 +148,7 @@ class SDKConfig(private val activity: FragmentActivity) {
                                 val errorMessage = if (status) null else error
                                 listener.onResponse(config, errorMessage)
                             }
-                        }
+                        } else listener.onResponse(null, error)
                     } else listener.onResponse(null, error)
                 }
             } ?: listener.onResponse(null, config.sdkError)
