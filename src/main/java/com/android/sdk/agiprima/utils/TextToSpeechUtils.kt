@@ -22,10 +22,10 @@ class TextToSpeechUtils(
 
     private var textToSpeech: TextToSpeech? = null
     /**
-     * Starts true and is cleared only when onInit reports a failure, so speak() is not blocked
+     * Starts false and is set only when onInit reports success, so speak() does nothing
      * while the engine is still initialising.
      */
-    private var isInitialized: Boolean = true
+    private var isInitialized: Boolean = false
 
     private var currentIndex: Int = 0
     private var textList: List<String> = listOf()
@@ -87,6 +87,9 @@ class TextToSpeechUtils(
 
             override fun onError(p0: String?) {
                 Log.d(TAG, "onError: ")
+                //reset values
+                currentIndex = 0
+                textList = listOf()
                 // false marks an engine or utterance failure; true is used only for a missing or
                 // unsupported Italian language.
                 listener.onErrorTextToSpeech(false)
@@ -103,6 +106,7 @@ class TextToSpeechUtils(
                 isInitialized = false
             } else {
                 textToSpeech?.setOnUtteranceProgressListener(progressListener())
+                isInitialized = true
             }
         } else {
             listener.onErrorTextToSpeech(false)
