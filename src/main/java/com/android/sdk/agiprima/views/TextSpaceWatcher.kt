@@ -10,14 +10,14 @@ class TextSpaceWatcher(private val editText: EditText): TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val value = editText.text.toString()
-        // Trim leading and trailing whitespace
+        // Trim leading whitespace; trailing whitespace stays so further words can be typed
         if (value.contains(" ")) {
             var startIndex = 0
             var endIndex = value.length - 1
             var startRemover = false
 
             // First moves startIndex past leading whitespace, then moves endIndex back. "  ab "
-            // becomes "ab", inner spaces stay, and an all-whitespace value becomes empty.
+            // becomes "ab ", inner spaces stay, and an all-whitespace value becomes empty.
             while (startIndex <= endIndex) {
                 val startChar = value[if (!startRemover) startIndex else endIndex]
                 val isSpace = startChar <= ' '
@@ -32,10 +32,12 @@ class TextSpaceWatcher(private val editText: EditText): TextWatcher {
                     } else endIndex--
                 }
             }
-            val trimmed = value.subSequence(startIndex, endIndex + 1).toString()
+            val trimmed = value.substring(startIndex)
             // setText fires this watcher again, so only set a changed value
             if (trimmed != value) {
+                val cursor = editText.selectionStart - startIndex
                 editText.setText(trimmed)
+                editText.setSelection(cursor.coerceIn(0, trimmed.length))
             }
         }
     }
