@@ -15,8 +15,8 @@ class TrimWatcher(
     }
 
     /**
-     * Strips leading and trailing characters up to ' ', which covers spaces and control
-     * characters. Text with no space is left untouched.
+     * Strips leading characters up to ' ', which covers spaces and control characters; trailing
+     * ones stay so further words can be typed. Text with no space is left untouched.
      */
     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
         val endOfString: String = editText.text.toString()
@@ -40,12 +40,15 @@ class TrimWatcher(
                         break
                 }
             }
-            // For "  ab " this gives st 2 and len 3, so the result is "ab". For all-blank "   " it
-            // gives st 3 and len 2, an empty string.
-            val trimmed = endOfString.subSequence(st, len + 1).toString()
+            // For "  ab " this gives st 2, so the result is "ab ". For all-blank "   " it gives st
+            // 3, an empty string.
+            val trimmed = endOfString.substring(st)
             // setText re-triggers this watcher, so only update when trimming changed the text
-            if (trimmed != endOfString)
+            if (trimmed != endOfString) {
+                val cursor = (editText.selectionStart - st).coerceIn(0, trimmed.length)
                 editText.setText(trimmed)
+                editText.setSelection(cursor)
+            }
         }
     }
 }
