@@ -25,6 +25,7 @@ import app.support.BaseLogger;
 import app.support.CryptoUtils;
 import app.support.ErrorLogger;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -1517,7 +1518,7 @@ public abstract class UserSessionManager {
     public List getNonPrepaidCards() {
         UserData user = this.getSessionData().getUserData();
         if (user == null || user.getPaymentData() == null) return null;
-        List cards = user.getPaymentData().getCardData();
+        List cards = new ArrayList<CardData>(user.getPaymentData().getCardData());
         cards.removeIf((Predicate<CardData>) CardData::isPrepaid);
         return cards;
     }
