@@ -170,6 +170,7 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
                 @Override
                 public void run() {
                     runOnUiThread(() -> hideLoading());
+                    timer.cancel();
 
                 }
             };
@@ -446,7 +447,15 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
 
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-            handler.proceed(Configuration.baseUrl, Configuration.apiKey);
+            String pageUrl = loggedIn
+                    ? UserSessionManager.getSessionData().getSystemSettings().ASSISTANCE_FORM_LOGGED_URL
+                    : UserSessionManager.getSessionData().getSystemSettings().ASSISTANCE_FORM_NOT_LOGGED_URL;
+            String allowedHost = Uri.parse(AppUtils.buildSiteUrl(pageUrl)).getHost();
+            if (allowedHost != null && allowedHost.equalsIgnoreCase(host)) {
+                handler.proceed(Configuration.baseUrl, Configuration.apiKey);
+            } else {
+                handler.cancel();
+            }
         }
 
         private ActivityAssistanceFaqForm getActivity() {
