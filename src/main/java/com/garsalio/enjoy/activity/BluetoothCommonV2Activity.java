@@ -72,15 +72,16 @@ public abstract class BluetoothCommonV2Activity extends BaseCommonActivity {
     };
 
     /**
-     * Shared by the Bluetooth and location requests. Any denied entry reports onDenied. A full
-     * grant, or an empty result map, goes on to ensureBluetoothEnabled whichever set was asked
-     * for.
+     * Shared by the Bluetooth and location requests. Any denied entry reports onDenied, unless
+     * coarse location was granted. A full grant, or an empty result map, goes on to
+     * ensureBluetoothEnabled whichever set was asked for.
      */
     private ActivityResultLauncher<String[]> permissionLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.RequestMultiplePermissions(),
                     map -> {
-                        if (map.containsValue(false)) {
+                        if (map.containsValue(false)
+                                && !Boolean.TRUE.equals(map.get(Manifest.permission.ACCESS_COARSE_LOCATION))) {
                             if (listener != null) listener.onDenied();
                         } else {
                             ensureBluetoothEnabled();
@@ -124,11 +125,8 @@ public abstract class BluetoothCommonV2Activity extends BaseCommonActivity {
                 return;
             }
         }
-        // A BluetoothSessionActivity whose Bluetooth is already on stops here without notifying
-        // the listener.
-        if (!(this instanceof BluetoothSessionActivity)) {
-            checkAndProceed();
-        }
+        // With Bluetooth already on, the flow goes on to the location checks.
+        checkAndProceed();
     }
 
     /**
@@ -192,9 +190,9 @@ public abstract class BluetoothCommonV2Activity extends BaseCommonActivity {
 
     @SuppressLint("MissingPermission")
     public int getBluetoothState() {
-        // Requires a Bluetooth adapter, because getDefaultAdapter() returns null on devices
-        // without one.
-        return BluetoothAdapter.getDefaultAdapter().getState();
+        // A missing adapter, for which getDefaultAdapter() returns null, counts as off.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter == null ? BluetoothAdapter.STATE_OFF : adapter.getState();
     }
 
     public boolean isGpsEnabled() {
@@ -412,15 +410,18 @@ public abstract class BluetoothCommonV2Activity extends BaseCommonActivity {
             }
         }
 
-        // Coming back with Bluetooth still off reports onDenied. The flag is cleared either way,
-        // so a later STATE_ON does not resume the flow.
+        // Coming back with Bluetooth on continues the flow, and with it off reports onDenied.
+        // While it is still turning on, a registered receiver's STATE_ON continues instead.
         if (awaitingEnable) {
-            if (getBluetoothState() != BluetoothAdapter.STATE_ON) {
-                if (listener != null) {
+            int btState = getBluetoothState();
+            if (!(btState == BluetoothAdapter.STATE_TURNING_ON && receiverRegistered)) {
+                awaitingEnable = false;
+                if (btState == BluetoothAdapter.STATE_ON || btState == BluetoothAdapter.STATE_TURNING_ON) {
+                    checkAndProceed();
+                } else if (listener != null) {
                     listener.onDenied();
                 }
             }
-            awaitingEnable = false;
         }
 
         // With no listener set, the flag is still cleared and the flow does not continue.

@@ -114,7 +114,8 @@ public class EnableBluetoothActivity extends BaseEnjoyActivity implements View.O
 
     @Override
     public int getBluetoothState() {
-        return BluetoothAdapter.getDefaultAdapter().getState();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter == null ? BluetoothAdapter.STATE_OFF : adapter.getState();
     }
 
     @Override

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowCountDownTimer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,6 +86,22 @@ public class StationBasedReservationTest {
         assertTrue(reservation.isStationBased());
         assertEquals(plate, reservation.getCarPlate());
         assertEquals(14, reservation.getReservationSubStateId().intValue());
+        assertFalse(RentalFixture.isFree(plate));
+    }
+
+    @Test
+    public void onADeviceWithoutBluetoothTheCarIsReservedOnceItsRequestIsPutOff() throws Exception {
+        String plate = freeStationCar()[0];
+        RentalScreens.signIn("sb-no-bluetooth@example.org");
+        MapActivity map = RentalScreens.pickAtStation(plate);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        PriceInfoActivity screen = RentalScreens.start(PriceInfoActivity.class, RentalScreens.handedOn(map));
+        screen.findViewById(R.id.activity_price_info_confirm_button).performClick();
+        RentalScreens.await(() -> RentalScreens.dialog(screen, "message_dialog") != null);
+        RentalScreens.dialog(screen, "message_dialog").findViewById(R.id.dialog_message_negative_button).performClick();
+
+        Intent next = RentalScreens.handedOn(screen);
+        assertEquals(ReservationStationBasedPsd2WaitingActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(RentalFixture.isFree(plate));
     }
 
