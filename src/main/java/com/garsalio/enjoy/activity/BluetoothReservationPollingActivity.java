@@ -225,7 +225,7 @@ public abstract class BluetoothReservationPollingActivity extends LocationAwareA
             }
         }
 
-        if(getIntent().hasExtra("com.garsalio.enjoy.reservation_history_data")){
+        if(savedInstanceState == null && getIntent().hasExtra("com.garsalio.enjoy.reservation_history_data")){
             reservationData = (ReservationHistoryData)getIntent().getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
         }
 

@@ -199,15 +199,14 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Saved state is read first so that an extra on the launching intent, read next, overrides
-        // it.
+        // The saved reservation, newer than the launching intent's extra, wins on a recreation.
         if(savedInstanceState != null){
             if(savedInstanceState.containsKey("com.garsalio.enjoy.reservation_history_data")){
                 reservationData = (ReservationHistoryData)savedInstanceState.getSerializable("com.garsalio.enjoy.reservation_history_data");
             }
         }
 
-        if(getIntent().hasExtra("com.garsalio.enjoy.reservation_history_data")){
+        if(savedInstanceState == null && getIntent().hasExtra("com.garsalio.enjoy.reservation_history_data")){
             reservationData = (ReservationHistoryData)getIntent().getSerializableExtra("com.garsalio.enjoy.reservation_history_data");
         }
 
