@@ -214,9 +214,9 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
                 // CONFIRMED ends on the confirmation screen. DRAFT_PREAUTH_KO shows the
                 // preauthorization-failure dialog. Any other status opens preauthorization with
                 // the reservation and the URL returned by the server.
-                if (reservation.getReservationStatus().equals("CONFIRMED")) {
+                if ("CONFIRMED".equals(reservation.getReservationStatus())) {
                     openReservationConfirmed(null);
-                } else if (reservation.getReservationStatus().equals("DRAFT_PREAUTH_KO")) {
+                } else if ("DRAFT_PREAUTH_KO".equals(reservation.getReservationStatus())) {
                     showErrorDialog("PRE-AUTH-KO");
                 } else {
                     Bundle arguments = new Bundle(2);
