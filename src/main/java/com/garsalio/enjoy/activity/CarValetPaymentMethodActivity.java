@@ -21,6 +21,7 @@ import com.garsalio.enjoy.service.message.UpdateDefaultPaymentMethodRequest;
 import com.garsalio.enjoy.service.user.model.CardData;
 import com.garsalio.enjoy.service.user.model.UpdateDefaultPaymentMethodRequestBody;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,26 +61,27 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
         // A null or empty list hides the payment container and disables confirm. Confirm only
         // closes the screen.
         cards = UserSessionManager.getAppSession().getCardData2();
+
+        // The adapter is always created on first load, so later refreshes can fill it through
+        // setItems in onRequestResult.
+        adapter = new PaymentMethodAdapter(cards != null ? cards : new ArrayList<>(), cardData -> {
+            // The selected card becomes the default payment method
+            UpdateDefaultPaymentMethodRequest request = new UpdateDefaultPaymentMethodRequest();
+            UpdateDefaultPaymentMethodRequestBody body = new UpdateDefaultPaymentMethodRequestBody();
+            body.setPaymentId(cardData.getPaymentId());
+            // The brand check is null-safe and ignores case. Any brand other than "paypal"
+            // sends the flag as false.
+            body.setFlagPaypal(cardData.getBrand() != null && cardData.getBrand().equalsIgnoreCase("paypal"));
+            request.setPayload(body);
+            networkService.executeUpdateDefaultPaymentMethodRequest(request,
+                    new PaymentUpdateListener());
+        });
+
+        mList.setAdapter(adapter);
+
         if (cards != null && cards.size() > 0) {
             mPaymentContainer.setVisibility(View.VISIBLE);
             mConfirm.setEnabled(true);
-
-            // The adapter is created only when cards exist on first load. Later refreshes reach it
-            // only through the null check in onRequestResult.
-            adapter = new PaymentMethodAdapter(cards, cardData -> {
-                // The selected card becomes the default payment method
-                UpdateDefaultPaymentMethodRequest request = new UpdateDefaultPaymentMethodRequest();
-                UpdateDefaultPaymentMethodRequestBody body = new UpdateDefaultPaymentMethodRequestBody();
-                body.setPaymentId(cardData.getPaymentId());
-                // The brand check is null-safe and ignores case. Any brand other than "paypal"
-                // sends the flag as false.
-                body.setFlagPaypal(cardData.getBrand() != null && cardData.getBrand().equalsIgnoreCase("paypal"));
-                request.setPayload(body);
-                networkService.executeUpdateDefaultPaymentMethodRequest(request,
-                        new PaymentUpdateListener());
-            });
-
-            mList.setAdapter(adapter);
         } else {
             mConfirm.setEnabled(false);
             mPaymentContainer.setVisibility(View.GONE);
