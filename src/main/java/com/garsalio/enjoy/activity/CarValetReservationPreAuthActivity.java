@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.activity;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.Menu;
@@ -130,13 +131,13 @@ public class CarValetReservationPreAuthActivity extends BaseEnjoyActivity
                     }
                 }
 
-                if ( reservation.getReservationStatus().equals( "CONFIRMED" ) ) {
+                if ( reservation != null && "CONFIRMED".equals( reservation.getReservationStatus() ) ) {
 
                     openReservationConfirmed( null );
 
                     stopPolling();
                 }
-                else if ( reservation.getReservationStatus().equals( "DRAFT_PREAUTH_KO" ) ) {
+                else if ( reservation != null && "DRAFT_PREAUTH_KO".equals( reservation.getReservationStatus() ) ) {
 
                     // Passes the failed reservation on under the same extra key that onCreate
                     // reads.
@@ -194,11 +195,16 @@ public class CarValetReservationPreAuthActivity extends BaseEnjoyActivity
 
             }
 
-            // Every HTTP auth challenge is answered with the configured credentials, whatever the
-            // host or realm.
+            // An HTTP auth challenge is answered with the configured credentials only when it comes
+            // from the host of preAuthUrl; any other challenge is cancelled.
             @Override
             public void onReceivedHttpAuthRequest(WebView view,HttpAuthHandler handler, String host, String realm) {
-                handler.proceed( Macros.Configuration.httpAuthUsername, Macros.Configuration.httpAuthPassword );
+                String preAuthHost = ( preAuthUrl != null ) ? Uri.parse( preAuthUrl ).getHost() : null;
+                if ( preAuthHost != null && preAuthHost.equalsIgnoreCase( host ) ) {
+                    handler.proceed( Macros.Configuration.httpAuthUsername, Macros.Configuration.httpAuthPassword );
+                } else {
+                    handler.cancel();
+                }
 
             }
             @Override

@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.activity;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.Menu;
@@ -120,8 +121,13 @@ public class ReservationPsd2WaitingActivity extends BluetoothReservationPollingA
             @Override
             public void onReceivedHttpAuthRequest(final WebView view,
                                                     final HttpAuthHandler handler, String host, String realm) {
-                handler.proceed(Macros.Configuration.httpAuthUsername,
-                        Macros.Configuration.httpAuthPassword);
+                String psd2Host = psd2Url != null ? Uri.parse(psd2Url).getHost() : null;
+                if (psd2Host != null && psd2Host.equalsIgnoreCase(host)) {
+                    handler.proceed(Macros.Configuration.httpAuthUsername,
+                            Macros.Configuration.httpAuthPassword);
+                } else {
+                    handler.cancel();
+                }
             }
 
             @Override
