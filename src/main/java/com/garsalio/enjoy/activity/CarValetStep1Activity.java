@@ -181,7 +181,7 @@ public class CarValetStep1Activity extends BaseEnjoyActivity
     }
 
     /**
-     * For today, slots start at the first half hour at or after now plus 30 minutes. At 10:10 the
+     * For the earliest day, slots start at the first half hour at or after minDate plus 30 minutes. At 10:10 the
      * shifted time is 10:40, so slots run 11:00, 11:30 … 23:30. At 10:45 the shifted time is
      * 11:15, so they start at 11:30.
      */
@@ -204,7 +204,7 @@ public class CarValetStep1Activity extends BaseEnjoyActivity
         // Only the day of month is compared with minDate.
         if (selectedDate.get(Calendar.DAY_OF_MONTH) == minDate.get(Calendar.DAY_OF_MONTH)) {
 
-            currentTime = Calendar.getInstance();
+            currentTime = (Calendar) minDate.clone();
 
             currentTime.add(Calendar.MINUTE, 30);
 
@@ -361,7 +361,7 @@ public class CarValetStep1Activity extends BaseEnjoyActivity
     }
 
     /**
-     * minDate is two days ahead when the current hour is 23, otherwise now plus fromHour hours.
+     * minDate is the start of the day two days ahead when the current hour is 23, otherwise now plus fromHour hours.
      * For example, with fromHour 24 at 10:00, minDate is tomorrow at 10:00. maxDate is now plus
      * fromHour hours plus toDay days.
      */
@@ -397,6 +397,10 @@ public class CarValetStep1Activity extends BaseEnjoyActivity
         if ( currentTime.get( Calendar.HOUR_OF_DAY ) == 23 ) {
 
             minDate.add( Calendar.DAY_OF_MONTH, 2 );
+
+            minDate.set( Calendar.HOUR_OF_DAY, 0 );
+
+            minDate.set( Calendar.MINUTE, 0 );
 
         } else {
 
