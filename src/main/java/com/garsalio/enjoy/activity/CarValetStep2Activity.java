@@ -350,6 +350,15 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
                         CarValetStep2Activity.hideKeyboard(CarValetStep2Activity.this, v);
                     }
                 });
+                // A restored address is written back into the field and the recap. dismissDropDown
+                // keeps the autocomplete list from opening because of the programmatic text.
+                if(reservationData.getAddress() != null) {
+                    mAddress.setText(reservationData.getAddress());
+                    mRecapAddress.setText(reservationData.getAddress());
+                    mRecapAddress.setVisibility(View.VISIBLE);
+                    mAddress.dismissDropDown();
+                }
+
                 // Any change to the text, including calls to setText, clears the stored address
                 // and refreshes the continue button. This means an address must be stored after
                 // the text is set, never before.
@@ -371,14 +380,6 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
                     }
                 });
 
-                // A restored address is written back into the field and the recap. dismissDropDown
-                // keeps the autocomplete list from opening because of the programmatic text.
-                if(reservationData.getAddress() != null) {
-                    mAddress.setText(reservationData.getAddress());
-                    mRecapAddress.setText(reservationData.getAddress());
-                    mRecapAddress.setVisibility(View.VISIBLE);
-                    mAddress.dismissDropDown();
-                }
                 if(selectedTariff != null) {
                     // Descriptions that already contain the tariff label are shown unchanged.
                     // Others are wrapped in the label format, so the prefix never appears twice.
@@ -674,7 +675,9 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
             mTariffView.setVisibility(View.GONE);
             mCityView.setVisibility(View.GONE);
             mAddress.dismissDropDown();
-            mAddress.clearFocus();
+            if (mPoiAddressView.getVisibility() == View.VISIBLE) {
+                mAddress.clearFocus();
+            }
         });
     }
 
@@ -739,13 +742,15 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
                 mAddressError.setVisibility(View.GONE);
                 this.mAddress.geocodeAddress(referenceDetail.getResult().getFormatted_address());
 
-                reservationData.setAddress(referenceDetail.getResult().getFormatted_address());
                 mRecapAddress.setText(referenceDetail.getResult().getFormatted_address());
                 mRecapAddress.setVisibility(View.VISIBLE);
             }
             this.mAddress.setText(referenceDetail.getResult().getFormatted_address());
             this.mAddress.setSelection(mAddress.getText().length());
             this.mAddress.dismissDropDown();
+            if (houseNumber != null) {
+                reservationData.setAddress(referenceDetail.getResult().getFormatted_address());
+            }
         }
     }
 
