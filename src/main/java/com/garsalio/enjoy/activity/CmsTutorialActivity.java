@@ -77,6 +77,9 @@ public class CmsTutorialActivity extends BaseEnjoyActivity implements View.OnCli
             appSection = extras.getString("com.garsalio.enjoy.APP_SECTION");
             setupViews();
         } else {
+            if (extras != null) {
+                appSection = extras.getString("com.garsalio.enjoy.APP_SECTION");
+            }
             if (appSection != null) {
                 if (appSection.equals("VALET")) {
                     openCarValetReservation();
