@@ -97,7 +97,7 @@ public class EnableBluetoothActivity extends BaseEnjoyActivity implements View.O
             } else {
                 requestLocationPermissions();
             }
-        } else {
+        } else if (getBluetoothState() == BluetoothAdapter.STATE_ON) {
             setResult(RESULT_OK, null);
             finish();
         }
