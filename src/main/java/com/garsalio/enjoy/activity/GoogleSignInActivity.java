@@ -28,6 +28,7 @@ import app.support.GoogleAuthConfig;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.NoSuchAlgorithmException;
@@ -80,6 +81,7 @@ public class GoogleSignInActivity extends BaseEnjoyActivity {
 
     private void exchangeCodeForToken(final String authCode) {
         (new Thread(() -> {
+            HttpURLConnection connection = null;
             try {
                 String tokenUrl = "https://oauth2.googleapis.com/token";
                 String postData = "code=" + authCode +
@@ -89,12 +91,14 @@ public class GoogleSignInActivity extends BaseEnjoyActivity {
                         "&grant_type=authorization_code";
 
                 URL url = new URL(tokenUrl);
-                HttpURLConnection connection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
+                connection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 connection.setDoOutput(true);
 
-                connection.getOutputStream().write(postData.getBytes());
+                try (OutputStream os = connection.getOutputStream()) {
+                    os.write(postData.getBytes());
+                }
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuilder response = new StringBuilder();
@@ -120,6 +124,10 @@ public class GoogleSignInActivity extends BaseEnjoyActivity {
                 // The failure is handed back to the UI thread, where the activity finishes with an
                 // empty code.
                 runOnUiThread(new TokenErrorRunnable(this));
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         })).start();
     }
