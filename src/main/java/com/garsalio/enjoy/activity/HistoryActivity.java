@@ -326,9 +326,13 @@ public class HistoryActivity extends BaseEnjoyActivity implements HistoryReserva
                     File file = new File(getExternalFilesDir(null), invoiceId + "_" + Calendar.getInstance().getTimeInMillis() + ".pdf");
 
                     FileOutputStream fw = new FileOutputStream(file, true);
-                    fw.write(bytes);
-                    fw.flush();
-                    fw.close();
+                    try {
+                        fw.write(bytes);
+                        fw.flush();
+                    }
+                    finally {
+                        fw.close();
+                    }
 
                     // FileProvider.getUriForFile only accepts paths under a root the provider
                     // exposes, so the file's location and the provider configuration must stay in
@@ -349,7 +353,6 @@ public class HistoryActivity extends BaseEnjoyActivity implements HistoryReserva
          */
         public void onInvoiceDownloadError(String errorCode, RetrieveUserInvoicesServiceResponse response) {
             super.onResponseError(errorCode, response);
-            reservationFragment.setReservations(null);
         }
     }
 
@@ -399,9 +402,15 @@ public class HistoryActivity extends BaseEnjoyActivity implements HistoryReserva
         mViewPager.setAdapter(new HistoryPagerAdapter(getSupportFragmentManager()));
 
         reservationFragment = HistoryReservationFragment.newInstance();
+        invoiceFragment = HistoryInvoiceFragment.newInstance();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HistoryReservationFragment)
+                reservationFragment = (HistoryReservationFragment) fragment;
+            else if (fragment instanceof HistoryInvoiceFragment)
+                invoiceFragment = (HistoryInvoiceFragment) fragment;
+        }
         reservationFragment.setCallback(this);
 
-        invoiceFragment = HistoryInvoiceFragment.newInstance();
         invoiceFragment.setCallback(this);
 
         mViewPagerIndicator.setViewPager(mViewPager);
@@ -577,6 +586,7 @@ public class HistoryActivity extends BaseEnjoyActivity implements HistoryReserva
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // The id is kept only when the invoice has data. Otherwise granting the permission
             // starts no download.
+            pendingInvoiceId = null;
             if (invoice != null && invoice.getDataInvoice() != null)
                 pendingInvoiceId = invoice.getIdInvoice();
 
