@@ -39,11 +39,11 @@ public class LinkSocialSuccessActivity extends BaseEnjoyActivity {
             // "actionForUserStatus" closes the screen only when the user is active. "notActive"
             // requests activation. Any other value goes home, reloading the map, resetting the
             // camera and forwarding any suspend response.
-            if( actionRoute.equalsIgnoreCase("actionForUserStatus") ){
+            if( "actionForUserStatus".equalsIgnoreCase(actionRoute) ){
                 if(isUserActive()) {
                     finish();
                 }
-            }else if( actionRoute.equalsIgnoreCase("notActive") ){
+            }else if( "notActive".equalsIgnoreCase(actionRoute) ){
                 requestActivation(true);
             }else{
                 //navigo alla home
