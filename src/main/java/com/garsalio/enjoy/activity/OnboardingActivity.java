@@ -268,7 +268,7 @@ public class OnboardingActivity extends BaseEnjoyActivity implements View.OnClic
                 splashScreen.putExtras(bundle);
                 splashScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 splashScreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                splashScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                splashScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     // This screen is finished only if the start succeeds. On failure the error is
                     // logged and the user stays here.
