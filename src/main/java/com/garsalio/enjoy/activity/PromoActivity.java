@@ -59,9 +59,11 @@ public class PromoActivity extends BaseEnjoyActivity implements PromoFragment.Ca
         PromosPagerAdapter adapter = new PromosPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
 
-        enjoyFragment = PromoEnjoyFragment.newInstance();
+        Fragment restoredEnjoy = findPagerFragment(0);
+        enjoyFragment = restoredEnjoy instanceof PromoEnjoyFragment ? (PromoEnjoyFragment) restoredEnjoy : PromoEnjoyFragment.newInstance();
         enjoyFragment.setCallback(this);
-        partnerFragment = PromoPartnerFragment.newInstance();
+        Fragment restoredPartner = findPagerFragment(1);
+        partnerFragment = restoredPartner instanceof PromoPartnerFragment ? (PromoPartnerFragment) restoredPartner : PromoPartnerFragment.newInstance();
         partnerFragment.setCallback(this);
         mViewPagerIndicator.setViewPager(mViewPager);
 
@@ -74,6 +76,10 @@ public class PromoActivity extends BaseEnjoyActivity implements PromoFragment.Ca
                 mViewPager.setCurrentItem(1, true);
             }
         }
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
     }
 
     /**
