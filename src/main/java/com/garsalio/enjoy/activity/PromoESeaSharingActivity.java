@@ -301,6 +301,7 @@ public class PromoESeaSharingActivity extends BaseEnjoyActivity implements View.
     }
 
     @Override public void onPromosExecuted(PromosResponse response) {
+        hideLoading();
         matchPromoLanding(response);
     }
 
