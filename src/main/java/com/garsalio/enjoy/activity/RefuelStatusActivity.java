@@ -36,11 +36,10 @@ public abstract class RefuelStatusActivity extends BaseEnjoyActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Saved state is read first, so an intent extra, when present, overrides it.
+        // Saved state is read first and, when present, takes precedence over the intent extra.
         if (savedInstanceState != null && savedInstanceState.containsKey("com.garsalio.enjoy.REFUEL_INFO")) {
             refuelInfo = (RefuelInfo) savedInstanceState.getSerializable("com.garsalio.enjoy.REFUEL_INFO");
-        }
-        if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")) {
+        } else if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")) {
             refuelInfo = (RefuelInfo) getIntent().getSerializableExtra("com.garsalio.enjoy.REFUEL_INFO");
         }
         // Polling stays on unless the intent turns it off.

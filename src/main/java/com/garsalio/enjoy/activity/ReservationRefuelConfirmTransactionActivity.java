@@ -15,7 +15,6 @@ import app.support.FormatUtils;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.MessageDialog;
-import com.garsalio.enjoy.model.RefuelInfo;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.message.PostPayRefuellingConfirmTransactionRequest;
 import com.garsalio.enjoy.service.message.PostPayRefuellingConfirmTransactionResponse;
@@ -255,7 +254,7 @@ public class ReservationRefuelConfirmTransactionActivity extends RefuelStatusAct
         // With a transaction already in the intent, it is shown directly and no fetch is made.
         if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")) {
 
-            refuelInfo = (RefuelInfo) getIntent().getSerializableExtra("com.garsalio.enjoy.REFUEL_INFO");
+            // refuelInfo is already set by RefuelStatusActivity: the saved state, else this extra
 
             if( getIntent().hasExtra("com.garsalio.enjoy.REFUEL_TRANSACTION_INFO") ) {
                 transactionInfo = (PostPayRefuellingTransactionResponseBody) getIntent().getSerializableExtra("com.garsalio.enjoy.REFUEL_TRANSACTION_INFO");

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.MessageDialog;
-import com.garsalio.enjoy.model.RefuelInfo;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.ResponseBodyWrapper;
 import com.garsalio.enjoy.service.message.PostPayRefuellingTransactionRequest;
@@ -156,7 +155,7 @@ public class ReservationRefuelInProgressActivity extends RefuelStatusActivity {
 		setToolbarActionIcon(R.drawable.ic_menu_help);
 
 		if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")) {
-			refuelInfo = (RefuelInfo) getIntent().getSerializableExtra("com.garsalio.enjoy.REFUEL_INFO");
+			// refuelInfo is already set by RefuelStatusActivity: the saved state, else this extra
 			BaseLogger.logEnjoy("onCreate: " + refuelInfo.getPumpId());
 			setupViews();
 		} else
