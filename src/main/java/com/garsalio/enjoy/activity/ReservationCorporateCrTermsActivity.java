@@ -53,7 +53,7 @@ public class ReservationCorporateCrTermsActivity extends BaseEnjoyActivity {
             LogInstrumentation.d(logTag, "onClick: continueButton");
 
             Intent launchMapIntent = new Intent(this, MapActivity.class);
-            launchMapIntent.putExtra("popUpId", subCategory.getIdPopup());
+            if (subCategory != null) launchMapIntent.putExtra("popUpId", subCategory.getIdPopup());
             // MapActivity gets a receiver that finishes this activity as soon as a result is sent,
             // whatever its code.
             launchMapIntent.putExtra("finisher", new FinishReceiver(this, null));
