@@ -166,7 +166,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         transaction.commit();
         // Pending transactions are flushed here so the new fragment exists before the panel
         // listener below can react to state changes.
-        getFragmentManager().executePendingTransactions();
+        getSupportFragmentManager().executePendingTransactions();
 
         mCurtainView.setOnClickListener(v -> mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED));
 
@@ -786,6 +786,12 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.activity_reservation_drive_me_button:
+                if(reservationData == null || reservationData.getCarData() == null || reservationData.getLocationData() == null) {
+                    showMessageDialog(null,
+                            getString(R.string.reservation_counter_drive_me_position_error),
+                            getString(R.string.close));
+                    break;
+                }
                 NavigationUtils.openNavigation(ReservationCounterActivity.this,
                         getString(R.string.counter_drive_to_poi_label, reservationData.getCarData().getCarPlate()),
                         reservationData.getLocationData().getLat(),
@@ -840,7 +846,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
                     }
                 };
 
-                showMessageDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_cancellation_message), getString(R.string.continue_text), null, null, null, false);
+                showMessageDialog(-1, null, getString(R.string.execute_command_force_open_force_reservation_cancellation_message), getString(R.string.continue_text), callback, null, null, false);
             } else {
                 showErrorForCode(errorCode);
             }
