@@ -61,7 +61,7 @@ public class ReservationEndReservationErrorActivity extends BluetoothReservation
 		warningResponses = reservationData.getUserWarningResponses();
 		warningAdapter = new ReservationHistoryWarningAdapter();
 		// With null warnings the adapter is created but never attached to mWarningList. Later
-		// updates still set warnings on it, but do not attach it.
+		// updates set warnings on it and attach it once warnings are present.
 		if (warningResponses != null)
 		{
 			warningAdapter.setWarnings(warningResponses);
@@ -114,6 +114,10 @@ public class ReservationEndReservationErrorActivity extends BluetoothReservation
 			{
 				// Update the warning adapter.
 				warningAdapter.setWarnings(warningResponses);
+				if (warningResponses != null)
+				{
+					mWarningList.setAdapter(warningAdapter);
+				}
 				warningAdapter.notifyDataSetChanged();
 			}
 
