@@ -236,10 +236,12 @@ public class ReservationErrorActivity extends BluetoothSessionActivity implement
                     @Override
                     public void onClick(View view) {
                         // If Bluetooth is off, the user is only asked to enable it and no flag is
-                        // set. Nothing here closes the screen.
-                        if (getBluetoothState() == android.bluetooth.BluetoothAdapter.STATE_ON)
+                        // set. With Bluetooth on, the flag is set and the screen returns to the
+                        // reservation.
+                        if (getBluetoothState() == android.bluetooth.BluetoothAdapter.STATE_ON) {
                             BlueCarSession.getInstance().setConnectFromReservation(true);
-                        else
+                            navigateToMain(true, false, false, -1);
+                        } else
                             requestBluetoothPermissions();
                     }
                 });
