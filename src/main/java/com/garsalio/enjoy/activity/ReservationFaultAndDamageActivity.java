@@ -172,7 +172,8 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
             } else {
                 showReportList();
             }
-            // The report is only fetched up front in action state 2 or with no reservation data.
+            // The report is only fetched up front in action state 2. With no reservation data
+            // there is no ID to fetch it with.
             // Otherwise the first screen comes from reservationData alone.
             if (reservationData.getUserActionStateId() == 2) {
                 requestFaultAndDamageReport();
@@ -300,6 +301,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
     }
 
     private void requestFaultAndDamageReport() {
+        if (reservationData == null) return;
         FaultAndDamageReportingRequestBody requestBody = new FaultAndDamageReportingRequestBody();
         requestBody.setReservationID(reservationData.getReservationID());
         requestBody.setLanguageID(CommonUtility.localeRequestCode());
@@ -695,8 +697,12 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
                     photoList = new ArrayList<>();
                     photoBundles = new ArrayList<>();
                     photoUri = null;
+                    step = "foto";
                     showPhotoCountdown(true);
-                    showPhotoScreen(1);
+                    if (step.equalsIgnoreCase("foto")) {
+                        showPhotoScreen(1);
+                        invalidateOptionsMenu();
+                    }
                     return true;
                 }),
                 getString(R.string.photo_acquisition_error_exit_cta),
@@ -736,6 +742,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
     }
 
     private void updateActionState() {
+        if (reservationData == null) return;
         switch (reservationData.getUserActionStateId()) {
             case 2:
                 binding.counterButtonLayout.setVisibility(View.GONE);
