@@ -219,7 +219,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
         }
 
         // Attach watchers here
-        mCarIdentifierBox1.addTextChangedListener(new IdentifierBoxTextWatcher(mCarIdentifierBox1, mCarIdentifierBox2, mCarIdentifierBox2));
+        mCarIdentifierBox1.addTextChangedListener(new IdentifierBoxTextWatcher(mCarIdentifierBox1, mCarIdentifierBox2, mCarIdentifierBox1));
         mCarIdentifierBox2.addTextChangedListener(new IdentifierBoxTextWatcher(mCarIdentifierBox2, mCarIdentifierBox3, mCarIdentifierBox1));
         mCarIdentifierBox3.addTextChangedListener(new IdentifierBoxTextWatcher(mCarIdentifierBox3, mCarIdentifierBox4, mCarIdentifierBox2));
         mCarIdentifierBox4.addTextChangedListener(new IdentifierBoxTextWatcher(mCarIdentifierBox4, mCarIdentifierBox4, mCarIdentifierBox3));
