@@ -2028,7 +2028,6 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         public void onNetworkRequestFinished() {
             if(showLoading)
                 hideLoading();
-            hideLoading();
         }
     }
 
@@ -2753,7 +2752,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 }
             });
         }
-        stopoverPinSuccess = getIntent().getBooleanExtra("com.garsalio.enjoy.STOPOVER_PIN_SUCCESS", false);
+        stopoverPinSuccess = intent.getBooleanExtra("com.garsalio.enjoy.STOPOVER_PIN_SUCCESS", false);
         if (!stopoverPinSuccess)
             stopoverPinSuccess = isPinSuccess2();
 
