@@ -132,7 +132,8 @@ public class ReservationPsd2WaitingActivity extends BluetoothReservationPollingA
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // Certificate errors are neither accepted nor cancelled here
+                // Certificate errors are not accepted; the load is cancelled
+                handler.cancel();
             }
 
             @Override
