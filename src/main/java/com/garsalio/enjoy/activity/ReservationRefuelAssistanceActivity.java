@@ -179,10 +179,14 @@ public class ReservationRefuelAssistanceActivity extends BaseEnjoyActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s!=null && s.length()>0) {
-                    // Double.valueOf needs "." as the decimal separator. Text like "12,5" throws
-                    // NumberFormatException.
-                    Double claimAmount = Double.valueOf(s.toString());
-                    claimBody.setFuelAmount(claimAmount);
+                    // Double.valueOf needs "." as the decimal separator, so a comma is turned into
+                    // a dot first. Text that still does not parse leaves the amount unset.
+                    try {
+                        Double claimAmount = Double.valueOf(s.toString().replace(",", "."));
+                        claimBody.setFuelAmount(claimAmount);
+                    } catch (NumberFormatException e) {
+                        claimBody.setFuelAmount(null);
+                    }
                 }else{
                     claimBody.setFuelAmount(null);
                 }
@@ -201,8 +205,12 @@ public class ReservationRefuelAssistanceActivity extends BaseEnjoyActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s!=null && s.length()>0) {
-                    Double claimQuantity = Double.valueOf(s.toString());
-                    claimBody.setFuelQuantity(claimQuantity);
+                    try {
+                        Double claimQuantity = Double.valueOf(s.toString().replace(",", "."));
+                        claimBody.setFuelQuantity(claimQuantity);
+                    } catch (NumberFormatException e) {
+                        claimBody.setFuelQuantity(null);
+                    }
                 }else{
                     claimBody.setFuelQuantity(null);
                 }

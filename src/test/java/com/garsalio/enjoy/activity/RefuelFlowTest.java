@@ -307,4 +307,25 @@ public class RefuelFlowTest {
             assertNotEquals(ReservationRefuelCompletedActivity.class.getName(), opened.getComponent().getClassName());
         }
     }
+
+    @Test
+    public void aClaimTypedWithDecimalCommasIsSentWithItsAmounts() throws Exception {
+        rentalLowOnFuel("claim-comma@example.org");
+        enabled(4);
+        call("postPayRefuellingTransactionService", "\"pumpId\": 4");
+        rentalMapAt(MILANO);
+        ReservationRefuelConfirmTransactionActivity transaction = RentalScreens.start(ReservationRefuelConfirmTransactionActivity.class,
+                fromMap(ReservationRefuelConfirmTransactionActivity.class));
+        RentalScreens.await(() -> "4".contentEquals(transaction.mTransactionPumpNumber.getText()));
+        clickLink(transaction.mGetAssistance);
+        ReservationRefuelAssistanceActivity claim = RentalScreens.start(ReservationRefuelAssistanceActivity.class,
+                opened(RentalScreens.nextScreen(transaction), ReservationRefuelAssistanceActivity.class));
+        claim.mClaimDispenser.setText("4");
+        claim.mClaimAmount.setText("41,3");
+        claim.mClaimQuantity.setText("22,5");
+        claim.mSubmit.performClick();
+
+        opened(RentalScreens.nextScreen(claim), ReservationMapActivity.class);
+        assertTrue(RefuelFixture.refuel(reservationId).get("claim").getAsString().contains("41.3"));
+    }
 }
