@@ -32,6 +32,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Screen for reviewing a post-paid refuelling transaction of a reservation. From here the user
@@ -145,6 +146,7 @@ public class ReservationRefuelConfirmTransactionActivity extends RefuelStatusAct
                 // The pattern needs milliseconds and a literal trailing Z. A value without
                 // milliseconds fails to parse, and then the date view is left unchanged.
                 DateFormat inputFormat =  new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ITALY);
+                inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = inputFormat.parse(transactionInfo.getDate());
                 if (date != null) {
                     mTransactionDate.setText(FormatUtils.formatDateOptionalTime(date, false));
