@@ -333,7 +333,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
 
         @SuppressWarnings("unchecked")
         public void handleSuccess(RetrieveStationBasedParkingServiceResponse response) {
-            if (response != null && response.getPayload() != null && response.getPayload().getSystemProvinceData() != null) {
+            if (response != null && response.getPayload() != null && response.getPayload().getSystemProvinceData() != null && parkingPoiLayer != null) {
                 parkingData = SystemProvinceData.getParkingById(response.getPayload().getSystemProvinceData(), parkingPoiLayer.getParkingID());
                 if(parkingData != null)
                 {
@@ -409,7 +409,7 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
 
         // For this user type the car's own location replaces the POI address and the navigation
         // target. It runs after the POI block so it wins.
-        if(UserSessionManager.getSessionData().getUserData().isNoCustomerUserType()){
+        if(UserSessionManager.getSessionData().getUserData().isNoCustomerUserType() && reservationData.getLocationData() != null){
 
             SpannableString content = new SpannableString(reservationData.getLocationData().getAddress());
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
@@ -661,6 +661,15 @@ public class ReservationStationBasedCounterActivity extends ReservationPollingAc
         // Any menu item closes the screen.
         closeActivity(true);
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
