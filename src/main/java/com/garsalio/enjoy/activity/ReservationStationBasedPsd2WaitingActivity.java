@@ -171,7 +171,8 @@ public class ReservationStationBasedPsd2WaitingActivity extends ReservationPolli
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                //Nessuna azione: il certificato non viene accettato
+                //Il certificato non viene accettato: la richiesta viene annullata
+                handler.cancel();
             }
 
             @Override
