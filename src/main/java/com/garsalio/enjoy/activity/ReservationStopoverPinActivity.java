@@ -101,7 +101,7 @@ public class ReservationStopoverPinActivity extends BluetoothReservationPollingA
     }
 
     private void setupPinBoxes() {
-        mPinBox1.addTextChangedListener(new IdentifierBoxTextWatcher(mPinBox1, mPinBox2, mPinBox2, this));
+        mPinBox1.addTextChangedListener(new IdentifierBoxTextWatcher(mPinBox1, mPinBox2, mPinBox1, this));
         mPinBox2.addTextChangedListener(new IdentifierBoxTextWatcher(mPinBox2, mPinBox3, mPinBox1, this));
         mPinBox3.addTextChangedListener(new IdentifierBoxTextWatcher(mPinBox3, mPinBox4, mPinBox2, this));
         mPinBox4.addTextChangedListener(new IdentifierBoxTextWatcher(mPinBox4, mPinBox4, mPinBox3, this));
