@@ -34,6 +34,8 @@ public class ReservationWaitTicketReservationActivity
 
     private int retryCount = 0;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +65,7 @@ public class ReservationWaitTicketReservationActivity
         }else{
             mEndReservationSubtitle.setVisibility(View.VISIBLE);
         }
-        Handler handler = new Handler();
+        Handler handler = mHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -72,6 +74,12 @@ public class ReservationWaitTicketReservationActivity
         }, 5000);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
@@ -139,7 +147,7 @@ public class ReservationWaitTicketReservationActivity
             if (errorWsCode.equals("RES-RES-TIK-402")) { //non ancora pronto
                 if (retryCount < 3) {
                     retryCount++;
-                    Handler handler = new Handler();
+                    Handler handler = mHandler;
                     // retryCount is incremented before posting, so the check above allows exactly
                     // 3 retries.
                     handler.postDelayed(() -> retrieveTickets(String.valueOf(reservationHistoryData.getReservationID())), 10000);
