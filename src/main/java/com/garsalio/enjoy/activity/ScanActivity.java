@@ -39,6 +39,7 @@ public class ScanActivity extends BaseEnjoyActivity {
     SurfaceView surfaceView;
     private BarcodeDetector detector;
     private CameraSource cameraSource;
+    private boolean paused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,7 @@ public class ScanActivity extends BaseEnjoyActivity {
     @Override
     public void onPause() {
         super.onPause();
+        paused = true;
         cameraSource.release();
     }
 
@@ -70,6 +72,16 @@ public class ScanActivity extends BaseEnjoyActivity {
         // Each resume builds a new detector and camera source and adds another surface callback,
         // replacing the previous field values.
         startScanning();
+        paused = false;
+        if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
 
     }
@@ -91,8 +103,8 @@ public class ScanActivity extends BaseEnjoyActivity {
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
                     // The camera starts only if the CAMERA permission is already held. Otherwise
-                    // it is requested with code 201, and onRequestPermissionsResult starts the
-                    // camera.
+                    // it is requested with code 201, and the camera starts once it is granted and
+                    // the screen is resumed.
                     if (ContextCompat.checkSelfPermission(ScanActivity.this, Manifest.permission.CAMERA)
                             == PackageManager.PERMISSION_GRANTED) {
                         cameraSource.start(surfaceView.getHolder());
@@ -156,7 +168,7 @@ public class ScanActivity extends BaseEnjoyActivity {
                     for (int result : grantResults) {
 
                         if (result == PackageManager.PERMISSION_GRANTED) {
-                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                            if (!paused && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                                     == PackageManager.PERMISSION_GRANTED) {
 
                                 try {
