@@ -156,6 +156,10 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
     private void filterCheckResults(List CheckEmailData, String socialProvider, boolean exisitingPlatforms) {
 
         checkEmailData = new ArrayList<>();
+        enjoyMailFound = false;
+        enjoyResult = null;
+        enilliveResult = null;
+        plenitudeResult = null;
         if (CheckEmailData != null && !CheckEmailData.isEmpty()) {
             for (Object mail : CheckEmailData) {
 
@@ -700,9 +704,11 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
 
                             // show union account info with enilive
                             showUnionAccountDialog(userEmail, false, true);
+                            return;
                         }
 
-                        // This check runs after the block above whatever that block did. An
+                        // This check runs after the block above unless that block showed the
+                        // ENILIVE union dialog. An
                         // ENILIVE account whose first registration type is mail or email goes to
                         // unification login. Any other first type goes to the ENILIVE screenset.
                         if (plenitudeResult != null && enilliveResult == null) {
