@@ -375,7 +375,7 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
                 {
                     for (SubscriptionData data : payload.getPayload().getSubscriptionList())
                     {
-                        if (data.getSubscriptionId() != null && data.getSubscriptionId().equals(subscriptionData.getSubscriptionId()))
+                        if (data.getSubscriptionId() != null && subscriptionData != null && data.getSubscriptionId().equals(subscriptionData.getSubscriptionId()))
                         {
                             subscriptionData = data;
                             break;
@@ -383,7 +383,7 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
                     }
                 }
 
-                if(subscriptionData.getStatus()!=null) {
+                if(subscriptionData != null && subscriptionData.getStatus()!=null) {
                     if (subscriptionData.getStatus().equals("ACTIVE")) {
                         Bundle bundle = new Bundle(1);
                         bundle.putSerializable("com.garsalio.enjoy.SUBSCRIPTION_DATA", subscriptionData);
