@@ -149,6 +149,8 @@ public class SubscriptionPreAuthActivity extends BaseEnjoyActivity {
                 }
             }
 
+            if (SubscriptionPreAuthActivity.this.subscription == null || SubscriptionPreAuthActivity.this.subscription.getStatus() == null) return;
+
             if (SubscriptionPreAuthActivity.this.subscription.getStatus().equals("ACTIVE")) {
                 // payment pre-auth successful, forward to subscription details
                 SubscriptionPreAuthActivity.this.stopPolling();
@@ -219,7 +221,8 @@ public class SubscriptionPreAuthActivity extends BaseEnjoyActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // the request is neither proceeded nor cancelled
+                // the request is cancelled
+                handler.cancel();
             }
 
             @Override
