@@ -53,7 +53,18 @@ public class XevVehicleVideoActivity extends BaseEnjoyActivity
 		carData = getIntent().getParcelableExtra("com.garsalio.enjoy.car_data");
 		// Read here, but the arguments forwarded at the end always carry false.
 		isReserveAndPickup = getIntent().getBooleanExtra("com.garsalio.enjoy.IS_RESERVE_AND_PICKUP", false);
-		showStepOneFragment();
+		if (savedInstanceState == null) {
+			showStepOneFragment();
+		} else {
+			Object restored = getSupportFragmentManager().findFragmentById(R.id.activity_xwv_vehicle_video_fragment_container);
+			if (restored instanceof XevVehicleVideoStepOneFragment) {
+				stepOneFragment = (XevVehicleVideoStepOneFragment) restored;
+				stepOneFragment.setCallback(this);
+			} else if (restored instanceof XevVehicleVideoStepTwoFragment)
+				((XevVehicleVideoStepTwoFragment) restored).setCallback(this);
+			else if (restored instanceof YouTubePlayerFragment)
+				((YouTubePlayerFragment) restored).setCallback(this);
+		}
 	}
 
 	private void acceptTermsConditions() {
