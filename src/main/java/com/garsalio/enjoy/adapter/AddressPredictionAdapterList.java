@@ -64,7 +64,7 @@ public class AddressPredictionAdapterList extends BaseAdapter implements Filtera
                     predictions = new ArrayList<Prediction>();
                     notifyDataSetChanged();
                 } else {
-                    if (predictions != null)
+                    if (predictions != null && predictions != results.values)
                         predictions.clear();
                     else
                         predictions = new ArrayList<Prediction>();
