@@ -136,14 +136,15 @@ public class CarValetPaymentFooterAdapter extends RecyclerView.Adapter {
 
             // Any status other than "1" shows the card as expired. Its expiry is formatted as
             // two-digit month and year with a slash, and its radio is disabled with no click.
-            if(!cardData.getStatus().equals("1")) {
+            if(!"1".equals(cardData.getStatus())) {
                 expired.setVisibility(View.VISIBLE);
-                String expiryDate = String.format(Locale.ITALY, expired.getContext().getString(R.string.payment_method_expiration_date), new SimpleDateFormat("MM/yy", Locale.ITALY).format(cardData.getExpirationDate()));
-                expired.setText(expiryDate);
-
                 selectButton.setImageResource(R.drawable.radio_button_disabled);
                 // The listener is cleared so a reused holder cannot report an expired card.
                 selectButton.setOnClickListener(null);
+                expired.setText(null);
+
+                String expiryDate = String.format(Locale.ITALY, expired.getContext().getString(R.string.payment_method_expiration_date), new SimpleDateFormat("MM/yy", Locale.ITALY).format(cardData.getExpirationDate()));
+                expired.setText(expiryDate);
             }
             else {
                 expired.setVisibility(View.GONE);
@@ -163,6 +164,8 @@ public class CarValetPaymentFooterAdapter extends RecyclerView.Adapter {
             // The last card hides its divider, since the footer follows it.
             if(position == (items.size()-1))
                 divider.setVisibility(View.GONE);
+            else
+                divider.setVisibility(View.VISIBLE);
         }
     }
 
