@@ -31,9 +31,10 @@ public class CarValetTariffAdapter extends RecyclerView.Adapter {
 
     public void bindTariff(TariffViewHolder holder, int position) {
         PackageItem tariff = (PackageItem)items.get(position);
-        // A tariff without user-category price data sets nothing on the row, not its text and not
-        // its click listener.
+        // A tariff without user-category price data shows an empty row with no click listener.
         if(tariff.getUserCategoryPriceData() == null) {
+            holder.text.setText("");
+            holder.text.setOnClickListener(null);
             return;
         }
 
