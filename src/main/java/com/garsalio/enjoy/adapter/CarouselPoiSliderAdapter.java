@@ -148,6 +148,10 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
      */
     public void bindPoi(@NonNull final SliderViewHolder holder, final int position) {
         final ReservationPoiData poi = pois.get(position);
+        if (holder.mTask != null) {
+            holder.mTask.cancel(false);
+            holder.mTask = null;
+        }
         holder.mDirectionsButton.setOnClickListener(v -> {
             if (directionListener != null)
                 directionListener.onDirectionRequested(poi);
@@ -163,7 +167,8 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
             str.append(context.getString(R.string.loading_message));
             str.append("\n");
 
-            DirectionsTask task = new DirectionsTask();
+            final DirectionsTask task = new DirectionsTask();
+            holder.mTask = task;
             task.setListener(new DirectionsTask.DirectionsListener() {
                 @Override
                 public void onDirectionsStarted() {
@@ -174,6 +179,9 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
                 // not-available text is shown instead.
                 @Override
                 public void onDirectionsError() {
+                    if (holder.mTask != task) {
+                        return;
+                    }
                     if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                         LatLng userLocation = UserSessionManager.getSessionData().getLastUserLocation();
                         Double distance = CommonUtility.haversineDistanceKm(new LatLng(poi.getLatitude(), poi.getLongitude()), userLocation);
@@ -202,6 +210,9 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
 
                 @Override
                 public void onDirectionsReceived(Directions directions) {
+                    if (holder.mTask != task) {
+                        return;
+                    }
                     Route route = null;
                     List<Route> routes = directions.getRoutes();
                     if (routes != null && !routes.isEmpty()) {
@@ -263,6 +274,8 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
 
         @BindView(R.id.fragment_poi_detail_directions_button)
         Button mDirectionsButton;
+
+        DirectionsTask mTask;
 
         SliderViewHolder(View itemView) {
             super(itemView);
