@@ -164,8 +164,6 @@ public class EnjoyPointVehicleTypeAdapter extends RecyclerView.Adapter {
             String availabilityText = availability.getContext().getResources()
                     .getQuantityString(R.plurals.sb_vehicle_availability, count, cm.getCount());
             availability.setText(availabilityText);
-
-            EnjoyPointVehicleTypeAdapter.this.notifyDataSetChanged();
         }
 
         /**
