@@ -85,7 +85,7 @@ public class FaqQuestionAdapter
       viewHolder.questionBullet.setVisibility(View.INVISIBLE);
       viewHolder.question.setVisibility(View.INVISIBLE);
     }
-    viewHolder.answer.setText(Html.fromHtml(localFaqQuestion.getAnswer(), 0));
+    viewHolder.answer.setText(localFaqQuestion != null ? Html.fromHtml(localFaqQuestion.getAnswer(), 0) : (CharSequence) "");
     // Makes links in the answer HTML respond to taps.
     viewHolder.answer.setMovementMethod(LinkMovementMethod.getInstance());
     return view;
