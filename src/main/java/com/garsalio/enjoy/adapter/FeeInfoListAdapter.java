@@ -49,15 +49,15 @@ public class FeeInfoListAdapter
     if (localDataBox.getBody().contains("<a href=\"enjoyCustomLink/form\">"))
     {
       // Example: for the body "Fill the <a href="enjoyCustomLink/form">form</a>", start is 9 and i
-      // is 44. The link length is 44 - (9 + 31) = 4, so linkText is "form", taken from 9 to 13 of
-      // text, where the opening tag is already gone.
+      // is 44. The link length is 44 - (9 + 31) = 4, so linkText is "form", taken from 40 to 44 of
+      // the body, just after the opening tag.
       int start = localDataBox.getBody().indexOf("<a href=\"enjoyCustomLink/form\">");
       int i = localDataBox.getBody().indexOf("</a>", start);
-      // The offsets hold only if trim() removes nothing before the link. Only the first link's
+      // The offsets are read against the body itself, so trim() does not shift them. Only the first link's
       // text is extracted, though every closing tag is stripped.
       String text = localDataBox.getBody().replace("<a href=\"enjoyCustomLink/form\">", "").trim().replace("</a>", "");
       // 31 is the length of the opening link tag
-      String linkText = text.substring(start, start + (i - (start + 31)));
+      String linkText = localDataBox.getBody().substring(start + 31, i);
       paramFeeInfoViewHolder.description.setText(Html.fromHtml(text.trim(), 0).toString().trim());
       // Passes the link text, the red color and a callback that hands this DataBox to onBoxClick.
       ClickSpan.linkTextViewWithUnderline(paramFeeInfoViewHolder.description, linkText, true, this.context.getColor(R.color.red), () -> this.clicks.onBoxClick(localDataBox));
