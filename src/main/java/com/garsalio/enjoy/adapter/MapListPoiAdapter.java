@@ -90,6 +90,7 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
         AppCompatImageView mDirectionsButton;
 
         private final PoiDirectionListener directionListener;
+        private ReservationPoiData boundPoi;
 
         ItemViewHolder(View view, PoiDirectionListener directionListener) {
             super(view);
@@ -176,6 +177,7 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
          * not-available distance line is shown straight away and no request is made.
          */
         public void bindItem(Context context, ReservationPoiData poi) {
+            boundPoi = poi;
             mDirectionsButton.setOnClickListener(view -> {
                 if (directionListener != null) {
                     directionListener.onDirectionRequested(poi);
@@ -185,8 +187,8 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
             // The value of isLicenceVerifiedActive() serves as the origin for both the directions
             // request and the straight-line fallback. Null means no origin.
             if(UserSessionManager.getSessionData().getLastUserLocation() != null) {
-                builder.append(context.getString(R.string.loading_message));
                 builder.append("\n");
+                builder.append(context.getString(R.string.loading_message));
                 DirectionsTask task = new DirectionsTask();
                 task.setListener(new DirectionsTask.DirectionsListener() {
                     @Override
@@ -195,6 +197,9 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onDirectionsReceived(Directions directions) {
+                        if (boundPoi != poi) {
+                            return;
+                        }
                         // Only the first leg of the first route is used. With no route or no leg,
                         // the text is left as rendered, including the loading line.
                         List<Route> routes = directions.getRoutes();
@@ -223,6 +228,9 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onDirectionsError() {
+                        if (boundPoi != poi) {
+                            return;
+                        }
                         // The origin is read again here, so it may have become null since the
                         // request started.
                         if(UserSessionManager.getSessionData().getLastUserLocation() != null) {
