@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -40,6 +41,8 @@ public class ParkingAdapter extends RecyclerView.Adapter {
         // Plus POIs get a dedicated one-way marker icon.
         if (CommonUtility.isPlusPoi(item)) {
             holder.binding.iconPv.setImageResource(R.drawable.marker_icon_ep_plus_oneway);
+        } else {
+            holder.binding.iconPv.setImageDrawable(holder.defaultIcon);
         }
         // The whole address is underlined to show it can be tapped. A tap opens navigation to the
         // POI's name and coordinates.
@@ -76,10 +79,12 @@ public class ParkingAdapter extends RecyclerView.Adapter {
 
     static class ParkingViewHolder extends RecyclerView.ViewHolder {
         ListItemOneWayBinding binding;
+        final Drawable defaultIcon;
 
         public ParkingViewHolder(ListItemOneWayBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultIcon = binding.iconPv.getDrawable();
         }
     }
 }
