@@ -45,8 +45,9 @@ public class RecyclerViewHistoryAdapter extends RecyclerView.Adapter {
         if (this.items == null) {
             this.items = new ArrayList();
         }
+        List copy = new ArrayList(newitems);
         this.items.clear();
-        this.items.addAll(newitems);
+        this.items.addAll(copy);
         notifyDataSetChanged();
     }
 
