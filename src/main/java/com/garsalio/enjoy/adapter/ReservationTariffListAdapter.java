@@ -89,6 +89,10 @@ public class ReservationTariffListAdapter extends RecyclerView.Adapter {
             holder.mContainer.setBackground(DrawableUtils.getDrawable(context, tariff.isSelectable() ? R.drawable.rounded_white_shape : R.drawable.rounded_white_deselected_shape));
             holder.mCard.setCardElevation(tariff.isSelectable() ? 4f : 0f);
         }
+        else {
+            holder.mContainer.setAlpha(1);
+            holder.mCard.setCardElevation(4f);
+        }
 
         // Taps on unselectable tariffs are ignored. The listener is told before
         // notifyDataSetChanged rebinds all rows against the new selection.
