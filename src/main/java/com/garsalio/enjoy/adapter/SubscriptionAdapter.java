@@ -146,7 +146,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
             // A new step adapter is built from the bullet list's steps on each header bind.
             NewSubscriptionHorizontalInfoAdapter adapter = new NewSubscriptionHorizontalInfoAdapter(bulletList.getStepList());
             stepList.setAdapter(adapter);
-            stepList.addItemDecoration(new ListSpacingDecoration(60));
+            if (stepList.getItemDecorationCount() == 0) {
+                stepList.addItemDecoration(new ListSpacingDecoration(60));
+            }
         }
     }
 
@@ -214,7 +216,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
 
             // Only "Drive" and "Daily" set the minutes text; any other type leaves whatever text
             // the recycled view last had.
-            switch (tariff.getType()) {
+            switch (tariff.getType() != null ? tariff.getType() : "") {
                 case "Drive": {
                     if (tariff.isMonthly())
                         minutesView.setText(minutesView.getContext().getResources().getQuantityString(R.plurals.subscription_monthly_minutes, tariff.getMinutes(), tariff.getMinutes()));
@@ -234,6 +236,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
             // "monthly" price suffix and the auto-renewal view.
             if (tariff.isMonthly()) {
                 if (tariff.isAutoRenewal()) {
+                    passBadgeView.setVisibility(View.GONE);
                     autoRenewalView.setVisibility(View.VISIBLE);
                     priceSuffixView.setText(priceSuffixView.getContext().getResources().getString(R.string.subscription_monthly_label));
                     priceSuffixView.setVisibility(View.VISIBLE);
@@ -256,6 +259,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
                 // quantity and the format argument.
                 if (tariff.getDuration() != null && tariff.getDuration() > 0) {
                     if (tariff.isAutoRenewal()) {
+                        passBadgeView.setVisibility(View.GONE);
                         autoRenewalView.setVisibility(View.VISIBLE);
                         priceSuffixView.setText(priceSuffixView.getContext().getResources().getQuantityString(R.plurals._days, tariff.getDuration(), tariff.getDuration()));
                         priceSuffixView.setVisibility(View.VISIBLE);
@@ -272,6 +276,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
 
                     }
                 } else {
+                    passBadgeView.setVisibility(View.GONE);
+                    autoRenewalView.setVisibility(View.GONE);
+                    priceSuffixView.setVisibility(View.GONE);
                     monthlyView.setVisibility(View.GONE);
                 }
             }
