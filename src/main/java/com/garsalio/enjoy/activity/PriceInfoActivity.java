@@ -253,7 +253,7 @@ public class PriceInfoActivity extends LocationAwareActivity implements View.OnC
 
         // Subscription pricing applies only to tariff type 1 with a subscription. Every other
         // tariff shows its own HTML label.
-        if (reservationTariff.getTariffType() == 1 && reservationTariff.hasSubscription()) {
+        if (Integer.valueOf(1).equals(reservationTariff.getTariffType()) && reservationTariff.hasSubscription()) {
             String stopoverPriceLabel = FormatUtils.formatAmount(reservationTariff.getUserCategoryPriceData().getStopOverPrice(), getString(R.string.euro_min));
             String secondSectionPriceLabel = FormatUtils.formatAmount(reservationTariff.getUserCategoryPriceData().getSecondKmSectionPrice(), getString(R.string.euro_km));
             String kmFreeLabel = FormatUtils.formatInteger(reservationTariff.getUserCategoryPriceData().getThresholdKm(), getString(R.string.km));

@@ -68,11 +68,11 @@ public class TariffListAdapter extends RecyclerView.Adapter<TariffListAdapter.Vi
             if(showBottomInfo) {
                 // Type 2 (daily) uses the per-day title. The asterisk variants point to the bottom
                 // note, so they appear only when that note is shown.
-                holder.mMoreInfoMaxTariffTitle.setText(context.getString(selectedItem.getTariffType() == 2 ? R.string.vehicle_detail_max_tariff_day_asterisk : R.string.vehicle_detail_max_tariff_asterisk));
+                holder.mMoreInfoMaxTariffTitle.setText(context.getString(Integer.valueOf(2).equals(selectedItem.getTariffType()) ? R.string.vehicle_detail_max_tariff_day_asterisk : R.string.vehicle_detail_max_tariff_asterisk));
                 holder.mInfoBottomContainer.setVisibility(View.VISIBLE);
             }
             else {
-                holder.mMoreInfoMaxTariffTitle.setText(context.getString(selectedItem.getTariffType() == 2 ? R.string.vehicle_detail_max_tariff_day : R.string.vehicle_detail_max_tariff));
+                holder.mMoreInfoMaxTariffTitle.setText(context.getString(Integer.valueOf(2).equals(selectedItem.getTariffType()) ? R.string.vehicle_detail_max_tariff_day : R.string.vehicle_detail_max_tariff));
                 holder.mInfoBottomContainer.setVisibility(View.GONE);
             }
         } else {
@@ -104,6 +104,8 @@ public class TariffListAdapter extends RecyclerView.Adapter<TariffListAdapter.Vi
                     : item.getUnlockVehicle() != null && item.getUnlockVehicle() >= 0 ? context.getString(R.string.vehicle_unlocking_text) + " " +
                     FormatUtils.formatWithPrefix(item.getUnlockVehicle(), context.getString(R.string.euro)) :  context.getString(R.string.unlock_vehicle_free);
              //mostri informazioni relative alla subscription
+            holder.mMoreInfoKmIncludedContainer.setVisibility(View.VISIBLE);
+            holder.mMoreInfoVehicleUnlockFree.setVisibility(View.GONE);
         } else if (item.getUnlockVehicle() != null && item.getUnlockVehicle() >= 0) {
             unlockInfoWithPrice = context.getString(R.string.vehicle_unlocking_text) +
                     " " + FormatUtils.formatWithPrefix(item.getUnlockVehicle(), context.getString(R.string.euro));
