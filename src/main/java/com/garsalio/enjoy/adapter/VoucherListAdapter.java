@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,12 @@ public class VoucherListAdapter extends BaseAdapter {
                 }
             }
 
+            v.name.setTextColor(v.nameColor);
+            v.validity.setTextColor(v.validityColor);
+            v.initialAmount.setTextColor(v.initialAmountColor);
+            v.residualAmount.setTextColor(v.residualAmountColor);
+            v.residualText.setTextColor(v.residualTextColor);
+
             // Expired vouchers and those with null or zero remaining credit are greyed out. The
             // check compares doubleValue, so an amount of 0.00 counts as zero.
             if (item.getState() == 0 || (item.getRemainingCredit() == null || item.getRemainingCredit().doubleValue() == 0)) {
@@ -127,9 +134,15 @@ public class VoucherListAdapter extends BaseAdapter {
         AppCompatTextView validity;
         @BindView(R.id.list_item_voucher_residual_text)
         AppCompatTextView residualText;
+        ColorStateList nameColor, residualAmountColor, initialAmountColor, validityColor, residualTextColor;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            nameColor = name.getTextColors();
+            residualAmountColor = residualAmount.getTextColors();
+            initialAmountColor = initialAmount.getTextColors();
+            validityColor = validity.getTextColors();
+            residualTextColor = residualText.getTextColors();
         }
     }
 
