@@ -51,7 +51,7 @@ public abstract class CarValetBaseFragment extends BaseFragment
 		if(this.packageItems != null && this.packageItems.size() > 0) {
 			this.firstPackage = (PackageItem) this.packageItems.get(0);
 		}
-		if(selectedPackage == null) {
+		if(selectedPackage == null && this.packageItems != null) {
 			for(Iterator iterator = this.packageItems.iterator(); iterator.hasNext();) {
 				PackageItem pkg = (PackageItem)iterator.next();
 				if(reservationData != null && reservationData.getTariffId() != null && pkg.getTariffId().equals(reservationData.getTariffId()))
