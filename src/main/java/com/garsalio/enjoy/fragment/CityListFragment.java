@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +38,15 @@ public class CityListFragment extends SlidingUpPanelFragment implements LinearLi
     private Callback callback2;
 
     private SimpleAdapter adapter;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof Callback)
+            callback2 = (Callback) getParentFragment();
+        else if (context instanceof Callback)
+            callback2 = (Callback) context;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
