@@ -39,6 +39,7 @@ public class DriveMonitoringDialog extends BaseDialogFragment implements View.On
     private void setupViews() {
 
         mCloseButton.setOnClickListener(this);
+        mFindOutMore.setOnClickListener(this);
 
         mTitle.setText(getString(R.string.drive_popup_title));
 
