@@ -249,7 +249,11 @@ public class DynamicPopupDialog extends BaseDialogFragment {
                 URL url = new URL(urlLink);
                 // Opened through the Firebase Performance wrapper so the request is traced.
                 InputStream inputStream = FirebasePerfUrlConnection.openStream(url);   // Download Image from URL
-                bitmap = BitmapFactory.decodeStream(inputStream);       // Decode Bitmap
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);       // Decode Bitmap
+                } finally {
+                    inputStream.close();
+                }
             } catch (Exception e) {
                 BaseLogger.logMessage("Error", e.getMessage());
                 e.printStackTrace();

@@ -99,7 +99,7 @@ class InstructionsFragment : BaseFaroFragment() {
                 try {
                     // If opening or decoding fails, nothing is posted and the image stays hidden.
                     val fetchImage = URL(url).openStream()
-                    image = BitmapFactoryInstrumentation.decodeStream(fetchImage)
+                    image = fetchImage.use { BitmapFactoryInstrumentation.decodeStream(it) }
                     handler.post {
                         // By the time the download finishes the fragment's view may be gone, and
                         // requireView() then throws IllegalStateException. Catching it drops the
