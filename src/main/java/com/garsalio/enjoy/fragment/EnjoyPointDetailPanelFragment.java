@@ -354,6 +354,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     break;
                 }
             }
+            if (carModels != null)
             for (SystemCarModelData carModelData : (List<SystemCarModelData>) carModels) {
                 // The match is on the lowercase accented "doblò", so a name spelled without the
                 // accent does not set hasDoblo.
@@ -364,7 +365,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
             // The station's car list page stays hidden until a vehicle type is picked.
             binding.vehicleList.getRoot().setVisibility(View.GONE);
             // Sorts carModels in place, in reverse natural order.
-            Collections.sort(carModels, Collections.reverseOrder());
+            if (carModels != null)
+                Collections.sort(carModels, Collections.reverseOrder());
             final EnjoyPointVehicleTypeAdapter adapter = new EnjoyPointVehicleTypeAdapter(carModels, carList, this.parkingPoi, reservation);
             adapter.setClickListener(new EnjoyPointVehicleTypeAdapter.ViewHolderClicks() {
                 @Override
@@ -401,6 +403,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getAppContext());
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
+                    if (binding.vehicleList.recyclerView.getItemDecorationCount() == 0)
                     binding.vehicleList.recyclerView.addItemDecoration(
                             new DividerItemDecoration(getAppContext(), DividerItemDecoration.VERTICAL));
                     binding.vehicleList.recyclerView.setHasFixedSize(true);
