@@ -73,8 +73,8 @@ public class GenericPopupDialog extends BaseDialogFragment implements View.OnCli
             mCloseButton.setVisibility(View.GONE);
         }
 
-        // Only -1 hides the image. imageRes is 0 when setImageRes is never called.
-        if (imageRes != -1) {
+        // -1 or 0 hides the image. imageRes is 0 when setImageRes is never called.
+        if (imageRes != -1 && imageRes != 0) {
             mMainImage.setImageResource(imageRes);
             mMainImage.setVisibility(View.VISIBLE);
         } else {
