@@ -22,6 +22,7 @@ import com.garsalio.enjoy.adapter.RecyclerViewHistoryAdapter;
 import com.garsalio.enjoy.service.reservation.model.ScoreData;
 import com.garsalio.enjoy.service.reservation.model.TicketReservationHeaderData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HistoryReservationFragment extends BaseFragment implements RecyclerViewHistoryAdapter.RecyclerViewHolderClicks {
@@ -92,14 +93,14 @@ public class HistoryReservationFragment extends BaseFragment implements Recycler
     }
 
     /**
-     * Needs onCreateView to have run. A null or empty list only shows the empty view; the adapter
-     * keeps its current items.
+     * Needs onCreateView to have run. A null or empty list also shows the empty view; the adapter
+     * always receives the new list, a null one as empty.
      */
     public void setReservations(List reservations) {
         this.reservations = reservations;
+        adapter.setItems(reservations != null ? reservations : new ArrayList());
         if (reservations != null && reservations.size() > 0) {
             mEmptyView.setVisibility(View.GONE);
-            adapter.setItems(this.reservations);
         } else {
             mEmptyView.setVisibility(View.VISIBLE);
         }
@@ -122,12 +123,15 @@ public class HistoryReservationFragment extends BaseFragment implements Recycler
     }
 
     /**
-     * Needs concatAdapter from onCreateView. Each non-null call inserts another header at index 0;
+     * Needs concatAdapter from onCreateView. Each non-null call replaces the header at index 0;
      * null leaves the current header in place.
      */
     public void setScoreData(ScoreData scoreData) {
         this.scoreData = scoreData;
         if (this.scoreData != null) {
+            if (headerAdapter != null) {
+                concatAdapter.removeAdapter(headerAdapter);
+            }
             headerAdapter = new RecyclerViewHeaderHistoryAdapter(getContext(), this.scoreData);
             concatAdapter.addAdapter(0, headerAdapter);
         }
