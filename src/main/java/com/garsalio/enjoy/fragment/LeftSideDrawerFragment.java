@@ -211,6 +211,7 @@ public class LeftSideDrawerFragment extends BaseFragment implements AdapterView.
                     holder.container.setBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.red));
                     holder.container.setBackgroundResource(R.drawable.left_drawer_red_selector);
                     holder.boldText.setVisibility(View.VISIBLE);
+                    holder.boldText.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white));
                     holder.regularText.setVisibility(View.GONE);
                 } else if (menuItems.get(i).id == R.ViewIds.slide_menu_yellow_label) {
                     holder.container.setBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.font_black));
@@ -227,7 +228,7 @@ public class LeftSideDrawerFragment extends BaseFragment implements AdapterView.
             }
 
 
-            holder.newText.setVisibility(View.GONE);
+            holder.newText.setVisibility(menuItems.get(i).newBadge ? View.VISIBLE : View.GONE);
             //l'ultimo elemento non ha il divisore
             if (menuItems.size() == i + 1) {
                 holder.divider.setVisibility(View.GONE);
@@ -292,9 +293,10 @@ public class LeftSideDrawerFragment extends BaseFragment implements AdapterView.
      */
     private void loadMenu(int menuId) {
         menuItems = new ArrayList<MenuItem>();
+        XmlResourceParser parser = null;
         try {
-            XmlResourceParser parser = getResources().getXml(menuId);
-            getResources().openRawResource(menuId);
+            parser = getResources().getXml(menuId);
+            getResources().openRawResource(menuId).close();
 
             parser.next();
             int eventType = parser.getEventType();
@@ -398,6 +400,9 @@ public class LeftSideDrawerFragment extends BaseFragment implements AdapterView.
 
         } catch (Exception e) {
             ErrorLogger.logException(e);
+        } finally {
+            if (parser != null)
+                parser.close();
         }
     }
 
