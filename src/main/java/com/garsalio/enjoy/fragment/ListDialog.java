@@ -114,6 +114,12 @@ public class ListDialog extends BaseDialogFragment implements View.OnClickListen
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AppTheme);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         WindowManager.LayoutParams wmlp = getDialog().getWindow().getAttributes();
         wmlp.dimAmount = 0.6f;
@@ -126,7 +132,6 @@ public class ListDialog extends BaseDialogFragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.dialog_list, null);
         ButterKnife.bind(this, view);
         setCancelable(this.cancelable);
-        setStyle(0, R.style.AppTheme);
 
         refreshContent();
 
