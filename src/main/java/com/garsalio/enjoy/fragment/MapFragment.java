@@ -185,7 +185,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                 NavigationUtils.openNavigation(getActivity(), poiData.getName(), poiData.getLatitude(), poiData.getLongitude());
             }
         } catch (Exception e) {
-            SystemParkingPoiLayerData systemParkingPoiData = (SystemParkingPoiLayerData) marker.getTag();
+            SystemParkingPoiLayerData systemParkingPoiData = marker.getTag() instanceof SystemParkingPoiLayerData ? (SystemParkingPoiLayerData) marker.getTag() : null;
             if (systemParkingPoiData != null) {
                 NavigationUtils.openNavigation(getActivity(), systemParkingPoiData.getName(), systemParkingPoiData.getLatitude(), systemParkingPoiData.getLongitude());
             }
@@ -922,7 +922,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         // With refuellable cars shown, a car stays only if three things hold: refuelling is
         // enabled for the hasNoPaymentMethod() city, the car allows refuelling, and it is under
         // the minimum level.
-        if (UserSessionManager.getSessionData().getMapSettings().isShowRefuallableCar()) {
+        if (mapSettings != null && mapSettings.isShowRefuallableCar()) {
             filteredCarData.removeIf(carData1 -> !UserSessionManager.getSessionData().getCurrentActiveCity().isRefuellingEnabled() || !carData1.isRefuelEnabled() || !carData1.isUnderMinLevel());
         }
 
@@ -1382,6 +1382,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
             // The old marker comes off first. selectedCarItem ends null whenever no marker could
             // be added.
             removeSelectedCar();
+            selectedCarItem = null;
             setSelectedCar(carData);
             if (selectedCarItem != null && map != null) {
                 Marker marker = map.addMarker(selectedCarItem.createMarkerOptions(getActivity()));
@@ -1399,6 +1400,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
     public void setLongPressPoi(ReservationPoiData reservationPoiData) {
         try {
             removeTapItem();
+            removeLongPressItem();
             setLongPressItem(new LatLng(reservationPoiData.getLatitude(), reservationPoiData.getLongitude()));
             if (longPressItem != null) {
                 Marker marker = map.addMarker(longPressItem.createMarkerOptions(getActivity()));
@@ -1770,12 +1772,12 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
             // showInfoWindow again.
             View v = inflater.inflate(R.layout.fragment_poi_detail_new, null);
 
-            // A failed cast to ReservationPoiData means the tag is parking data.
+            // A failed cast to ReservationPoiData means the tag may be parking data.
             try {
                 poiData = (ReservationPoiData) marker.getTag();
                 parkingPoiData = null;
             } catch (Exception e) {
-                parkingPoiData = (SystemParkingPoiLayerData) marker.getTag();
+                parkingPoiData = marker.getTag() instanceof SystemParkingPoiLayerData ? (SystemParkingPoiLayerData) marker.getTag() : null;
                 poiData = null;
             }
 
@@ -1788,6 +1790,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                     // result is stored on the data and showInfoWindow redraws the window, which
                     // then takes the cached branch and starts no new task.
                     if (poiData.getDistance() == null) {
+                        final ReservationPoiData requestedPoiData = poiData;
                         sb.append(context.getString(R.string.loading_message));
                         sb.append("\n");
                         DirectionsTask directionsTask = new DirectionsTask();
@@ -1814,7 +1817,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                     BaseLogger.logEnjoy("onDirectionsTaskCompleted leg != null");
                                     String distance = leg.getDistance().getText();
 
-                                    poiData.setDistance(distance);
+                                    requestedPoiData.setDistance(distance);
                                     marker.showInfoWindow();
                                 }
                             }
@@ -1827,11 +1830,11 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                 // location.
                                 if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                                     // Fall back to the straight-line distance
-                                    Double distanceFromModal = CommonUtility.haversineDistanceKm(new LatLng(poiData.getLatitude(), poiData.getLongitude()), UserSessionManager.getSessionData().getLastUserLocation());
+                                    Double distanceFromModal = CommonUtility.haversineDistanceKm(new LatLng(requestedPoiData.getLatitude(), requestedPoiData.getLongitude()), UserSessionManager.getSessionData().getLastUserLocation());
 
                                     if (distanceFromModal != null) {
                                         String distanceInfowindow = FormatUtils.formatDecimal(distanceFromModal) + " " + context.getString(R.string.km);
-                                        poiData.setDistance(distanceInfowindow);
+                                        requestedPoiData.setDistance(distanceInfowindow);
                                         marker.showInfoWindow();
                                     }
                                 }
@@ -1863,6 +1866,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
                 if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                     if (parkingPoiData.getDistance() == null) {
+                        final SystemParkingPoiLayerData requestedParkingData = parkingPoiData;
                         sb.append(context.getString(R.string.loading_message));
                         sb.append("\n");
                         DirectionsTask directionsTask = new DirectionsTask();
@@ -1889,7 +1893,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                     BaseLogger.logEnjoy("onDirectionsTaskCompleted leg != null");
                                     String distance = leg.getDistance().getText();
 
-                                    parkingPoiData.setDistance(distance);
+                                    requestedParkingData.setDistance(distance);
                                     marker.showInfoWindow();
                                 }
                             }
@@ -1900,11 +1904,11 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
                                 if (UserSessionManager.getSessionData().getLastUserLocation() != null) {
                                     // Fall back to the straight-line distance
-                                    Double distanceFromModal = CommonUtility.haversineDistanceKm(new LatLng(parkingPoiData.getLatitude(), parkingPoiData.getLongitude()), UserSessionManager.getSessionData().getLastUserLocation());
+                                    Double distanceFromModal = CommonUtility.haversineDistanceKm(new LatLng(requestedParkingData.getLatitude(), requestedParkingData.getLongitude()), UserSessionManager.getSessionData().getLastUserLocation());
 
                                     if (distanceFromModal != null) {
                                         String distanceInfowindow = FormatUtils.formatDecimal(distanceFromModal) + " " + context.getString(R.string.km);
-                                        parkingPoiData.setDistance(distanceInfowindow);
+                                        requestedParkingData.setDistance(distanceInfowindow);
                                         marker.showInfoWindow();
                                     }
                                 }
