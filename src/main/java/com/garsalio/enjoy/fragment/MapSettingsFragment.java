@@ -412,11 +412,13 @@ public class MapSettingsFragment extends BaseFragment
                 // the selected city. The adapter hides optional extras and is told the mode.
                 List cities = UserSessionManager.getSessionData().getStationBasedActiveCityList();
                 visibleVehicles = new ArrayList<>();
-                if (cities != null && hasRefuellableCarInCities(cities)) {
-                    mRefuellableLayout.setVisibility(View.VISIBLE);
+                if (cities != null) {
                     for (SystemActiveCityData city : (List<SystemActiveCityData>) cities) {
                         visibleVehicles.addAll(city.getCarModelData());
                     }
+                }
+                if (cities != null && hasRefuellableCarInCities(cities)) {
+                    mRefuellableLayout.setVisibility(View.VISIBLE);
                 } else {
                     mRefuellableLayout.setVisibility(View.GONE);
                 }
@@ -442,11 +444,13 @@ public class MapSettingsFragment extends BaseFragment
         if (rentalType != null && "STATION_BASED".equals(rentalType)) {
             List cities = UserSessionManager.getSessionData().getStationBasedActiveCityList();
             visibleVehicles = new ArrayList<>();
-            if (cities != null && hasRefuellableCarInCities(cities)) {
-                mRefuellableLayout.setVisibility(View.VISIBLE);
+            if (cities != null) {
                 for (SystemActiveCityData city : (List<SystemActiveCityData>) cities) {
                     visibleVehicles.addAll(city.getCarModelData());
                 }
+            }
+            if (cities != null && hasRefuellableCarInCities(cities)) {
+                mRefuellableLayout.setVisibility(View.VISIBLE);
             } else {
                 mRefuellableLayout.setVisibility(View.GONE);
             }

@@ -127,6 +127,17 @@ public class MapSettingsFragmentTest {
         assertEquals(all, drawnStations(map));
     }
 
+    @Test
+    public void theStationBasedPageListsTheModelsOfItsCities() throws InterruptedException {
+        MapActivity map = MapActivityTest.openMapFromLauncher("map-settings-sb-models@example.org");
+        TabLayout services = map.findViewById(R.id.activity_map_service_switch);
+        services.selectTab(services.getTabAt(1));
+        RentalScreens.await(() -> UserSessionManager.getSessionData().getStationBasedActiveCityList() != null);
+
+        View page = openSettings(map);
+        assertTrue(((LinearListView) page.findViewById(R.id.fragment_map_settings_vehicle_list)).getAdapter().getCount() > 0);
+    }
+
     /** The names of the stations the map draws (the items its station markers are made from), in alphabetical order. */
     private static List<String> drawnStations(MapActivity map) {
         List<MapPoiItem> drawn = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mapFragment"), "parkingClusterItems");
