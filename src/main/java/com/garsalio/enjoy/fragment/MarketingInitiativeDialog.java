@@ -48,6 +48,7 @@ public class MarketingInitiativeDialog extends BaseDialogFragment implements Vie
 			this.mTextView.setText(Html.fromHtml(this.message, 0));
 
 		if (this.buttonText != null) {
+			this.mButton.setText(this.buttonText);
 			this.mButton.setVisibility(View.VISIBLE);
 			this.mButton.setOnClickListener(this);
 		}
@@ -95,6 +96,7 @@ public class MarketingInitiativeDialog extends BaseDialogFragment implements Vie
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NORMAL, R.style.AppTheme);
 		getArguments();
 	}
 
@@ -118,7 +120,6 @@ public class MarketingInitiativeDialog extends BaseDialogFragment implements Vie
 		ButterKnife.bind(this, rootView);
 
 		setCancelable(true);
-		setStyle(STYLE_NORMAL, R.style.AppTheme);
 
 		applyContent();
 		return rootView;
