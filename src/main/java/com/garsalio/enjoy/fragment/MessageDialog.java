@@ -181,9 +181,12 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
             mTitleText.setVisibility(View.GONE);
         }
 
-        // The custom view must have no parent when this runs, or ViewGroup.addView throws
-        // IllegalStateException. Exactly one of the two containers ends up visible.
+        // The custom view is first detached from any old parent, since ViewGroup.addView throws
+        // IllegalStateException otherwise. Exactly one of the two containers ends up visible.
         if (customView != null) {
+            if (customView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customView.getParent()).removeView(customView);
+            }
             if (!useNewContainer) {
                 mCustomViewContainer.addView(customView);
                 mCustomViewContainer.setVisibility(View.VISIBLE);
