@@ -378,6 +378,11 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
         }
     }
 
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EnjoyDialog);
+    }
+
     /**
      * With transparentBackground set, a plain untitled Dialog is built whose content is an empty
      * full-size RelativeLayout. DialogFragment later replaces that content with the view returned
@@ -421,7 +426,6 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
         // Binding must come before updateViews, which dereferences every bound view.
         ButterKnife.bind(this, view);
         setCancelable(cancelable);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EnjoyDialog);
         updateViews();
         return view;
     }

@@ -173,9 +173,12 @@ public class MessageDialogCE extends BaseDialogFragment implements View.OnClickL
             mTitleText.setVisibility(View.GONE);
         }
 
-        // customView must have no parent here, or addView throws IllegalStateException. Exactly
-        // one container ends up visible.
+        // customView is detached from any previous parent first, or addView throws
+        // IllegalStateException. Exactly one container ends up visible.
         if (customView != null) {
+            if (customView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customView.getParent()).removeView(customView);
+            }
             if (!useNewContainer) {
                 mCustomViewContainer.addView(customView);
                 mCustomViewContainer.setVisibility(View.VISIBLE);
@@ -344,6 +347,11 @@ public class MessageDialogCE extends BaseDialogFragment implements View.OnClickL
         }
     }
 
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EnjoyDialog);
+    }
+
     /**
      * With transparentBackground, an untitled Dialog holding an empty full-size RelativeLayout is
      * built. DialogFragment later swaps in the view from onCreateView.
@@ -383,7 +391,6 @@ public class MessageDialogCE extends BaseDialogFragment implements View.OnClickL
         // Binding must precede updateViews, which touches every bound view.
         ButterKnife.bind(this, view);
         setCancelable(cancelable);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EnjoyDialog);
         updateViews();
         return view;
     }
