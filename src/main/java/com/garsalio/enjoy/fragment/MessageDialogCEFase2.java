@@ -176,6 +176,12 @@ public class MessageDialogCEFase2 extends BaseDialogFragment implements View.OnC
     }
 
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EnjoyDialog);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -218,7 +224,6 @@ public class MessageDialogCEFase2 extends BaseDialogFragment implements View.OnC
         binding = DialogMessageBinding.inflate(inflater);
 
         setCancelable(true);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EnjoyDialog);
 
         // Must run after inflate, because it writes through binding.
         populateViews();
