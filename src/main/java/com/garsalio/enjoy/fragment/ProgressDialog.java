@@ -25,6 +25,12 @@ public class ProgressDialog extends BaseDialogFragment {
     private String message;
     private String title;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppTheme_Dialog);
+    }
+
     /**
      * Each text view is shown only when its string is set. A null one goes GONE so it takes no
      * space. Every refresh also makes the dialog non-cancelable again.
@@ -56,7 +62,6 @@ public class ProgressDialog extends BaseDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_progress, null);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NORMAL, R.style.AppTheme_Dialog);
         // Runs after bind because it writes to the bound title and message views.
         updateViews();
         return view;

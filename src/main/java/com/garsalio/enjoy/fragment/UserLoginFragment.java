@@ -174,6 +174,12 @@ public class UserLoginFragment extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppTheme_Dialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -187,8 +193,6 @@ public class UserLoginFragment extends BaseDialogFragment implements View.OnClic
         loadingView = (ViewGroup) view.findViewById(R.id.activity_base_loading_view);
         loadingTitle = (TextView) view.findViewById(R.id.dialog_progress_title);
         loadingText = (TextView) view.findViewById(R.id.dialog_progress_text);
-
-        setStyle(STYLE_NORMAL, R.style.AppTheme_Dialog);
 
         return view;
 
