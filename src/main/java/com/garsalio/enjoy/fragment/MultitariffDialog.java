@@ -84,6 +84,7 @@ public class MultitariffDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
     }
 
     @Nullable
@@ -105,7 +106,6 @@ public class MultitariffDialog extends BaseDialogFragment implements View.OnClic
         // Back press and outside taps do nothing, leaving the two buttons as the only way to
         // close.
         setCancelable(false);
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme);
 
         setupViews();
 

@@ -175,6 +175,7 @@ public class PrivacyPopupDialog extends BaseDialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    setStyle(STYLE_NORMAL, R.style.AppTheme);
     if (getArguments() != null) {
       subCategory = (SubCategoryData) getArguments().getSerializable("com.garsalio.enjoy.SUBCATEGORY_DATA");
     }
@@ -200,7 +201,6 @@ public class PrivacyPopupDialog extends BaseDialogFragment {
 
     // Back and outside taps do nothing, so the user can act only through the button.
     setCancelable(false);
-    setStyle(STYLE_NORMAL, R.style.AppTheme);
 
     // Needs the views bound above, and may call dismiss when no translation is found.
     bindContent();

@@ -45,6 +45,12 @@ public class RecyclerViewDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppTheme);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Dims whatever is behind the dialog to 60 percent. dimAmount only takes effect while
         // FLAG_DIM_BEHIND is set.
@@ -63,7 +69,6 @@ public class RecyclerViewDialog extends BaseDialogFragment {
         ButterKnife.bind(this, view);
         // Unlike the progress dialog, this dialog can be cancelled by the user.
         setCancelable(true);
-        setStyle(STYLE_NORMAL, R.style.AppTheme);
         setupRecycler();
         return view;
     }

@@ -50,6 +50,7 @@ public class SanificatoreDialog extends BaseDialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppTheme);
     }
 
     @Override
@@ -73,7 +74,6 @@ public class SanificatoreDialog extends BaseDialogFragment implements
 
         // Back press and outside taps are ignored.
         setCancelable(false);
-        setStyle(STYLE_NORMAL, R.style.AppTheme);
         setupViews();
 
         return view;

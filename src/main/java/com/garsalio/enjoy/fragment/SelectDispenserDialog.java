@@ -91,6 +91,7 @@ public class SelectDispenserDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppTheme);
         if (getArguments() != null) {
             refuelInfo = (RefuelInfo) getArguments().getSerializable("com.garsalio.enjoy.REFUEL_INFO");
         }
@@ -110,7 +111,6 @@ public class SelectDispenserDialog extends BaseDialogFragment {
         // Unlike the sanitizer dialog, back press or an outside tap closes it with no pump
         // selected.
         setCancelable(true);
-        setStyle(STYLE_NORMAL, R.style.AppTheme);
         setupRecyclerView();
         return binding.getRoot();
     }

@@ -67,6 +67,7 @@ public class ToolbarDialog extends BaseDialogFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
+        setStyle(0, R.style.AppTheme);
     }
 
     @Override
@@ -90,7 +91,6 @@ public class ToolbarDialog extends BaseDialogFragment implements View.OnClickLis
         // Back press and outside touches do not close the dialog. Only the close icon and the
         // button dismiss it, both through onClick.
         setCancelable(false);
-        setStyle(0, R.style.AppTheme);
 
         // The fields are applied only here, so setters called after the view exists change nothing
         // on screen.

@@ -116,6 +116,7 @@ public class ViaCol20VoucherDialog extends BaseDialogFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppTheme);
         if (getArguments() != null) {
             title = getArguments().getString("title");
             text = getArguments().getString("text");
@@ -140,7 +141,6 @@ public class ViaCol20VoucherDialog extends BaseDialogFragment implements View.On
         ButterKnife.bind(this, view);
 
         setCancelable(true);
-        setStyle(STYLE_NORMAL, R.style.AppTheme);
         populateViews();
 
         return view;
