@@ -221,7 +221,10 @@ public class RegistrationDocumentVerificationFragment extends BaseFragment imple
 
         // mCountry
         if (mCountryEditText.getText() == null || mCountryEditText.getText().toString().isEmpty()) {
+            mCountryEditText.setError(getString(R.string.registration_document_error_mandatory));
             isValid = false;
+        } else {
+            mCountryEditText.setError(null);
         }
 
         // mDocumentNumber
