@@ -191,7 +191,11 @@ public class ReservationCounterFragment extends SlidingUpPanelFragment implement
         }
 
         getBaseActivity().applyButtonColor(R.color.white,mOpenButton,mCancelButton);
-        mCounterLayout.setOnClickListener(view -> callback.onCounterClicked());
+        mCounterLayout.setOnClickListener(view -> {
+            if (callback != null) {
+                callback.onCounterClicked();
+            }
+        });
 
         showBreakingNewsBanner();
     }
@@ -516,6 +520,7 @@ public class ReservationCounterFragment extends SlidingUpPanelFragment implement
         // Stops the ticks, which would otherwise write into views that unbind has just nulled.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 
