@@ -403,6 +403,8 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         // called.
         mMapSettings = UserSessionManager.getSessionData().getMapSettings().getCopy();
         mActiveCity = UserSessionManager.getSessionData().getCurrentActiveCity();
+        binding.toggleSeventh.setOnCheckedChangeListener(null);
+        binding.toggleSixth.setOnCheckedChangeListener(null);
         
         // Without an active city, or for any service other than FREE_FLOATING, vehicles from every
         // city are listed and the city and heatmap filters are hidden.
@@ -427,6 +429,8 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
             binding.sortLayout.setVisibility(View.GONE);
             binding.toggleFifth.setChecked(false);
             binding.toggleSixth.setChecked(false);            
+            mMapSettings.setShowParking(false);
+            mMapSettings.setShowPublicParking(false);
             // Always set the Van sharing area to false if we're dealing outside free floating requests 
             mMapSettings.setShowVanSharingAreaCar(false);
         }
@@ -484,9 +488,9 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         }
 
         binding.toggleSecond.setChecked(mMapSettings.isShowAreaCar());
-        binding.toggleFourth.setChecked(mMapSettings.isShowEniStation());
         binding.toggleSeventh.setChecked(mMapSettings.isShowTrenitalia());
         binding.toggleSixth.setChecked(mMapSettings.isShowPublicParking());
+        binding.toggleFourth.setChecked(mMapSettings.isShowEniStation());
         binding.toggleEighth.setChecked(mMapSettings.isShowVanSharingAreaCar());
         binding.toggleFifth.setChecked(mMapSettings.isShowParking());
         binding.toggleFirst.setChecked(mMapSettings.isShowBonusAreas());
