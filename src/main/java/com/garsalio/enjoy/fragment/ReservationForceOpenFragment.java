@@ -93,7 +93,7 @@ public class ReservationForceOpenFragment extends BaseDialogFragment
 
         // Link each identifier box to its next and previous box
         mCarIdentifierBox1.addTextChangedListener(
-              new IdentifierBoxTextWatcher(mCarIdentifierBox1, mCarIdentifierBox2, mCarIdentifierBox2));
+              new IdentifierBoxTextWatcher(mCarIdentifierBox1, mCarIdentifierBox2, mCarIdentifierBox1));
         mCarIdentifierBox2.addTextChangedListener(
               new IdentifierBoxTextWatcher(mCarIdentifierBox2, mCarIdentifierBox3, mCarIdentifierBox1));
         mCarIdentifierBox3.addTextChangedListener(
