@@ -244,6 +244,13 @@ public class RewardAmountDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppTheme);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The window is configured before the layout is inflated. requestFeature has to run before
@@ -264,8 +271,6 @@ public class RewardAmountDialog extends BaseDialogFragment implements View.OnCli
 
         // Applies the value from setCancelableOption, false by default.
         setCancelable(cancelable);
-
-        setStyle(STYLE_NORMAL, R.style.AppTheme);
 
         populateViews();
 
