@@ -42,7 +42,7 @@ public abstract class SlidingUpPanelFragment extends BaseFragment {
 
         // A callback set after the view exists is told at once. If it is set before the first
         // layout, it also gets onPanelReady from the listener.
-        if (viewCreated) {
+        if (viewCreated && callback != null) {
             callback.onPanelReady();
         }
     }
