@@ -776,7 +776,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                                         if (subscriptionData.isMonthly())
                                                             noReferent = getMainActivity().getResources().getString(R.string.registration_personal_data_month_hint).toLowerCase();
                                                         else if (subscriptionData.getDuration() != null && subscriptionData.getDuration() > 0)
-                                                            noReferent = getMainActivity().getResources().getQuantityString(R.plurals._days, subscriptionData.getDuration());
+                                                            noReferent = getMainActivity().getResources().getQuantityString(R.plurals._days, subscriptionData.getDuration(), subscriptionData.getDuration());
                                                         noReferent = String.format(getMainActivity().getString(noReferentKey), date1Text, subscriptionData.getDescription(), FormatUtils.formatQuotient(subscriptionData.getNewPrice(), getMainActivity().getString(R.string.euro), 1), noReferent);
                                                     } else {
                                                         noReferent = String.format(getMainActivity().getString(noReferentKey), date1Text);
@@ -796,7 +796,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                                         if (subscriptionData.isMonthly())
                                                             noReferent = getMainActivity().getResources().getString(R.string.registration_personal_data_month_hint).toLowerCase();
                                                         else if (subscriptionData.getDuration() != null && subscriptionData.getDuration() > 0)
-                                                            noReferent = getMainActivity().getResources().getQuantityString(R.plurals._days, subscriptionData.getDuration());
+                                                            noReferent = getMainActivity().getResources().getQuantityString(R.plurals._days, subscriptionData.getDuration(), subscriptionData.getDuration());
 
                                                         Date date = format.parse(startDate);
                                                         noReferent = String.format(getMainActivity().getString(R.string.subscription_substatus_modified_price), localFormatSimple.format(date), subscriptionData.getDescription(), FormatUtils.formatQuotient(subscriptionData.getNewPrice(), getMainActivity().getString(R.string.euro), 1), noReferent);
@@ -940,6 +940,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
             mEdit.setForeground(new ColorDrawable(ContextCompat.getColor(getMainActivity(), R.color.alpha_white)));
             mEdit.setOnClickListener(null);
         } else {
+            mEdit.setForeground(null);
             mEdit.setOnClickListener((view) -> {
                 if (listener != null) {
                     Bundle bundle = new Bundle(1);
