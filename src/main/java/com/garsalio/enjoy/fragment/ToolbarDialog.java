@@ -54,7 +54,7 @@ public class ToolbarDialog extends BaseDialogFragment implements View.OnClickLis
     private String content;
     private String subContent;
     private String buttonText;
-    private int imageResource;
+    private int imageResource = -1;
 
     /**
      * All values live in instance fields and create() sets none of them. Each setter must
