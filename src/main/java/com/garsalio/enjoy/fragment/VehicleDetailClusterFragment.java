@@ -282,7 +282,7 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
         mVehicleReward.setVisibility(View.GONE);
 
         mVehicleName.setText(this.carData.getCarName());
-        mVehicleAddress.setText(this.carData.getLocationData().getAddress());
+        mVehicleAddress.setText(this.carData.getLocationData() != null ? this.carData.getLocationData().getAddress() : null);
         //Livello carburante
         mVehicleFuelLevel.setText(FormatUtils.applyBlackColor(getContext(), getString(R.string.car_detail_fuel, String.valueOf(carData.getFuelLevel()) + "% "), new String[]{String.valueOf(carData.getFuelLevel()) + "% "}));
         // Se presente e il veicolo non è elettrico, mostro il livello del carburante secondario
@@ -362,7 +362,7 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
 
         @Override
         public void onDirectionsError() {
-            if (!isAdded()) {
+            if (!isAdded() || mVehicleDistance == null) {
                 return;
             }
 
