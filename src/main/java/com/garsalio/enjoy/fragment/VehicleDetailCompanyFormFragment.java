@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.view.LayoutInflater;
@@ -188,10 +189,12 @@ public class VehicleDetailCompanyFormFragment extends BaseFragment {
         }
 
         // Seven fixed bands in resource order. employeeIndex is a position in this list.
+        employeeCounts.clear();
         employeeCounts.addAll(Arrays.asList(getString(R.string.number_of_employees_10),getString(R.string.number_of_employees_50),getString(R.string.number_of_employees_100),
                 getString(R.string.number_of_employees_500),getString(R.string.number_of_employees_1000),getString(R.string.number_of_employees_5000),
                 getString(R.string.number_of_employees_gt_5000)));
 
+        vehicleTypes.clear();
         vehicleTypes.addAll( Arrays.asList(getString(R.string.vehicle_type_car),getString(R.string.vehicle_type_cargo)));
 
         // Items are reloaded only when the popup is anchored to a different field, so reopening
@@ -332,12 +335,16 @@ public class VehicleDetailCompanyFormFragment extends BaseFragment {
         binding.contactCaptchaWebview.setVerticalScrollBarEnabled(false);
         binding.contactCaptchaWebview.setHorizontalScrollBarEnabled(false);
         binding.contactCaptchaWebview.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY );
-        // HTTP authentication challenges from the page are answered with values from
-        // Macros.Configuration, without asking the user.
+        // HTTP authentication challenges from the captcha page's host are answered with values
+        // from Macros.Configuration, without asking the user. Other hosts are cancelled.
         binding.contactCaptchaWebview.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-                handler.proceed(Macros.Configuration.baseUrl, Macros.Configuration.apiKey);
+                String captchaHost = Uri.parse(AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().CAPTCHA_CHECK_APP, AppUtils.getCurrentContext(),null)).getHost();
+                if (host != null && host.equals(captchaHost))
+                    handler.proceed(Macros.Configuration.baseUrl, Macros.Configuration.apiKey);
+                else
+                    handler.cancel();
             }
         });
 
@@ -408,6 +415,7 @@ public class VehicleDetailCompanyFormFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void captchaCheckResult(String esito){
+            binding.contactCaptchaWebview.post(() -> {
             try {
                 BaseLogger.logEnjoy("captchaCheckResult - esito: " + esito);
 
@@ -459,6 +467,7 @@ public class VehicleDetailCompanyFormFragment extends BaseFragment {
                 // Any exception is logged and not thrown back into the web view.
                 ErrorLogger.logException(ex);
             }
+            });
         }
     }
 }
