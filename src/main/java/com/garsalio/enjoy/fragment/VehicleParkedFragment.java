@@ -44,12 +44,22 @@ public class VehicleParkedFragment extends SlidingUpPanelFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unbinding happens in onDestroy, so the fields keep their views until the fragment itself
-        // is destroyed.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding happens when the view is destroyed, so the fields do not keep old views.
         if (null != binder) {
             binder.unbind();
+            binder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Any binding still present when the fragment itself is destroyed is released here.
+        if (null != binder) {
+            binder.unbind();
+            binder = null;
         }
     }
 
