@@ -1,5 +1,6 @@
 package com.garsalio.enjoy.fragment;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.utility.Macros.Configuration;
@@ -29,6 +31,7 @@ public class WebContentFragment extends BaseFragment {
 
 	private String url;
 	private boolean hasError;
+	private Unbinder unbinder;
 
 	@BindView(R.id.fragment_webcontent_webview)
 	WebView webview;
@@ -55,6 +58,9 @@ public class WebContentFragment extends BaseFragment {
 			public void onReceivedError(WebView view, WebResourceRequest request,
 										WebResourceError error) {
 				super.onReceivedError(view, request, error);
+				if (!request.isForMainFrame()) {
+					return;
+				}
 				hasError = true;
 				if (error != null && error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
 					view.loadUrl("file:///android_asset/web/error_page.html"); // In case of internet connection failures
@@ -64,12 +70,18 @@ public class WebContentFragment extends BaseFragment {
 			@Override
 			public void onReceivedHttpAuthRequest(WebView view,
 												  final HttpAuthHandler handler, String host, String realm) {
-				handler.proceed(Configuration.baseUrl, Configuration.apiKey);
+				String pageHost = url == null ? null : Uri.parse(url).getHost();
+				if (pageHost != null && pageHost.equalsIgnoreCase(host)) {
+					handler.proceed(Configuration.baseUrl, Configuration.apiKey);
+				} else {
+					handler.cancel();
+				}
 			}
 
 			@Override
 			public void onReceivedSslError(final WebView view,
 										   final SslErrorHandler handler, SslError error) {
+				handler.cancel();
 			}
 
 			@Override
@@ -115,9 +127,21 @@ public class WebContentFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_webcontent, null);
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		setUpWebView();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (webview != null) {
+			webview.destroy();
+		}
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
