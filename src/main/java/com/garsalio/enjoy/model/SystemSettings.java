@@ -322,7 +322,7 @@ public class SystemSettings implements Serializable{
 			if(val7!=null)
 				this.ELECTRIC_REFUEL_MIN_LEVEL=val7;
 
-			Integer val8 = systemSettingsData.getSettingIntegerValue("MinBevAutonomy ");
+			Integer val8 = systemSettingsData.getSettingIntegerValue("MinBevAutonomy");
 			if(val8!=null)
 				this.MIN_BEV_AUTONOMY=val8;
 
