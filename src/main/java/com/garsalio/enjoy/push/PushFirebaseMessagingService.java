@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -147,8 +148,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
 
     PendingIntent pendingIntent =
         PendingIntent.getActivity(this, randIntVar, intent, PendingIntent.FLAG_IMMUTABLE);
-    // The title fills both title and subtext. getText() returns "" here because no event is set on
-    // Marketing Cloud pushes.
+    // The title fills both title and subtext.
     Notification builder = new NotificationCompat.Builder(this, NOTIFICATION_ID).setContentTitle(
             notification.getTitle())
         .setSmallIcon(R.drawable.notification_icon)
@@ -157,7 +157,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
         .setContentIntent(pendingIntent)
         .setPriority(Notification.PRIORITY_LOW)
         .setChannelId(NOTIFICATION_ID)
-        .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getText()))
+        .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getContent()))
         .setAutoCancel(true)
         .build();
 
@@ -283,14 +283,15 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
             .getMail();
 
         // Keys are checked in the order _od, _x, _m, and the first one present decides the type.
-        // Example: _od = <url> gives the location <url>?subKey=<mail>.
+        // Example: _od = <url> gives the location <url>?subKey=<encoded mail>, or &subKey when
+        // <url> already has a query.
         if (messageData.containsKey("_od")) {
           newIntent.putExtra("com.garsalio.enjoy.SALESFORCE_PUSH_TYPE",
               NotificationMessage.Type.OPEN_DIRECT);
 
           String destinationUrl = messageData.get("_od");
 
-          appLink.setLocation(destinationUrl + "?subKey=" + mail);
+          appLink.setLocation(appendSubKey(destinationUrl, mail));
           appLink.setTitle(getString(R.string.app_name));
         } else if (messageData.containsKey("_x")) {
           newIntent.putExtra("com.garsalio.enjoy.SALESFORCE_PUSH_TYPE",
@@ -298,7 +299,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
 
           String pageUrl = messageData.get("_x");
 
-          appLink.setLocation(pageUrl + "?subKey=" + mail);
+          appLink.setLocation(appendSubKey(pageUrl, mail));
         } else if (messageData.containsKey("_m")) {
           newIntent.putExtra("com.garsalio.enjoy.SALESFORCE_PUSH_TYPE", NotificationMessage.Type.OTHER);
 
@@ -379,6 +380,11 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
         }
       }
     }
+  }
+
+  private static String appendSubKey(String url, String mail) {
+    String separator = (url != null && url.contains("?")) ? "&" : "?";
+    return url + separator + "subKey=" + Uri.encode(mail, "@");
   }
 
   @Override
