@@ -44,10 +44,13 @@ public class MonitorCheckTask extends AsyncTask<String, Void, MonitorCheckRespon
             BaseLogger.log(url);
             // The request is created with an empty JSON object as its body argument.
             final InputStream ins = CommonUtility.postJsonForStream("{}", url);
-            final BufferedReader buffer = new BufferedReader(new InputStreamReader(ins));
             final Gson gson = GsonFactory.defaultGson();
-            response = gson.fromJson(buffer, MonitorCheckResponseBody.class);
-            ins.close();
+            try {
+                final BufferedReader buffer = new BufferedReader(new InputStreamReader(ins));
+                response = gson.fromJson(buffer, MonitorCheckResponseBody.class);
+            } finally {
+                ins.close();
+            }
             BaseLogger.log(gson.toJson(response));
             return response;
         } catch (Exception e) {
