@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.garsalio.enjoy.UserSessionManager;
@@ -204,11 +205,20 @@ public class RequestProxy {
 
     private Context mContext;
 
+    private static RequestQueue sPortalQueue;
+
     /**
      * The context is used only to look up the request queues when a request is sent.
      */
     public RequestProxy(Context mContext) {
         this.mContext = mContext;
+    }
+
+    private static synchronized RequestQueue getPortalQueue(Context context) {
+        if (sPortalQueue == null) {
+            sPortalQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sPortalQueue;
     }
 
     /**
@@ -327,12 +337,12 @@ public class RequestProxy {
             }
 
             // The queue is chosen by substring match on the URL. URLs containing the portal host
-            // go through a queue of their own (Volley.newRequestQueue), and everything else goes
+            // go through a shared queue of their own (getPortalQueue), and everything else goes
             // through VolleySingleton.
             if (!requestUrl.contains("https://portal.example")) {
                 VolleySingleton.getInstance(this.mContext).addToRequestQueue(networkRequest);
             } else {
-                Volley.newRequestQueue(this.mContext).add(networkRequest);
+                getPortalQueue(this.mContext).add(networkRequest);
             }
 
         } else {
@@ -356,7 +366,7 @@ public class RequestProxy {
                     if (!requestUrl.contains("https://portal.example")) {
                         VolleySingleton.getInstance(mContext).addToRequestQueue(volleyRequest);
                     } else {
-                        Volley.newRequestQueue(mContext).add(volleyRequest);
+                        getPortalQueue(mContext).add(volleyRequest);
                     }
                 }
 
@@ -394,7 +404,7 @@ public class RequestProxy {
             VolleySingleton.getInstance(mContext).addToRequestQueue(networkRequest);
 
         } else {
-            Volley.newRequestQueue(mContext).add(networkRequest);
+            getPortalQueue(mContext).add(networkRequest);
         }
     }
 
