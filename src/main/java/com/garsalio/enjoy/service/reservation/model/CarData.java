@@ -183,7 +183,14 @@ public class CarData implements Parcelable{
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return this.carPlate.equals(((CarData) o).carPlate);
+		if (this == o) return true;
+		if (!(o instanceof CarData)) return false;
+		return this.carPlate != null && this.carPlate.equals(((CarData) o).carPlate);
+	}
+
+	@Override
+	public int hashCode() {
+		return carPlate != null ? carPlate.hashCode() : 0;
 	}
 
 	public Integer getAutonomy() {
@@ -473,6 +480,7 @@ public class CarData implements Parcelable{
 	    this.userCarDistance = carData.userCarDistance;
 	    this.dynamicAttrs = carData.dynamicAttrs;
 	    this.dynamicPricingData = carData.dynamicPricingData;
+	    this.poiLayerId = carData.poiLayerId;
 	    this.autonomy = carData.autonomy;
 		this.autonomy1 = carData.autonomy1;
 	}
