@@ -67,7 +67,7 @@ public class HistoricalUsedData implements Serializable, Comparable<HistoricalUs
 		if (penalsUsedData != null && historicalUsedData.penalsUsedData != null) {
 			Date penaltyDate = penalsUsedData.getPenaltyDate();
 			Date compareDate = historicalUsedData.penalsUsedData.getPenaltyDate();
-			penaltyDate.compareTo(compareDate);
+			return penaltyDate.compareTo(compareDate);
 		} else if (invoiceUsedData != null && historicalUsedData.invoiceUsedData != null) {
 			return 0;
 		} else if (reservationUsedData != null && historicalUsedData.reservationUsedData != null) {
