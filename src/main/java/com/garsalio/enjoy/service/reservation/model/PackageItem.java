@@ -105,11 +105,15 @@ public class PackageItem implements Serializable {
 	}
 
 	/**
-	 * Parses tariffSource twice per call. Locale.ITALY uses a comma decimal: 1.5 becomes "1,50 €".
-	 * Throws if the price data is null.
+	 * Parses tariffSource once per call. Locale.ITALY uses a comma decimal: 1.5 becomes "1,50 €".
+	 * Returns an empty string if the price data is null.
 	 */
 	public String getTariffCost () {
-		return getUserCategoryPriceData().getTimeCAPPriceLabel() + " / " + String.format(Locale.ITALY, "%.2f \u20ac", getUserCategoryPriceData().getTimeCAPPrice());
+		UserCategoryPriceData priceData = getUserCategoryPriceData();
+		if (priceData == null) {
+			return "";
+		}
+		return priceData.getTimeCAPPriceLabel() + " / " + String.format(Locale.ITALY, "%.2f \u20ac", priceData.getTimeCAPPrice());
 	}
 
 	public String getTariffId () {
@@ -153,8 +157,8 @@ public class PackageItem implements Serializable {
 	}
 
 	/**
-	 * Lists and spinners that use toString show the tariff cost, so this needs a tariffSource that
-	 * parses.
+	 * Lists and spinners that use toString show the tariff cost, which is empty when tariffSource
+	 * does not parse.
 	 */
 	@NotNull
 	@Override
