@@ -65,8 +65,8 @@ public class ReservationPoiData implements Serializable {
         if (this == o) return true;
         if (!(o instanceof ReservationPoiData)) return false;
         ReservationPoiData that = (ReservationPoiData) o;
-        // Requires a non-null poiId on this instance, whereas hashCode accepts a null one.
-        return poiId.equals(that.poiId);
+        // Accepts a null poiId, as hashCode does.
+        return Objects.equals(poiId, that.poiId);
     }
 
     @Override
