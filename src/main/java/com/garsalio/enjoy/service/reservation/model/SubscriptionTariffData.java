@@ -72,7 +72,7 @@ public class SubscriptionTariffData implements Serializable {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         SubscriptionTariffData that = (SubscriptionTariffData) obj;
-        return campaignId.equals(that.campaignId);
+        return Objects.equals(campaignId, that.campaignId);
     }
 
     public String getCampaignId() {
