@@ -50,7 +50,7 @@ public class MonitorCheckResponseBody extends GenericResponseBody implements Ser
 	/**
 	 * Inner, non-static class, so each instance is tied to an enclosing response.
 	 */
-	public class MonitorCheckData {
+	public class MonitorCheckData implements Serializable {
 
 		public List<MonitorCheckFeature> features;
 
@@ -108,7 +108,7 @@ public class MonitorCheckResponseBody extends GenericResponseBody implements Ser
 	/**
 	 * One feature's code, status string ("0" or "1" as read above) and from/to range.
 	 */
-	public class MonitorCheckFeature {
+	public class MonitorCheckFeature implements Serializable {
 		private String code;
 		private String status;
 		private long from;
