@@ -76,6 +76,11 @@ public class SystemActiveCityData implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return parkingID != null ? parkingID.hashCode() : 0;
+    }
+
     /**
      * Returns the first dyn entry whose id matches, scanning models in list order. carModelData
      * must be non-null when carAttribute is non-null.
