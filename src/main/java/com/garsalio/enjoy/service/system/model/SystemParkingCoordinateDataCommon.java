@@ -99,6 +99,9 @@ public class SystemParkingCoordinateDataCommon implements Serializable {
                 return true;
         }
 
+        if (allowedCarCategoriesData == null)
+            return false;
+
         for (SystemCarCategoryData data: allowedCarCategoriesData){
             // Any category whose name contains YOYO, in any case, allows the coordinate whatever
             // isElectricCar says.
