@@ -50,13 +50,33 @@ public class AddressData implements Serializable {
 	 */
 	@Override
 	public boolean equals (Object obj){
+		if (this == obj) return true;
+		if (!(obj instanceof AddressData)) return false;
 		AddressData address = (AddressData) obj;
 		// Region goes through getRegion, so a null region and an empty region count as equal.
-		return this.houseNumber.equals(address.houseNumber) &&
+		return eq(this.houseNumber, address.houseNumber) &&
 			this.getRegion().equals(address.getRegion()) &&
-			this.street.equals(address.street) &&
-			this.zipCode.equals(address.zipCode) &&
-			this.city.equals(address.city);
+			eq(this.street, address.street) &&
+			eq(this.zipCode, address.zipCode) &&
+			eq(this.city, address.city);
+	}
+
+	@Override
+	public int hashCode() {
+		int result = hash(this.houseNumber);
+		result = 31 * result + this.getRegion().hashCode();
+		result = 31 * result + hash(this.street);
+		result = 31 * result + hash(this.zipCode);
+		result = 31 * result + hash(this.city);
+		return result;
+	}
+
+	private static boolean eq(String a, String b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	private static int hash(String s) {
+		return s == null ? 0 : s.hashCode();
 	}
 	
 	public String getCity() {
