@@ -70,6 +70,11 @@ public class ExternalSystemCredentialData implements Serializable {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return this.idNumber == null ? 0 : this.idNumber.hashCode();
+	}
+
 	public Date getExpiringDate() {
 		return this.expiringDate;
 	}
