@@ -66,6 +66,7 @@ public class AddressSearchView extends LinearLayout implements View.OnClickListe
     private ViewGroup historyLayout;
     private AddressPredictionAdapter predictionAdapter;
     private AddressPredictionAdapter historyAdapter;
+    private AddressPredictionTask predictionTask;
 
     public AddressSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,14 +76,19 @@ public class AddressSearchView extends LinearLayout implements View.OnClickListe
 
     /**
      * Runs on every text change. Four characters start a lookup, for example "Roma", while "Rom"
-     * or an empty box goes back to the default layout. Each qualifying keystroke starts its own
-     * task, and none is cancelled here.
+     * or an empty box goes back to the default layout. Each change cancels the previous lookup,
+     * and each qualifying keystroke starts its own task.
      */
     private void fetchPredictions(String newText) {
+        if (predictionTask != null) {
+            predictionTask.cancel(false);
+            predictionTask = null;
+        }
         // Predictions are only requested for more than three characters
         if (newText != null && newText.length() > 3) {
             AddressPredictionTask task = new AddressPredictionTask();
             task.setListener(this);
+            predictionTask = task;
 
             AsyncTaskInstrumentation.executeOnExecutor(task, AsyncTask.THREAD_POOL_EXECUTOR, newText);
         } else {
@@ -373,8 +379,7 @@ public class AddressSearchView extends LinearLayout implements View.OnClickListe
             searchLayout.setVisibility(View.GONE);
             searchText.setText("");
 
-            // Lookups already started are not cancelled, so onPredictionsReceived can set
-            // predictions again after the box closes.
+            // Clearing the text above cancels any lookup already started.
             predictions = null;
             historyItems = null;
 

@@ -48,6 +48,7 @@ public class AddressSearchViewNewStyle extends LinearLayout implements View.OnCl
     private NewAddressPredictionAdapter predictionAdapter;
     private Callback callback;
     private boolean hasSelection;
+    private AddressPredictionTask predictionTask;
     RecyclerView predictionList;
 
     public AddressSearchViewNewStyle(Context context, AttributeSet attrs) {
@@ -57,13 +58,17 @@ public class AddressSearchViewNewStyle extends LinearLayout implements View.OnCl
     }
 
     /**
-     * Four or more characters start a lookup. Shorter text does nothing, so the last predictions
-     * stay on screen.
+     * Four or more characters start a lookup and cancel the one before. Shorter text does nothing,
+     * so the last predictions stay on screen.
      */
     private void fetchPredictions(String newText) {
         if (newText != null && newText.length() > 3) {
+            if (predictionTask != null) {
+                predictionTask.cancel(false);
+            }
             AddressPredictionTask task = new AddressPredictionTask();
             task.setListener(this);
+            predictionTask = task;
 
             AsyncTaskInstrumentation.executeOnExecutor(task, AsyncTask.THREAD_POOL_EXECUTOR, newText);
         }
