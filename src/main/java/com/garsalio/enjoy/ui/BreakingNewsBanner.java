@@ -56,8 +56,9 @@ public class BreakingNewsBanner extends ConstraintLayout {
 
     public void bindSubCategory(SubCategoryData subCategory, CallbackBreakingNewsBanner callback) {
         this.subCategory = subCategory;
+        setCallback(callback);
         // Every translation with the locale's language id is applied, so if several match, the
-        // last one wins. With no match, the callback is never set.
+        // last one wins. The callback is set even when no translation matches.
         if (subCategory.getTranslations() != null && !subCategory.getTranslations().isEmpty()) {
             for (TranslationsData trans : subCategory.getTranslations()) {
                 if (trans.getLanguageId() != null) {
