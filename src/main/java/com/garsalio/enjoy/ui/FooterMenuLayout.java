@@ -145,7 +145,7 @@ public class FooterMenuLayout extends LinearLayout {
 
   public void updateButtonStyles()
   {
-    // Only positions 0 and 1 are styled here. Any other value keeps the previous styling.
+    // Only positions 0, 1 and 2 are styled here. Any other value keeps the previous styling.
     switch (currentPosition)
     {
       case 0:
@@ -178,6 +178,22 @@ public class FooterMenuLayout extends LinearLayout {
         firstText.setTextColor(ContextCompat.getColor(getContext(), R.color.font_grey));
         secondText.setTextColor(ContextCompat.getColor(getContext(), R.color.font_black));
         thirdText.setTextColor(ContextCompat.getColor(getContext(), R.color.font_grey));
+
+        break;
+
+      case 2:
+
+        firstImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.font_grey));
+        secondImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.font_grey));
+        thirdImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.font_black));
+
+        firstText.setTextAppearance(getContext(), R.style.FontRegular);
+        secondText.setTextAppearance(getContext(), R.style.FontRegular);
+        thirdText.setTextAppearance(getContext(), R.style.FontBold);
+
+        firstText.setTextColor(ContextCompat.getColor(getContext(), R.color.font_grey));
+        secondText.setTextColor(ContextCompat.getColor(getContext(), R.color.font_grey));
+        thirdText.setTextColor(ContextCompat.getColor(getContext(), R.color.font_black));
 
         break;
     }
