@@ -78,6 +78,7 @@ public class ReservationAddressSearchView extends LinearLayout
 
     private AddressPredictionAdapter predictionAdapter;
     private AddressPredictionAdapter historyAdapter;
+    private AddressPredictionTask predictionTask;
     private boolean addressSelected;
 
     /**
@@ -91,10 +92,15 @@ public class ReservationAddressSearchView extends LinearLayout
 
     private void requestPredictions(final String text) {
         // Predictions start from 4 characters. Shorter, empty or null text shows the default
-        // layout instead. Each qualifying change starts its own task, and every non-empty response
-        // updates the list as it arrives.
+        // layout instead. Each change cancels the previous task, and a qualifying change starts its
+        // own task, so only the latest non-empty response updates the list.
+        if (this.predictionTask != null) {
+            this.predictionTask.cancel(false);
+            this.predictionTask = null;
+        }
         if (text != null && text.length() > 3) {
             final AddressPredictionTask task = new AddressPredictionTask();
+            this.predictionTask = task;
             task.setListener(this);
             // With THREAD_POOL_EXECUTOR, tasks run in parallel rather than one after another.
             AsyncTaskInstrumentation.executeOnExecutor(task, AsyncTask.THREAD_POOL_EXECUTOR, new String[]{text});
