@@ -1,6 +1,8 @@
 package com.garsalio.enjoy.ui;
 
+import android.content.Context;
 import android.text.Spanned;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
@@ -96,5 +98,12 @@ public class TariffCardView extends FrameLayout implements Checkable
      */
     protected TariffCardView() {
         super(null);
+    }
+
+    /**
+     * Used when the card is inflated from a layout.
+     */
+    public TariffCardView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 }
