@@ -712,7 +712,19 @@ public abstract class CommonUtility {
      * the quality floor is reached. Returns Base64 text without line breaks.
      */
     public static String compressImageToBase64(Context context, Uri uri, final long maxme, Bitmap.CompressFormat compressFormat) throws FileNotFoundException {
-        Bitmap originalBitmap = BitmapFactoryInstrumentation.decodeStream(context.getContentResolver().openInputStream(uri));
+        InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        Bitmap originalBitmap;
+        try {
+            originalBitmap = BitmapFactoryInstrumentation.decodeStream(inputStream);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    ErrorLogger.logException(e);
+                }
+            }
+        }
         // Scale bitmap by a factor of 0.5
         originalBitmap = CommonUtility.scaleBitmap(originalBitmap, 0.5f, true);
         byte[] speed = new byte[0];
