@@ -72,6 +72,6 @@ public final class IntBitSet implements Comparable {
   }
 
   public int compare(IntBitSet o) {
-    return bits - o.bits;
+    return Integer.compare(bits, o.bits);
   }
 }
