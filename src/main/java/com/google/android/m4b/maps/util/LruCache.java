@@ -164,7 +164,7 @@ public class LruCache<Key, Value> {
   }
   
   /**
-   * Remove the object at the tail of the list (the most recently used one)
+   * Remove the object at the head of the list (the least recently used one)
    * from the cache.
    *
    * @return the removed value, if present.
@@ -172,10 +172,10 @@ public class LruCache<Key, Value> {
   public final Value removeOldest() {
     // Get the key to delete.
     Key key;
-    if (tail == null) {
+    if (head == null) {
       return null;
     }
-    key = tail.key;
+    key = head.key;
     // Get the value to delete.
     LruNode<Key, Value> node = map.remove(key);
     if (node == null) {
