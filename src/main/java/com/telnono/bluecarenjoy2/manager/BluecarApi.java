@@ -83,6 +83,9 @@ public final class BluecarApi implements Handler.Callback {
     void requestOAuthToken(String clientId, String clientSecret, CallbackTask callbackTask) {
         // Each call creates a new Handler on the calling thread's looper and a new executor.
         this.handler = new Handler(this);
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
         this.executor = Executors.newSingleThreadExecutor();
         this.oauthCallback = callbackTask;
         String body = "client_id=" + clientId + "&client_secret=" + clientSecret;
