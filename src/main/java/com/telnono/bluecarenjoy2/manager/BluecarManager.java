@@ -366,7 +366,7 @@ public final class BluecarManager extends ScanCallback {
             byte[] imeiCalc = CryptoUtils.hexToBytes(acsSession.getImei() + "F");
 
             Logger2.debug(LOG_TAG, "imei->>>>>>>> " + imei[0] + " " + imei[1] + " " + imei[2] + " " + imei[3] + " " + imei[4] + " " + imei[5] + " " + imei[6] + " " + imei[7]);
-            Logger2.debug(LOG_TAG, "imeiCalc->>>>>> " + imeiCalc[0] + " " + imeiCalc[1] + " " + imeiCalc[2] + " " + imeiCalc[3] + " " + imeiCalc[4] + " " + imeiCalc[5] + " " + imeiCalc[6] + " " + imeiCalc[7]);
+            Logger2.debug(LOG_TAG, "imeiCalc->>>>>> " + CryptoUtils.toHex(imeiCalc));
 
             if (imeiCalc.length == 0)
                 return null;
@@ -374,7 +374,7 @@ public final class BluecarManager extends ScanCallback {
             boolean matches = CryptoUtils.bytesEqual(imei, imeiCalc);// check if it is equal with known IMEI
             if (matches) {
                 byte[] pk_decode = Base64.decode(CryptoUtils.decodeKey(acsSession.getKey_circle_key()), Base64.NO_WRAP);
-                Logger2.debug(LOG_TAG, "pk_decode " + CryptoUtils.toHex(pk_decode));
+                Logger2.debug(LOG_TAG, "pk_decode length " + (pk_decode == null ? 0 : pk_decode.length));
                 device = new BluecarDevice(address, imei, deviceType, pk_decode, acsSession);
                 Logger2.debug(LOG_TAG, "IMEI OK..BluecarDevice address " + device.getAddress());
                 timeoutHandler.removeCallbacks(noDeviceFoundTask);
@@ -694,6 +694,8 @@ public final class BluecarManager extends ScanCallback {
             throw new Exceptions.SdkUnauthorizedException();
         } else if (!contextAcquired) {
             throw new Exceptions.ContextNotAvailableException();
+        } else if (!userAuthenticated) {
+            throw new Exceptions.UserUnauthorizedException();
         } else if (command.equals(RentalCommandType.END_RENTAL)) {
             if (device != null) {
                 uiHandler.removeCallbacks(rentalRetryTask);
@@ -773,6 +775,8 @@ public final class BluecarManager extends ScanCallback {
             throw new Exceptions.SdkUnauthorizedException();
         } else if (!contextAcquired) {
             throw new Exceptions.ContextNotAvailableException();
+        } else if (!userAuthenticated) {
+            throw new Exceptions.UserUnauthorizedException();
         } else if (pin == null || pin.isEmpty()) {
             getInstance().getDelegate().onSecuredOperationResult(SecureOperationType.UNLOCK_ENGINE, SecuredOperationResult.INVALID_PIN);
         } else if (command.equals(SecureOperationType.UNLOCK_ENGINE)) {

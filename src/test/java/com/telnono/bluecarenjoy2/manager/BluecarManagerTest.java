@@ -1,6 +1,7 @@
 package com.telnono.bluecarenjoy2.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -120,6 +121,22 @@ public class BluecarManagerTest {
         manager.secureOperation(SecureOperationType.UNLOCK_ENGINE, PIN);
         waitFor(() -> heard.contains(SecuredOperationResult.SUCCESS));
         assertEquals(BluecarBox.RUNNING, box.operativeStatus());
+    }
+
+    @Test
+    public void withoutTheUsersAuthenticationTheCarIsNeitherStartedNorReleased() throws Exception {
+        manager.initSdk("enjoy-app", "secret");
+        waitFor(() -> heard.contains(SdkInitializationResult.SUCCESS));
+        manager.retrieveBluecarContext("ctx-17");
+        waitFor(() -> heard.contains(ContextAcquisitionResult.SUCCESS));
+        manager.startBtActivity();
+        waitFor(() -> heard.contains(BluetoothLinkStatus.CONNECTED));
+
+        assertThrows(BluecarManager.Exceptions.UserUnauthorizedException.class,
+                () -> manager.secureOperation(SecureOperationType.UNLOCK_ENGINE, PIN));
+        assertThrows(BluecarManager.Exceptions.UserUnauthorizedException.class,
+                () -> manager.rentalCommand(RentalCommandType.END_RENTAL));
+        assertEquals(BluecarBox.WAIT_UNLOCK_ENGINE, box.operativeStatus());
     }
 
     @Test
