@@ -59,6 +59,9 @@ public final class GattConnection {
             // The autoConnect argument is not used; a direct connection (false) is always
             // requested. Transport 2 is TRANSPORT_LE, and on API 26+ the extra 1 requests
             // PHY_LE_1M_MASK.
+            if (this.gatt != null) {
+                this.gatt.close();
+            }
             if (Build.VERSION.SDK_INT >= 26) {
                 this.gatt = bluetoothDevice.connectGatt(this.context, false, this.gattCallback, 2, 1);
             } else {
@@ -99,8 +102,9 @@ public final class GattConnection {
                 if (BluecarManager.getInstance().getBtActivityStatus() == BtActivityStatus.STARTED || BluecarManager.getInstance().stopping) {
                     BluecarManager.getInstance().setStopping(false);
                     Logger2.log(logTag, "disconnectGattServer...Closing and destroying BluetoothGatt object");
-                    // Deferred by 600 ms. The body runs after this lock is released and reads the
-                    // gatt field as it is at that time.
+                    // Deferred by 600 ms. The body runs after this lock is released and works on
+                    // the gatt captured here.
+                    final BluetoothGatt closingGatt = this.gatt;
                     this.handler.postDelayed(() -> {
                         Logger2.log(logTag, "Refreshing device cache...");
                         Logger2.log(logTag, "gatt.refresh() (hidden)");
@@ -109,19 +113,23 @@ public final class GattConnection {
                             // refresh() is hidden, so it is reached by reflection to drop the
                             // cached service table. If it fails, the error is logged and close
                             // still runs.
-                            Method refresh = GattConnection.this.gatt.getClass().getMethod("refresh", new Class[0]);
-                            refresh.invoke(GattConnection.this.gatt);
+                            Method refresh = closingGatt.getClass().getMethod("refresh", new Class[0]);
+                            refresh.invoke(closingGatt);
                         } catch (Exception ignored) {
                             Logger2.logError(logTag, "An exception occurred while refreshing device" + Log.getStackTraceString(ignored));
                             Logger2.logError(logTag, "gatt.refresh() method not found");
                         }
                         try {
-                            GattConnection.this.gatt.close();
+                            closingGatt.close();
                         } catch (Exception ignored) {
                             Logger2.logError(logTag, "An exception occurred with gatt close" + Log.getStackTraceString(ignored));
                         }
                         // Nulled after close so readRssi and later calls see no closed object.
-                        GattConnection.this.gatt = null;
+                        synchronized (GattConnection.this) {
+                            if (GattConnection.this.gatt == closingGatt) {
+                                GattConnection.this.gatt = null;
+                            }
+                        }
                         if (notifyConnection) {
                             GattConnection.this.driverCallback.onDeviceDisconnected();
                         }
