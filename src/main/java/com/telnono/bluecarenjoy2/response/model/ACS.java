@@ -68,6 +68,7 @@ public final class ACS {
         key_encryption_key= null;
         key_seed_type= null;
         key_seed_key= null;
+        isInizialized = false;
     }
 
     public String getImei() {
