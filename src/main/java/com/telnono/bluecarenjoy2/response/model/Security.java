@@ -11,11 +11,11 @@ public final class Security {
 	private String type;
 
 	/**
-	 * String.valueOf never returns null: an absent key becomes the text "null", and a numeric key
+	 * An absent key is returned as null, and a numeric key
 	 * becomes its digits.
 	 */
 	public final String getKey() {
-		return String.valueOf(key);
+		return key == null ? null : String.valueOf(key);
 	}
 
 	public final String getType() {
