@@ -12,6 +12,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -104,10 +105,12 @@ class FaroLivenessFragment : Fragment() {
     private lateinit var stagedHandler: TimeoutHandler
 
     internal fun setupMissingCameraPermission() {
-        // Reports MISSING_PARAMETER, then setupFailure with wasCanceled false, which later also
-        // calls onError.
+        // Reports MISSING_PARAMETER once, then requests the session results and sends the time
+        // report without a second callback.
         this.callback.onError(FaroErrorCode.MISSING_PARAMETER, "Missing camera permission")
-        setupFailure(false, "")
+        stagedHandler.clear()
+        communicator.getLivenessResults(configuration.tenantId, configuration.secret, configuration.sessionId) { _ -> }
+        sendTimeReport(false, "")
     }
 
     internal fun setupFailure(wasCanceled: Boolean, msg: String) {
@@ -149,10 +152,12 @@ class FaroLivenessFragment : Fragment() {
                     )
                 }
 
-                // Called directly from composition; with permission already granted no launcher is
+                // Started once from a LaunchedEffect; with permission already granted no launcher is
                 // created.
                 if (cameraPermissionState) {
-                    setupLiveness()
+                    LaunchedEffect(Unit) {
+                        setupLiveness()
+                    }
                 } else {
                     var isCameraPermissionDialogOpen by remember { mutableStateOf(false) }
                     // Ask camera permission

@@ -153,12 +153,14 @@ public class FaroLivenessFragmentTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
-        await(() -> listener.errorCodes.size() == 3);
+        // the failure's time report goes out after the session's results are asked for; any error
+        // about those results comes within moments
+        await(() -> LivenessRoute.timeReports().stream().anyMatch(r -> uuid.equals(r.get("sessionId")) && "f".equals(r.get("isSuccess"))));
+        long settled = System.currentTimeMillis() + 2000;
+        await(() -> listener.errorCodes.size() > 2 || System.currentTimeMillis() > settled);
 
         assertNull(listener.result);
-        assertTrue(listener.errorCodes.toString(), listener.errorCodes.contains(100));
-        assertTrue(listener.errorCodes.toString(), listener.errorCodes.contains(2100));
-        assertTrue(listener.errorCodes.toString(), listener.errorCodes.contains(2010));
+        assertEquals("[100, 2100]", listener.errorCodes.toString());
     }
 
     @Test
