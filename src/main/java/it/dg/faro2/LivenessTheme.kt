@@ -40,9 +40,9 @@ internal class LivenessTheme(
                     fragment.sendTimeReport(false, "User canceled")
                     fragment.callback.onCanceled()
                 } else {
-                    // Every other detector error also passes wasCanceled as true, so it too ends
-                    // in onCanceled once results are fetched.
-                    fragment.setupFailure(true, exception.message)
+                    // Every other detector error passes wasCanceled as false, so it is reported
+                    // as an error rather than a cancel once results are fetched.
+                    fragment.setupFailure(false, exception.message)
                 }
             }
         )

@@ -164,6 +164,22 @@ public class FaroLivenessFragmentTest {
     }
 
     @Test
+    public void aFailedFaceStreamIsReportedAsAnErrorAndNotAsACancel() throws Exception {
+        FaroFragmentHelper helper = configured();
+        // the camera gives the detector no picture to stream
+        System.setProperty("stub.face.picture", "target/no-picture.png");
+        try {
+            showLiveness(helper);
+        } finally {
+            System.clearProperty("stub.face.picture");
+        }
+
+        assertFalse(listener.canceled);
+        assertNull(listener.result);
+        assertEquals(Integer.valueOf(2010), listener.errorCode);
+    }
+
+    @Test
     public void aRefusedConfigurationLeavesTheHelperUnconfigured() throws Exception {
         FaroFragmentHelper helper = helper("WRONG_SECRET");
         helper.requestConfiguration(activity, listener);
