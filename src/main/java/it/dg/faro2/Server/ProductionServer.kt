@@ -153,6 +153,7 @@ internal class ProductionServer(private val context: Context) : IServerComm {
                     mainHandler.post { onFinishListener(ServerResponse(res, 200, "")) }
                 } else {
                     val code = response.code
+                    response.close()
                     mainHandler.post {
                         onFinishListener(ServerResponse(null, if (code != 403) 400 else 403,
                             if (code != 403) response.message else "Invalid uuid"))
