@@ -64,8 +64,10 @@ class TestServer(private val context: Context) : IServerComm {
         result.layout = FaroLayoutConfiguration()
 
         // risultato positivo
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // Runs on the Timer thread 2000 ms after the call. Posting delivers the fixed 200
                 // result on the main thread.
                 mainHandler.post {
@@ -100,6 +102,7 @@ class TestServer(private val context: Context) : IServerComm {
                     }
                 }
                 else {
+                    response.close()
                     mainHandler.post {
                         onFinishListener(ServerResponse("", 400, response.message))
                     }
