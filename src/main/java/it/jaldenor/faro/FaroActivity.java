@@ -354,7 +354,7 @@ public class FaroActivity extends AppCompatActivity {
             // Before Lollipop the icon is tinted through a compat wrapper
             Drawable wrapped = DrawableCompat.wrap(drawable);
             DrawableCompat.setTint(wrapped, Color.parseColor(configuration.getLayout().getTitleTextColor()));
-            menuItem.setIcon(DrawableCompat.unwrap(wrapped));
+            drawable = wrapped;
         }
         menuItem.setIcon(drawable);
 
