@@ -61,7 +61,7 @@ class FileHelper {
             // The crop is taken from the scaled capture file, so field coordinates are mapped from
             // the sideData width and height. For example, with an original width of 4000 and a
             // bitmap width of 1365, the factor is 0.34125 and x = 400 becomes 136.
-            return Bitmap.createBitmap(bitmap, (cropField.x * scaleFactorX).toInt(), (cropField.y * scaleFactorX).toInt(), (cropField.width * scaleFactorY).toInt(), (cropField.height * scaleFactorY).toInt());
+            return Bitmap.createBitmap(bitmap, (cropField.x * scaleFactorX).toInt(), (cropField.y * scaleFactorY).toInt(), (cropField.width * scaleFactorX).toInt(), (cropField.height * scaleFactorY).toInt());
         }
 
         private fun getFile(folder: String?, filename: String): File? {
@@ -331,7 +331,7 @@ class FileHelper {
                         ocrData[DocumentHelper.TYPE_JSON_KEY] = this.toString()
                     }
 
-                    saveString(Gson().toJson(validationResult.data.getMergedFields()), ocrFile)
+                    saveString(Gson().toJson(ocrData), ocrFile)
                 }
 
                 exportDocument.country = document.country
