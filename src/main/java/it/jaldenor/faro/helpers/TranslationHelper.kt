@@ -172,9 +172,9 @@ class TranslationHelper {
                 var composed = key
 
                 for (i in 0..<(suffixes.size - suffixIndex)) {
-                    // Uppercasing follows the device locale, so the composed key can differ
-                    // between locales for the same suffix.
-                    composed = composed + "_" + suffixes[i].uppercase(Locale.getDefault())
+                    // Uppercasing uses the root locale, so the composed key is the same on
+                    // every device for the same suffix.
+                    composed = composed + "_" + suffixes[i].uppercase(Locale.ROOT)
                 }
 
                 // Composed keys are looked up only in the configuration, never in resources; only
