@@ -152,6 +152,7 @@ public class FaroConfiguration implements Parcelable {
         dest.writeInt(this.photoSize);
         dest.writeInt(this.maxAttempts);
         dest.writeString(this.userId);
+        dest.writeString(this.endEndpoint);
     }
 
     protected FaroConfiguration(Parcel in) {
@@ -167,6 +168,7 @@ public class FaroConfiguration implements Parcelable {
         this.photoSize = in.readInt();
         this.maxAttempts = in.readInt();
         this.userId = in.readString();
+        this.endEndpoint = in.readString();
     }
 
     public static final Parcelable.Creator<FaroConfiguration> CREATOR = new Parcelable.Creator<FaroConfiguration>() {
