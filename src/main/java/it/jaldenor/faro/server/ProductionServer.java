@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
@@ -208,8 +209,8 @@ public class ProductionServer implements IServerComm {
      * The kind is mapped first so that an unmapped kind leaves the kind parameter out entirely.
      */
     private String getUnsupportedReportUrl(FaroTimeReport report){
-        String kind;
-        switch (report.kind) {
+        String kind = null;
+        if (report.kind != null) switch (report.kind) {
             case IDENTITY_CARD:
                 kind = "ic";
                 break;
@@ -389,6 +390,9 @@ public class ProductionServer implements IServerComm {
                     // Parsing runs on the OkHttp thread, and only the finished list is posted to
                     // the main thread.
                     ServerAvailableDocument[] result = new Gson().fromJson(response.body().string(), ServerAvailableDocument[].class);
+                    if (result == null) {
+                        result = new ServerAvailableDocument[0];
+                    }
                     final ArrayList<FaroAvailableDocument> resultList = new ArrayList<>();
                     // Each kind/country pair gives one entry. An empty server array gives an empty
                     // list with code 200.
@@ -419,6 +423,7 @@ public class ProductionServer implements IServerComm {
                         }
                     });
                 } else {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -487,6 +492,7 @@ public class ProductionServer implements IServerComm {
                         }
                     });
                 } else {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -536,7 +542,7 @@ public class ProductionServer implements IServerComm {
                     FaroBundleResult res = null;
                     try {
                         res = new Gson().fromJson(response.body().string(), FaroBundleResult.class);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                     }
                     final FaroBundleResult finalServerRes = res;
                     mainHandler.post(new Runnable() {
@@ -553,6 +559,7 @@ public class ProductionServer implements IServerComm {
                         }
                     });
                 } else {
+                    response.close();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -608,6 +615,7 @@ public class ProductionServer implements IServerComm {
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -654,6 +662,7 @@ public class ProductionServer implements IServerComm {
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -697,6 +706,7 @@ public class ProductionServer implements IServerComm {
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -759,6 +769,7 @@ public class ProductionServer implements IServerComm {
                             }
                         });
                     } else {
+                        response.close();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
