@@ -47,6 +47,8 @@ class DocumentPickerFragment : BaseFaroFragment() {
                             size = faroActivity.configuration.photoSize)
                         loading = false
                         Navigation.findNavController(requireView()).navigate(R.id.ubisivefaro_action_documentPicker_to_photoConfirm)
+                    } else if (view != null) {
+                        loading = false
                     }
                 }
             })
