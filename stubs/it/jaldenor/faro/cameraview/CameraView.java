@@ -66,6 +66,10 @@ public class CameraView extends FrameLayout implements LifecycleEventObserver {
         return opened;
     }
 
+    public void open() {
+        opened = true;
+    }
+
     public void close() {
         opened = false;
     }

@@ -65,10 +65,16 @@ class DocumentSelfiePickerFragment : BaseFaroFragment() {
 
             val callback = object : BitmapCallback {
                 override fun onBitmapReady(bitmap: Bitmap?) {
-                    // With a null bitmap or no current context nothing is saved and the callback
-                    // never fires, so loading stays true and the button stays disabled.
+                    // With a null bitmap or no current context nothing is saved; the camera
+                    // opens again and the callback reports failure, so loading ends and the
+                    // button takes another picture.
                     if (bitmap != null && FaroActivity.getCurrentContext() != null) {
                         saveBitmap(bitmap)
+                    } else {
+                        activity?.runOnUiThread {
+                            view?.findViewById<CameraView>(R.id.cameraView)?.open()
+                            doAfterSaveBitmap?.invoke(false)
+                        }
                     }
                 }
             }
@@ -100,7 +106,7 @@ class DocumentSelfiePickerFragment : BaseFaroFragment() {
         // The completion callback is posted to the UI thread, so the bitmap callback need not run
         // there.
         activity?.runOnUiThread {
-            // Always reports true; no failure path reaches this callback.
+            // Always reports true here; failure is reported from onBitmapReady.
             doAfterSaveBitmap?.invoke(true)
         }
     }
