@@ -26,7 +26,7 @@ class FinalResultFragment : BaseFaroFragment() {
 
     companion object {
 
-        fun newInstance() = LivenessResultFragment()
+        fun newInstance() = FinalResultFragment()
     }
 
     private fun endActivity(success: Boolean, bundleResult: FaroBundleResult? = null) {
