@@ -153,12 +153,30 @@ public class FaroLivenessFragmentTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
-        await(() -> listener.errorCodes.size() == 3);
+        // the failure's time report goes out after the session's results are asked for; any error
+        // about those results comes within moments
+        await(() -> LivenessRoute.timeReports().stream().anyMatch(r -> uuid.equals(r.get("sessionId")) && "f".equals(r.get("isSuccess"))));
+        long settled = System.currentTimeMillis() + 2000;
+        await(() -> listener.errorCodes.size() > 2 || System.currentTimeMillis() > settled);
 
         assertNull(listener.result);
-        assertTrue(listener.errorCodes.toString(), listener.errorCodes.contains(100));
-        assertTrue(listener.errorCodes.toString(), listener.errorCodes.contains(2100));
-        assertTrue(listener.errorCodes.toString(), listener.errorCodes.contains(2010));
+        assertEquals("[100, 2100]", listener.errorCodes.toString());
+    }
+
+    @Test
+    public void aFailedFaceStreamIsReportedAsAnErrorAndNotAsACancel() throws Exception {
+        FaroFragmentHelper helper = configured();
+        // the camera gives the detector no picture to stream
+        System.setProperty("stub.face.picture", "target/no-picture.png");
+        try {
+            showLiveness(helper);
+        } finally {
+            System.clearProperty("stub.face.picture");
+        }
+
+        assertFalse(listener.canceled);
+        assertNull(listener.result);
+        assertEquals(Integer.valueOf(2010), listener.errorCode);
     }
 
     @Test

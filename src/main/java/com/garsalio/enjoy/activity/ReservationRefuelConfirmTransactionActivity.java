@@ -15,7 +15,6 @@ import app.support.FormatUtils;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.MessageDialog;
-import com.garsalio.enjoy.model.RefuelInfo;
 import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.message.PostPayRefuellingConfirmTransactionRequest;
 import com.garsalio.enjoy.service.message.PostPayRefuellingConfirmTransactionResponse;
@@ -33,6 +32,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Screen for reviewing a post-paid refuelling transaction of a reservation. From here the user
@@ -146,6 +146,7 @@ public class ReservationRefuelConfirmTransactionActivity extends RefuelStatusAct
                 // The pattern needs milliseconds and a literal trailing Z. A value without
                 // milliseconds fails to parse, and then the date view is left unchanged.
                 DateFormat inputFormat =  new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ITALY);
+                inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = inputFormat.parse(transactionInfo.getDate());
                 if (date != null) {
                     mTransactionDate.setText(FormatUtils.formatDateOptionalTime(date, false));
@@ -255,7 +256,7 @@ public class ReservationRefuelConfirmTransactionActivity extends RefuelStatusAct
         // With a transaction already in the intent, it is shown directly and no fetch is made.
         if (getIntent().hasExtra("com.garsalio.enjoy.REFUEL_INFO")) {
 
-            refuelInfo = (RefuelInfo) getIntent().getSerializableExtra("com.garsalio.enjoy.REFUEL_INFO");
+            // refuelInfo is already set by RefuelStatusActivity: the saved state, else this extra
 
             if( getIntent().hasExtra("com.garsalio.enjoy.REFUEL_TRANSACTION_INFO") ) {
                 transactionInfo = (PostPayRefuellingTransactionResponseBody) getIntent().getSerializableExtra("com.garsalio.enjoy.REFUEL_TRANSACTION_INFO");

@@ -181,9 +181,12 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
             mTitleText.setVisibility(View.GONE);
         }
 
-        // The custom view must have no parent when this runs, or ViewGroup.addView throws
-        // IllegalStateException. Exactly one of the two containers ends up visible.
+        // The custom view is first detached from any old parent, since ViewGroup.addView throws
+        // IllegalStateException otherwise. Exactly one of the two containers ends up visible.
         if (customView != null) {
+            if (customView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customView.getParent()).removeView(customView);
+            }
             if (!useNewContainer) {
                 mCustomViewContainer.addView(customView);
                 mCustomViewContainer.setVisibility(View.VISIBLE);
@@ -375,6 +378,11 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
         }
     }
 
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EnjoyDialog);
+    }
+
     /**
      * With transparentBackground set, a plain untitled Dialog is built whose content is an empty
      * full-size RelativeLayout. DialogFragment later replaces that content with the view returned
@@ -418,7 +426,6 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
         // Binding must come before updateViews, which dereferences every bound view.
         ButterKnife.bind(this, view);
         setCancelable(cancelable);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EnjoyDialog);
         updateViews();
         return view;
     }
