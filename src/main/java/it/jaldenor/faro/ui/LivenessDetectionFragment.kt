@@ -50,6 +50,8 @@ class LivenessDetectionFragment : BaseFaroFragment() {
 
     private var doAfterSaveBitmap: ((Boolean) -> Unit)? = null
 
+    private var countdownTimer: CountDownTimer? = null
+
     /**
      * Both the countdown and the last saved photo call this. Navigation happens only once both are
      * done, whichever finishes last.
@@ -161,6 +163,7 @@ class LivenessDetectionFragment : BaseFaroFragment() {
         requireView().findViewById<TextView>(R.id.text_subtitle).text = getLocalizedString("SELFIE_ACQUISITION_LABEL_COMMAND_02_SUBTITLE")
         requireView().findViewById<TextView>(R.id.infoBox_text).text = getLocalizedString("SELFIE_ACQUISITION_LABEL_COMMAND_02_DESCRIPTION")
         requireView().findViewById<ImageView>(R.id.face_overlay_inner).setImageDrawable(ContextCompat.getDrawable(activity!!, R.drawable.ubisivefaro_liveness_overlay_face))
+        requireView().findViewById<ImageView>(R.id.face_overlay_inner).drawable.setTint(Color.parseColor(faroActivity!!.configuration.layout.secondaryOverlayColor))
         requireView().findViewById<Button>(R.id.button_take_photo).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 if (!loading && mCameraView?.isOpened == true) {
@@ -202,6 +205,7 @@ class LivenessDetectionFragment : BaseFaroFragment() {
             }
 
         }
+        countdownTimer = timer
         timer.start()
     }
 
@@ -220,6 +224,12 @@ class LivenessDetectionFragment : BaseFaroFragment() {
             savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.ubisivefaro_fragment_liveness_detection, container, false)
+    }
+
+    override fun onDestroyView() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -250,7 +260,7 @@ class LivenessDetectionFragment : BaseFaroFragment() {
         requireView().findViewById<ProgressBar>(R.id.loading_indicator).visibility = View.GONE
 
         requireView().findViewById<TextView>(R.id.text_title).setTextColor(Color.parseColor(faroActivity!!.configuration.layout.photoTextColor))
-        requireView().findViewById<TextView>(R.id.text_title).setTextColor(Color.parseColor(faroActivity!!.configuration.layout.photoTextColor))
+        requireView().findViewById<TextView>(R.id.text_subtitle).setTextColor(Color.parseColor(faroActivity!!.configuration.layout.photoTextColor))
         requireView().findViewById<Button>(R.id.button_take_photo).text = getLocalizedString("SELFIE_ACQUISITION_BUTTON_ACQUIRE")
         requireView().findViewById<Button>(R.id.button_take_photo).setTextColor(Color.parseColor(faroActivity!!.configuration.layout.titleTextColor))
         requireView().findViewById<LinearLayout>(R.id.instructions_layout).setBackgroundColor(Color.parseColor(faroActivity!!.configuration.layout.commandBackgroundColor))
