@@ -118,6 +118,7 @@ class InstructionsFragment : BaseFaroFragment() {
                     // Failures while loading the image are ignored
                 }
             }
+            executor.shutdown()
         }
     }
 
