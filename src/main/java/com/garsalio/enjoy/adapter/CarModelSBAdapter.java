@@ -56,7 +56,7 @@ public class CarModelSBAdapter extends RecyclerView.Adapter {
         if(options != null && options.size() > 0) {
             // Only active cities whose parking ID equals this adapter's parking are checked. With
             // no match, or with null or empty attributes, the badge stays hidden.
-            for(SystemActiveCityData city : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+            for(SystemActiveCityData city : UserSessionManager.getSessionData().getActiveCityList()) {
                 if(city.getParkingID().equals(parkingLayer.getParkingID())) {
                     for (int j = 0; j < options.size(); j++) {
                         SystemCarDynData carAttr = city.getAttributeById(options.get(j));

@@ -63,7 +63,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
                 if (UserSessionManager.getSessionData().getCurrentActiveCity() != null) {
                     stationName = UserSessionManager.getSessionData().getCurrentActiveCity().getContext();
                 } else if (UserSessionManager.getSessionData().getActiveCityList() != null && UserSessionManager.getSessionData().getActiveCityList().size() > 0) {
-                    stationName = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
+                    stationName = UserSessionManager.getSessionData().getActiveCityList().get(0).getName();
                 }
                 // Links containing "./istruzioni" go to the configured INSTRUCTION_PROFILE_URL.
                 // Other relative links lose every dot (e.g. "./faq" becomes "/faq") before the

@@ -25,9 +25,9 @@ public class FaqQuestionAdapter$ViewHolder_ViewBinding
   {
     this.target = paramViewHolder;
     // All three are looked up with findRequiredView, by id and by expected class.
-    paramViewHolder.question = ((TextView)ViewFinder.findRequiredView(paramView, R.id.list_item_faq_question_question, "field 'question'", TextView.class));
-    paramViewHolder.questionBullet = ((ImageView)ViewFinder.findRequiredView(paramView, R.id.list_item_faq_question_question_bullet, "field 'questionBullet'", ImageView.class));
-    paramViewHolder.answer = ((TextView)ViewFinder.findRequiredView(paramView, R.id.list_item_faq_question_answer, "field 'answer'", TextView.class));
+    paramViewHolder.question = ViewFinder.findRequiredView(paramView, R.id.list_item_faq_question_question, "field 'question'", TextView.class);
+    paramViewHolder.questionBullet = ViewFinder.findRequiredView(paramView, R.id.list_item_faq_question_question_bullet, "field 'questionBullet'", ImageView.class);
+    paramViewHolder.answer = ViewFinder.findRequiredView(paramView, R.id.list_item_faq_question_answer, "field 'answer'", TextView.class);
   }
   
   /**

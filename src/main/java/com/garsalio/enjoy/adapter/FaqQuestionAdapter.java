@@ -71,7 +71,7 @@ public class FaqQuestionAdapter
     {
       viewHolder = (ViewHolder)view.getTag();
     }
-    FaqQuestion localFaqQuestion = (FaqQuestion)this.questions.get(paramInt);
+    FaqQuestion localFaqQuestion = this.questions.get(paramInt);
     // Both branches set visibility, so a recycled row never keeps the previous item's state. An
     // empty question uses INVISIBLE, which keeps the row's spacing.
     if ((localFaqQuestion != null) && (!localFaqQuestion.getQuestion().equals("")))

@@ -25,8 +25,8 @@ public class FaultAndDamageAdapter$ViewHolder_ViewBinding
   public FaultAndDamageAdapter$ViewHolder_ViewBinding(FaultAndDamageAdapter.ViewHolder paramViewHolder, View paramView)
   {
     this.target = paramViewHolder;
-    paramViewHolder.faultName = ((TextView)ViewFinder.findRequiredView(paramView, R.id.list_item_fault_and_damage_name, "field 'faultName'", TextView.class));
-    paramViewHolder.checkImage = ((ImageView)ViewFinder.findRequiredView(paramView, R.id.list_item_fault_and_damage_check, "field 'checkImage'", ImageView.class));
+    paramViewHolder.faultName = ViewFinder.findRequiredView(paramView, R.id.list_item_fault_and_damage_name, "field 'faultName'", TextView.class);
+    paramViewHolder.checkImage = ViewFinder.findRequiredView(paramView, R.id.list_item_fault_and_damage_check, "field 'checkImage'", ImageView.class);
   }
   
   /**

@@ -68,7 +68,7 @@ public class FaultAndDamageAdapter
     {
       viewHolder = (ViewHolder)paramView.getTag();
     }
-    FaultAndDamageData localFaultAndDamageData = (FaultAndDamageData)this.items.get(paramInt);
+    FaultAndDamageData localFaultAndDamageData = this.items.get(paramInt);
     viewHolder.faultName.setText(localFaultAndDamageData.getName());
     // Both images are set explicitly, so a recycled row cannot keep the previous entry's check
     // state.

@@ -42,7 +42,7 @@ public class FeeInfoListAdapter
   
   public void bindItem(FeeInfoListAdapter.FeeInfoViewHolder paramFeeInfoViewHolder, int paramInt)
   {
-    DataBox localDataBox = (DataBox)this.items.get(paramInt);
+    DataBox localDataBox = this.items.get(paramInt);
     paramFeeInfoViewHolder.title.setText(localDataBox.getTitle());
     // Plain text of the body, used only when the body has no form link.
     String str = Html.fromHtml(localDataBox.getBody(), 0).toString().trim();

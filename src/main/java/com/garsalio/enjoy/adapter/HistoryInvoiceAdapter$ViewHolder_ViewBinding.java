@@ -24,8 +24,8 @@ public class HistoryInvoiceAdapter$ViewHolder_ViewBinding
   public HistoryInvoiceAdapter$ViewHolder_ViewBinding(HistoryInvoiceAdapter.ViewHolder paramViewHolder, View paramView)
   {
     this.target = paramViewHolder;
-    paramViewHolder.invoiceId = ((TextView)ViewFinder.findRequiredView(paramView, R.id.list_item_invoice_history_number_text, "field 'invoiceId'", TextView.class));
-    paramViewHolder.date = ((TextView)ViewFinder.findRequiredView(paramView, R.id.list_item_invoice_history_date_text, "field 'date'", TextView.class));
+    paramViewHolder.invoiceId = ViewFinder.findRequiredView(paramView, R.id.list_item_invoice_history_number_text, "field 'invoiceId'", TextView.class);
+    paramViewHolder.date = ViewFinder.findRequiredView(paramView, R.id.list_item_invoice_history_date_text, "field 'date'", TextView.class);
   }
   
   /**

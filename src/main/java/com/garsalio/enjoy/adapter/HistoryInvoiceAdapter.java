@@ -65,7 +65,7 @@ public class HistoryInvoiceAdapter
     {
       viewHolder = (ViewHolder)paramView.getTag();
     }
-    UserInvoiceData localUserInvoiceData = (UserInvoiceData)this.invoices.get(paramInt);
+    UserInvoiceData localUserInvoiceData = this.invoices.get(paramInt);
     // The bare id is the fallback. CREDIT_NOTE and INVOICE overwrite it with their labelled
     // strings, and any other type keeps it. getTypeInvoice() must be non-null.
     viewHolder.invoiceId.setText(localUserInvoiceData.getIdInvoice());

@@ -26,12 +26,12 @@ public class LayerMappaAdapter$BannerlViewHolder_ViewBinding
   public LayerMappaAdapter$BannerlViewHolder_ViewBinding(LayerMappaAdapter.BannerlViewHolder paramBannerlViewHolder, View paramView)
   {
     this.target = paramBannerlViewHolder;
-    paramBannerlViewHolder.mIcon = ((AppCompatImageView)ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_icon, "field 'mIcon'", AppCompatImageView.class));
-    paramBannerlViewHolder.mBannerText = ((AppCompatTextView)ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_text, "field 'mBannerText'", AppCompatTextView.class));
+    paramBannerlViewHolder.mIcon = ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_icon, "field 'mIcon'", AppCompatImageView.class);
+    paramBannerlViewHolder.mBannerText = ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_text, "field 'mBannerText'", AppCompatTextView.class);
     // These two lookups are optional and carry no class check, unlike the other three.
     paramBannerlViewHolder.mCloseCta = ViewFinder.findOptionalView(paramView, R.id.activity_map_layer_mappa_banner_close_cta, "field 'mCloseCta'");
     paramBannerlViewHolder.mBanner = ViewFinder.findOptionalView(paramView, R.id.activity_map_layer_mappa_banner_container, "field 'mBanner'");
-    paramBannerlViewHolder.mCardView = ((CardView)ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_card, "field 'mCardView'", CardView.class));
+    paramBannerlViewHolder.mCardView = ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_card, "field 'mCardView'", CardView.class);
   }
   
   /**

@@ -24,7 +24,7 @@ public class LayerMappaAdapter$FlexibleBannerViewHolder_ViewBinding
   public LayerMappaAdapter$FlexibleBannerViewHolder_ViewBinding(LayerMappaAdapter.FlexibleBannerViewHolder paramFlexibleBannerViewHolder, View paramView)
   {
     this.target = paramFlexibleBannerViewHolder;
-    paramFlexibleBannerViewHolder.mText = ((AppCompatTextView)ViewFinder.findRequiredView(paramView, R.id.activity_map_flexible_tariff_banner_text, "field 'mText'", AppCompatTextView.class));
+    paramFlexibleBannerViewHolder.mText = ViewFinder.findRequiredView(paramView, R.id.activity_map_flexible_tariff_banner_text, "field 'mText'", AppCompatTextView.class);
     paramFlexibleBannerViewHolder.mCloseCta = ViewFinder.findOptionalView(paramView, R.id.activity_map_flexible_tariff_banner_close_cta, "field 'mCloseCta'");
   }
   

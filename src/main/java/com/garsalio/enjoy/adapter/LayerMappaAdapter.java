@@ -72,7 +72,7 @@ public class LayerMappaAdapter
    */
   public int getItemViewType(int paramInt)
   {
-    LayerBannerMap localLayerBannerMap = (LayerBannerMap)this.mBanners.get(paramInt);
+    LayerBannerMap localLayerBannerMap = this.mBanners.get(paramInt);
     if (localLayerBannerMap != null)
     {
       int type = localLayerBannerMap.getType();
@@ -156,7 +156,7 @@ public class LayerMappaAdapter
       // A null or empty list leaves the holder untouched.
       if ((LayerMappaAdapter.this.mBanners != null) && (LayerMappaAdapter.this.mBanners.size() > 0))
       {
-        final LayerBannerMap localLayerBannerMap = (LayerBannerMap)LayerMappaAdapter.this.mBanners.get(paramInt);
+        final LayerBannerMap localLayerBannerMap = LayerMappaAdapter.this.mBanners.get(paramInt);
         // Without banner data nothing is bound, and any listeners from an earlier bind stay
         // attached.
         if ((localLayerBannerMap == null) || (localLayerBannerMap.getBannerData() == null)) {
@@ -223,7 +223,7 @@ public class LayerMappaAdapter
     {
       if ((LayerMappaAdapter.this.mBanners != null) && (LayerMappaAdapter.this.mBanners.size() > 0))
       {
-        final LayerBannerMap localLayerBannerMap = (LayerBannerMap)LayerMappaAdapter.this.mBanners.get(paramInt);
+        final LayerBannerMap localLayerBannerMap = LayerMappaAdapter.this.mBanners.get(paramInt);
         if (localLayerBannerMap == null) {
           return;
         }
@@ -271,7 +271,7 @@ public class LayerMappaAdapter
     {
       if ((LayerMappaAdapter.this.mBanners != null) && (LayerMappaAdapter.this.mBanners.size() > 0))
       {
-        final LayerBannerMap localLayerBannerMap = (LayerBannerMap)LayerMappaAdapter.this.mBanners.get(paramInt);
+        final LayerBannerMap localLayerBannerMap = LayerMappaAdapter.this.mBanners.get(paramInt);
         if (localLayerBannerMap == null) {
           return;
         }

@@ -210,7 +210,7 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
 
                         Legs legs = null;
                         if (route != null && !route.getLegs().isEmpty()) {
-                            legs = (Legs) route.getLegs().get(0);
+                            legs = route.getLegs().get(0);
                         }
 
                         if (legs != null) {

@@ -25,10 +25,10 @@ public class EniLiveDialog_ViewBinding implements Unbinder {
   public EniLiveDialog_ViewBinding(EniLiveDialog target, View source) {
     this.target = target;
 
-    target.mText = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_eni_live_text, "field 'mText'", TextView.class);
-    target.mFindOutMore = (Button) ViewFinder.findRequiredViewAsType(source, R.id.dialog_eni_live_cta_button, "field 'mFindOutMore'", Button.class);
-    target.mCloseButton = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_eni_live_close_cta, "field 'mCloseButton'", ImageView.class);
-    target.mCheckBox = (AppCompatCheckBox) ViewFinder.findRequiredViewAsType(source, R.id.dialog_eni_live_not_show_check, "field 'mCheckBox'", AppCompatCheckBox.class);
+    target.mText = ViewFinder.findRequiredViewAsType(source, R.id.dialog_eni_live_text, "field 'mText'", TextView.class);
+    target.mFindOutMore = ViewFinder.findRequiredViewAsType(source, R.id.dialog_eni_live_cta_button, "field 'mFindOutMore'", Button.class);
+    target.mCloseButton = ViewFinder.findRequiredViewAsType(source, R.id.dialog_eni_live_close_cta, "field 'mCloseButton'", ImageView.class);
+    target.mCheckBox = ViewFinder.findRequiredViewAsType(source, R.id.dialog_eni_live_not_show_check, "field 'mCheckBox'", AppCompatCheckBox.class);
   }
 
   @Override

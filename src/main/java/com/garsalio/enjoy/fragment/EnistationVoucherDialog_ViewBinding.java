@@ -20,10 +20,10 @@ public class EnistationVoucherDialog_ViewBinding implements Unbinder {
   public EnistationVoucherDialog_ViewBinding(EnistationVoucherDialog target, View source) {
     this.target = target;
 
-    target.mVoucherTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_voucher_title, "field 'mVoucherTitle'", TextView.class);
-    target.mContinueButton = (Button) ViewFinder.findRequiredViewAsType(source, R.id.dialog_enistation_voucher_continue_button, "field 'mContinueButton'", Button.class);
-    target.mCloseButton = (Button) ViewFinder.findRequiredViewAsType(source, R.id.dialog_enistation_voucher_close_button, "field 'mCloseButton'", Button.class);
-    target.mCheckBox = (AppCompatCheckBox) ViewFinder.findRequiredViewAsType(source, R.id.dialog_enistation_voucher_not_show_check, "field 'mCheckBox'", AppCompatCheckBox.class);
+    target.mVoucherTitle = ViewFinder.findRequiredViewAsType(source, R.id.dialog_voucher_title, "field 'mVoucherTitle'", TextView.class);
+    target.mContinueButton = ViewFinder.findRequiredViewAsType(source, R.id.dialog_enistation_voucher_continue_button, "field 'mContinueButton'", Button.class);
+    target.mCloseButton = ViewFinder.findRequiredViewAsType(source, R.id.dialog_enistation_voucher_close_button, "field 'mCloseButton'", Button.class);
+    target.mCheckBox = ViewFinder.findRequiredViewAsType(source, R.id.dialog_enistation_voucher_not_show_check, "field 'mCheckBox'", AppCompatCheckBox.class);
   }
 
   @Override

@@ -159,7 +159,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
             Ztlapp ztlapp = UserSessionManager.getSessionData().getZtlapp();
             // The last city whose parking ID matches wins. If none matches, activeCity keeps its
             // value from an earlier call.
-            for (SystemActiveCityData c : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+            for (SystemActiveCityData c : UserSessionManager.getSessionData().getActiveCityList()) {
                 if (c.getParkingID().equals(parkingPoi.getParkingID())) {
                     activeCity = c;
                 }
@@ -336,7 +336,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
             // When this list of enabled models is non-empty, only those models of the matching
             // city are shown; otherwise all of the city's models are shown.
             MapSettings mapSettings = UserSessionManager.getSessionData().getMapSettings();
-            for (SystemActiveCityData activeCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+            for (SystemActiveCityData activeCityData : UserSessionManager.getSessionData().getActiveCityList()) {
                 if (activeCityData.getParkingID().equals(this.parkingPoi.getParkingID())) {
                     List<SystemCarModelData> carModelDataList = new ArrayList<>();
                     if (mapSettings != null && mapSettings.getSbEnabledVehicleModel().size() > 0) {
@@ -374,7 +374,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     // A vehicle type click opens the vehicle list page, shows the available count,
                     // and lists only the cars of that model.
                     showPage(EnjoyPointDetailPanelFragment.Pages.VEHICLE_LIST.ordinal());
-                    for (SystemActiveCityData cityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()){
+                    for (SystemActiveCityData cityData : UserSessionManager.getSessionData().getActiveCityList()){
                         if (cityData.getParkingID().equals(EnjoyPointDetailPanelFragment.this.parkingPoi.getParkingID())){
                             // The text is updated only for a positive count; otherwise the
                             // previous text stays. The plural form is chosen by the count.
@@ -440,7 +440,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 // Adds up the positive counts of the shown models at this parking. For example,
                 // counts 2 and 3 give 5. Only a total of 0 shows the message.
                 int availCars = 0;
-                for (SystemActiveCityData activeCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+                for (SystemActiveCityData activeCityData : UserSessionManager.getSessionData().getActiveCityList()) {
                     if (activeCityData.getParkingID().equals(this.parkingPoi.getParkingID())) {
                         for (SystemCarModelData carModelData : (List<SystemCarModelData>) carModels) {
                             if (activeCityData.getCarModelData(carModelData.getModelName()) != null && activeCityData.getCarModelData(carModelData.getModelName()).getCount() > 0) {
@@ -546,7 +546,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 if (routes != null && routes.size() > 0) {
                     firstRoute = routes.get(0) != null ? routes.get(0) : null;
                     if (firstRoute != null && firstRoute.getLegs().size() > 0) {
-                        firstLeg = (Legs) firstRoute.getLegs().get(0);
+                        firstLeg = firstRoute.getLegs().get(0);
                     }
                 }
 

@@ -1017,7 +1017,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
            if (routes != null && routes.size() > 0) {
                Route route = routes.get(0);
                if (route != null && route.getLegs().size() > 0) {
-                   List<Step> steps = ((Legs) route.getLegs().get(0)).getSteps();
+                   List<Step> steps = route.getLegs().get(0).getSteps();
 
                    for (Step s : steps) {
                        PolylineOptions po = new PolylineOptions();
@@ -1106,7 +1106,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
                                 // Only the first active city with the same parking ID is
                                 // considered.
-                                for (SystemActiveCityData systemActiveCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+                                for (SystemActiveCityData systemActiveCityData : UserSessionManager.getSessionData().getActiveCityList()) {
                                     if (systemActiveCityData.getParkingID().equals(sppld.getParkingID())) {
                                         if (sppld.isOneWay()) {
                                             hasOneWayStation = true;
@@ -1170,7 +1170,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
             if (autoFocus) {
                 if (fromVanSharing != null) {
-                    for (SystemActiveCityData activeCity : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+                    for (SystemActiveCityData activeCity : UserSessionManager.getSessionData().getActiveCityList()) {
                         SystemParkingPoiLayerData systemParkingPoiLayerData = activeCity.getEnjoyPoinyById(fromVanSharing.getPoiLayerId());
 
                         if (systemParkingPoiLayerData != null && !cameraFocused) {
@@ -1809,7 +1809,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                 if (routes != null && !routes.isEmpty()) {
                                     Route route = routes.get(0);
                                     if (route != null && !route.getLegs().isEmpty()) {
-                                        leg = (Legs) route.getLegs().get(0);
+                                        leg = route.getLegs().get(0);
                                     }
                                 }
 
@@ -1885,7 +1885,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                 if (routes != null && routes.size() > 0) {
                                     Route route = routes.get(0);
                                     if (route != null && route.getLegs().size() > 0) {
-                                        leg = (Legs) route.getLegs().get(0);
+                                        leg = route.getLegs().get(0);
                                     }
                                 }
 

@@ -509,7 +509,7 @@ public class MapSettingsFragment extends BaseFragment
         // otherCities excludes the selected city by equals() and is empty when no city is
         // selected. The same list backs cityAdapter and is indexed by onItemClick.
         if (currentCity != null && UserSessionManager.getSessionData().getActiveCityList() != null) {
-            for (SystemActiveCityData city : (List<SystemActiveCityData>)
+            for (SystemActiveCityData city :
                     UserSessionManager.getSessionData().getActiveCityList()) {
                 if (!city.equals(currentCity)) {
                     otherCities.add(city);

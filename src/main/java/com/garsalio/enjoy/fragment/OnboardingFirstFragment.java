@@ -49,7 +49,7 @@ public class OnboardingFirstFragment extends BaseFragment {
         float density = getContext().getResources().getDisplayMetrics().density;
 
         // Screen width in dp, shared by the three service boxes
-        float totalWidth = (float)displayMetrics.widthPixels / (float)displayMetrics.density;
+        float totalWidth = (float)displayMetrics.widthPixels / displayMetrics.density;
 
         float totalPadding = 32f;
         totalWidth -= totalPadding;

@@ -24,10 +24,10 @@ public class PrivacyPopupDialog_ViewBinding implements Unbinder {
     public PrivacyPopupDialog_ViewBinding(PrivacyPopupDialog target, View source) {
         this.target = target;
 
-        target.mTitleText = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_popup_privacy_title_text, "field 'mTitleText'", AppCompatTextView.class);
-        target.mContentText = (WebView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_popup_privacy_content_text, "field 'mContentText'", WebView.class);
-        target.mButton = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.dialog_popup_privacy_button, "field 'mButton'", AppCompatButton.class);
-        target.mFooterText = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_popup_privacy_footer_text, "field 'mFooterText'", AppCompatTextView.class);
+        target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.dialog_popup_privacy_title_text, "field 'mTitleText'", AppCompatTextView.class);
+        target.mContentText = ViewFinder.findRequiredViewAsType(source, R.id.dialog_popup_privacy_content_text, "field 'mContentText'", WebView.class);
+        target.mButton = ViewFinder.findRequiredViewAsType(source, R.id.dialog_popup_privacy_button, "field 'mButton'", AppCompatButton.class);
+        target.mFooterText = ViewFinder.findRequiredViewAsType(source, R.id.dialog_popup_privacy_footer_text, "field 'mFooterText'", AppCompatTextView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class ProgressDialog_ViewBinding implements Unbinder {
     public ProgressDialog_ViewBinding(ProgressDialog target, View source) {
         this.target = target;
 
-        target.mTitleText = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_progress_title, "field 'mTitleText'", TextView.class);
-        target.mMessageText = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_progress_text, "field 'mMessageText'", TextView.class);
+        target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.dialog_progress_title, "field 'mTitleText'", TextView.class);
+        target.mMessageText = ViewFinder.findRequiredViewAsType(source, R.id.dialog_progress_text, "field 'mMessageText'", TextView.class);
     }
 
     @Override

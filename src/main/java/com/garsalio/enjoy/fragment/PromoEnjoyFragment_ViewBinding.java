@@ -22,7 +22,7 @@ public class PromoEnjoyFragment_ViewBinding implements Unbinder {
     public PromoEnjoyFragment_ViewBinding(PromoEnjoyFragment target, View source) {
         this.target = target;
 
-        target.mGrid = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.fragment_promo_enjoy_grid, "field 'mGrid'", RecyclerView.class);
+        target.mGrid = ViewFinder.findRequiredViewAsType(source, R.id.fragment_promo_enjoy_grid, "field 'mGrid'", RecyclerView.class);
         target.mNoActivePromo = ViewFinder.findRequiredView(source, R.id.no_active_promo, "field 'mNoActivePromo'");
     }
 

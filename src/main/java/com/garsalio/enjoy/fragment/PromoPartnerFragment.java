@@ -40,7 +40,7 @@ public class PromoPartnerFragment extends PromoFragment {
             mNoActivePromo.setVisibility(View.VISIBLE);
         else {
             mNoActivePromo.setVisibility(View.GONE);
-            setPromoList((ArrayList) promos);
+            setPromoList(promos);
         }
     }
 

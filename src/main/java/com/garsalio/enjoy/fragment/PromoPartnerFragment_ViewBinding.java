@@ -22,7 +22,7 @@ public class PromoPartnerFragment_ViewBinding implements Unbinder {
     public PromoPartnerFragment_ViewBinding(PromoPartnerFragment target, View source) {
         this.target = target;
 
-        target.mGrid = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.fragment_promo_partner_grid, "field 'mGrid'", RecyclerView.class);
+        target.mGrid = ViewFinder.findRequiredViewAsType(source, R.id.fragment_promo_partner_grid, "field 'mGrid'", RecyclerView.class);
         target.mNoActivePromo = ViewFinder.findRequiredView(source, R.id.no_active_promo, "field 'mNoActivePromo'");
     }
 

@@ -23,8 +23,8 @@ public class RecyclerViewDialog_ViewBinding implements Unbinder {
     public RecyclerViewDialog_ViewBinding(RecyclerViewDialog target, View source) {
         this.target = target;
 
-        target.mRecyclerView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTitleText = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.dialog_title, "field 'mTitleText'", TextView.class);
+        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.dialog_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.dialog_title, "field 'mTitleText'", TextView.class);
     }
 
     @Override

@@ -522,7 +522,7 @@ public class ReservationFilterFragment extends BaseFragment implements OnMapSett
         mActiveCities = new ArrayList();
         if (mActiveCity != null && UserSessionManager.getSessionData().getActiveCityList() != null)
         {
-            for (SystemActiveCityData city : (List<SystemActiveCityData>)UserSessionManager.getSessionData().getActiveCityList())
+            for (SystemActiveCityData city : UserSessionManager.getSessionData().getActiveCityList())
             {
                 if (!city.equals(mActiveCity))
                 {

@@ -22,28 +22,28 @@ public class ReservationForceOpenFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mCarIdentifierCity = (TextView) Utils.findRequiredViewAsType(source,
+        target.mCarIdentifierCity = Utils.findRequiredViewAsType(source,
               R.id.fragment_reservation_force_open_identifier_box_city,
               "field 'mCarIdentifierCity'", TextView.class);
-        target.mCarIdentifierBox1 = (EditText) Utils.findRequiredViewAsType(source,
+        target.mCarIdentifierBox1 = Utils.findRequiredViewAsType(source,
               R.id.fragment_reservation_force_open_identifier_box_1,
               "field 'mCarIdentifierBox1'", EditText.class);
-        target.mCarIdentifierBox2 = (EditText) Utils.findRequiredViewAsType(source,
+        target.mCarIdentifierBox2 = Utils.findRequiredViewAsType(source,
               R.id.fragment_reservation_force_open_identifier_box_2,
               "field 'mCarIdentifierBox2'", EditText.class);
-        target.mCarIdentifierBox3 = (EditText) Utils.findRequiredViewAsType(source,
+        target.mCarIdentifierBox3 = Utils.findRequiredViewAsType(source,
               R.id.fragment_reservation_force_open_identifier_box_3,
               "field 'mCarIdentifierBox3'", EditText.class);
-        target.mCarIdentifierBox4 = (EditText) Utils.findRequiredViewAsType(source,
+        target.mCarIdentifierBox4 = Utils.findRequiredViewAsType(source,
               R.id.fragment_reservation_force_open_identifier_box_4,
               "field 'mCarIdentifierBox4'", EditText.class);
-        target.mOpenButton = (Button) Utils.findRequiredViewAsType(source,
+        target.mOpenButton = Utils.findRequiredViewAsType(source,
               R.id.fragment_reservation_force_open_button,
               "field 'mOpenButton'", Button.class);
-        target.mCancelButton = (Button) Utils.findRequiredViewAsType(source,
+        target.mCancelButton = Utils.findRequiredViewAsType(source,
               R.id.fragment_reservation_force_open_cancel_button,
               "field 'mCancelButton'", Button.class);
-        target.mErrorMessage = (TextView) Utils.findRequiredViewAsType(source,
+        target.mErrorMessage = Utils.findRequiredViewAsType(source,
               R.id.fragment_reservation_force_open_error_message,
               "field 'mErrorMessage'", TextView.class);
     }

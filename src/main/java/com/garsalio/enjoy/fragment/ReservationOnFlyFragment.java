@@ -366,7 +366,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
 
     protected void handleTariffSuccess(TariffPlanServiceResponse response)
     {
-        TariffPlanResponseBody tariffPlanResponse = (TariffPlanResponseBody) response.getPayload();
+        TariffPlanResponseBody tariffPlanResponse = response.getPayload();
 
         packageList = tariffPlanResponse.getPackageList();
 

@@ -388,7 +388,7 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
             if (routes != null && routes.size() > 0) {
                 final Route route = routes.get(0);
                 if (route != null && route.getLegs().size() > 0) {
-                    leg = (Legs) route.getLegs().get(0);
+                    leg = route.getLegs().get(0);
                 }
             }
 

@@ -405,7 +405,7 @@ public class VehicleDetailCompanyFormFragment extends BaseFragment {
          * Explicit outer reference, used inside the success dialog's lambda.
          */
         private VehicleDetailCompanyFormFragment getOuterFragment() {
-            return (VehicleDetailCompanyFormFragment)VehicleDetailCompanyFormFragment.this;
+            return VehicleDetailCompanyFormFragment.this;
         }
 
         /**

@@ -1735,7 +1735,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
             Legs leg = null;
             if (routes != null && routes.size() > 0) {
                 Route route = routes.get(0);
-                leg = (route != null && route.getLegs().size() > 0) ? (Legs) route.getLegs().get(0) : null;
+                leg = (route != null && route.getLegs().size() > 0) ? route.getLegs().get(0) : null;
             }
             if (leg != null && mVehicleDistance != null) {
                 String distanceAndDuration = leg.getDistance().getText() + " (" + leg.getDuration().getText() + ")";

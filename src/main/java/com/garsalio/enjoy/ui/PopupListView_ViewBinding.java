@@ -19,8 +19,8 @@ public class PopupListView_ViewBinding implements Unbinder {
     public PopupListView_ViewBinding(PopupListView target, View source) {
         this.target = target;
 
-        target.mPopupLayout = (ConstraintLayout) ViewFinder.findRequiredViewAsType(source, R.id.popup_layout, "field 'mPopupLayout'", ConstraintLayout.class);
-        target.mList = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.dropdown_layout_list, "field 'mList'", RecyclerView.class);
+        target.mPopupLayout = ViewFinder.findRequiredViewAsType(source, R.id.popup_layout, "field 'mPopupLayout'", ConstraintLayout.class);
+        target.mList = ViewFinder.findRequiredViewAsType(source, R.id.dropdown_layout_list, "field 'mList'", RecyclerView.class);
     }
 
     @Override

@@ -249,9 +249,9 @@ public class ReservationAddressSearchView extends LinearLayout
     @Override
     public void onGeocodeDetail(final GeocodeDetail geocodeDetail) {
         // Only the first geocode result is used; an empty or null list does nothing.
-        if (this.callback != null && geocodeDetail.getResults() != null && geocodeDetail.getResults().size() > 0 && ((GeocodeDetail.Result) geocodeDetail.getResults().get(0)).getGeometry().getLocation() != null && ((GeocodeDetail.Result) geocodeDetail.getResults().get(0)).getGeometry().getLocation().getLatLng() != null) {
-            this.callback.onAddressSelected(((GeocodeDetail.Result) geocodeDetail.getResults().get(0)).getFormatted_address(), ((GeocodeDetail.Result) geocodeDetail.getResults().get(0)).getGeometry().getLocation().getLatLng());
-            setSelectedAddress(((GeocodeDetail.Result) geocodeDetail.getResults().get(0)).getFormatted_address());
+        if (this.callback != null && geocodeDetail.getResults() != null && geocodeDetail.getResults().size() > 0 && geocodeDetail.getResults().get(0).getGeometry().getLocation() != null && geocodeDetail.getResults().get(0).getGeometry().getLocation().getLatLng() != null) {
+            this.callback.onAddressSelected(geocodeDetail.getResults().get(0).getFormatted_address(), geocodeDetail.getResults().get(0).getGeometry().getLocation().getLatLng());
+            setSelectedAddress(geocodeDetail.getResults().get(0).getFormatted_address());
         }
     }
 

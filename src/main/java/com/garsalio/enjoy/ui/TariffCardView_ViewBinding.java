@@ -23,11 +23,11 @@ public class TariffCardView_ViewBinding implements Unbinder {
     public TariffCardView_ViewBinding(TariffCardView target, View source) {
         this.target = target;
 
-        target.tariffType = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.tariff_type, "field 'tariffType'", AppCompatTextView.class);
-        target.tariffCost = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.tariff_cost, "field 'tariffCost'", AppCompatTextView.class);
+        target.tariffType = ViewFinder.findRequiredViewAsType(source, R.id.tariff_type, "field 'tariffType'", AppCompatTextView.class);
+        target.tariffCost = ViewFinder.findRequiredViewAsType(source, R.id.tariff_cost, "field 'tariffCost'", AppCompatTextView.class);
         target.tariffSelected = ViewFinder.findRequiredView(source, R.id.tariff_selected, "field 'tariffSelected'");
-        target.tariffIcon = (AppCompatImageView) ViewFinder.findRequiredViewAsType(source, R.id.tariff_icon, "field 'tariffIcon'", AppCompatImageView.class);
-        target.tariffOtherInfo = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.tariff_other_info, "field 'tariffOtherInfo'", AppCompatTextView.class);
+        target.tariffIcon = ViewFinder.findRequiredViewAsType(source, R.id.tariff_icon, "field 'tariffIcon'", AppCompatImageView.class);
+        target.tariffOtherInfo = ViewFinder.findRequiredViewAsType(source, R.id.tariff_other_info, "field 'tariffOtherInfo'", AppCompatTextView.class);
     }
 
     @Override
