@@ -21,13 +21,13 @@ public class FaqQuestionAdapter$ViewHolder_ViewBinding
   private FaqQuestionAdapter.ViewHolder target;
   
   @UiThread
-  public FaqQuestionAdapter$ViewHolder_ViewBinding(FaqQuestionAdapter.ViewHolder paramViewHolder, View paramView)
+  public FaqQuestionAdapter$ViewHolder_ViewBinding(FaqQuestionAdapter.ViewHolder target, View source)
   {
-    this.target = paramViewHolder;
+    this.target = target;
     // All three are looked up with findRequiredView, by id and by expected class.
-    paramViewHolder.question = ViewFinder.findRequiredView(paramView, R.id.list_item_faq_question_question, "field 'question'", TextView.class);
-    paramViewHolder.questionBullet = ViewFinder.findRequiredView(paramView, R.id.list_item_faq_question_question_bullet, "field 'questionBullet'", ImageView.class);
-    paramViewHolder.answer = ViewFinder.findRequiredView(paramView, R.id.list_item_faq_question_answer, "field 'answer'", TextView.class);
+    target.question = ViewFinder.findRequiredView(source, R.id.list_item_faq_question_question, "field 'question'", TextView.class);
+    target.questionBullet = ViewFinder.findRequiredView(source, R.id.list_item_faq_question_question_bullet, "field 'questionBullet'", ImageView.class);
+    target.answer = ViewFinder.findRequiredView(source, R.id.list_item_faq_question_answer, "field 'answer'", TextView.class);
   }
   
   /**
@@ -37,13 +37,13 @@ public class FaqQuestionAdapter$ViewHolder_ViewBinding
   @Override
   public void unbind()
   {
-    FaqQuestionAdapter.ViewHolder localViewHolder = this.target;
-    if (localViewHolder == null) {
+    FaqQuestionAdapter.ViewHolder target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
-    localViewHolder.question = null;
-    localViewHolder.questionBullet = null;
-    localViewHolder.answer = null;
+    target.question = null;
+    target.questionBullet = null;
+    target.answer = null;
   }
 }

@@ -29,9 +29,9 @@ public class FaqQuestionAdapter
   /**
    * The list is held as given. It is not copied and nothing is notified here.
    */
-  public void setQuestions(List<FaqQuestion> paramList)
+  public void setQuestions(List<FaqQuestion> questions)
   {
-    this.questions = paramList;
+    this.questions = questions;
   }
   
   /**
@@ -39,31 +39,31 @@ public class FaqQuestionAdapter
    */
   public int getCount()
   {
-    List localList = this.questions;
-    if (localList != null) {
-      return localList.size();
+    List questions = this.questions;
+    if (questions != null) {
+      return questions.size();
     }
     return 0;
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
   
-  public View getView(int paramInt, View view, ViewGroup viewGroup)
+  public View getView(int position, View view, ViewGroup viewGroup)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(viewGroup.getContext());
+    LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
     ViewHolder viewHolder;
     // A convertView is taken to be a row inflated here, with its ViewHolder stored in the tag.
     if (view == null)
     {
-      view = localLayoutInflater.inflate(R.layout.list_item_faq_question, null);
+      view = inflater.inflate(R.layout.list_item_faq_question, null);
       viewHolder = new ViewHolder(view);
       view.setTag(viewHolder);
     }
@@ -71,27 +71,27 @@ public class FaqQuestionAdapter
     {
       viewHolder = (ViewHolder)view.getTag();
     }
-    FaqQuestion localFaqQuestion = this.questions.get(paramInt);
+    FaqQuestion faqQuestion = this.questions.get(position);
     // Both branches set visibility, so a recycled row never keeps the previous item's state. An
     // empty question uses INVISIBLE, which keeps the row's spacing.
-    if ((localFaqQuestion != null) && (!localFaqQuestion.getQuestion().equals("")))
+    if ((faqQuestion != null) && (!faqQuestion.getQuestion().equals("")))
     {
       viewHolder.questionBullet.setVisibility(View.VISIBLE);
       viewHolder.question.setVisibility(View.VISIBLE);
-      viewHolder.question.setText(Html.fromHtml(localFaqQuestion.getQuestion(), 0));
+      viewHolder.question.setText(Html.fromHtml(faqQuestion.getQuestion(), 0));
     }
     else
     {
       viewHolder.questionBullet.setVisibility(View.INVISIBLE);
       viewHolder.question.setVisibility(View.INVISIBLE);
     }
-    viewHolder.answer.setText(localFaqQuestion != null ? Html.fromHtml(localFaqQuestion.getAnswer(), 0) : (CharSequence) "");
+    viewHolder.answer.setText(faqQuestion != null ? Html.fromHtml(faqQuestion.getAnswer(), 0) : (CharSequence) "");
     // Makes links in the answer HTML respond to taps.
     viewHolder.answer.setMovementMethod(LinkMovementMethod.getInstance());
     return view;
   }
   
-  public boolean isEnabled(int paramInt)
+  public boolean isEnabled(int position)
   {
     return false;
   }

@@ -22,11 +22,11 @@ public class FaultAndDamageAdapter$ViewHolder_ViewBinding
   private FaultAndDamageAdapter.ViewHolder target;
   
   @UiThread
-  public FaultAndDamageAdapter$ViewHolder_ViewBinding(FaultAndDamageAdapter.ViewHolder paramViewHolder, View paramView)
+  public FaultAndDamageAdapter$ViewHolder_ViewBinding(FaultAndDamageAdapter.ViewHolder target, View source)
   {
-    this.target = paramViewHolder;
-    paramViewHolder.faultName = ViewFinder.findRequiredView(paramView, R.id.list_item_fault_and_damage_name, "field 'faultName'", TextView.class);
-    paramViewHolder.checkImage = ViewFinder.findRequiredView(paramView, R.id.list_item_fault_and_damage_check, "field 'checkImage'", ImageView.class);
+    this.target = target;
+    target.faultName = ViewFinder.findRequiredView(source, R.id.list_item_fault_and_damage_name, "field 'faultName'", TextView.class);
+    target.checkImage = ViewFinder.findRequiredView(source, R.id.list_item_fault_and_damage_check, "field 'checkImage'", ImageView.class);
   }
   
   /**
@@ -35,12 +35,12 @@ public class FaultAndDamageAdapter$ViewHolder_ViewBinding
   @Override
   public void unbind()
   {
-    FaultAndDamageAdapter.ViewHolder localViewHolder = this.target;
-    if (localViewHolder == null) {
+    FaultAndDamageAdapter.ViewHolder target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
-    localViewHolder.faultName = null;
-    localViewHolder.checkImage = null;
+    target.faultName = null;
+    target.checkImage = null;
   }
 }

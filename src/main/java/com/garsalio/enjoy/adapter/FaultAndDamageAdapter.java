@@ -28,66 +28,66 @@ public class FaultAndDamageAdapter
   /**
    * Held as given, without copying or notifying.
    */
-  public void setItems(List<FaultAndDamageData> paramList)
+  public void setItems(List<FaultAndDamageData> items)
   {
-    this.items = paramList;
+    this.items = items;
   }
   
   public int getCount()
   {
-    List localList = this.items;
-    if (localList != null) {
-      return localList.size();
+    List items = this.items;
+    if (items != null) {
+      return items.size();
     }
     return 0;
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    this.inflater = LayoutInflater.from(paramViewGroup.getContext());
+    this.inflater = LayoutInflater.from(parent.getContext());
     ViewHolder viewHolder;
-    if (paramView == null)
+    if (convertView == null)
     {
       // Inflating against the parent with attachToRoot false gives the row the parent's layout
       // params without adding it yet.
-      paramView = this.inflater.inflate(R.layout.list_item_fault_and_damage, paramViewGroup, false);
-      viewHolder = new ViewHolder(paramView);
-      paramView.setTag(viewHolder);
+      convertView = this.inflater.inflate(R.layout.list_item_fault_and_damage, parent, false);
+      viewHolder = new ViewHolder(convertView);
+      convertView.setTag(viewHolder);
     }
     else
     {
-      viewHolder = (ViewHolder)paramView.getTag();
+      viewHolder = (ViewHolder)convertView.getTag();
     }
-    FaultAndDamageData localFaultAndDamageData = this.items.get(paramInt);
-    viewHolder.faultName.setText(localFaultAndDamageData.getName());
+    FaultAndDamageData faultAndDamageData = this.items.get(position);
+    viewHolder.faultName.setText(faultAndDamageData.getName());
     // Both images are set explicitly, so a recycled row cannot keep the previous entry's check
     // state.
-    if (localFaultAndDamageData.isStatus()) {
+    if (faultAndDamageData.isStatus()) {
       viewHolder.checkImage.setImageResource(R.drawable.ic_checkbox_on);
     } else {
       viewHolder.checkImage.setImageResource(R.drawable.ic_checkbox_off);
     }
     // getType() must be non-null, since it is unboxed. Type 4 entries are hidden with GONE but
     // still counted by getCount, so positions do not shift.
-    if (localFaultAndDamageData.getType().intValue() == 4) {
-      paramView.setVisibility(View.GONE);
+    if (faultAndDamageData.getType().intValue() == 4) {
+      convertView.setVisibility(View.GONE);
     } else {
-      paramView.setVisibility(View.VISIBLE);
+      convertView.setVisibility(View.VISIBLE);
     }
-    return paramView;
+    return convertView;
   }
   
-  public boolean isEnabled(int paramInt)
+  public boolean isEnabled(int position)
   {
     return true;
   }

@@ -33,42 +33,42 @@ public class FeeInfoListAdapter
    */
   private List<DataBox> items;
   
-  public FeeInfoListAdapter(List<DataBox> paramList, Context paramContext, FeeInfoListAdapter.ViewHolderClicks paramViewHolderClicks)
+  public FeeInfoListAdapter(List<DataBox> items, Context context, FeeInfoListAdapter.ViewHolderClicks clicks)
   {
-    this.items = paramList;
-    this.clicks = paramViewHolderClicks;
-    this.context = paramContext;
+    this.items = items;
+    this.clicks = clicks;
+    this.context = context;
   }
   
-  public void bindItem(FeeInfoListAdapter.FeeInfoViewHolder paramFeeInfoViewHolder, int paramInt)
+  public void bindItem(FeeInfoListAdapter.FeeInfoViewHolder holder, int position)
   {
-    DataBox localDataBox = this.items.get(paramInt);
-    paramFeeInfoViewHolder.title.setText(localDataBox.getTitle());
+    DataBox dataBox = this.items.get(position);
+    holder.title.setText(dataBox.getTitle());
     // Plain text of the body, used only when the body has no form link.
-    String str = Html.fromHtml(localDataBox.getBody(), 0).toString().trim();
-    if (localDataBox.getBody().contains("<a href=\"enjoyCustomLink/form\">"))
+    String plainBody = Html.fromHtml(dataBox.getBody(), 0).toString().trim();
+    if (dataBox.getBody().contains("<a href=\"enjoyCustomLink/form\">"))
     {
-      // Example: for the body "Fill the <a href="enjoyCustomLink/form">form</a>", start is 9 and i
+      // Example: for the body "Fill the <a href="enjoyCustomLink/form">form</a>", start is 9 and end
       // is 44. The link length is 44 - (9 + 31) = 4, so linkText is "form", taken from 40 to 44 of
       // the body, just after the opening tag.
-      int start = localDataBox.getBody().indexOf("<a href=\"enjoyCustomLink/form\">");
-      int i = localDataBox.getBody().indexOf("</a>", start);
+      int start = dataBox.getBody().indexOf("<a href=\"enjoyCustomLink/form\">");
+      int end = dataBox.getBody().indexOf("</a>", start);
       // The offsets are read against the body itself, so trim() does not shift them. Only the first link's
       // text is extracted, though every closing tag is stripped.
-      String text = localDataBox.getBody().replace("<a href=\"enjoyCustomLink/form\">", "").trim().replace("</a>", "");
+      String text = dataBox.getBody().replace("<a href=\"enjoyCustomLink/form\">", "").trim().replace("</a>", "");
       // 31 is the length of the opening link tag
-      String linkText = localDataBox.getBody().substring(start + 31, i);
-      paramFeeInfoViewHolder.description.setText(Html.fromHtml(text.trim(), 0).toString().trim());
+      String linkText = dataBox.getBody().substring(start + 31, end);
+      holder.description.setText(Html.fromHtml(text.trim(), 0).toString().trim());
       // Passes the link text, the red color and a callback that hands this DataBox to onBoxClick.
-      ClickSpan.linkTextViewWithUnderline(paramFeeInfoViewHolder.description, linkText, true, this.context.getColor(R.color.red), () -> this.clicks.onBoxClick(localDataBox));
+      ClickSpan.linkTextViewWithUnderline(holder.description, linkText, true, this.context.getColor(R.color.red), () -> this.clicks.onBoxClick(dataBox));
       return;
     }
-    paramFeeInfoViewHolder.description.setText(str);
+    holder.description.setText(plainBody);
   }
   
-  public FeeInfoListAdapter.FeeInfoViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public FeeInfoListAdapter.FeeInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    return new FeeInfoViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.fee_info_list_item, paramViewGroup, false));
+    return new FeeInfoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fee_info_list_item, parent, false));
   }
   
   public int getItemCount()
@@ -76,9 +76,9 @@ public class FeeInfoListAdapter
     return this.items.size();
   }
   
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
-    bindItem((FeeInfoViewHolder)paramViewHolder, paramInt);
+    bindItem((FeeInfoViewHolder)holder, position);
   }
   
   public class FeeInfoViewHolder
@@ -88,12 +88,12 @@ public class FeeInfoListAdapter
     public LinearLayout container;
     public TextView title;
     
-    public FeeInfoViewHolder(View paramView)
+    public FeeInfoViewHolder(View itemView)
     {
-      super(paramView);
-      this.title = ((TextView)paramView.findViewById(R.id.fee_info_item_title));
-      this.description = ((AppCompatTextView)paramView.findViewById(R.id.fee_info_item_description));
-      this.container = ((LinearLayout)paramView.findViewById(R.id.fee_info_item));
+      super(itemView);
+      this.title = ((TextView)itemView.findViewById(R.id.fee_info_item_title));
+      this.description = ((AppCompatTextView)itemView.findViewById(R.id.fee_info_item_description));
+      this.container = ((LinearLayout)itemView.findViewById(R.id.fee_info_item));
     }
   }
   
@@ -102,6 +102,6 @@ public class FeeInfoListAdapter
    */
   public static abstract interface ViewHolderClicks
   {
-    public abstract void onBoxClick(DataBox paramDataBox);
+    public abstract void onBoxClick(DataBox dataBox);
   }
 }

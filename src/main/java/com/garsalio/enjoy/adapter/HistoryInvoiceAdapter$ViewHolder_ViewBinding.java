@@ -21,11 +21,11 @@ public class HistoryInvoiceAdapter$ViewHolder_ViewBinding
   private HistoryInvoiceAdapter.ViewHolder target;
   
   @UiThread
-  public HistoryInvoiceAdapter$ViewHolder_ViewBinding(HistoryInvoiceAdapter.ViewHolder paramViewHolder, View paramView)
+  public HistoryInvoiceAdapter$ViewHolder_ViewBinding(HistoryInvoiceAdapter.ViewHolder target, View source)
   {
-    this.target = paramViewHolder;
-    paramViewHolder.invoiceId = ViewFinder.findRequiredView(paramView, R.id.list_item_invoice_history_number_text, "field 'invoiceId'", TextView.class);
-    paramViewHolder.date = ViewFinder.findRequiredView(paramView, R.id.list_item_invoice_history_date_text, "field 'date'", TextView.class);
+    this.target = target;
+    target.invoiceId = ViewFinder.findRequiredView(source, R.id.list_item_invoice_history_number_text, "field 'invoiceId'", TextView.class);
+    target.date = ViewFinder.findRequiredView(source, R.id.list_item_invoice_history_date_text, "field 'date'", TextView.class);
   }
   
   /**
@@ -34,12 +34,12 @@ public class HistoryInvoiceAdapter$ViewHolder_ViewBinding
   @Override
   public void unbind()
   {
-    HistoryInvoiceAdapter.ViewHolder localViewHolder = this.target;
-    if (localViewHolder == null) {
+    HistoryInvoiceAdapter.ViewHolder target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
-    localViewHolder.invoiceId = null;
-    localViewHolder.date = null;
+    target.invoiceId = null;
+    target.date = null;
   }
 }

@@ -25,59 +25,59 @@ public class HistoryInvoiceAdapter
 {
   private List<UserInvoiceData> invoices;
   
-  public void setInvoices(List<UserInvoiceData> paramList)
+  public void setInvoices(List<UserInvoiceData> invoices)
   {
-    this.invoices = paramList;
+    this.invoices = invoices;
   }
   
   public int getCount()
   {
-    List localList = this.invoices;
-    if (localList != null) {
-      return localList.size();
+    List invoices = this.invoices;
+    if (invoices != null) {
+      return invoices.size();
     }
     return 0;
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     return 0L;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramViewGroup.getContext());
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     ViewHolder viewHolder;
     // A convertView that is a TextView is not reused, and a new row is inflated instead. Any other
     // convertView must carry a ViewHolder tag.
-    if ((paramView == null) || ((paramView instanceof TextView)))
+    if ((convertView == null) || ((convertView instanceof TextView)))
     {
-      paramView = localLayoutInflater.inflate(R.layout.list_item_invoice_history, null);
-      viewHolder = new ViewHolder(paramView);
-      paramView.setTag(viewHolder);
+      convertView = inflater.inflate(R.layout.list_item_invoice_history, null);
+      viewHolder = new ViewHolder(convertView);
+      convertView.setTag(viewHolder);
     }
     else
     {
-      viewHolder = (ViewHolder)paramView.getTag();
+      viewHolder = (ViewHolder)convertView.getTag();
     }
-    UserInvoiceData localUserInvoiceData = this.invoices.get(paramInt);
+    UserInvoiceData invoice = this.invoices.get(position);
     // The bare id is the fallback. CREDIT_NOTE and INVOICE overwrite it with their labelled
     // strings, and any other type keeps it. getTypeInvoice() must be non-null.
-    viewHolder.invoiceId.setText(localUserInvoiceData.getIdInvoice());
-    if (localUserInvoiceData.getTypeInvoice().equals("CREDIT_NOTE")) {
-      viewHolder.invoiceId.setText(paramViewGroup.getContext().getString(R.string.history_invoice_type_credit, new Object[] { localUserInvoiceData.getIdInvoice() }));
-    } else if (localUserInvoiceData.getTypeInvoice().equals("INVOICE")) {
-      viewHolder.invoiceId.setText(paramViewGroup.getContext().getString(R.string.history_invoice_type_invoice, new Object[] { localUserInvoiceData.getIdInvoice() }));
+    viewHolder.invoiceId.setText(invoice.getIdInvoice());
+    if (invoice.getTypeInvoice().equals("CREDIT_NOTE")) {
+      viewHolder.invoiceId.setText(parent.getContext().getString(R.string.history_invoice_type_credit, new Object[] { invoice.getIdInvoice() }));
+    } else if (invoice.getTypeInvoice().equals("INVOICE")) {
+      viewHolder.invoiceId.setText(parent.getContext().getString(R.string.history_invoice_type_invoice, new Object[] { invoice.getIdInvoice() }));
     }
     // getDataInvoice() must be non-null. Its getTime() value is formatted to month and year before
     // it goes into the label string.
-    viewHolder.date.setText(paramViewGroup.getContext().getString(R.string.history_invoice_month, new Object[] { FormatUtils.formatMonthYear(localUserInvoiceData.getDataInvoice().getTime()) }));
-    return paramView;
+    viewHolder.date.setText(parent.getContext().getString(R.string.history_invoice_month, new Object[] { FormatUtils.formatMonthYear(invoice.getDataInvoice().getTime()) }));
+    return convertView;
   }
   
   class ViewHolder

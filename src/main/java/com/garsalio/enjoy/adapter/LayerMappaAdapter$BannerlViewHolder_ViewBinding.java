@@ -23,15 +23,15 @@ public class LayerMappaAdapter$BannerlViewHolder_ViewBinding
   private LayerMappaAdapter.BannerlViewHolder target;
   
   @UiThread
-  public LayerMappaAdapter$BannerlViewHolder_ViewBinding(LayerMappaAdapter.BannerlViewHolder paramBannerlViewHolder, View paramView)
+  public LayerMappaAdapter$BannerlViewHolder_ViewBinding(LayerMappaAdapter.BannerlViewHolder target, View source)
   {
-    this.target = paramBannerlViewHolder;
-    paramBannerlViewHolder.mIcon = ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_icon, "field 'mIcon'", AppCompatImageView.class);
-    paramBannerlViewHolder.mBannerText = ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_text, "field 'mBannerText'", AppCompatTextView.class);
+    this.target = target;
+    target.mIcon = ViewFinder.findRequiredView(source, R.id.activity_map_layer_mappa_banner_icon, "field 'mIcon'", AppCompatImageView.class);
+    target.mBannerText = ViewFinder.findRequiredView(source, R.id.activity_map_layer_mappa_banner_text, "field 'mBannerText'", AppCompatTextView.class);
     // These two lookups are optional and carry no class check, unlike the other three.
-    paramBannerlViewHolder.mCloseCta = ViewFinder.findOptionalView(paramView, R.id.activity_map_layer_mappa_banner_close_cta, "field 'mCloseCta'");
-    paramBannerlViewHolder.mBanner = ViewFinder.findOptionalView(paramView, R.id.activity_map_layer_mappa_banner_container, "field 'mBanner'");
-    paramBannerlViewHolder.mCardView = ViewFinder.findRequiredView(paramView, R.id.activity_map_layer_mappa_banner_card, "field 'mCardView'", CardView.class);
+    target.mCloseCta = ViewFinder.findOptionalView(source, R.id.activity_map_layer_mappa_banner_close_cta, "field 'mCloseCta'");
+    target.mBanner = ViewFinder.findOptionalView(source, R.id.activity_map_layer_mappa_banner_container, "field 'mBanner'");
+    target.mCardView = ViewFinder.findRequiredView(source, R.id.activity_map_layer_mappa_banner_card, "field 'mCardView'", CardView.class);
   }
   
   /**
@@ -41,15 +41,15 @@ public class LayerMappaAdapter$BannerlViewHolder_ViewBinding
   @Override
   public void unbind()
   {
-    LayerMappaAdapter.BannerlViewHolder localBannerlViewHolder = this.target;
-    if (localBannerlViewHolder == null) {
+    LayerMappaAdapter.BannerlViewHolder target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
-    localBannerlViewHolder.mIcon = null;
-    localBannerlViewHolder.mBannerText = null;
-    localBannerlViewHolder.mCloseCta = null;
-    localBannerlViewHolder.mBanner = null;
-    localBannerlViewHolder.mCardView = null;
+    target.mIcon = null;
+    target.mBannerText = null;
+    target.mCloseCta = null;
+    target.mBanner = null;
+    target.mCardView = null;
   }
 }

@@ -20,11 +20,11 @@ public class LayerMappaAdapter$CarrelloBannerViewHolder_ViewBinding
   private LayerMappaAdapter.CarrelloBannerViewHolder target;
   
   @UiThread
-  public LayerMappaAdapter$CarrelloBannerViewHolder_ViewBinding(LayerMappaAdapter.CarrelloBannerViewHolder paramCarrelloBannerViewHolder, View paramView)
+  public LayerMappaAdapter$CarrelloBannerViewHolder_ViewBinding(LayerMappaAdapter.CarrelloBannerViewHolder target, View source)
   {
-    this.target = paramCarrelloBannerViewHolder;
-    paramCarrelloBannerViewHolder.mCloseCta = ViewFinder.findOptionalView(paramView, R.id.activity_map_shopping_cart_banner_close_cta, "field 'mCloseCta'");
-    paramCarrelloBannerViewHolder.mView = ViewFinder.findOptionalView(paramView, R.id.activity_map_shopping_cart_banner, "field 'mView'");
+    this.target = target;
+    target.mCloseCta = ViewFinder.findOptionalView(source, R.id.activity_map_shopping_cart_banner_close_cta, "field 'mCloseCta'");
+    target.mView = ViewFinder.findOptionalView(source, R.id.activity_map_shopping_cart_banner, "field 'mView'");
   }
   
   /**
@@ -33,12 +33,12 @@ public class LayerMappaAdapter$CarrelloBannerViewHolder_ViewBinding
   @Override
   public void unbind()
   {
-    LayerMappaAdapter.CarrelloBannerViewHolder localCarrelloBannerViewHolder = this.target;
-    if (localCarrelloBannerViewHolder == null) {
+    LayerMappaAdapter.CarrelloBannerViewHolder target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
-    localCarrelloBannerViewHolder.mCloseCta = null;
-    localCarrelloBannerViewHolder.mView = null;
+    target.mCloseCta = null;
+    target.mView = null;
   }
 }

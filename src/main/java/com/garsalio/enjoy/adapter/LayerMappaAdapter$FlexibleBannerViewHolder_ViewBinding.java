@@ -21,11 +21,11 @@ public class LayerMappaAdapter$FlexibleBannerViewHolder_ViewBinding
   private LayerMappaAdapter.FlexibleBannerViewHolder target;
   
   @UiThread
-  public LayerMappaAdapter$FlexibleBannerViewHolder_ViewBinding(LayerMappaAdapter.FlexibleBannerViewHolder paramFlexibleBannerViewHolder, View paramView)
+  public LayerMappaAdapter$FlexibleBannerViewHolder_ViewBinding(LayerMappaAdapter.FlexibleBannerViewHolder target, View source)
   {
-    this.target = paramFlexibleBannerViewHolder;
-    paramFlexibleBannerViewHolder.mText = ViewFinder.findRequiredView(paramView, R.id.activity_map_flexible_tariff_banner_text, "field 'mText'", AppCompatTextView.class);
-    paramFlexibleBannerViewHolder.mCloseCta = ViewFinder.findOptionalView(paramView, R.id.activity_map_flexible_tariff_banner_close_cta, "field 'mCloseCta'");
+    this.target = target;
+    target.mText = ViewFinder.findRequiredView(source, R.id.activity_map_flexible_tariff_banner_text, "field 'mText'", AppCompatTextView.class);
+    target.mCloseCta = ViewFinder.findOptionalView(source, R.id.activity_map_flexible_tariff_banner_close_cta, "field 'mCloseCta'");
   }
   
   /**
@@ -35,12 +35,12 @@ public class LayerMappaAdapter$FlexibleBannerViewHolder_ViewBinding
   @Override
   public void unbind()
   {
-    LayerMappaAdapter.FlexibleBannerViewHolder localFlexibleBannerViewHolder = this.target;
-    if (localFlexibleBannerViewHolder == null) {
+    LayerMappaAdapter.FlexibleBannerViewHolder target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
-    localFlexibleBannerViewHolder.mText = null;
-    localFlexibleBannerViewHolder.mCloseCta = null;
+    target.mText = null;
+    target.mCloseCta = null;
   }
 }

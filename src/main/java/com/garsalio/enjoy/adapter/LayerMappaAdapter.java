@@ -35,33 +35,33 @@ public class LayerMappaAdapter
    */
   List<LayerBannerMap> mBanners;
   
-  public LayerMappaAdapter(List<LayerBannerMap> paramList, ViewHolderClicks paramViewHolderClicks)
+  public LayerMappaAdapter(List<LayerBannerMap> banners, ViewHolderClicks clicks)
   {
-    this.mBanners = paramList;
-    this.clicks = paramViewHolderClicks;
+    this.mBanners = banners;
+    this.clicks = clicks;
   }
   
   /**
    * Null counts as an empty list. Passing the list already held leaves it empty, because clear()
    * runs before addAll. The whole list is then rebound.
    */
-  public void setBanners(List<LayerBannerMap> paramList)
+  public void setBanners(List<LayerBannerMap> banners)
   {
     if (this.mBanners == null) {
       this.mBanners = new ArrayList();
     }
     this.mBanners.clear();
-    if (paramList != null) {
-      this.mBanners.addAll(paramList);
+    if (banners != null) {
+      this.mBanners.addAll(banners);
     }
     notifyDataSetChanged();
   }
   
   public int getItemCount()
   {
-    List localList = this.mBanners;
-    if (localList != null) {
-      return localList.size();
+    List banners = this.mBanners;
+    if (banners != null) {
+      return banners.size();
     }
     return 0;
   }
@@ -70,12 +70,12 @@ public class LayerMappaAdapter
    * Must agree with onCreateViewHolder. Null entries and unknown types fall back to the default
    * view type, 0, which gets the standard banner.
    */
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    LayerBannerMap localLayerBannerMap = this.mBanners.get(paramInt);
-    if (localLayerBannerMap != null)
+    LayerBannerMap banner = this.mBanners.get(position);
+    if (banner != null)
     {
-      int type = localLayerBannerMap.getType();
+      int type = banner.getType();
       if (type == 1) {
         return 1;
       }
@@ -83,32 +83,32 @@ public class LayerMappaAdapter
         return 2;
       }
     }
-    return super.getItemViewType(paramInt);
+    return super.getItemViewType(position);
   }
   
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
     // Any exception during binding is printed and swallowed, so one bad banner does not stop the
     // list from drawing.
     try
     {
-      if ((paramViewHolder instanceof BannerlViewHolder))
+      if ((holder instanceof BannerlViewHolder))
       {
-        ((BannerlViewHolder)paramViewHolder).bind(paramInt);
+        ((BannerlViewHolder)holder).bind(position);
         return;
       }
-      if ((paramViewHolder instanceof CarrelloBannerViewHolder))
+      if ((holder instanceof CarrelloBannerViewHolder))
       {
-        ((CarrelloBannerViewHolder)paramViewHolder).bind(paramInt);
+        ((CarrelloBannerViewHolder)holder).bind(position);
         return;
       }
-      if ((paramViewHolder instanceof FlexibleBannerViewHolder)) {
-        ((FlexibleBannerViewHolder)paramViewHolder).bind(paramInt);
+      if ((holder instanceof FlexibleBannerViewHolder)) {
+        ((FlexibleBannerViewHolder)holder).bind(position);
       }
     }
-    catch (Exception paramViewHolderException)
+    catch (Exception e)
     {
-      paramViewHolderException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -116,15 +116,15 @@ public class LayerMappaAdapter
    * viewType comes from getItemViewType. Types 1 and 2 get their own layouts, and every other
    * value gets the standard banner.
    */
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    if (paramInt == 1) {
-      return new CarrelloBannerViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_layer_carrello_mappa, paramViewGroup, false));
+    if (viewType == 1) {
+      return new CarrelloBannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_layer_carrello_mappa, parent, false));
     }
-    if (paramInt == 2) {
-      return new FlexibleBannerViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_layer_flexible_mappa, paramViewGroup, false));
+    if (viewType == 2) {
+      return new FlexibleBannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_layer_flexible_mappa, parent, false));
     }
-    return new BannerlViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.layout_layer_mappa, paramViewGroup, false));
+    return new BannerlViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_layer_mappa, parent, false));
   }
   
   /**
@@ -145,56 +145,56 @@ public class LayerMappaAdapter
     @BindView(R.id.activity_map_layer_mappa_banner_icon)
     AppCompatImageView mIcon;
     
-    public BannerlViewHolder(View paramView)
+    public BannerlViewHolder(View itemView)
     {
-      super(paramView);
-      ButterKnife.bind(this, paramView);
+      super(itemView);
+      ButterKnife.bind(this, itemView);
     }
     
-    public void bind(int paramInt)
+    public void bind(int position)
     {
       // A null or empty list leaves the holder untouched.
       if ((LayerMappaAdapter.this.mBanners != null) && (LayerMappaAdapter.this.mBanners.size() > 0))
       {
-        final LayerBannerMap localLayerBannerMap = LayerMappaAdapter.this.mBanners.get(paramInt);
+        final LayerBannerMap banner = LayerMappaAdapter.this.mBanners.get(position);
         // Without banner data nothing is bound, and any listeners from an earlier bind stay
         // attached.
-        if ((localLayerBannerMap == null) || (localLayerBannerMap.getBannerData() == null)) {
+        if ((banner == null) || (banner.getBannerData() == null)) {
           return;
         }
         // A null label leaves the previous text in place.
-        if (localLayerBannerMap.getBannerData().getMapLabel() != null) {
-          this.mBannerText.setText(Html.fromHtml(localLayerBannerMap.getBannerData().getMapLabel(), 0));
+        if (banner.getBannerData().getMapLabel() != null) {
+          this.mBannerText.setText(Html.fromHtml(banner.getBannerData().getMapLabel(), 0));
         }
         try
         {
           // The color arrives without '#', so "1A2B3C" becomes "#1A2B3C". Opacity is a percentage,
           // so 80 gives alpha 0.8. A color parse failure skips both. A failing opacity read leaves
           // the color set and the alpha unchanged.
-          paramInt = Color.parseColor("#" + localLayerBannerMap.getBannerData().getMapLabelColor());
-          this.mBanner.setBackgroundColor(paramInt);
-          float f = localLayerBannerMap.getBannerData().getMapLabelOpacity().intValue() / 100.0F;
-          this.mBanner.setAlpha(f);
+          int color = Color.parseColor("#" + banner.getBannerData().getMapLabelColor());
+          this.mBanner.setBackgroundColor(color);
+          float alpha = banner.getBannerData().getMapLabelOpacity().intValue() / 100.0F;
+          this.mBanner.setAlpha(alpha);
         }
-        catch (Exception localException) {}
-        Picasso.get().load(localLayerBannerMap.getBannerData().getMapLabelIconLink()).placeholder(R.drawable.ic_layer_mappa).into(this.mIcon);
+        catch (Exception e) {}
+        Picasso.get().load(banner.getBannerData().getMapLabelIconLink()).placeholder(R.drawable.ic_layer_mappa).into(this.mIcon);
         // Listeners are reattached on every bind, so a recycled holder reports its current banner.
         // When clicks is null, the tap is dropped.
         this.mCloseCta.setOnClickListener(new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
             if (LayerMappaAdapter.this.clicks != null) {
-              LayerMappaAdapter.this.clicks.onCloseClick(localLayerBannerMap);
+              LayerMappaAdapter.this.clicks.onCloseClick(banner);
             }
           }
         });
         this.mCardView.setOnClickListener(new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
             if (LayerMappaAdapter.this.clicks != null) {
-              LayerMappaAdapter.this.clicks.onBannerClick(localLayerBannerMap);
+              LayerMappaAdapter.this.clicks.onBannerClick(banner);
             }
           }
         });
@@ -213,35 +213,35 @@ public class LayerMappaAdapter
     @BindView(R.id.activity_map_shopping_cart_banner)
     View mView;
     
-    public CarrelloBannerViewHolder(View paramView)
+    public CarrelloBannerViewHolder(View itemView)
     {
-      super(paramView);
-      ButterKnife.bind(this, paramView);
+      super(itemView);
+      ButterKnife.bind(this, itemView);
     }
     
-    public void bind(int paramInt)
+    public void bind(int position)
     {
       if ((LayerMappaAdapter.this.mBanners != null) && (LayerMappaAdapter.this.mBanners.size() > 0))
       {
-        final LayerBannerMap localLayerBannerMap = LayerMappaAdapter.this.mBanners.get(paramInt);
-        if (localLayerBannerMap == null) {
+        final LayerBannerMap banner = LayerMappaAdapter.this.mBanners.get(position);
+        if (banner == null) {
           return;
         }
         this.mCloseCta.setOnClickListener(new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
             if (LayerMappaAdapter.this.clicks != null) {
-              LayerMappaAdapter.this.clicks.onCloseClick(localLayerBannerMap);
+              LayerMappaAdapter.this.clicks.onCloseClick(banner);
             }
           }
         });
         this.mView.setOnClickListener(new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
             if (LayerMappaAdapter.this.clicks != null) {
-              LayerMappaAdapter.this.clicks.onBannerClick(localLayerBannerMap);
+              LayerMappaAdapter.this.clicks.onBannerClick(banner);
             }
           }
         });
@@ -261,27 +261,27 @@ public class LayerMappaAdapter
     @BindView(R.id.activity_map_flexible_tariff_banner_text)
     AppCompatTextView mText;
     
-    public FlexibleBannerViewHolder(View paramView)
+    public FlexibleBannerViewHolder(View itemView)
     {
-      super(paramView);
-      ButterKnife.bind(this, paramView);
+      super(itemView);
+      ButterKnife.bind(this, itemView);
     }
     
-    public void bind(int paramInt)
+    public void bind(int position)
     {
       if ((LayerMappaAdapter.this.mBanners != null) && (LayerMappaAdapter.this.mBanners.size() > 0))
       {
-        final LayerBannerMap localLayerBannerMap = LayerMappaAdapter.this.mBanners.get(paramInt);
-        if (localLayerBannerMap == null) {
+        final LayerBannerMap banner = LayerMappaAdapter.this.mBanners.get(position);
+        if (banner == null) {
           return;
         }
-        this.mText.setText(Html.fromHtml(localLayerBannerMap.getText(), 0));
+        this.mText.setText(Html.fromHtml(banner.getText(), 0));
         this.mCloseCta.setOnClickListener(new View.OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View view)
           {
             if (LayerMappaAdapter.this.clicks != null) {
-              LayerMappaAdapter.this.clicks.onCloseClick(localLayerBannerMap);
+              LayerMappaAdapter.this.clicks.onCloseClick(banner);
             }
           }
         });
@@ -294,8 +294,8 @@ public class LayerMappaAdapter
    */
   public static abstract interface ViewHolderClicks
   {
-    public abstract void onBannerClick(LayerBannerMap paramLayerBannerMap);
+    public abstract void onBannerClick(LayerBannerMap banner);
     
-    public abstract void onCloseClick(LayerBannerMap paramLayerBannerMap);
+    public abstract void onCloseClick(LayerBannerMap banner);
   }
 }
