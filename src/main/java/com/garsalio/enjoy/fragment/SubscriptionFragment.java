@@ -532,8 +532,8 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                     String startDate = subscriptionData.getExpirationDate();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     SimpleDateFormat formatDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    SimpleDateFormat localFormat = new SimpleDateFormat("dd MMMM yyyy");
-                    SimpleDateFormat localFormatSimple = new SimpleDateFormat("dd/MM/yyyy");
+                    SimpleDateFormat longDateFormat = new SimpleDateFormat("dd MMMM yyyy");
+                    SimpleDateFormat numericDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     SimpleDateFormat subDateFormat =
                             new SimpleDateFormat("HH:mm");
 
@@ -543,7 +543,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
 
                             // With auto-renewal, the expiration date itself is shown as the next
                             // renewal, at midnight.
-                            mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), localFormat.format(date), getString(R.string.midnight))), Html.FROM_HTML_MODE_LEGACY));
+                            mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), longDateFormat.format(date), getString(R.string.midnight))), Html.FROM_HTML_MODE_LEGACY));
                             mCurrentStateSubText.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -558,7 +558,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                             Date date1 = formatDateTime.parse(startDate);
                             String hour = subDateFormat.format(date1);
                             if (date != null) {
-                                mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_no_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), localFormat.format(date), hour)), Html.FROM_HTML_MODE_LEGACY));
+                                mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_no_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), longDateFormat.format(date), hour)), Html.FROM_HTML_MODE_LEGACY));
                                 mCurrentStateSubText.setVisibility(View.VISIBLE);
                             }
                         } catch (ParseException e) {
@@ -579,7 +579,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                 c.add(Calendar.DAY_OF_MONTH, -1);
                                 date = c.getTime();
 
-                                mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_no_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), localFormat.format(date), getString(R.string.end_date))), Html.FROM_HTML_MODE_LEGACY));
+                                mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_no_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), longDateFormat.format(date), getString(R.string.end_date))), Html.FROM_HTML_MODE_LEGACY));
                                 mCurrentStateSubText.setVisibility(View.VISIBLE);
                             }
                         } catch (ParseException e) {
@@ -607,7 +607,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                 try {
                                     Date date = format.parse(startDate);
 
-                                    mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), localFormat.format(date), getString(R.string.midnight))), Html.FROM_HTML_MODE_LEGACY));
+                                    mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), longDateFormat.format(date), getString(R.string.midnight))), Html.FROM_HTML_MODE_LEGACY));
                                     mCurrentStateSubText.setVisibility(View.VISIBLE);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -622,7 +622,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                         c.add(Calendar.DAY_OF_MONTH, -1);
                                         date = c.getTime();
 
-                                        mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_no_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), localFormat.format(date), getString(R.string.end_date))), Html.FROM_HTML_MODE_LEGACY));
+                                        mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_no_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), longDateFormat.format(date), getString(R.string.end_date))), Html.FROM_HTML_MODE_LEGACY));
                                         mCurrentStateSubText.setVisibility(View.VISIBLE);
                                     }
                                 } catch (ParseException e) {
@@ -649,7 +649,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                         }
                                         try {
                                             Date date1 = format.parse(date1Ext);
-                                            String date2Text = localFormatSimple.format(date1);
+                                            String date2Text = numericDateFormat.format(date1);
                                             String text = String.format(getMainActivity().getString(R.string.subscription_substatus_cancelled_by_operator), subscriptionData.getDescription(), date2Text);
                                             mCurrentStateDescription.setText(text);
                                             // The hour is read from the expiration string, while
@@ -658,7 +658,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                             Date dateTime = formatDateTime.parse(startDate);
                                             String hour = subDateFormat.format(dateTime);
 
-                                            mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_no_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), localFormat.format(date1), hour)), Html.FROM_HTML_MODE_LEGACY));
+                                            mCurrentStateSubText.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_no_renewal_label), String.format(getString(R.string.subscription_next_renewal_text), longDateFormat.format(date1), hour)), Html.FROM_HTML_MODE_LEGACY));
                                             mCurrentStateSubText.setVisibility(View.VISIBLE);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
@@ -672,7 +672,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                                 c.add(Calendar.DAY_OF_MONTH, -1);
                                                 date = c.getTime();
 
-                                                mCurrentStateDescription.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_substatus_cancelled), String.format(getString(R.string.subscription_next_renewal_text), localFormat.format(date), getString(R.string.end_date))), Html.FROM_HTML_MODE_LEGACY));
+                                                mCurrentStateDescription.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_substatus_cancelled), String.format(getString(R.string.subscription_next_renewal_text), longDateFormat.format(date), getString(R.string.end_date))), Html.FROM_HTML_MODE_LEGACY));
                                             }
 
                                             mCurrentStateSubText.setVisibility(View.GONE);
@@ -734,7 +734,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                             c.add(Calendar.DAY_OF_MONTH, -1);
                                             date = c.getTime();
 
-                                            mCurrentStateDescription.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_substatus_cancelled_by_system), String.format(getString(R.string.subscription_next_renewal_text), localFormat.format(date), getString(R.string.end_date))), Html.FROM_HTML_MODE_LEGACY));
+                                            mCurrentStateDescription.setText(Html.fromHtml(String.format(getMainActivity().getString(R.string.subscription_substatus_cancelled_by_system), String.format(getString(R.string.subscription_next_renewal_text), longDateFormat.format(date), getString(R.string.end_date))), Html.FROM_HTML_MODE_LEGACY));
                                         }
                                     } catch (ParseException e) {
                                         e.printStackTrace();
@@ -760,7 +760,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
 
                                                 try {
                                                     Date date1 = format.parse(date1Ext);
-                                                    String date1Text = localFormatSimple.format(date1);
+                                                    String date1Text = numericDateFormat.format(date1);
                                                     // PRICE_PRODUCTS uses the template carrying the new
                                                     // price and period. PRODUCTS uses the one carrying
                                                     // only the date.
@@ -799,7 +799,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                                                             noReferent = getMainActivity().getResources().getQuantityString(R.plurals._days, subscriptionData.getDuration(), subscriptionData.getDuration());
 
                                                         Date date = format.parse(startDate);
-                                                        noReferent = String.format(getMainActivity().getString(R.string.subscription_substatus_modified_price), localFormatSimple.format(date), subscriptionData.getDescription(), FormatUtils.formatQuotient(subscriptionData.getNewPrice(), getMainActivity().getString(R.string.euro), 1), noReferent);
+                                                        noReferent = String.format(getMainActivity().getString(R.string.subscription_substatus_modified_price), numericDateFormat.format(date), subscriptionData.getDescription(), FormatUtils.formatQuotient(subscriptionData.getNewPrice(), getMainActivity().getString(R.string.euro), 1), noReferent);
 
                                                         mCurrentStateDescription.setText(noReferent);
                                                     } catch (ParseException e) {
