@@ -160,7 +160,7 @@ public class CarouselPoiSliderAdapter extends RecyclerView.Adapter<CarouselPoiSl
         SpannableStringBuilder str = buildPoiHeader(context, poi);
 
         String distanceText;
-        // The location here is the non-null value of isLicenceVerifiedActive(). The card first
+        // The location here is the non-null value of getLastUserLocation(). The card first
         // shows a loading line. Each callback rebuilds the text from a fresh header instead of
         // editing this builder.
         if (UserSessionManager.getSessionData().getLastUserLocation() != null) {

@@ -58,8 +58,8 @@ public class FaqAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 String urlActivity = span.getURL();
                 String stationName = null;
-                // stationName comes from hasNoPaymentMethod() when present, else from the first
-                // SystemActiveCityData in isLicenceVerified(). It stays null if neither has data.
+                // stationName comes from getCurrentActiveCity() when present, else from the first
+                // SystemActiveCityData in getActiveCityList(). It stays null if neither has data.
                 if (UserSessionManager.getSessionData().getCurrentActiveCity() != null) {
                     stationName = UserSessionManager.getSessionData().getCurrentActiveCity().getContext();
                 } else if (UserSessionManager.getSessionData().getActiveCityList() != null && UserSessionManager.getSessionData().getActiveCityList().size() > 0) {

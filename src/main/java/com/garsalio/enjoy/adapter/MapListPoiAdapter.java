@@ -184,7 +184,7 @@ public class MapListPoiAdapter extends RecyclerView.Adapter {
                 }
             });
             SpannableStringBuilder builder = createTitle(context, poi);
-            // The value of isLicenceVerifiedActive() serves as the origin for both the directions
+            // The value of getLastUserLocation() serves as the origin for both the directions
             // request and the straight-line fallback. Null means no origin.
             if(UserSessionManager.getSessionData().getLastUserLocation() != null) {
                 builder.append("\n");

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the cities returned by the session's isLicenceVerified() and forwards a tapped city to
+ * Lists the cities returned by the session's getActiveCityList() and forwards a tapped city to
  * callback2.
  */
 public class CityListFragment extends SlidingUpPanelFragment implements LinearListView.OnItemClickListener {

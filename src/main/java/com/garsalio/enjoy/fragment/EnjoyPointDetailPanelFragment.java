@@ -313,7 +313,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 binding.address.setText(spanString);
             }
             // A distance is requested only when coordinates, address and the value from
-            // isLicenceVerifiedActive() are all present. That value is the route origin. The
+            // getLastUserLocation() are all present. That value is the route origin. The
             // loading text stays until the listener replaces it.
             if ((this.parkingPoi.getLatitude() != null && this.parkingPoi.getLongitude() != null && this.parkingPoi.getAddress() != null && UserSessionManager.getSessionData().getLastUserLocation() != null)) {
                 binding.distance.setText(getString(R.string.loading_message));

@@ -920,7 +920,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         }
 
         // With refuellable cars shown, a car stays only if three things hold: refuelling is
-        // enabled for the hasNoPaymentMethod() city, the car allows refuelling, and it is under
+        // enabled for the getCurrentActiveCity() city, the car allows refuelling, and it is under
         // the minimum level.
         if (mapSettings != null && mapSettings.isShowRefuallableCar()) {
             filteredCarData.removeIf(carData1 -> !UserSessionManager.getSessionData().getCurrentActiveCity().isRefuellingEnabled() || !carData1.isRefuelEnabled() || !carData1.isUnderMinLevel());
@@ -1164,7 +1164,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
             // Cluster items go in before the camera is moved.
             addParkingClusterItems();
-            // The nearest POI is measured from the isLicenceVerifiedActive() location among the
+            // The nearest POI is measured from the getLastUserLocation() location among the
             // POIs collected above.
             SystemParkingPoiLayerData nearestParkingPoi = CommonUtility.findNearestParkingPoi(systemParkingAvailablePoiLayerDataList, UserSessionManager.getSessionData().getLastUserLocation());
 

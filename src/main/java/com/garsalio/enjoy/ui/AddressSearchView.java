@@ -339,7 +339,7 @@ public class AddressSearchView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * A non-null position from isLicenceVerifiedActive shows the my-position row and resolves it
+     * A non-null position from getLastUserLocation shows the my-position row and resolves it
      * to text in onPositionAddressFound. On null nothing changes, and the row keeps its last
      * visibility.
      */

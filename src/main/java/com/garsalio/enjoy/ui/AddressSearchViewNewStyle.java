@@ -90,7 +90,7 @@ public class AddressSearchViewNewStyle extends LinearLayout implements View.OnCl
         searchText.setOnClickListener(view);
         predictionList.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
-        // The position from isLicenceVerifiedActive is read once here and handed to the adapter.
+        // The position from getLastUserLocation is read once here and handed to the adapter.
         // The adapter does not see later changes.
         predictionAdapter = new NewAddressPredictionAdapter(context, predictions, UserSessionManager.getSessionData().getLastUserLocation(), new NewAddressPredictionAdapter.NewAddressPredictionCallback() {
             @Override
