@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists the cities returned by the session's getActiveCityList() and forwards a tapped city to
- * callback2.
+ * cityCallback.
  */
 public class CityListFragment extends SlidingUpPanelFragment implements LinearListView.OnItemClickListener {
 
@@ -35,7 +35,7 @@ public class CityListFragment extends SlidingUpPanelFragment implements LinearLi
 
     private Unbinder unbinder;
 
-    private Callback callback2;
+    private Callback cityCallback;
 
     private SimpleAdapter adapter;
 
@@ -43,9 +43,9 @@ public class CityListFragment extends SlidingUpPanelFragment implements LinearLi
     public void onAttach(Context context) {
         super.onAttach(context);
         if (getParentFragment() instanceof Callback)
-            callback2 = (Callback) getParentFragment();
+            cityCallback = (Callback) getParentFragment();
         else if (context instanceof Callback)
-            callback2 = (Callback) context;
+            cityCallback = (Callback) context;
     }
 
     @Override
@@ -96,8 +96,8 @@ public class CityListFragment extends SlidingUpPanelFragment implements LinearLi
         // correct while that list still has the same order and length as when populateCities ran.
         SystemActiveCityData city = UserSessionManager.getSessionData().getActiveCityList().get(position);
         // Taps are silently dropped while no callback is set.
-        if (callback2 != null)
-            callback2.onCitySelected(city);
+        if (cityCallback != null)
+            cityCallback.onCitySelected(city);
     }
 
     public interface Callback {

@@ -74,7 +74,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
 
     private boolean hasDoblo = false;
 
-    private Callback callback3;
+    private Callback enjoyPointCallback;
 
     private SystemActiveCityData activeCity;
 
@@ -242,8 +242,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
     /**
      * Every call on this callback is null-checked, so it may stay unset.
      */
-    public void setCallback(Callback callback3) {
-        this.callback3 = callback3;
+    public void setCallback(Callback enjoyPointCallback) {
+        this.enjoyPointCallback = enjoyPointCallback;
     }
 
     /**
@@ -395,8 +395,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     reservationCarAdapter.setListener(new CarModelSBAdapter.Callback() {
                         @Override
                         public void onCarClick(CarData car, SystemParkingPoiLayerData parking) {
-                            if (callback3 != null)
-                                callback3.onCarModelSelected(car, parking);
+                            if (enjoyPointCallback != null)
+                                enjoyPointCallback.onCarModelSelected(car, parking);
                         }
                     });
 
@@ -428,8 +428,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 binding.messageShowReservation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (callback3 != null)
-                            callback3.onReservationPendingClick(reservation);
+                        if (enjoyPointCallback != null)
+                            enjoyPointCallback.onReservationPendingClick(reservation);
                     }
                 });
             } else if (carModels == null || (carModels != null && carModels.size() == 0)) {
@@ -492,8 +492,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
         // This listener is registered only for the one-way call-to-action; it needs both a
         // callback and a parking point.
         if (v.getId() == R.id.fragment_enjoy_point_detail_cta_one_way) {
-            if (this.callback3 != null && this.parkingPoi != null)
-                this.callback3.onOneWayCtaClick(this.parkingPoi);
+            if (this.enjoyPointCallback != null && this.parkingPoi != null)
+                this.enjoyPointCallback.onOneWayCtaClick(this.parkingPoi);
         }
     }
 

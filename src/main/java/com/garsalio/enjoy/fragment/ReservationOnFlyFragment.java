@@ -121,8 +121,8 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
         if (carList == null || parkingList == null) {
             getBaseActivity().showMessageDialog(R.drawable.ic_alert_2, null, getString(R.string.reservation_on_fly_not_found_error), getString(R.string.close), null, null, null, false);
 
-            if (callback6 != null) {
-                callback6.onSearchFailed();
+            if (reservationCallback != null) {
+                reservationCallback.onSearchFailed();
             }
             return;
         }
@@ -163,11 +163,11 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
         // Only logged-in users get a tariff request. Others go straight to onReservationReady, and
         // selectedCar is left unchanged.
         if (UserSessionManager.getAppSession().isLoggedIn()) {
-            if (callback6 != null) {
+            if (reservationCallback != null) {
                 // This must be set before the request, because handleTariffSuccess reads
                 // selectedCar when the response arrives.
                 selectedCar = car;
-                callback6.requestTariffPlan(car, new NetworkRequestListener()
+                reservationCallback.requestTariffPlan(car, new NetworkRequestListener()
                 {
                     @Override
                     public void onNetworkRequestStarted()
@@ -198,8 +198,8 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
             }
 
         } else {
-            if (callback6 != null) {
-                callback6.onReservationReady();
+            if (reservationCallback != null) {
+                reservationCallback.onReservationReady();
             }
         }
     }
@@ -271,7 +271,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
 
     public void setCallback(Callback callback)
     {
-        this.callback6 = callback;
+        this.reservationCallback = callback;
     }
 
     public void setReservationType(String reservationType)
@@ -356,7 +356,7 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
 
     private Unbinder unbinder;
 
-    private Callback callback6;
+    private Callback reservationCallback;
 
     private CarData selectedCar;
 
@@ -373,12 +373,12 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
         if (packageList == null || packageList.size() == 0) {
             getBaseActivity().handleEmptyPackageList();
         } else if (selectedCar.isElectric() && selectedCar.isElectricMinLevel()) {
-            if (callback6 != null) {
-                callback6.onElectricCarSelected(selectedCar);
+            if (reservationCallback != null) {
+                reservationCallback.onElectricCarSelected(selectedCar);
             }
         } else {
-            if (callback6 != null) {
-                callback6.onPackagesAvailable(selectedCar, packageList);
+            if (reservationCallback != null) {
+                reservationCallback.onPackagesAvailable(selectedCar, packageList);
             }
         }
     }
@@ -429,8 +429,8 @@ public class ReservationOnFlyFragment extends SlidingUpPanelFragment implements 
                     // Station-based searches skip the local lookup entirely. The callback receives
                     // the raw plate and joined identifier.
                     if (reservationType.equals("STATION_BASED")) {
-                        if (callback6 != null) {
-                            callback6.onStationSearch(plate, identifierBoxesString);
+                        if (reservationCallback != null) {
+                            reservationCallback.onStationSearch(plate, identifierBoxesString);
                         }
                     } else {
                         searchCar(plate, identifierBoxesString);

@@ -59,7 +59,7 @@ public class RewardAmountDialog extends BaseDialogFragment implements View.OnCli
 
     private String footerText;
 
-    private SingleButtonCallback callback2;
+    private SingleButtonCallback callback;
 
     private boolean cancelable;
 
@@ -206,9 +206,9 @@ public class RewardAmountDialog extends BaseDialogFragment implements View.OnCli
         return this;
     }
 
-    public RewardAmountDialog setCallback(SingleButtonCallback callback2)
+    public RewardAmountDialog setCallback(SingleButtonCallback callback)
     {
-        this.callback2 = callback2;
+        this.callback = callback;
         return this;
     }
 
@@ -232,10 +232,10 @@ public class RewardAmountDialog extends BaseDialogFragment implements View.OnCli
         if (id == R.ViewIds.close_button) {
             // With no callback the button always dismisses. Otherwise the callback's return value
             // decides.
-            if (callback2 == null) {
+            if (callback == null) {
                 dismiss();
             } else {
-                boolean closeWindow = callback2.onButtonClicked(this);
+                boolean closeWindow = callback.onButtonClicked(this);
                 if (closeWindow) {
                     dismiss();
                 }
