@@ -118,7 +118,7 @@ public class RegistrationSelfieInsertionFragment extends BaseFragment implements
         permissions.add(Manifest.permission.CAMERA);
 
         // Storage write permission is requested only below API 31.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
@@ -127,7 +127,7 @@ public class RegistrationSelfieInsertionFragment extends BaseFragment implements
                 .checkPermissions(permissions, new PermissionManager.PermissionRequestListener() {
                     @Override
                     public void onPermissionDenied(DeniedPermissions deniedPermissions) {
-                        if (Build.VERSION.SDK_INT < 31) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
