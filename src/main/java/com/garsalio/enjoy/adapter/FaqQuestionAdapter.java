@@ -78,14 +78,14 @@ public class FaqQuestionAdapter
     {
       viewHolder.questionBullet.setVisibility(View.VISIBLE);
       viewHolder.question.setVisibility(View.VISIBLE);
-      viewHolder.question.setText(Html.fromHtml(faqQuestion.getQuestion(), 0));
+      viewHolder.question.setText(Html.fromHtml(faqQuestion.getQuestion(), Html.FROM_HTML_MODE_LEGACY));
     }
     else
     {
       viewHolder.questionBullet.setVisibility(View.INVISIBLE);
       viewHolder.question.setVisibility(View.INVISIBLE);
     }
-    viewHolder.answer.setText(faqQuestion != null ? Html.fromHtml(faqQuestion.getAnswer(), 0) : (CharSequence) "");
+    viewHolder.answer.setText(faqQuestion != null ? Html.fromHtml(faqQuestion.getAnswer(), Html.FROM_HTML_MODE_LEGACY) : (CharSequence) "");
     // Makes links in the answer HTML respond to taps.
     viewHolder.answer.setMovementMethod(LinkMovementMethod.getInstance());
     return view;

@@ -45,7 +45,7 @@ public class FeeInfoListAdapter
     DataBox dataBox = this.items.get(position);
     holder.title.setText(dataBox.getTitle());
     // Plain text of the body, used only when the body has no form link.
-    String plainBody = Html.fromHtml(dataBox.getBody(), 0).toString().trim();
+    String plainBody = Html.fromHtml(dataBox.getBody(), Html.FROM_HTML_MODE_LEGACY).toString().trim();
     if (dataBox.getBody().contains("<a href=\"enjoyCustomLink/form\">"))
     {
       // Example: for the body "Fill the <a href="enjoyCustomLink/form">form</a>", start is 9 and end
@@ -58,7 +58,7 @@ public class FeeInfoListAdapter
       String text = dataBox.getBody().replace("<a href=\"enjoyCustomLink/form\">", "").trim().replace("</a>", "");
       // 31 is the length of the opening link tag
       String linkText = dataBox.getBody().substring(start + 31, end);
-      holder.description.setText(Html.fromHtml(text.trim(), 0).toString().trim());
+      holder.description.setText(Html.fromHtml(text.trim(), Html.FROM_HTML_MODE_LEGACY).toString().trim());
       // Passes the link text, the red color and a callback that hands this DataBox to onBoxClick.
       ClickSpan.linkTextViewWithUnderline(holder.description, linkText, true, this.context.getColor(R.color.red), () -> this.clicks.onBoxClick(dataBox));
       return;

@@ -164,7 +164,7 @@ public class LayerMappaAdapter
         }
         // A null label leaves the previous text in place.
         if (banner.getBannerData().getMapLabel() != null) {
-          this.mBannerText.setText(Html.fromHtml(banner.getBannerData().getMapLabel(), 0));
+          this.mBannerText.setText(Html.fromHtml(banner.getBannerData().getMapLabel(), Html.FROM_HTML_MODE_LEGACY));
         }
         try
         {
@@ -275,7 +275,7 @@ public class LayerMappaAdapter
         if (banner == null) {
           return;
         }
-        this.mText.setText(Html.fromHtml(banner.getText(), 0));
+        this.mText.setText(Html.fromHtml(banner.getText(), Html.FROM_HTML_MODE_LEGACY));
         this.mCloseCta.setOnClickListener(new View.OnClickListener()
         {
           public void onClick(View view)

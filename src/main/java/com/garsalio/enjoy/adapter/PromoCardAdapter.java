@@ -123,7 +123,7 @@ public class PromoCardAdapter extends RecyclerView.Adapter {
             }
             if(status.getPromoDescription() != null){
                 // Flag 0 is the legacy HTML mode of Html.fromHtml.
-                subtitle.setText(Html.fromHtml(status.getPromoDescription(),0));
+                subtitle.setText(Html.fromHtml(status.getPromoDescription(), Html.FROM_HTML_MODE_LEGACY));
             }
             if(status.getCmsPromoLanding() != null){
                 Picasso.get().load(status.getCmsPromoLanding().getBannerImage().getUrl()).into(image);

@@ -45,7 +45,7 @@ public class MarketingInitiativeDialog extends BaseDialogFragment implements Vie
 			this.mTitleView.setText(this.title);
 
 		if (this.message != null)
-			this.mTextView.setText(Html.fromHtml(this.message, 0));
+			this.mTextView.setText(Html.fromHtml(this.message, Html.FROM_HTML_MODE_LEGACY));
 
 		if (this.buttonText != null) {
 			this.mButton.setText(this.buttonText);

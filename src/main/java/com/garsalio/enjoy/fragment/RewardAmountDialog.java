@@ -107,7 +107,7 @@ public class RewardAmountDialog extends BaseDialogFragment implements View.OnCli
         } else if (rewardType.equals("gasolio")) {
             String line1 = getString(R.string.refuel_popup_text_diesel_line_1);
             binding.line1Text.setVisibility(View.VISIBLE);
-            binding.line1Text.setText(Html.fromHtml(line1, 0));
+            binding.line1Text.setText(Html.fromHtml(line1, Html.FROM_HTML_MODE_LEGACY));
 
             binding.line2Text.setVisibility(View.VISIBLE);
             binding.line2Text.setText(getString(R.string.refuel_popup_text_diesel_line_3));
@@ -196,7 +196,7 @@ public class RewardAmountDialog extends BaseDialogFragment implements View.OnCli
     {
         // HTML is parsed when the setter is called, so populateViews shows the already styled
         // text.
-        this.styledText = new SpannableString(Html.fromHtml(text, 0));
+        this.styledText = new SpannableString(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         return this;
     }
 
