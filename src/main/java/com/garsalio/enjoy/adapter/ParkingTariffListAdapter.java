@@ -41,8 +41,7 @@ public class ParkingTariffListAdapter extends RecyclerView.Adapter {
         holder.mTitle.setText(item.getParkingName());
         // A null or empty extra info leaves the title as the bare name.
         if (item.getAdditionalInformation() != null && !item.getAdditionalInformation().isEmpty()) {
-            String tmp = holder.mTitle.getText() + "\n(" + item.getAdditionalInformation() + ")";
-            holder.mTitle.setText(tmp);
+            holder.mTitle.setText(holder.mTitle.getText() + "\n(" + item.getAdditionalInformation() + ")");
         }
         holder.mDescription.setText(item.getParkingPrice());
     }

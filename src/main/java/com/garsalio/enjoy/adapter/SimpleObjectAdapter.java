@@ -61,8 +61,7 @@ public class SimpleObjectAdapter extends BaseAdapter {
         }
 
         // Elements may be of any type, but a null element throws here.
-        String  str = this.items.get(pos).toString();
-        holder.simpleText.setText(str);
+        holder.simpleText.setText(this.items.get(pos).toString());
         // Only the final row hides its divider.
         if (pos == getCount() - 1) {
             holder.divider.setVisibility(View.GONE);

@@ -35,8 +35,7 @@ public class RegistrationFaroErrorFragment extends BaseFragment {
         // Inflated against the container without attaching to it. The returned root is added by
         // the fragment manager.
         binding = FaroErrorBinding.inflate(inflater, container, false);
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class SanificatoreDialog extends BaseDialogFragment implements
         View.OnClickListener {
 
     public static SanificatoreDialog newInstance() {
-        SanificatoreDialog fragment = new SanificatoreDialog();
-        return fragment;
+        return new SanificatoreDialog();
     }
 
     private SanificatoreCallback callback;

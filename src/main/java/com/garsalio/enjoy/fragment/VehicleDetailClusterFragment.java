@@ -123,8 +123,7 @@ public class VehicleDetailClusterFragment extends BaseFragment implements Vehicl
      */
     public static VehicleDetailClusterFragment newInstance() {
 
-        final VehicleDetailClusterFragment fragment = new VehicleDetailClusterFragment();
-        return fragment;
+        return new VehicleDetailClusterFragment();
     }
 
     public void showNaturalEnergyInfo() {

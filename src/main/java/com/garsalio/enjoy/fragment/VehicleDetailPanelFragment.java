@@ -1353,8 +1353,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
         ClickableSpan clickable = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                String url = span.getURL();
-                String urlString = url;
+                String urlString = span.getURL();
                 //verifichiamo che il prefisso ci sia
                 if(!urlString.startsWith("http://") && !urlString.startsWith("https://"))
                     urlString = "http://" + urlString;
