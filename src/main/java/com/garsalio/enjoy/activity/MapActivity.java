@@ -1280,7 +1280,7 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     }
 
     @Override
-    public void onCitySelected2(SystemActiveCityData city) {
+    public void onCityMarkerSelected(SystemActiveCityData city) {
         onCitySelected(city);
     }
 

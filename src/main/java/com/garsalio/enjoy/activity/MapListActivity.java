@@ -186,7 +186,7 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
     }
 
     @Override
-    public void onCitySelected2(SystemActiveCityData cityData) {
+    public void onCityMarkerSelected(SystemActiveCityData cityData) {
 
     }
 

@@ -298,7 +298,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
     }
 
     @Override
-    public void onCitySelected2(SystemActiveCityData city) {
+    public void onCityMarkerSelected(SystemActiveCityData city) {
         // Nothing to do here
     }
 

@@ -501,7 +501,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
     }
 
     @Override
-    public void onCitySelected2(SystemActiveCityData data) {
+    public void onCityMarkerSelected(SystemActiveCityData data) {
 
     }
 

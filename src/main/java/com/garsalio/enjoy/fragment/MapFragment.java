@@ -376,7 +376,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
          */
         void onCarsSelected(List cars);
 
-        void onCitySelected2(SystemActiveCityData city);
+        void onCityMarkerSelected(SystemActiveCityData city);
 
         void onMapLoaded(); // forwards the onMapReady callback
 
@@ -1569,7 +1569,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                             marker.showInfoWindow();
                             moveToLocation(new LatLng(marker.getPosition()));
                         } else {
-                            callback.onCitySelected2(poiItem.getCity());
+                            callback.onCityMarkerSelected(poiItem.getCity());
                         }
                     }
 
