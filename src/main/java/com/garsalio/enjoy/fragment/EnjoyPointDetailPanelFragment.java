@@ -74,7 +74,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
 
     private boolean hasDoblo = false;
 
-    private Callback callback3;
+    private Callback enjoyPointCallback;
 
     private SystemActiveCityData activeCity;
 
@@ -159,7 +159,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
             Ztlapp ztlapp = UserSessionManager.getSessionData().getZtlapp();
             // The last city whose parking ID matches wins. If none matches, activeCity keeps its
             // value from an earlier call.
-            for (SystemActiveCityData c : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+            for (SystemActiveCityData c : UserSessionManager.getSessionData().getActiveCityList()) {
                 if (c.getParkingID().equals(parkingPoi.getParkingID())) {
                     activeCity = c;
                 }
@@ -242,8 +242,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
     /**
      * Every call on this callback is null-checked, so it may stay unset.
      */
-    public void setCallback(Callback callback3) {
-        this.callback3 = callback3;
+    public void setCallback(Callback enjoyPointCallback) {
+        this.enjoyPointCallback = enjoyPointCallback;
     }
 
     /**
@@ -313,7 +313,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 binding.address.setText(spanString);
             }
             // A distance is requested only when coordinates, address and the value from
-            // isLicenceVerifiedActive() are all present. That value is the route origin. The
+            // getLastUserLocation() are all present. That value is the route origin. The
             // loading text stays until the listener replaces it.
             if ((this.parkingPoi.getLatitude() != null && this.parkingPoi.getLongitude() != null && this.parkingPoi.getAddress() != null && UserSessionManager.getSessionData().getLastUserLocation() != null)) {
                 binding.distance.setText(getString(R.string.loading_message));
@@ -336,7 +336,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
             // When this list of enabled models is non-empty, only those models of the matching
             // city are shown; otherwise all of the city's models are shown.
             MapSettings mapSettings = UserSessionManager.getSessionData().getMapSettings();
-            for (SystemActiveCityData activeCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+            for (SystemActiveCityData activeCityData : UserSessionManager.getSessionData().getActiveCityList()) {
                 if (activeCityData.getParkingID().equals(this.parkingPoi.getParkingID())) {
                     List<SystemCarModelData> carModelDataList = new ArrayList<>();
                     if (mapSettings != null && mapSettings.getSbEnabledVehicleModel().size() > 0) {
@@ -374,7 +374,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     // A vehicle type click opens the vehicle list page, shows the available count,
                     // and lists only the cars of that model.
                     showPage(EnjoyPointDetailPanelFragment.Pages.VEHICLE_LIST.ordinal());
-                    for (SystemActiveCityData cityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()){
+                    for (SystemActiveCityData cityData : UserSessionManager.getSessionData().getActiveCityList()){
                         if (cityData.getParkingID().equals(EnjoyPointDetailPanelFragment.this.parkingPoi.getParkingID())){
                             // The text is updated only for a positive count; otherwise the
                             // previous text stays. The plural form is chosen by the count.
@@ -395,8 +395,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                     reservationCarAdapter.setListener(new CarModelSBAdapter.Callback() {
                         @Override
                         public void onCarClick(CarData car, SystemParkingPoiLayerData parking) {
-                            if (callback3 != null)
-                                callback3.onCarModelSelected(car, parking);
+                            if (enjoyPointCallback != null)
+                                enjoyPointCallback.onCarModelSelected(car, parking);
                         }
                     });
 
@@ -428,8 +428,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 binding.messageShowReservation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (callback3 != null)
-                            callback3.onReservationPendingClick(reservation);
+                        if (enjoyPointCallback != null)
+                            enjoyPointCallback.onReservationPendingClick(reservation);
                     }
                 });
             } else if (carModels == null || (carModels != null && carModels.size() == 0)) {
@@ -440,7 +440,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 // Adds up the positive counts of the shown models at this parking. For example,
                 // counts 2 and 3 give 5. Only a total of 0 shows the message.
                 int availCars = 0;
-                for (SystemActiveCityData activeCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+                for (SystemActiveCityData activeCityData : UserSessionManager.getSessionData().getActiveCityList()) {
                     if (activeCityData.getParkingID().equals(this.parkingPoi.getParkingID())) {
                         for (SystemCarModelData carModelData : (List<SystemCarModelData>) carModels) {
                             if (activeCityData.getCarModelData(carModelData.getModelName()) != null && activeCityData.getCarModelData(carModelData.getModelName()).getCount() > 0) {
@@ -492,8 +492,8 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
         // This listener is registered only for the one-way call-to-action; it needs both a
         // callback and a parking point.
         if (v.getId() == R.id.fragment_enjoy_point_detail_cta_one_way) {
-            if (this.callback3 != null && this.parkingPoi != null)
-                this.callback3.onOneWayCtaClick(this.parkingPoi);
+            if (this.enjoyPointCallback != null && this.parkingPoi != null)
+                this.enjoyPointCallback.onOneWayCtaClick(this.parkingPoi);
         }
     }
 
@@ -546,7 +546,7 @@ public class EnjoyPointDetailPanelFragment extends SlidingUpPanelFragment implem
                 if (routes != null && routes.size() > 0) {
                     firstRoute = routes.get(0) != null ? routes.get(0) : null;
                     if (firstRoute != null && firstRoute.getLegs().size() > 0) {
-                        firstLeg = (Legs) firstRoute.getLegs().get(0);
+                        firstLeg = firstRoute.getLegs().get(0);
                     }
                 }
 

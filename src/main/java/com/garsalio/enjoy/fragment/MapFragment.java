@@ -376,7 +376,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
          */
         void onCarsSelected(List cars);
 
-        void onCitySelected2(SystemActiveCityData city);
+        void onCityMarkerSelected(SystemActiveCityData city);
 
         void onMapLoaded(); // forwards the onMapReady callback
 
@@ -920,7 +920,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
         }
 
         // With refuellable cars shown, a car stays only if three things hold: refuelling is
-        // enabled for the hasNoPaymentMethod() city, the car allows refuelling, and it is under
+        // enabled for the getCurrentActiveCity() city, the car allows refuelling, and it is under
         // the minimum level.
         if (mapSettings != null && mapSettings.isShowRefuallableCar()) {
             filteredCarData.removeIf(carData1 -> !UserSessionManager.getSessionData().getCurrentActiveCity().isRefuellingEnabled() || !carData1.isRefuelEnabled() || !carData1.isUnderMinLevel());
@@ -1017,7 +1017,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
            if (routes != null && routes.size() > 0) {
                Route route = routes.get(0);
                if (route != null && route.getLegs().size() > 0) {
-                   List<Step> steps = ((Legs) route.getLegs().get(0)).getSteps();
+                   List<Step> steps = route.getLegs().get(0).getSteps();
 
                    for (Step s : steps) {
                        PolylineOptions po = new PolylineOptions();
@@ -1106,7 +1106,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
                                 // Only the first active city with the same parking ID is
                                 // considered.
-                                for (SystemActiveCityData systemActiveCityData : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+                                for (SystemActiveCityData systemActiveCityData : UserSessionManager.getSessionData().getActiveCityList()) {
                                     if (systemActiveCityData.getParkingID().equals(sppld.getParkingID())) {
                                         if (sppld.isOneWay()) {
                                             hasOneWayStation = true;
@@ -1164,13 +1164,13 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
 
             // Cluster items go in before the camera is moved.
             addParkingClusterItems();
-            // The nearest POI is measured from the isLicenceVerifiedActive() location among the
+            // The nearest POI is measured from the getLastUserLocation() location among the
             // POIs collected above.
             SystemParkingPoiLayerData nearestParkingPoi = CommonUtility.findNearestParkingPoi(systemParkingAvailablePoiLayerDataList, UserSessionManager.getSessionData().getLastUserLocation());
 
             if (autoFocus) {
                 if (fromVanSharing != null) {
-                    for (SystemActiveCityData activeCity : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+                    for (SystemActiveCityData activeCity : UserSessionManager.getSessionData().getActiveCityList()) {
                         SystemParkingPoiLayerData systemParkingPoiLayerData = activeCity.getEnjoyPoinyById(fromVanSharing.getPoiLayerId());
 
                         if (systemParkingPoiLayerData != null && !cameraFocused) {
@@ -1569,7 +1569,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                             marker.showInfoWindow();
                             moveToLocation(new LatLng(marker.getPosition()));
                         } else {
-                            callback.onCitySelected2(poiItem.getCity());
+                            callback.onCityMarkerSelected(poiItem.getCity());
                         }
                     }
 
@@ -1809,7 +1809,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                 if (routes != null && !routes.isEmpty()) {
                                     Route route = routes.get(0);
                                     if (route != null && !route.getLegs().isEmpty()) {
-                                        leg = (Legs) route.getLegs().get(0);
+                                        leg = route.getLegs().get(0);
                                     }
                                 }
 
@@ -1885,7 +1885,7 @@ public class MapFragment extends com.google.android.m4b.maps.MapFragment impleme
                                 if (routes != null && routes.size() > 0) {
                                     Route route = routes.get(0);
                                     if (route != null && route.getLegs().size() > 0) {
-                                        leg = (Legs) route.getLegs().get(0);
+                                        leg = route.getLegs().get(0);
                                     }
                                 }
 

@@ -1353,8 +1353,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
         ClickableSpan clickable = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                String url = span.getURL();
-                String urlString = url;
+                String urlString = span.getURL();
                 //verifichiamo che il prefisso ci sia
                 if(!urlString.startsWith("http://") && !urlString.startsWith("https://"))
                     urlString = "http://" + urlString;
@@ -1735,7 +1734,7 @@ public class VehicleDetailPanelFragment extends SlidingUpPanelFragment implement
             Legs leg = null;
             if (routes != null && routes.size() > 0) {
                 Route route = routes.get(0);
-                leg = (route != null && route.getLegs().size() > 0) ? (Legs) route.getLegs().get(0) : null;
+                leg = (route != null && route.getLegs().size() > 0) ? route.getLegs().get(0) : null;
             }
             if (leg != null && mVehicleDistance != null) {
                 String distanceAndDuration = leg.getDistance().getText() + " (" + leg.getDuration().getText() + ")";
