@@ -27,13 +27,13 @@ public abstract class SecureStorageHelper {
     }
 
     private static String readPreference(String preferenceName) {
-        Context mContext = (Context) SecureStorageProvider.contextReference.get();
+        Context mContext = SecureStorageProvider.contextReference.get();
         SharedPreferences pref = mContext.getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE);
         return pref.getString(preferenceName, null);
     }
 
     private static void removePreference(String preferenceName) {
-        Context mContext = (Context) SecureStorageProvider.contextReference.get();
+        Context mContext = SecureStorageProvider.contextReference.get();
         SharedPreferences pref = mContext.getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE);
         pref.edit().remove(preferenceName).commit();;
     }
@@ -52,7 +52,7 @@ public abstract class SecureStorageHelper {
 
         // An empty ciphertext is treated as a failure, so nothing unreadable is written.
         if(TextUtils.isEmpty(encryptedValue)){
-            Context mContext = (Context) SecureStorageProvider.contextReference.get();
+            Context mContext = SecureStorageProvider.contextReference.get();
             throw new SecureStorageException(mContext.getString(R.string.message_problem_encryption), null, SecureStorageException.ExceptionType.CRYPTO_EXCEPTION);
         }
 
@@ -61,7 +61,7 @@ public abstract class SecureStorageHelper {
     }
 
     private static void writePreference(String preferenceName, String value) {
-        Context mContext = (Context) SecureStorageProvider.contextReference.get();
+        Context mContext = SecureStorageProvider.contextReference.get();
         SharedPreferences pref = mContext.getSharedPreferences("SecurePreferences", Context.MODE_PRIVATE);
         // commit() writes synchronously, so the value is on disk once this returns.
         pref.edit().putString(preferenceName, value).commit();
