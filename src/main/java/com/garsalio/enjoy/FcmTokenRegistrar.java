@@ -42,10 +42,10 @@ public class FcmTokenRegistrar extends UserSessionManager {
     }
 
     @Override
-    public void logout2(String module) {
+    public void logout(String module) {
         String reason = logoutReason != null ? logoutReason : module;
         logoutReason = null;
-        super.logout2(reason);
+        super.logout(reason);
     }
 
     /**
@@ -53,7 +53,7 @@ public class FcmTokenRegistrar extends UserSessionManager {
      */
     public void dispatch(String action) {
         if ("EXECUTE_LOGOUT".equals(action)) {
-            logout2(action);
+            logout(action);
         }
     }
 
@@ -63,7 +63,7 @@ public class FcmTokenRegistrar extends UserSessionManager {
      */
     public void handleAuthError(String errorCode) {
         BaseLogger.logEnjoy("AUTH ERROR: " + errorCode);
-        logout2(errorCode);
+        logout(errorCode);
     }
 
     /**

@@ -1266,7 +1266,7 @@ public abstract class UserSessionManager {
     public boolean isLoggedIn() {
 
         // This is not a pure check. Missing user data, a null person state, or a state other than
-        // 0, 1, 2 or 5 triggers logout2 and clears credentials. State 0 is logged separately but
+        // 0, 1, 2 or 5 triggers logout and clears credentials. State 0 is logged separately but
         // still counts as logged in.
         if (getSessionData().mUserData == null || (getSessionData().mUserData.getPersonStateId() == null ||
                 (
@@ -1276,7 +1276,7 @@ public abstract class UserSessionManager {
                         getSessionData().getUserData().getPersonStateId() != 5
                 ))) {
             BaseLogger.logEnjoy("doLogout: 1");
-            logout2("CHECK_IS_LOGGED_IN");
+            logout("CHECK_IS_LOGGED_IN");
             return false;
         }
 
@@ -1434,7 +1434,7 @@ public abstract class UserSessionManager {
                 defaultCard.getExpirationDate().after(new Date());
     }
 
-    public void logout2(String module) {
+    public void logout(String module) {
         ErrorLogger.logServiceRequestError(BaseLogger.tagForLogout(module), BaseLogger.buildLogoutLogJson());
         BaseLogger.logEnjoy("EXECUTE LOGOUT");
         // Credentials and user-related flags are cleared only if at least one of these four fields

@@ -413,7 +413,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
             public void onResponseSuccess(LogoutServiceResponse response) {
             }
         });
-        UserSessionManager.getAppSession().logout2("PERFORM_LOGOUT");
+        UserSessionManager.getAppSession().logout("PERFORM_LOGOUT");
         openStartScreen(extras);
     }
     /**
@@ -505,7 +505,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      */
     public void clearSession() {
         getGigya().logout();
-        UserSessionManager.getAppSession().logout2("CLEAR_SESSION");
+        UserSessionManager.getAppSession().logout("CLEAR_SESSION");
     }
 
     /**

@@ -711,7 +711,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         }
         if(com.garsalio.enjoy.UserSessionManager.getSessionData().getUsername() != null && (com.garsalio.enjoy.UserSessionManager.getSessionData().getPassword() != null || com.garsalio.enjoy.UserSessionManager.getSessionData().isIdpUser() || com.garsalio.enjoy.UserSessionManager.getSessionData().isSapUser()) && !isLoginCompleted())
         {
-            UserSessionManager.getAppSession().logout2("PERSON_STATE_ID");
+            UserSessionManager.getAppSession().logout("PERSON_STATE_ID");
             openStartScreen(null);
             this.finish();
             return;

@@ -496,7 +496,7 @@ public class RequestProxy {
             error.printStackTrace();
             // The user is logged out before the caller is told, and the caller receives the raw
             // Volley error instead of a status code.
-            UserSessionManager.getAppSession().logout2("REFRESH_IDP_TOKEN");
+            UserSessionManager.getAppSession().logout("REFRESH_IDP_TOKEN");
             originalRequestListener.onErrorResponse(error);
         });
         VolleySingleton.getInstance(mContext).addToRequestQueue(jsonRequest);
@@ -516,7 +516,7 @@ public class RequestProxy {
             @Override
             public void onError(GigyaError gigyaError) {
                 BaseLogger.logMessage("REFRESH TOKEN SAP ERROR: getAccount");
-                UserSessionManager.getAppSession().logout2("REFRESH_SAP_TOKEN");
+                UserSessionManager.getAppSession().logout("REFRESH_SAP_TOKEN");
                 listener.onResponseError(String.valueOf(gigyaError.getErrorCode()), null);
 
             }
@@ -538,7 +538,7 @@ public class RequestProxy {
                         @Override
                         public void onError(GigyaError gigyaError) {
                             BaseLogger.logMessage("REFRESH TOKEN SAP ERROR: notifyLogin");
-                            UserSessionManager.getAppSession().logout2("REFRESH_SAP_TOKEN");
+                            UserSessionManager.getAppSession().logout("REFRESH_SAP_TOKEN");
                             listener.onResponseError(String.valueOf(gigyaError.getErrorCode()), null);
 
                         }
@@ -552,7 +552,7 @@ public class RequestProxy {
                                 @Override
                                 public void onError(GigyaError gigyaError) {
                                     BaseLogger.logMessage("REFRESH TOKEN SAP ERROR: getJWT");
-                                    UserSessionManager.getAppSession().logout2("REFRESH_SAP_TOKEN");
+                                    UserSessionManager.getAppSession().logout("REFRESH_SAP_TOKEN");
                                     listener.onResponseError(String.valueOf(gigyaError.getErrorCode()), null);
 
                                 }
@@ -576,7 +576,7 @@ public class RequestProxy {
 
                                     } else {
                                         BaseLogger.logMessage("REFRESH TOKEN SAP ERROR: null token");
-                                        UserSessionManager.getAppSession().logout2("REFRESH_SAP_TOKEN");
+                                        UserSessionManager.getAppSession().logout("REFRESH_SAP_TOKEN");
                                         listener.onResponseError(String.valueOf(gigyaApiResponse.getErrorCode()), null);
                                     }
                                 }

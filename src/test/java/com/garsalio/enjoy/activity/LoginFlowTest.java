@@ -164,7 +164,7 @@ public class LoginFlowTest {
 
     @Test
     public void aWrongPasswordShowsTheErrorAndLogsNobodyIn() throws InterruptedException {
-        UserSessionManager.getAppSession().logout2("TEST");
+        UserSessionManager.getAppSession().logout("TEST");
         SplashscreenUnifiedLoginActivity login = atPassword(newCustomer("secret-2"));
         enterPassword(login, "not-it");
 
@@ -227,7 +227,7 @@ public class LoginFlowTest {
     public void aSignInCustomerComesBackThroughTheSignInLoginAndItsExpiredTokenIsRenewed() throws Exception {
         String email = "new-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
         assertEquals(MAP, signUp(email).getComponent().getClassName());
-        UserSessionManager.getAppSession().logout2("TEST");
+        UserSessionManager.getAppSession().logout("TEST");
 
         SplashscreenUnifiedLoginActivity login = login();
         continueWith(login, email);
@@ -251,7 +251,7 @@ public class LoginFlowTest {
     public void aCustomerWithAUniqueIdLogsInOnTheProvidersPageAndKeepsTheSessionThroughItsRefresh() throws Exception {
         // a customer of stubs/server-data.json with a unique id, and its password at the identity provider
         String email = "carla.unica@example.org";
-        UserSessionManager.getAppSession().logout2("TEST");
+        UserSessionManager.getAppSession().logout("TEST");
         SplashscreenUnifiedLoginActivity login = login();
         continueWith(login, email);
         WebContentActivity page = open(WebContentActivity.class, next(login));
@@ -390,7 +390,7 @@ public class LoginFlowTest {
         assertEquals(MAP, next(done).getComponent().getClassName());
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
 
-        UserSessionManager.getAppSession().logout2("TEST");
+        UserSessionManager.getAppSession().logout("TEST");
         assertEquals(MAP, next(googleLogin(email)).getComponent().getClassName());
         assertEquals(email, UserSessionManager.getSessionData().getUsername());
     }
