@@ -1509,7 +1509,7 @@ public abstract class UserSessionManager {
         return this.sessionExpiry;
     }
 
-    public List getCardData2() {
+    public List getCardData() {
         UserData user = this.getSessionData().getUserData();
         if (user == null || user.getPaymentData() == null) return null;
         return user.getPaymentData().getCardData();
@@ -1578,9 +1578,9 @@ public abstract class UserSessionManager {
     }
 
     public boolean hasOnlyPrepaidCards() {
-        // An empty card list gives true. getCardData2 must not return null here.
+        // An empty card list gives true. getCardData must not return null here.
         boolean res = true;
-        List<CardData> cards = this.getCardData2();
+        List<CardData> cards = this.getCardData();
         for (CardData card : cards) {
             if (!card.isPrepaid()) {
                 res = false;
@@ -1607,7 +1607,7 @@ public abstract class UserSessionManager {
 
         // Status "1" alone is not enough: at least one card must also be on file.
         return (this.getSessionData().getUserData().getPaymentData().getStatusCreditCard().equals("1")
-                && this.getCardData2() != null && this.getCardData2().size() > 0);
+                && this.getCardData() != null && this.getCardData().size() > 0);
     }
 
     public boolean isLicencePending() {

@@ -125,7 +125,7 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
         // The payment box opens the card list when the session holds at least one card. When the
         // list is null or empty it opens the add-card flow.
         mGoToPaymentList.setOnClickListener(v -> {
-            if (UserSessionManager.getAppSession().getCardData2() != null && UserSessionManager.getAppSession().getCardData2().size() > 0) {
+            if (UserSessionManager.getAppSession().getCardData() != null && UserSessionManager.getAppSession().getCardData().size() > 0) {
                 openPaymentMethodList();
             } else {
                 openPaymentVerification();

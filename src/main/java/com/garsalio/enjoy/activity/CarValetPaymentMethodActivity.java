@@ -60,7 +60,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
 
         // A null or empty list hides the payment container and disables confirm. Confirm only
         // closes the screen.
-        cards = UserSessionManager.getAppSession().getCardData2();
+        cards = UserSessionManager.getAppSession().getCardData();
 
         // The adapter is always created on first load, so later refreshes can fill it through
         // setItems in onRequestResult.
@@ -96,7 +96,7 @@ public class CarValetPaymentMethodActivity extends NetworkActivity {
         if (reqType == 7493) {
             // Re-read from the session rather than from the response, so the list and the
             // visibility below reflect whatever the refresh stored.
-            cards = UserSessionManager.getAppSession().getCardData2();
+            cards = UserSessionManager.getAppSession().getCardData();
             if (adapter != null) adapter.setItems(cards);
             if (cards != null && cards.size() > 0) {
                 mPaymentContainer.setVisibility(View.VISIBLE);

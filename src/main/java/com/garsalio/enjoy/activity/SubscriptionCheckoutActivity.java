@@ -130,7 +130,7 @@ public class SubscriptionCheckoutActivity extends BaseEnjoyActivity
 
             // The add-card screen opens when there is no card list, the list is empty, or it holds
             // only prepaid cards, because none of these leaves a card to pick.
-            if (UserSessionManager.getAppSession().getCardData2() == null || UserSessionManager.getAppSession().getCardData2().isEmpty() || hasOnlyPrepaid) {
+            if (UserSessionManager.getAppSession().getCardData() == null || UserSessionManager.getAppSession().getCardData().isEmpty() || hasOnlyPrepaid) {
                 openPaymentVerification();
                 return;
             }

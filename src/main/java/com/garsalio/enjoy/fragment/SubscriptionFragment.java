@@ -838,7 +838,7 @@ public class SubscriptionFragment extends BaseFragment implements NewSubscriptio
                             ClickSpan.linkTextViewWithUnderline(mCurrentStateSubText, getString(R.string.subscription_renewal_ko_text_underlined), true, getMainActivity().getColor(R.color.font_black), new ClickSpan.OnClickListener() {
                                 @Override
                                 public void onSpanClick() {
-                                    if(UserSessionManager.getAppSession().getCardData2() != null && UserSessionManager.getAppSession().getCardData2().size() > 0) {
+                                    if(UserSessionManager.getAppSession().getCardData() != null && UserSessionManager.getAppSession().getCardData().size() > 0) {
                                         getMainActivity().openPaymentMethodList();
                                     } else {
                                         getMainActivity().openPaymentVerification();
