@@ -1244,8 +1244,7 @@ public abstract class UserSessionManager {
     }
 
     public static SessionData getSessionData() {
-        var starter = getAppSession();
-        return starter.session;
+        return getAppSession().session;
     }
 
     protected SessionData session;
