@@ -164,9 +164,7 @@ public abstract class FormatUtils
 
             String value = df.format(amount);
 
-            String result = value + " " + currency;
-
-            return result;
+            return value + " " + currency;
         }
         else
         {
@@ -260,9 +258,7 @@ public abstract class FormatUtils
 
             String value = df.format(amount);
 
-            String result = currency + " " + value;
-
-            return result;
+            return currency + " " + value;
         }
         else
         {
@@ -289,9 +285,7 @@ public abstract class FormatUtils
 
             String value = df.format(amount);
 
-            String result = prefix + " " + value + " " + postfix;
-
-            return result;
+            return prefix + " " + value + " " + postfix;
         }
         else
         {
@@ -622,8 +616,7 @@ public abstract class FormatUtils
             builder.append("<b>");
             builder.append(time);
             builder.append("</b>");
-            String text = builder.toString();
-            return text;
+            return builder.toString();
         }
         else
         {

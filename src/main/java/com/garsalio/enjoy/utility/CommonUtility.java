@@ -759,8 +759,7 @@ public abstract class CommonUtility {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream); // convert to jpeg
 
         byte[] imageBytes = stream.toByteArray();
-        String encodedBase64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-        return  encodedBase64;
+        return Base64.encodeToString(imageBytes, Base64.NO_WRAP);
     }
 
     public static  void applyGradientBackground(View view, final int startColor, final int endColor, final float cornerRadius){
@@ -823,10 +822,8 @@ public abstract class CommonUtility {
     public static List jsonToList(String jsonString, Class aClass) {
         try {
             Gson gson = new Gson();
-            List list;
             Object array = GsonInstrumentation.fromJson(gson, jsonString, aClass);
-            list = Arrays.asList((Object[]) array);
-            return list;
+            return Arrays.asList((Object[]) array);
         } catch (JsonSyntaxException ex) {
             LogInstrumentation.e("stringToArray: ", ex.toString());
             return null;
