@@ -195,8 +195,7 @@ public class RequestProxy {
 
     /**
      * Ticket-type codes used in executeRequest and its retry path: 1001 means the payload carried
-     * the user ticket, 1002 the system ticket, and 0 no ticket. The methods below compare against
-     * these literal values.
+     * the user ticket, 1002 the system ticket, and 0 no ticket.
      */
     private static final int USER_TICKET = 1001;
     private static final int SYSTEM_TICKET = 1002;
@@ -248,7 +247,7 @@ public class RequestProxy {
             }
 
             request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getUserTicket());
-            ticketType = 1001;
+            ticketType = USER_TICKET;
         } else if (systemTicketRequired) {
             if (UserSessionManager.getSessionData().getServiceTicket() == null) {
                 UserSessionManager.getSessionData().setServiceTicket("");
@@ -260,7 +259,7 @@ public class RequestProxy {
                 request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getServiceTicket());
             }
 
-            ticketType = 1002;
+            ticketType = SYSTEM_TICKET;
         } else {
             // With neither flag set, any ticket already in the payload is cleared. A request
             // object that was sent before therefore does not keep its old ticket.
@@ -315,9 +314,9 @@ public class RequestProxy {
                 // A system-ticket request renews the system ticket. A user-ticket request renews
                 // the user ticket, which can in turn trigger a token refresh with the Gigya SDK or
                 // the IDP.
-                if (finalTicketType == 1002) {
+                if (finalTicketType == SYSTEM_TICKET) {
                     RequestProxy.this.refreshSystemAuthentication(retryRunnable, listener);
-                } else if (finalTicketType == 1001) {
+                } else if (finalTicketType == USER_TICKET) {
                     RequestProxy.this.refreshUserAuthentication(retryRunnable, listener);
                 }
 
@@ -390,9 +389,9 @@ public class RequestProxy {
     private <I extends GenericServiceRequest, O extends ResponseBodyWrapper<?>> void executeRetryRequest(I request, NetworkRequestListener<O> listener, Class<O> mResponseType, String requestUrl, int ticketType, int cacheTime) {
         // A 1001 retry with no logged-in user does not fall back to the system ticket. It goes to
         // the last branch and sends with no ticket.
-        if (UserSessionManager.getSessionData().getUserData() != null && ticketType == 1001) {
+        if (UserSessionManager.getSessionData().getUserData() != null && ticketType == USER_TICKET) {
             request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getUserTicket());
-        } else if (ticketType == 1002) {
+        } else if (ticketType == SYSTEM_TICKET) {
             request.getBody().getPayload().setTicketID(UserSessionManager.getSessionData().getServiceTicket());
         } else {
             request.getBody().getPayload().setTicketID((String) null);
