@@ -54,11 +54,11 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
       "com.garsalio.enjoy.AGI_PUSH_RECEIVED_ACTIVITY_ACTION";
 
   /**
-   * Check if the app is running in foreground
+   * Check if the app is running in background
    *
    * @return false if the app is in the foreground, true otherwise
    */
-  public boolean isAppInForeground() {
+  public boolean isAppInBackground() {
     // Returns false as soon as a foreground process lists this package, and a process may list
     // several packages. Any exception, including a null service, is logged and yields true.
     try {
@@ -350,10 +350,10 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
           Intent intent = new Intent(PUSH_RECEIVED_ACTIVITY_ACTION);
           intent.putExtra("body", payload);
           try {
-            // isAppInForeground returns false while the app is in front, so this branch runs then.
+            // isAppInBackground returns false while the app is in front, so this branch runs then.
             // The broadcast reaches live receivers and the same intent becomes the tap action.
             // Otherwise a tap opens the splash screen.
-            if (!isAppInForeground()) {
+            if (!isAppInBackground()) {
               sendBroadcast(intent);
               showPushNotification(pushNotification, intent);
             } else {
@@ -369,7 +369,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(AGI_PUSH_RECEIVED_ACTIVITY_ACTION);
         intent.putExtra("body", payload);
         try {
-          if (!isAppInForeground()) {
+          if (!isAppInBackground()) {
             sendBroadcast(intent);
             showAgiNotification(agiPushNotification, intent);
           } else {
