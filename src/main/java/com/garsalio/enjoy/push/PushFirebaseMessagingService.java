@@ -144,10 +144,10 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     // Marketing Cloud push therefore gets its own entry and keeps its own extras instead of
     // replacing the last one. Any int, negative included, is a valid id.
     Random rand = new Random();
-    int randIntVar = rand.nextInt();
+    int notificationId = rand.nextInt();
 
     PendingIntent pendingIntent =
-        PendingIntent.getActivity(this, randIntVar, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
     // The title fills both title and subtext.
     Notification builder = new NotificationCompat.Builder(this, NOTIFICATION_ID).setContentTitle(
             notification.getTitle())
@@ -176,7 +176,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     if (notificationManager != null) {
-      notificationManager.notify(randIntVar, builder);
+      notificationManager.notify(notificationId, builder);
       BaseLogger.logEnjoy("NOTIFY");
     }
   }
