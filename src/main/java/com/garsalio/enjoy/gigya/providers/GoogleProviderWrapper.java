@@ -81,8 +81,8 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
                 } else if (requestCode == GOOGLE_WEBVIEW_SIGN_IN) {
                     // A missing result intent is reported as a failure, not as a cancellation.
                     if (data != null) {
-                        String idToken = data.getStringExtra("GOOGLE_AUTH_CODE");
-                        handleWebviewSignInResult(params, activity, idToken, callback);
+                        String serverAuthCode = data.getStringExtra("GOOGLE_AUTH_CODE");
+                        handleWebviewSignInResult(params, activity, serverAuthCode, callback);
 
                     } else {
                         handleWebviewSignInResult(params, activity, null, callback);
@@ -102,13 +102,13 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
             if (account == null) {
                 callback.onFailed("Account unavailable");
             } else {
-                String idToken = account.getServerAuthCode();
-                if (idToken == null) {
+                String serverAuthCode = account.getServerAuthCode();
+                if (serverAuthCode == null) {
                     callback.onFailed("Id token no available");
                 } else {
                     Map<String, Object> loginParams = new HashMap<>();
                     // The token from the account is passed to Gigya under the "code" key.
-                    loginParams.put("code", idToken);
+                    loginParams.put("code", serverAuthCode);
                     callback.onLogin(loginParams);
                 }
             }
@@ -130,12 +130,12 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
      * A null token, including one from a null result intent, ends as onFailed. Otherwise the token
      * goes out under "code" as on the Play Services route.
      */
-    private void handleWebviewSignInResult(Map<String, Object> params, AppCompatActivity activity, String idToken, IProviderWrapperCallback callback) {
-        if (idToken == null) {
+    private void handleWebviewSignInResult(Map<String, Object> params, AppCompatActivity activity, String serverAuthCode, IProviderWrapperCallback callback) {
+        if (serverAuthCode == null) {
             callback.onFailed("Id token no available");
         } else {
             Map<String, Object> loginParams = new HashMap<>();
-            loginParams.put("code", idToken);
+            loginParams.put("code", serverAuthCode);
             callback.onLogin(loginParams);
         }
         activity.finish();
