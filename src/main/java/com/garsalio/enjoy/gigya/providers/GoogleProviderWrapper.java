@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Task;
@@ -116,7 +117,7 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
         } catch (ApiException e) {
             int statusCode = e.getStatusCode();
             // 12501: sign-in cancelled by the user
-            if (statusCode != 12501) {
+            if (statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                 // Any status other than 12501 is turned into its status code text.
                 callback.onFailed(CommonStatusCodes.getStatusCodeString(statusCode));
             } else {
