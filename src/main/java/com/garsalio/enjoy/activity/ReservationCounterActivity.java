@@ -817,7 +817,7 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
 
         public void handleExecuteCommandResponse(ExecuteCommandServiceResponse response) {
             // Vibration confirms the successful command before the state refresh.
-            AppUtils.vibrate2(getBaseContext());
+            AppUtils.vibrate(getBaseContext());
 
             ReservationCache.removeOpenAttempt(reservationData.getReservationID());
             navigateToMain(true, false, false, -1);

@@ -750,7 +750,7 @@ public class ReservationFaultAndDamageActivity extends BluetoothReservationPolli
                 // saved, so a recreated activity can show it again.
                 if (reservationData.isCargoSharing() && isTimeoutExpiringIn(60) && !timeoutWarningShown) {
                     AppUtils.playBeep(this);
-                    AppUtils.vibrate2(this);
+                    AppUtils.vibrate(this);
                     showMessageDialog(R.drawable.ic_alert_2, null,
                             getString(R.string.warning_timeout_cargo),
                             getString(R.string.close), null, null, null, false);

@@ -314,7 +314,7 @@ public class ReservationCounterFragment extends SlidingUpPanelFragment implement
                                 // time left. It only fires while resumed, and only once because
                                 // notified is never cleared.
                                 if (resumed && ! notified && Math.abs(paidMillisUntilFinished) < 1000L) {
-                                    AppUtils.vibrate2(getBaseActivity());
+                                    AppUtils.vibrate(getBaseActivity());
                                     AppUtils.playBeep(getBaseActivity());
                                     notified = true;
                                 }
