@@ -55,9 +55,9 @@ public class NetworkRequest <I extends GenericServiceRequest,O extends ResponseB
 
 
     public NetworkRequest(I objectRequest, Class<O> responseType, String requestUrl,
-                          NetworkRequestListener<O> listener, TokenExpiredListener tokenExpiredListener, boolean isNewType) {
+                          NetworkRequestListener<O> listener, TokenExpiredListener tokenExpiredListener, boolean removeTimezone) {
         // The same listener receives both success and error callbacks.
-        super(Request.Method.POST, requestUrl, GsonFactory.toJsonRequest(objectRequest, isNewType), listener, listener);
+        super(Request.Method.POST, requestUrl, GsonFactory.toJsonRequest(objectRequest, removeTimezone), listener, listener);
 
         this.objectRequest = objectRequest;
         this.mRequestUrl = requestUrl;
