@@ -1,6 +1,5 @@
 package com.garsalio.enjoy.utility;
 
-import com.garsalio.enjoy.service.GenericRequestBody;
 import com.garsalio.enjoy.service.GenericServiceRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -36,15 +35,13 @@ public abstract class GsonFactory {
         // registered for that type. In it, 'k' is the hour from 1 to 24 and 'm' an unpadded
         // minute. The serializer and deserializer for each calendar type are registered
         // separately, and each passes the direction it lacks to the other.
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'k:m:ssZ")
                 .registerTypeAdapter(Date.class, new DateSerializer(utcTimezone))
                 .registerTypeAdapter(GregorianCalendar.class, new GregorianCalendarSerializer())
                 .registerTypeAdapter(GregorianCalendar.class, new GregorianCalendarDeserializer())
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
                 .registerTypeAdapter(Calendar.class, new CalendarDeserializer()).create();
-
-        return gson;
     }
 
     /**
@@ -64,8 +61,7 @@ public abstract class GsonFactory {
             //Here if the request is a new type: only the payload is serialized
 
             Gson gson = createGson(utcTimezone);
-            GenericRequestBody os = request.getBody().getPayload();
-            requestJson = gson.toJson(os);
+            requestJson = gson.toJson(request.getBody().getPayload());
         }
 
         return requestJson;
