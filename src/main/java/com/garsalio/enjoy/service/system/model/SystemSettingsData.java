@@ -99,9 +99,8 @@ public class SystemSettingsData implements Serializable {
         if (value != null) {
             value.replace("\\", "");
             Gson gson = GsonFactory.defaultGson();
-            List<String> arr = gson == null ? gson.fromJson(value, List.class)
+            return gson == null ? gson.fromJson(value, List.class)
                     : GsonInstrumentation.fromJson(gson, value, List.class);
-            return arr;
         }
         return null;
     }
@@ -163,9 +162,8 @@ public class SystemSettingsData implements Serializable {
         if (value != null) {
             value.replace("\\", "");
             Gson gson = GsonFactory.defaultGson();
-            T gsonObject = gson == null ? gson.fromJson(value, tClass)
+            return gson == null ? gson.fromJson(value, tClass)
                     : GsonInstrumentation.fromJson(gson, value, tClass);
-            return gsonObject;
         }
         return null;
     }
