@@ -83,8 +83,8 @@ public class VolleySingleton {
                 e.printStackTrace();
                 BaseLogger.logEnjoy("Could not create new stack for TLS v1.2");
                 stack = new HurlStack();
-            } catch (NoSuchAlgorithmException e2) {
-                ErrorLogger.logException(e2);
+            } catch (NoSuchAlgorithmException e) {
+                ErrorLogger.logException(e);
                 BaseLogger.logEnjoy("Could not create new stack for TLS v1.2");
                 stack = new HurlStack();
             }
