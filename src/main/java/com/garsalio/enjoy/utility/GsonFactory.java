@@ -74,8 +74,8 @@ public abstract class GsonFactory {
 
         Boolean utcTimezone;
 
-        public DateSerializer(Boolean b) {
-            utcTimezone = b;
+        public DateSerializer(Boolean utcTimezone) {
+            this.utcTimezone = utcTimezone;
         }
 
         @Override
