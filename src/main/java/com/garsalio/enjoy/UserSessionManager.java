@@ -1244,8 +1244,7 @@ public abstract class UserSessionManager {
     }
 
     public static SessionData getSessionData() {
-        var starter = getAppSession();
-        return starter.session;
+        return getAppSession().session;
     }
 
     protected SessionData session;
@@ -1266,7 +1265,7 @@ public abstract class UserSessionManager {
     public boolean isLoggedIn() {
 
         // This is not a pure check. Missing user data, a null person state, or a state other than
-        // 0, 1, 2 or 5 triggers logout2 and clears credentials. State 0 is logged separately but
+        // 0, 1, 2 or 5 triggers logout and clears credentials. State 0 is logged separately but
         // still counts as logged in.
         if (getSessionData().mUserData == null || (getSessionData().mUserData.getPersonStateId() == null ||
                 (
@@ -1276,7 +1275,7 @@ public abstract class UserSessionManager {
                         getSessionData().getUserData().getPersonStateId() != 5
                 ))) {
             BaseLogger.logEnjoy("doLogout: 1");
-            logout2("CHECK_IS_LOGGED_IN");
+            logout("CHECK_IS_LOGGED_IN");
             return false;
         }
 
@@ -1434,7 +1433,7 @@ public abstract class UserSessionManager {
                 defaultCard.getExpirationDate().after(new Date());
     }
 
-    public void logout2(String module) {
+    public void logout(String module) {
         ErrorLogger.logServiceRequestError(BaseLogger.tagForLogout(module), BaseLogger.buildLogoutLogJson());
         BaseLogger.logEnjoy("EXECUTE LOGOUT");
         // Credentials and user-related flags are cleared only if at least one of these four fields
@@ -1509,7 +1508,7 @@ public abstract class UserSessionManager {
         return this.sessionExpiry;
     }
 
-    public List getCardData2() {
+    public List getCardData() {
         UserData user = this.getSessionData().getUserData();
         if (user == null || user.getPaymentData() == null) return null;
         return user.getPaymentData().getCardData();
@@ -1578,9 +1577,9 @@ public abstract class UserSessionManager {
     }
 
     public boolean hasOnlyPrepaidCards() {
-        // An empty card list gives true. getCardData2 must not return null here.
+        // An empty card list gives true. getCardData must not return null here.
         boolean res = true;
-        List<CardData> cards = this.getCardData2();
+        List<CardData> cards = this.getCardData();
         for (CardData card : cards) {
             if (!card.isPrepaid()) {
                 res = false;
@@ -1607,7 +1606,7 @@ public abstract class UserSessionManager {
 
         // Status "1" alone is not enough: at least one card must also be on file.
         return (this.getSessionData().getUserData().getPaymentData().getStatusCreditCard().equals("1")
-                && this.getCardData2() != null && this.getCardData2().size() > 0);
+                && this.getCardData() != null && this.getCardData().size() > 0);
     }
 
     public boolean isLicencePending() {

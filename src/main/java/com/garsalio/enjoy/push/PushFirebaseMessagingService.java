@@ -54,11 +54,11 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
       "com.garsalio.enjoy.AGI_PUSH_RECEIVED_ACTIVITY_ACTION";
 
   /**
-   * Check if the app is running in foreground
+   * Check if the app is running in background
    *
    * @return false if the app is in the foreground, true otherwise
    */
-  public boolean isAppInForeground() {
+  public boolean isAppInBackground() {
     // Returns false as soon as a foreground process lists this package, and a process may list
     // several packages. Any exception, including a null service, is logged and yields true.
     try {
@@ -144,10 +144,10 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     // Marketing Cloud push therefore gets its own entry and keeps its own extras instead of
     // replacing the last one. Any int, negative included, is a valid id.
     Random rand = new Random();
-    int randIntVar = rand.nextInt();
+    int notificationId = rand.nextInt();
 
     PendingIntent pendingIntent =
-        PendingIntent.getActivity(this, randIntVar, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
     // The title fills both title and subtext.
     Notification builder = new NotificationCompat.Builder(this, NOTIFICATION_ID).setContentTitle(
             notification.getTitle())
@@ -176,7 +176,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     if (notificationManager != null) {
-      notificationManager.notify(randIntVar, builder);
+      notificationManager.notify(notificationId, builder);
       BaseLogger.logEnjoy("NOTIFY");
     }
   }
@@ -350,10 +350,10 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
           Intent intent = new Intent(PUSH_RECEIVED_ACTIVITY_ACTION);
           intent.putExtra("body", payload);
           try {
-            // isAppInForeground returns false while the app is in front, so this branch runs then.
+            // isAppInBackground returns false while the app is in front, so this branch runs then.
             // The broadcast reaches live receivers and the same intent becomes the tap action.
             // Otherwise a tap opens the splash screen.
-            if (!isAppInForeground()) {
+            if (!isAppInBackground()) {
               sendBroadcast(intent);
               showPushNotification(pushNotification, intent);
             } else {
@@ -369,7 +369,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(AGI_PUSH_RECEIVED_ACTIVITY_ACTION);
         intent.putExtra("body", payload);
         try {
-          if (!isAppInForeground()) {
+          if (!isAppInBackground()) {
             sendBroadcast(intent);
             showAgiNotification(agiPushNotification, intent);
           } else {

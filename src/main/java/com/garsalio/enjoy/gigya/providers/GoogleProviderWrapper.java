@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Task;
@@ -81,8 +82,8 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
                 } else if (requestCode == GOOGLE_WEBVIEW_SIGN_IN) {
                     // A missing result intent is reported as a failure, not as a cancellation.
                     if (data != null) {
-                        String idToken = data.getStringExtra("GOOGLE_AUTH_CODE");
-                        handleWebviewSignInResult(params, activity, idToken, callback);
+                        String serverAuthCode = data.getStringExtra("GOOGLE_AUTH_CODE");
+                        handleWebviewSignInResult(params, activity, serverAuthCode, callback);
 
                     } else {
                         handleWebviewSignInResult(params, activity, null, callback);
@@ -102,13 +103,13 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
             if (account == null) {
                 callback.onFailed("Account unavailable");
             } else {
-                String idToken = account.getServerAuthCode();
-                if (idToken == null) {
+                String serverAuthCode = account.getServerAuthCode();
+                if (serverAuthCode == null) {
                     callback.onFailed("Id token no available");
                 } else {
                     Map<String, Object> loginParams = new HashMap<>();
                     // The token from the account is passed to Gigya under the "code" key.
-                    loginParams.put("code", idToken);
+                    loginParams.put("code", serverAuthCode);
                     callback.onLogin(loginParams);
                 }
             }
@@ -116,7 +117,7 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
         } catch (ApiException e) {
             int statusCode = e.getStatusCode();
             // 12501: sign-in cancelled by the user
-            if (statusCode != 12501) {
+            if (statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                 // Any status other than 12501 is turned into its status code text.
                 callback.onFailed(CommonStatusCodes.getStatusCodeString(statusCode));
             } else {
@@ -130,12 +131,12 @@ public class GoogleProviderWrapper extends ProviderWrapper implements IProviderW
      * A null token, including one from a null result intent, ends as onFailed. Otherwise the token
      * goes out under "code" as on the Play Services route.
      */
-    private void handleWebviewSignInResult(Map<String, Object> params, AppCompatActivity activity, String idToken, IProviderWrapperCallback callback) {
-        if (idToken == null) {
+    private void handleWebviewSignInResult(Map<String, Object> params, AppCompatActivity activity, String serverAuthCode, IProviderWrapperCallback callback) {
+        if (serverAuthCode == null) {
             callback.onFailed("Id token no available");
         } else {
             Map<String, Object> loginParams = new HashMap<>();
-            loginParams.put("code", idToken);
+            loginParams.put("code", serverAuthCode);
             callback.onLogin(loginParams);
         }
         activity.finish();
