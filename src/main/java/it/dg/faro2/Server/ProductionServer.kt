@@ -65,7 +65,7 @@ internal class ProductionServer(private val context: Context) : IServerComm {
     ) {
         val baseUrl = ProductionServerEnvironment.GetConfigurationUrl(environment)
         if (baseUrl == null) {
-            mainHandler.post { onFinishListener(ServerResponse(null, 404, "Environment not found")) }
+            mainHandler.post { onFinishListener(ServerResponse(null, ServerResponse.RESULT_UNAVAILABLE, "Environment not found")) }
             return
         }
         val url = "$baseUrl?$APPTOKEN_PARAM=$tenantId&$LOCALE_PARAM=$locale&$UUID_PARAM=$uuid"
@@ -144,18 +144,18 @@ internal class ProductionServer(private val context: Context) : IServerComm {
 
         httpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                mainHandler.post { onFinishListener(ServerResponse(null, 600, e.message)) }
+                mainHandler.post { onFinishListener(ServerResponse(null, ServerResponse.RESULT_NETWORK_ERROR, e.message)) }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
                     val res = parse(response.body!!.string())
-                    mainHandler.post { onFinishListener(ServerResponse(res, 200, "")) }
+                    mainHandler.post { onFinishListener(ServerResponse(res, ServerResponse.RESULT_OK, "")) }
                 } else {
                     val code = response.code
                     response.close()
                     mainHandler.post {
-                        onFinishListener(ServerResponse(null, if (code != 403) 400 else 403,
+                        onFinishListener(ServerResponse(null, if (code != 403) ServerResponse.RESULT_FAILED else ServerResponse.RESULT_FORBIDDEN,
                             if (code != 403) response.message else "Invalid uuid"))
                     }
                 }

@@ -379,7 +379,7 @@ public class ProductionServer implements IServerComm {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onFinishListener.onFinish(new ServerResponse<ArrayList<FaroAvailableDocument>>(null, 600, e.getMessage()));
+                        onFinishListener.onFinish(new ServerResponse<ArrayList<FaroAvailableDocument>>(null, ServerResponse.RESULT_NETWORK_ERROR, e.getMessage()));
                     }
                 });
             }
@@ -419,7 +419,7 @@ public class ProductionServer implements IServerComm {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<>(resultList, 200, ""));
+                            onFinishListener.onFinish(new ServerResponse<>(resultList, ServerResponse.RESULT_OK, ""));
                         }
                     });
                 } else {
@@ -430,7 +430,7 @@ public class ProductionServer implements IServerComm {
                             // The server's 403 means the uuid was rejected and is passed through
                             // as 403. Every other non-2xx status becomes 400 with the HTTP reason
                             // phrase.
-                            onFinishListener.onFinish(new ServerResponse<ArrayList<FaroAvailableDocument>>(null, response.code() != 403 ? 400 : 403, response.code() != 403 ? response.message() : "Invalid uuid"));
+                            onFinishListener.onFinish(new ServerResponse<ArrayList<FaroAvailableDocument>>(null, response.code() != 403 ? ServerResponse.RESULT_FAILED : ServerResponse.RESULT_FORBIDDEN, response.code() != 403 ? response.message() : "Invalid uuid"));
                         }
                     });
                 }
@@ -447,7 +447,7 @@ public class ProductionServer implements IServerComm {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    onFinishListener.onFinish(new ServerResponse<FaroConfiguration>(null, 404, "Environment not found"));
+                    onFinishListener.onFinish(new ServerResponse<FaroConfiguration>(null, ServerResponse.RESULT_UNAVAILABLE, "Environment not found"));
                 }
             });
             return;
@@ -469,7 +469,7 @@ public class ProductionServer implements IServerComm {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onFinishListener.onFinish(new ServerResponse<FaroConfiguration>(null, 600, e.getMessage()));
+                        onFinishListener.onFinish(new ServerResponse<FaroConfiguration>(null, ServerResponse.RESULT_NETWORK_ERROR, e.getMessage()));
                     }
                 });
             }
@@ -488,7 +488,7 @@ public class ProductionServer implements IServerComm {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<>(finalRes, 200, ""));
+                            onFinishListener.onFinish(new ServerResponse<>(finalRes, ServerResponse.RESULT_OK, ""));
                         }
                     });
                 } else {
@@ -496,7 +496,7 @@ public class ProductionServer implements IServerComm {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<FaroConfiguration>(null, response.code() != 403 ? 400 : 403, response.code() != 403 ? response.message() : "Invalid uuid"));
+                            onFinishListener.onFinish(new ServerResponse<FaroConfiguration>(null, response.code() != 403 ? ServerResponse.RESULT_FAILED : ServerResponse.RESULT_FORBIDDEN, response.code() != 403 ? response.message() : "Invalid uuid"));
                         }
                     });
                 }
@@ -529,7 +529,7 @@ public class ProductionServer implements IServerComm {
                     public void run() {
                         // A transport failure here gives 600 with an empty message, not the
                         // exception text.
-                        onFinishListener.onFinish(new ServerResponse<FaroBundleResult>(null, 600, ""));
+                        onFinishListener.onFinish(new ServerResponse<FaroBundleResult>(null, ServerResponse.RESULT_NETWORK_ERROR, ""));
                     }
                 });
             }
@@ -549,12 +549,12 @@ public class ProductionServer implements IServerComm {
                         @Override
                         public void run() {
                             if (finalServerRes != null) {
-                                onFinishListener.onFinish(new ServerResponse<>(finalServerRes, 200, ""));
+                                onFinishListener.onFinish(new ServerResponse<>(finalServerRes, ServerResponse.RESULT_OK, ""));
                             } else {
                                 // A 2xx reply whose body doesn't parse to a FaroBundleResult is
                                 // reported as 601, so callers can tell it apart from a transport
                                 // failure (600).
-                                onFinishListener.onFinish(new ServerResponse<FaroBundleResult>(null, 601, ""));
+                                onFinishListener.onFinish(new ServerResponse<FaroBundleResult>(null, ServerResponse.RESULT_INVALID_RESPONSE, ""));
                             }
                         }
                     });
@@ -563,7 +563,7 @@ public class ProductionServer implements IServerComm {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<FaroBundleResult>(null, response.code() != 403 ? 400 : 403, response.code() != 403 ? response.message() : "Invalid uuid"));
+                            onFinishListener.onFinish(new ServerResponse<FaroBundleResult>(null, response.code() != 403 ? ServerResponse.RESULT_FAILED : ServerResponse.RESULT_FORBIDDEN, response.code() != 403 ? response.message() : "Invalid uuid"));
                         }
                     });
                 }
@@ -591,7 +591,7 @@ public class ProductionServer implements IServerComm {
                     public void run() {
                         // The data is false rather than null on every failure, so listeners can
                         // read it without a null check.
-                        onFinishListener.onFinish(new ServerResponse<Boolean>(false, 600, e.getMessage()));
+                        onFinishListener.onFinish(new ServerResponse<Boolean>(false, ServerResponse.RESULT_NETWORK_ERROR, e.getMessage()));
                     }
                 });
             }
@@ -604,14 +604,14 @@ public class ProductionServer implements IServerComm {
                         public void run() {
                             // On success the message carries the HTTP reason phrase, not an empty
                             // string.
-                            onFinishListener.onFinish(new ServerResponse<>(true, 200, response.message()));
+                            onFinishListener.onFinish(new ServerResponse<>(true, ServerResponse.RESULT_OK, response.message()));
                         }
                     });
                 } else {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<>(false, response.code() != 403 ? 400 : 403, response.code() != 403 ? response.message() : "Invalid uuid"));
+                            onFinishListener.onFinish(new ServerResponse<>(false, response.code() != 403 ? ServerResponse.RESULT_FAILED : ServerResponse.RESULT_FORBIDDEN, response.code() != 403 ? response.message() : "Invalid uuid"));
                         }
                     });
                 }
@@ -640,7 +640,7 @@ public class ProductionServer implements IServerComm {
                     public void run() {
                         // The IOException message is discarded here, unlike getAvailableDocuments
                         // and validateDocument.
-                        onFinishListener.onFinish(new ServerResponse<Boolean>(false, 600, ""));
+                        onFinishListener.onFinish(new ServerResponse<Boolean>(false, ServerResponse.RESULT_NETWORK_ERROR, ""));
                     }
                 });
             }
@@ -651,14 +651,14 @@ public class ProductionServer implements IServerComm {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<>(true, 200, ""));
+                            onFinishListener.onFinish(new ServerResponse<>(true, ServerResponse.RESULT_OK, ""));
                         }
                     });
                 } else {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<Boolean>(false, response.code() != 403 ? 400 : 403, response.code() != 403 ? response.message() : "Invalid uuid"));
+                            onFinishListener.onFinish(new ServerResponse<Boolean>(false, response.code() != 403 ? ServerResponse.RESULT_FAILED : ServerResponse.RESULT_FORBIDDEN, response.code() != 403 ? response.message() : "Invalid uuid"));
                         }
                     });
                 }
@@ -684,7 +684,7 @@ public class ProductionServer implements IServerComm {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onFinishListener.onFinish(new ServerResponse<Boolean>(false, 600, ""));
+                        onFinishListener.onFinish(new ServerResponse<Boolean>(false, ServerResponse.RESULT_NETWORK_ERROR, ""));
                     }
                 });
             }
@@ -695,14 +695,14 @@ public class ProductionServer implements IServerComm {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<>(true, 200, ""));
+                            onFinishListener.onFinish(new ServerResponse<>(true, ServerResponse.RESULT_OK, ""));
                         }
                     });
                 } else {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<Boolean>(false, response.code() != 403 ? 400 : 403, response.code() != 403 ? response.message() : "Invalid uuid"));
+                            onFinishListener.onFinish(new ServerResponse<Boolean>(false, response.code() != 403 ? ServerResponse.RESULT_FAILED : ServerResponse.RESULT_FORBIDDEN, response.code() != 403 ? response.message() : "Invalid uuid"));
                         }
                     });
                 }
@@ -741,7 +741,7 @@ public class ProductionServer implements IServerComm {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onFinishListener.onFinish(new ServerResponse<ValidationResult>(null, 600, e.getMessage()));
+                        onFinishListener.onFinish(new ServerResponse<ValidationResult>(null, ServerResponse.RESULT_NETWORK_ERROR, e.getMessage()));
                     }
                 });
             }
@@ -757,7 +757,7 @@ public class ProductionServer implements IServerComm {
                             @Override
                             public void run() {
                                 onFinishListener.onFinish(new ServerResponse<ValidationResult>(
-                                        new ValidationResult(true, "", vResultData), 200, ""));
+                                        new ValidationResult(true, "", vResultData), ServerResponse.RESULT_OK, ""));
                             }
                         });
                     } else if (response.code() == 204) {
@@ -765,7 +765,7 @@ public class ProductionServer implements IServerComm {
                             @Override
                             public void run() {
                                 onFinishListener.onFinish(new ServerResponse<ValidationResult>(
-                                        new ValidationResult(false, "", null), 200, ""));
+                                        new ValidationResult(false, "", null), ServerResponse.RESULT_OK, ""));
                             }
                         });
                     } else {
@@ -773,7 +773,7 @@ public class ProductionServer implements IServerComm {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                onFinishListener.onFinish(new ServerResponse<ValidationResult>(null, 400, response.message()));
+                                onFinishListener.onFinish(new ServerResponse<ValidationResult>(null, ServerResponse.RESULT_FAILED, response.message()));
                             }
                         });
                     }
@@ -781,7 +781,7 @@ public class ProductionServer implements IServerComm {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onFinishListener.onFinish(new ServerResponse<ValidationResult>(null, 400, response.message()));
+                            onFinishListener.onFinish(new ServerResponse<ValidationResult>(null, ServerResponse.RESULT_FAILED, response.message()));
                         }
                     });
                 }

@@ -142,7 +142,7 @@ class FinalResultFragment : BaseFaroFragment() {
         // failure.
         when (status.resultCode) {
 
-            200 -> {
+            ServerResponse.RESULT_OK -> {
 
                 if (faroActivity.operationType == FaroOperationType.DOCUMENT_ACQUISITION) {
                     faroActivity.faroAnalytics.onLogEvent("REGSTP4_007_SENT", null)
@@ -161,7 +161,7 @@ class FinalResultFragment : BaseFaroFragment() {
             }
 
             // Retryable failure: offer the retry button
-            600 -> {
+            ServerResponse.RESULT_NETWORK_ERROR -> {
                 if (faroActivity.operationType == FaroOperationType.DOCUMENT_ACQUISITION) {
                     faroActivity.faroAnalytics.onLogEvent("REGSTP4_007_SENT_ERROR", null)
                 } else if (faroActivity.operationType == FaroOperationType.LIVENESS) {
