@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -57,15 +58,14 @@ public final class GattConnection {
             BluecarManager.getInstance().setConnecting(true);
             Logger2.log(logTag, "gatt_connectGatt.....");
             // The autoConnect argument is not used; a direct connection (false) is always
-            // requested. Transport 2 is TRANSPORT_LE, and on API 26+ the extra 1 requests
-            // PHY_LE_1M_MASK.
+            // requested, over LE, and on API 26+ on the LE 1M PHY.
             if (this.gatt != null) {
                 this.gatt.close();
             }
-            if (Build.VERSION.SDK_INT >= 26) {
-                this.gatt = bluetoothDevice.connectGatt(this.context, false, this.gattCallback, 2, 1);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.gatt = bluetoothDevice.connectGatt(this.context, false, this.gattCallback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_1M_MASK);
             } else {
-                this.gatt = bluetoothDevice.connectGatt(this.context, false, this.gattCallback, 2);
+                this.gatt = bluetoothDevice.connectGatt(this.context, false, this.gattCallback, BluetoothDevice.TRANSPORT_LE);
             }
         }
     }
@@ -202,9 +202,8 @@ public final class GattConnection {
             synchronized (this) {
                 super.onConnectionStateChange(gatt, status, newState);
                 Logger2.log("BLUECAR_STATUS", "Status changed: " + status + " newState: " + newState);
-                // 0 is GATT_SUCCESS and 2 is STATE_CONNECTED. Service discovery starts only when
-                // not STOPPED.
-                if (status == 0 && newState == 2) {
+                // Service discovery starts only when not STOPPED.
+                if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
                     BluecarManager.getInstance().setConnected(true);
                     if (gatt != null && BluecarManager.getInstance().getBtActivityStatus() != BtActivityStatus.STOPPED) {
                         gatt.discoverServices();
@@ -212,7 +211,7 @@ public final class GattConnection {
                 } else if (status == 133) {
                     Logger2.log(GattConnection.logTag, "onConnectionStateChange..133");
                     GattConnection.this.driverCallback.onDeviceFailure((byte) 49);
-                } else if (status == 257 || newState == 0) {
+                } else if (status == BluetoothGatt.GATT_FAILURE || newState == BluetoothProfile.STATE_DISCONNECTED) {
                     GattConnection.this.disconnectGatt(true);
                 }
             }
@@ -221,7 +220,7 @@ public final class GattConnection {
         @Override
         public void onServicesDiscovered(final BluetoothGatt gatt, int status) {
             super.onServicesDiscovered(gatt, status);
-            if (status == 0) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 try {
                     BluetoothGattCharacteristic characteristic = gatt.getService(GattUuids.SERVICE).getCharacteristic(GattUuids.NOTIFY_CHARACTERISTIC);
                     // Notifications need both the local enable and ENABLE_NOTIFICATION_VALUE
@@ -247,7 +246,7 @@ public final class GattConnection {
             super.onDescriptorWrite(gatt, descriptor, status);
             // Each successful descriptor write reports connected, so a characteristic with several
             // descriptors reports it more than once.
-            if (status == 0) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 GattConnection.this.driverCallback.onDeviceConnected();
             }
         }
@@ -256,9 +255,9 @@ public final class GattConnection {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicWrite(gatt, characteristic, status);
             Logger2.log(GattConnection.logTag, "onCharacteristicWrite...");
-            if (status == 0) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 GattConnection.this.driverCallback.onCharacteristicWrite();
-                Logger2.log("BLUECAR_SCANNER", "onCharacteristicWrite success: " + (status == 0));
+                Logger2.log("BLUECAR_SCANNER", "onCharacteristicWrite success: " + (status == BluetoothGatt.GATT_SUCCESS));
             } else {
                 Logger2.log("BLUECAR_SCANNER", "onCharacteristicWrite failure: " + status);
                 Logger2.log("BLUECAR_SCANNER", "gattInfo: " + GsonInstrumentation.toJson(new Gson(), gatt));
@@ -293,7 +292,7 @@ public final class GattConnection {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicRead(gatt, characteristic, status);
             Logger2.log(GattConnection.logTag, "onCharacteristicRead...");
-            if (status == 0) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 GattConnection.this.driverCallback.onDeviceMessage(characteristic.getValue());
             } else {
                 GattConnection.this.disconnect();
