@@ -93,8 +93,8 @@ public final class FrameDecoder {
                             index++;
                         }
                         recordSegment(tempBuffer);
-                        // Flag 2 is NO_WRAP, so the string has no line breaks.
-                        String segmentBase64 = android.util.Base64.encodeToString(tempBuffer, 2);
+                        // NO_WRAP: the string has no line breaks.
+                        String segmentBase64 = android.util.Base64.encodeToString(tempBuffer, Base64.NO_WRAP);
                         Logger2.debug(TAG,"tempBuffer by BASE64 LONG "+segmentBase64);
                         enc.add(segmentBase64);
                         buffer = null;

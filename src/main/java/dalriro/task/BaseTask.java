@@ -68,9 +68,9 @@ public abstract class BaseTask implements Runnable, MessageHandler {
     @Override
     public void run() {
         android.os.Process.myTid();
-        // Priority 10 is Android's background priority. Subclasses call super.run() first so their
-        // network work runs at it.
-        android.os.Process.setThreadPriority(10);
+        // Subclasses call super.run() first so their network work runs at the background
+        // priority.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
     }
 }
