@@ -1,5 +1,7 @@
 package it.dg.faro2
 
+import it.dg.faro2.Enums.FaroErrorCode
+
 /**
  * Callback invoked by rememberLauncherForActivityResult
  * when a given permission is granted or not.
@@ -10,14 +12,14 @@ internal class CameraPermissionCallback(private val fragment: FaroLivenessFragme
      * or alert an error to caller.
      */
     override fun invoke(granted: Boolean) {
-        // On denial the callback gets two errors: INVALID_DATA from setupMissingCameraPermission,
-        // then 2100 here.
+        // On denial the callback gets two errors: MISSING_PARAMETER from
+        // setupMissingCameraPermission, then PERMISSION_NEEDED here.
         if (granted)
             fragment.setupLiveness()
         else {
             fragment.setupMissingCameraPermission()
             fragment.callback.onError(
-                2100,
+                FaroErrorCode.PERMISSION_NEEDED,
                 "Camera permission not granted."
             )
         }

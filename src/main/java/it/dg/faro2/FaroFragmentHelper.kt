@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import it.dg.faro2.Enums.FaroEnvironment
+import it.dg.faro2.Enums.FaroErrorCode
 import it.dg.faro2.Listeners.FaroConfigurationListener
 import it.dg.faro2.Listeners.FaroResultListener
 import it.dg.faro2.Model.FaroConfiguration
@@ -168,7 +169,7 @@ class FaroFragmentHelper(
                 Manifest.permission.INTERNET
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            listener.onError(2100, "INTERNET permission must be provided")
+            listener.onError(FaroErrorCode.PERMISSION_NEEDED, "INTERNET permission must be provided")
             return
         }
 
@@ -209,7 +210,7 @@ class FaroFragmentHelper(
             } else {
                 // A failure leaves any configuration stored by an earlier success in place, so
                 // isConfigured() keeps its earlier answer.
-                listener.onError(2010, response.message)
+                listener.onError(FaroErrorCode.NETWORK_ERROR, response.message)
             }
         }
     }

@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import androidx.core.content.ContextCompat;
 
 import it.dg.faro2.Enums.FaroEnvironment;
+import it.dg.faro2.Enums.FaroErrorCode;
 import it.jaldenor.faro.listeners.FaroConfigurationListener;
 import it.jaldenor.faro.listeners.FaroEndListener;
 import it.jaldenor.faro.models.FaroAvailableDocument;
@@ -75,25 +76,25 @@ public class FaroHelper {
     public void requestConfiguration(Context context, FaroConfigurationListener listener) {
         if (uuid == null) {
             if (listener != null) {
-                listener.onError(100, "'uuid' parameter should not be null");
+                listener.onError(FaroErrorCode.MISSING_PARAMETER, "'uuid' parameter should not be null");
             }
             return;
         }
         if (tenantId == null) {
             if (listener != null) {
-                listener.onError(100, "'tenantId' parameter should not be null");
+                listener.onError(FaroErrorCode.MISSING_PARAMETER, "'tenantId' parameter should not be null");
             }
             return;
         }
         if (secret == null) {
             if (listener != null) {
-                listener.onError(100, "'secret' parameter should not be null");
+                listener.onError(FaroErrorCode.MISSING_PARAMETER, "'secret' parameter should not be null");
             }
             return;
         }
         if (environment == null) {
             if (listener != null) {
-                listener.onError(100, "'environment' parameter should not be null");
+                listener.onError(FaroErrorCode.MISSING_PARAMETER, "'environment' parameter should not be null");
             }
             return;
         }
@@ -137,7 +138,7 @@ public class FaroHelper {
                                     configuration.setUDID(null);
                                     if(response.resultCode != ServerResponse.RESULT_INVALID_RESPONSE) {
                                         if (listener != null) {
-                                            listener.onError(2010, response.message);
+                                            listener.onError(FaroErrorCode.NETWORK_ERROR, response.message);
                                         }
                                     } else {
                                         if (listener != null) {
@@ -150,7 +151,7 @@ public class FaroHelper {
                     } else {
                         if(response.resultCode != ServerResponse.RESULT_INVALID_RESPONSE) {
                             if (listener != null) {
-                                listener.onError(2010, response.message);
+                                listener.onError(FaroErrorCode.NETWORK_ERROR, response.message);
                             }
                         } else {
                             if (listener != null) {
@@ -162,7 +163,7 @@ public class FaroHelper {
             });
         } else {
             if (listener != null) {
-                listener.onError(2100, "INTERNET permission must be provided");
+                listener.onError(FaroErrorCode.PERMISSION_NEEDED, "INTERNET permission must be provided");
             }
         }
     }
@@ -233,7 +234,7 @@ public class FaroHelper {
     public void end(Context context, FaroEndListener listener) {
         if (uuid == null) {
             if (listener != null) {
-                listener.onError(100, "'uuid' parameter should not be null");
+                listener.onError(FaroErrorCode.MISSING_PARAMETER, "'uuid' parameter should not be null");
             }
             return;
         }
@@ -252,7 +253,7 @@ public class FaroHelper {
                     } else {
                         if(response.resultCode != ServerResponse.RESULT_INVALID_RESPONSE) {
                             if (listener != null) {
-                                listener.onError(2010, response.message);
+                                listener.onError(FaroErrorCode.NETWORK_ERROR, response.message);
                             }
                         } else {
                             if (listener != null) {
