@@ -297,9 +297,9 @@ class FileHelper {
                     if (rearFile != null) {
                         exportDocument.rear = baseFolder + "/rear.jpg"
 
-                        val tempRearBitmap = getTempDocumentCaptureFile(false)
-                        if (tempRearBitmap != null) {
-                            copyTo(tempRearBitmap, rearFile)
+                        val tempRearFile = getTempDocumentCaptureFile(false)
+                        if (tempRearFile != null) {
+                            copyTo(tempRearFile, rearFile)
                         }
                     }
 
@@ -447,9 +447,9 @@ class FileHelper {
                 if (rearFile != null) {
                     exportDocument.rear = baseFolder + "/rear.jpg"
 
-                    val tempRearBitmap = getTempDocumentCaptureFile(false)
-                    if (tempRearBitmap != null) {
-                        copyTo(tempRearBitmap, rearFile)
+                    val tempRearFile = getTempDocumentCaptureFile(false)
+                    if (tempRearFile != null) {
+                        copyTo(tempRearFile, rearFile)
                     }
                 }
             }

@@ -139,33 +139,33 @@ public class ProductionServer implements IServerComm {
      */
     private String getAnalyzeUrl(ValidationRequest req) {
         String url;
-        String str;
+        String kind;
         switch (req.kind) {
             case IDENTITY_CARD:
-                str = "ic";
+                kind = "ic";
                 break;
             case DRIVING_LICENSE:
-                str = "dl";
+                kind = "dl";
                 break;
             case OTHER:
-                str = "ot";
+                kind = "ot";
                 break;
             case PASSPORT:
-                str = "pp";
+                kind = "pp";
                 break;
             case CERTIFIED_TRANSLATION:
-                str = "ct";
+                kind = "ct";
                 break;
             case INTERNATIONAL_DRIVING_LICENSE:
-                str = "idl";
+                kind = "idl";
                 break;
             default:
-                str = "";
+                kind = "";
                 break;
         }
         // sessionId comes from the uuid field, so setConfiguration must run before any URL is
         // built.
-        url = ocrEndpoint + "analyze?kind=" + str +
+        url = ocrEndpoint + "analyze?kind=" + kind +
                 "&country=" + req.country +
                 "&sessionId=" + uuid +
                 "&deviceOS=" + "Android" +

@@ -188,11 +188,11 @@ class DocumentResultFragment : BaseFaroFragment() {
                         val responseDataFront: ValidationResultData.SideData? = response.value.data.front
                         if(responseDataFront != null)
                         {
-                            val unscaledImage = FileHelper.getTempDocumentCaptureFile(true, true)
-                            if(unscaledImage != null) {
-                                val scaledBitmap = FileHelper.getTempDocumentCaptureFile(true, false)
-                                if(scaledBitmap != null)
-                                    FileHelper.saveTempDocumentCaptureBitmap(getHomographiedBitmap(scaledBitmap, unscaledImage, responseDataFront), true, true)
+                            val scaledFile = FileHelper.getTempDocumentCaptureFile(true, true)
+                            if(scaledFile != null) {
+                                val unscaledFile = FileHelper.getTempDocumentCaptureFile(true, false)
+                                if(unscaledFile != null)
+                                    FileHelper.saveTempDocumentCaptureBitmap(getHomographiedBitmap(unscaledFile, scaledFile, responseDataFront), true, true)
                             }
                         }
 
@@ -200,11 +200,11 @@ class DocumentResultFragment : BaseFaroFragment() {
                         val responseDataRear: ValidationResultData.SideData? = response.value.data.rear
                         if(responseDataRear != null)
                         {
-                            val unscaledImage = FileHelper.getTempDocumentCaptureFile(false, true)
-                            if(unscaledImage != null) {
-                                val scaledBitmap = FileHelper.getTempDocumentCaptureFile(false, false)
-                                if(scaledBitmap != null)
-                                    FileHelper.saveTempDocumentCaptureBitmap(getHomographiedBitmap(scaledBitmap, unscaledImage, responseDataRear), false, true)
+                            val scaledFile = FileHelper.getTempDocumentCaptureFile(false, true)
+                            if(scaledFile != null) {
+                                val unscaledFile = FileHelper.getTempDocumentCaptureFile(false, false)
+                                if(unscaledFile != null)
+                                    FileHelper.saveTempDocumentCaptureBitmap(getHomographiedBitmap(unscaledFile, scaledFile, responseDataRear), false, true)
                             }
                         }
 

@@ -92,10 +92,10 @@ class FinalResultFragment : BaseFaroFragment() {
         startPassive = System.currentTimeMillis()
 
         // Send zip file to server
-        val op3Original = faroActivity.exportPackage!!
+        val exportPackage = faroActivity.exportPackage!!
 
         // The index is written first so the zip built next contains it.
-        FileHelper.saveDataPackageIndex(op3Original)
+        FileHelper.saveDataPackageIndex(exportPackage)
         val tmpZip =  FileHelper.getTempZipFile()
         ZipUtils.zipDirectory(FileHelper.getDataPackageFolder()!!, tmpZip!!)
 
