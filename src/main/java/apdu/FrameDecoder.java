@@ -21,13 +21,13 @@ public final class FrameDecoder {
 
     private List enc;
 
-    private List temp2;
+    private List hexSegments;
 
     public FrameDecoder() {
         buffer = null;
         escaped = false;
         enc = new ArrayList();
-        temp2 = new ArrayList();
+        hexSegments = new ArrayList();
     }
 
     // Maps an escape code back to the reserved byte it stands for
@@ -45,13 +45,13 @@ public final class FrameDecoder {
     }
 
     private void recordSegment(byte[] segment) {
-        String tempBuffer2 = CryptoUtils.toHexString(segment);
-        String tempBuffer = CryptoUtils.toPlainString(segment);
+        String segmentHex = CryptoUtils.toHexString(segment);
+        String segmentText = CryptoUtils.toPlainString(segment);
         Logger2.log(TAG, "tempBuffer by STRING ");
-        Logger2.debug(TAG,tempBuffer);
+        Logger2.debug(TAG,segmentText);
         Logger2.log(TAG, "tempBuffer by STRING 0x ");
-        Logger2.debug(TAG,tempBuffer2);
-        temp2.add(tempBuffer2);
+        Logger2.debug(TAG,segmentHex);
+        hexSegments.add(segmentHex);
 
     }
 
@@ -60,9 +60,9 @@ public final class FrameDecoder {
         // Without this, a zero-length input would make the copy array size -1.
         if (src.length == 0) return;
 
-        byte[] src2 = new byte[src.length - 1];
-        System.arraycopy(src, 0, src2, 0, src.length - 1);
-        src = src2;
+        byte[] trimmed = new byte[src.length - 1];
+        System.arraycopy(src, 0, trimmed, 0, src.length - 1);
+        src = trimmed;
 
         for(int i = 0; i < src.length; i++) {
             // A frame past 4096 bytes is dropped, and the rest of this input is skipped.
@@ -86,15 +86,15 @@ public final class FrameDecoder {
                     if (buffer.isEmpty()) {
                         buffer = null;
                     } else {
-                        byte[] tempBuffer = new byte[buffer.size()];
+                        byte[] segment = new byte[buffer.size()];
                         int index = 0;
                         while (index < buffer.size()) {
-                            tempBuffer[index] = buffer.get(index);
+                            segment[index] = buffer.get(index);
                             index++;
                         }
-                        recordSegment(tempBuffer);
+                        recordSegment(segment);
                         // NO_WRAP: the string has no line breaks.
-                        String segmentBase64 = android.util.Base64.encodeToString(tempBuffer, Base64.NO_WRAP);
+                        String segmentBase64 = android.util.Base64.encodeToString(segment, Base64.NO_WRAP);
                         Logger2.debug(TAG,"tempBuffer by BASE64 LONG "+segmentBase64);
                         enc.add(segmentBase64);
                         buffer = null;
@@ -125,6 +125,6 @@ public final class FrameDecoder {
         enc.clear();
         buffer = null;
         escaped = false;
-        temp2.clear();
+        hexSegments.clear();
     }
 }
