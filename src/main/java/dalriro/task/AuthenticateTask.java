@@ -13,16 +13,16 @@ import app.support.Logger2;
 public class AuthenticateTask extends BaseTask {
     private static final String TAG = "b";
 
-    private String baseUrl;
+    private String reservationToken;
 
     private String authToken;
     private double latitude;
     private double longitude;
 
-    public AuthenticateTask(Handler handler, Body body, String base_url, String auth_token
+    public AuthenticateTask(Handler handler, Body body, String reservationToken, String auth_token
             , double latitude, double longitude) {
         super(handler, body);
-        this.baseUrl = base_url;
+        this.reservationToken = reservationToken;
         this.authToken = auth_token;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -35,7 +35,7 @@ public class AuthenticateTask extends BaseTask {
         try {
             // The URL is built from the coordinates given at construction, not from the body
             // payload.
-            String contexturl = HttpClient.buildGeofenceUrl(baseUrl, latitude, longitude);
+            String contexturl = HttpClient.buildGeofenceUrl(reservationToken, latitude, longitude);
             HttpURLConnection httpConn = HttpClient.openConnection(contexturl, "GET",
                     "Content-Type", authToken);
 

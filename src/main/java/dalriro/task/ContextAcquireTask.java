@@ -17,8 +17,8 @@ import app.support.Logger2;
 public final class ContextAcquireTask extends BaseTask {
     private static final String TAG = "a";
     private ACS acs;
-    private String baseUrl;
-    private String contextPath;
+    private String context;
+    private String path;
     private String authToken;
 
 
@@ -26,10 +26,10 @@ public final class ContextAcquireTask extends BaseTask {
      * Rejects a handler that HandlerUtils.isInvalid flags, via BaseTask; there is no payload, and
      * the ACS passed in is filled in place.
      */
-    public ContextAcquireTask(Handler handler, String base_url, String context_path, String auth_token, ACS acs) {
+    public ContextAcquireTask(Handler handler, String context, String path, String auth_token, ACS acs) {
         super(handler, null);
-        this.contextPath = context_path;
-        this.baseUrl = base_url;
+        this.path = path;
+        this.context = context;
         this.authToken = auth_token;
         this.acs=acs;
     }
@@ -39,7 +39,7 @@ public final class ContextAcquireTask extends BaseTask {
         super.run();
         Logger2.debug(TAG, "Invoking ContextAcquireTask..");
         try {
-            String contexturl = HttpClient.buildUrl(baseUrl, contextPath);
+            String contexturl = HttpClient.buildUrl(context, path);
             HttpURLConnection httpConn = HttpClient.openConnection(contexturl, "GET", "Content-Type", authToken);
             ContextAcquireResponse response = (ContextAcquireResponse) HttpClient.readResponse(httpConn, ContextAcquireResponse.class);
             // Only these key fields are null-checked. A missing circle, security, encryption or
@@ -51,10 +51,10 @@ public final class ContextAcquireTask extends BaseTask {
             } else {
                 // The cast keeps only the low 8 bits of each id, so 300 gives "2C" and -1 gives
                 // "FF"; the result is always two hex digits.
-                String s = String.format("%02X", (byte) response.getKey().getBluecarId().intValue());
-                String d = String.format("%02X", (byte) response.getKey().getDevice().getBluecarId().intValue());
-                byte[] deviceId = CryptoUtils.hexToBytes(s);
-                byte[] manufacturerId = CryptoUtils.hexToBytes(d);
+                String bluecarIdHex = String.format("%02X", (byte) response.getKey().getBluecarId().intValue());
+                String deviceBluecarIdHex = String.format("%02X", (byte) response.getKey().getDevice().getBluecarId().intValue());
+                byte[] deviceId = CryptoUtils.hexToBytes(bluecarIdHex);
+                byte[] manufacturerId = CryptoUtils.hexToBytes(deviceBluecarIdHex);
 
                 acs.init(response.getImei(), deviceId, manufacturerId, response.getKey().getDevice().getAdvertisementId(),
                         response.getKey().getCircle().getType(),

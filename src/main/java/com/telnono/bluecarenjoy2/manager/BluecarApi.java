@@ -47,7 +47,7 @@ public final class BluecarApi implements Handler.Callback {
         this.acs = acs;
     }
 
-    final void sendRequest(String performer, String action, String message) {
+    final void sendRequest(String time, String action, String message) {
         // bodyBuilder is shared, so it is cleared first to keep fields from the previous body out
         // of this one.
         this.bodyBuilder.clear();
@@ -55,28 +55,28 @@ public final class BluecarApi implements Handler.Callback {
                 .setDeviceAndroid()
                 .setAction(action)
                 .setMessage(message)
-                .setTime(performer)
+                .setTime(time)
                 .setVersion("1.9.6")
                 .build();
         LogDataTask logTask = new LogDataTask(body, BluecarManager.getInstance().accessToken);
         this.backgroundExecutor.submit(logTask);
     }
 
-    void sendDataRequest(String context, String imei, String reservationToken, CallbackTask callbackTask) {
+    void sendDataRequest(String context, String path, String accessToken, CallbackTask callbackTask) {
         // Only one dataCallback is held, so a newer request replaces the callback of one still
         // pending.
         this.dataCallback = callbackTask;
-        ContextAcquireTask contextAcquireTask = new ContextAcquireTask(handler, context, imei, reservationToken, acs);
+        ContextAcquireTask contextAcquireTask = new ContextAcquireTask(handler, context, path, accessToken, acs);
         this.executor.submit(contextAcquireTask);
     }
 
-    void sendLocationRequest(String reservationToken, String imei, double latitude, double longitude, CallbackTask task) {
+    void sendLocationRequest(String reservationToken, String authToken, double latitude, double longitude, CallbackTask task) {
         this.dataCallback = task;
         this.bodyBuilder.clear();
         Body requestBody = this.bodyBuilder
                 .setReservationToken(reservationToken)
                 .build();
-        AuthenticateTask callAuthenticateTask = new AuthenticateTask(handler, requestBody, reservationToken, imei, latitude, longitude);
+        AuthenticateTask callAuthenticateTask = new AuthenticateTask(handler, requestBody, reservationToken, authToken, latitude, longitude);
         this.executor.submit(callAuthenticateTask);
     }
 
@@ -94,7 +94,7 @@ public final class BluecarApi implements Handler.Callback {
         this.executor.submit(oauthTask);
     }
 
-    void sendWithTokenCheck(final String context, final String imei, final String reservationToken) {
+    void sendWithTokenCheck(final String time, final String action, final String message) {
         ThreadUtils.MainThreadPoster.post2(() -> {
             // Renews once the token is at least one hour old. For example, a timestamp of
             // 1,000,000 ms renews from 4,600,000 ms.
@@ -102,9 +102,9 @@ public final class BluecarApi implements Handler.Callback {
             if (System.currentTimeMillis() >= BluecarManager.getInstance().tokenTimestamp + hour) {
                 // The callback resends the same three arguments once the new token is stored.
                 BluecarApi.this.requestOAuthToken(BluecarManager.getInstance().clientId, BluecarManager.getInstance().clientSecret,
-                        new TokenRenewCallback(BluecarApi.this, context, imei, reservationToken));
+                        new TokenRenewCallback(BluecarApi.this, time, action, message));
             } else {
-                BluecarApi.this.sendRequest(context, imei, reservationToken);
+                BluecarApi.this.sendRequest(time, action, message);
             }
         });
     }

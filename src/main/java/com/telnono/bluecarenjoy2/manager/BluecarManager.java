@@ -340,29 +340,29 @@ public final class BluecarManager extends ScanCallback {
     private BluecarDevice createDeviceFromAdvert(Application application, String address, byte[] advert) {
         Logger2.debug("TAG_ENC", CryptoUtils.toHex(advert));
         this.application = application;
-        byte[] d = CryptoUtils.decrypt(advert, derivedKey);
-        Logger2.debug("TAG_DEC", CryptoUtils.toHex(d));
+        byte[] decrypted = CryptoUtils.decrypt(advert, derivedKey);
+        Logger2.debug("TAG_DEC", CryptoUtils.toHex(decrypted));
 
-        if (d == null || d.length < 3)
+        if (decrypted == null || decrypted.length < 3)
             return null;
 
         String LOG_TAG = "BluecarManager";
         Logger2.debug(LOG_TAG, "address->>>>>>>> " + address);
 
 
-        if (d[2] == 8) // check type of device
+        if (decrypted[2] == 8) // check type of device
         {
             Logger2.debug(LOG_TAG, "BOX READY!!!!");
-            if (d.length != 15)
+            if (decrypted.length != 15)
                 return null;
 
             BluecarDevice deviceExist = findDeviceByAddress(address);
             if (deviceExist != null)
                 return null;
 
-            byte deviceType = (byte) ((d[3] & 0xF0) >> 4);
+            byte deviceType = (byte) ((decrypted[3] & 0xF0) >> 4);
 
-            byte[] imei = new byte[]{d[5], d[6], d[7], d[8], d[9], d[10], d[11], d[12]};
+            byte[] imei = new byte[]{decrypted[5], decrypted[6], decrypted[7], decrypted[8], decrypted[9], decrypted[10], decrypted[11], decrypted[12]};
             byte[] imeiCalc = CryptoUtils.hexToBytes(acsSession.getImei() + "F");
 
             Logger2.debug(LOG_TAG, "imei->>>>>>>> " + imei[0] + " " + imei[1] + " " + imei[2] + " " + imei[3] + " " + imei[4] + " " + imei[5] + " " + imei[6] + " " + imei[7]);

@@ -10,14 +10,14 @@ import com.telnono.bluecarenjoy2.tasks.CallbackTask;
 class TokenRenewCallback implements CallbackTask {
 
     final BluecarApi api;
-    final String context;
-    final String authToken;
+    final String time;
+    final String action;
     final String message;
 
-    TokenRenewCallback(BluecarApi api, String context, String authToken, String message) {
+    TokenRenewCallback(BluecarApi api, String time, String action, String message) {
         this.api = api;
-        this.context = context;
-        this.authToken = authToken;
+        this.time = time;
+        this.action = action;
         this.message = message;
     }
 
@@ -27,7 +27,7 @@ class TokenRenewCallback implements CallbackTask {
         BluecarManager.getInstance().accessToken = token;
         // Restarts the one-hour window checked in sendWithTokenCheck.
         BluecarManager.getInstance().tokenTimestamp = System.currentTimeMillis();
-        this.api.sendRequest(this.context, this.authToken, this.message);
+        this.api.sendRequest(this.time, this.action, this.message);
     }
 
     @Override
