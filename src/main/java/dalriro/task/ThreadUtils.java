@@ -54,7 +54,7 @@ public abstract class ThreadUtils {
 
     public static abstract class MainThreadPoster {
 
-        public static void post2(Runnable runnable) {
+        public static void post(Runnable runnable) {
             // A new main-looper Handler is made per call. The runnable runs later on the main
             // thread, not before this returns.
             new Handler(Looper.getMainLooper()).post(runnable);

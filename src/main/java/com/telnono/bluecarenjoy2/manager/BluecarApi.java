@@ -95,7 +95,7 @@ public final class BluecarApi implements Handler.Callback {
     }
 
     void sendWithTokenCheck(final String time, final String action, final String message) {
-        ThreadUtils.MainThreadPoster.post2(() -> {
+        ThreadUtils.MainThreadPoster.post(() -> {
             // Renews once the token is at least one hour old. For example, a timestamp of
             // 1,000,000 ms renews from 4,600,000 ms.
             long hour = 3600000L;

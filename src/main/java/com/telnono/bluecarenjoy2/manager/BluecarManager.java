@@ -226,7 +226,7 @@ public final class BluecarManager extends ScanCallback {
             device.connect(false);
         } else {
             clearKnownDevices(true);
-            startScan2();
+            startScan();
         }
     };
 
@@ -235,11 +235,11 @@ public final class BluecarManager extends ScanCallback {
         scanning = false;
         btActivityStatus = BtActivityStatus.STOPPED;
         delegate.onLink(BluetoothLinkStatus.DISCOVERY_FAIL);
-        stopScan2();
+        stopScan();
     };
 
 
-    private void startScan2() {
+    private void startScan() {
         try {
             Logger2.debug("BLUECAR_SCANNER", "START SCAN");
             timeoutHandler.postDelayed(noDeviceFoundTask, 120000);
@@ -268,7 +268,7 @@ public final class BluecarManager extends ScanCallback {
     
 
 
-    private void stopScan2() {
+    private void stopScan() {
         try {
             scanning = false;
             BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner().stopScan(this);
@@ -633,7 +633,7 @@ public final class BluecarManager extends ScanCallback {
             byte[] advert = result.getScanRecord().getManufacturerSpecificData().valueAt(0);
             BluecarDevice bluecarDevice = createDeviceFromAdvert(getApplication(), result.getDevice().getAddress(), advert);
             if (bluecarDevice != null) {
-                stopScan2();
+                stopScan();
                 timeoutHandler.removeCallbacks(connectAfterScanTask);
                 timeoutHandler.postDelayed(connectAfterScanTask, 1000);
             }
@@ -866,7 +866,7 @@ public final class BluecarManager extends ScanCallback {
                     device.disconnect();
                 }
                 timeoutHandler.removeCallbacks(noDeviceFoundTask);
-                stopScan2();
+                stopScan();
                 delegate.onLink(BluetoothLinkStatus.DISCOVERY_FAIL);
                 Logger2.debug(LOG_TAG,"stopBtActivity..." + stopping);
                 stopping = false;
