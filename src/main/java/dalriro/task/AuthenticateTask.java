@@ -35,8 +35,8 @@ public class AuthenticateTask extends BaseTask {
         try {
             // The URL is built from the coordinates given at construction, not from the body
             // payload.
-            String contexturl = HttpClient.buildGeofenceUrl(reservationToken, latitude, longitude);
-            HttpURLConnection httpConn = HttpClient.openConnection(contexturl, "GET",
+            String geofenceUrl = HttpClient.buildGeofenceUrl(reservationToken, latitude, longitude);
+            HttpURLConnection httpConn = HttpClient.openConnection(geofenceUrl, "GET",
                     "Content-Type", authToken);
 
             GeofencedResponse geofencedResponse = (GeofencedResponse) HttpClient.readResponse(httpConn, GeofencedResponse.class);

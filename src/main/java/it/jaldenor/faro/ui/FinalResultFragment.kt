@@ -115,7 +115,7 @@ class FinalResultFragment : BaseFaroFragment() {
                 // The bundle result is shown only after the time report call finishes, whatever
                 // its outcome, so a time report that never calls back leaves the spinner running.
                 faroActivity.serverComm.sendTimeReport(FaroTimeReport("microbundlesent", null, response.isSuccess, stype, null, startPassive, endPassive), object : IServerComm.TimeReportCallback {
-                    override fun onFinish(response2: ServerResponse<Boolean>) {
+                    override fun onFinish(timeReportResponse: ServerResponse<Boolean>) {
 
                         // The callback may arrive off the main thread; if the fragment is already
                         // detached, activity is null and no status is shown.
