@@ -92,10 +92,10 @@ class FinalResultFragment : BaseFaroFragment() {
         startPassive = System.currentTimeMillis()
 
         // Send zip file to server
-        val op3Original = faroActivity.exportPackage!!
+        val exportPackage = faroActivity.exportPackage!!
 
         // The index is written first so the zip built next contains it.
-        FileHelper.saveDataPackageIndex(op3Original)
+        FileHelper.saveDataPackageIndex(exportPackage)
         val tmpZip =  FileHelper.getTempZipFile()
         ZipUtils.zipDirectory(FileHelper.getDataPackageFolder()!!, tmpZip!!)
 
@@ -115,7 +115,7 @@ class FinalResultFragment : BaseFaroFragment() {
                 // The bundle result is shown only after the time report call finishes, whatever
                 // its outcome, so a time report that never calls back leaves the spinner running.
                 faroActivity.serverComm.sendTimeReport(FaroTimeReport("microbundlesent", null, response.isSuccess, stype, null, startPassive, endPassive), object : IServerComm.TimeReportCallback {
-                    override fun onFinish(response2: ServerResponse<Boolean>) {
+                    override fun onFinish(timeReportResponse: ServerResponse<Boolean>) {
 
                         // The callback may arrive off the main thread; if the fragment is already
                         // detached, activity is null and no status is shown.
@@ -142,7 +142,7 @@ class FinalResultFragment : BaseFaroFragment() {
         // failure.
         when (status.resultCode) {
 
-            200 -> {
+            ServerResponse.RESULT_OK -> {
 
                 if (faroActivity.operationType == FaroOperationType.DOCUMENT_ACQUISITION) {
                     faroActivity.faroAnalytics.onLogEvent("REGSTP4_007_SENT", null)
@@ -161,7 +161,7 @@ class FinalResultFragment : BaseFaroFragment() {
             }
 
             // Retryable failure: offer the retry button
-            600 -> {
+            ServerResponse.RESULT_NETWORK_ERROR -> {
                 if (faroActivity.operationType == FaroOperationType.DOCUMENT_ACQUISITION) {
                     faroActivity.faroAnalytics.onLogEvent("REGSTP4_007_SENT_ERROR", null)
                 } else if (faroActivity.operationType == FaroOperationType.LIVENESS) {
