@@ -546,8 +546,8 @@ public class BaseGigyaScreensetActivity extends BaseEnjoyActivity {
                     }
                     else {
                         extras.putString("com.garsalio.enjoy.ACCOUNT_LINK_SOCIAL_ROUTE", "redirectToMap");
-                        if (((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList() != null) {
-                            extras.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList()));
+                        if (response.getPayload().getSuspendedResponseList() != null) {
+                            extras.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(response.getPayload().getSuspendedResponseList()));
                         }
                     }
                     openAccountLinkResult(extras);
@@ -563,8 +563,8 @@ public class BaseGigyaScreensetActivity extends BaseEnjoyActivity {
                         Bundle extras = new Bundle();
                         extras.putBoolean("com.garsalio.enjoy.reload_map", true);
                         extras.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
-                        if (((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList() != null) {
-                            extras.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList()));
+                        if (response.getPayload().getSuspendedResponseList() != null) {
+                            extras.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(response.getPayload().getSuspendedResponseList()));
                         }
                         // When navigateWithBundle reports false, this activity finishes itself.
                         if (!navigateWithBundle(extras)) {

@@ -250,8 +250,8 @@ public class CESuccessActivity extends BaseEnjoyActivity {
                     Bundle b = new Bundle();
                     b.putBoolean("com.garsalio.enjoy.reload_map", true);
                     b.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
-                    if (((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList() != null)
-                        b.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList()));
+                    if (response.getPayload().getSuspendedResponseList() != null)
+                        b.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(response.getPayload().getSuspendedResponseList()));
                     if (!returnToCaller(b))
                         finish();
                 }

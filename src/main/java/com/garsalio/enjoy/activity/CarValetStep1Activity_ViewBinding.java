@@ -26,14 +26,14 @@ public class CarValetStep1Activity_ViewBinding implements Unbinder {
     // The target is kept so that unbind can clear exactly the fields assigned below.
     this.target = target;
 
-    target.mCardTariffDescription = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_card_tariff_description, "field 'mCardTariffDescription'", AppCompatTextView.class);
-    target.mSelectDateField = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_select_date, "field 'mSelectDateField'", AppCompatTextView.class);
-    target.mSelectDateHour = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_select_hour, "field 'mSelectDateHour'", AppCompatTextView.class);
-    target.mCalendarView = (CalendarView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_calendarView, "field 'mCalendarView'", CalendarView.class);
-    target.mHourView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_hourView, "field 'mHourView'", RecyclerView.class);
-    target.mContinue = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_continue, "field 'mContinue'", AppCompatButton.class);
-    target.mInfoBox = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_grey_box, "field 'mInfoBox'", AppCompatTextView.class);
-    target.mTariffPrice = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_card_tariff_price, "field 'mTariffPrice'", AppCompatTextView.class);
+    target.mCardTariffDescription = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_card_tariff_description, "field 'mCardTariffDescription'", AppCompatTextView.class);
+    target.mSelectDateField = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_select_date, "field 'mSelectDateField'", AppCompatTextView.class);
+    target.mSelectDateHour = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_select_hour, "field 'mSelectDateHour'", AppCompatTextView.class);
+    target.mCalendarView = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_calendarView, "field 'mCalendarView'", CalendarView.class);
+    target.mHourView = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_hourView, "field 'mHourView'", RecyclerView.class);
+    target.mContinue = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_continue, "field 'mContinue'", AppCompatButton.class);
+    target.mInfoBox = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_grey_box, "field 'mInfoBox'", AppCompatTextView.class);
+    target.mTariffPrice = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step1_card_tariff_price, "field 'mTariffPrice'", AppCompatTextView.class);
   }
 
   @Override

@@ -321,7 +321,7 @@ public class CarValetStep2Activity extends LocationAwareActivity implements Cust
         // only for the city whose parking id equals the default. If none matches, the address
         // field gets no listeners until a city is picked. If two cities share a name, the later
         // one's parking id is kept in the map.
-        for (SystemActiveCityData activeCity : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getActiveCityList()) {
+        for (SystemActiveCityData activeCity : UserSessionManager.getSessionData().getActiveCityList()) {
             cityList.add(activeCity.getName());
             cityParkingIds.put(activeCity.getName(), activeCity.getParkingID());
             if(activeCity.getParkingID() == defaultParkingId) {

@@ -27,25 +27,25 @@ public class CarValetStep2Activity_ViewBinding implements Unbinder {
   public CarValetStep2Activity_ViewBinding(CarValetStep2Activity target, View source) {
     this.target = target;
 
-    target.mRecapDate = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_recap_box_date_time, "field 'mRecapDate'", AppCompatTextView.class);
-    target.mRecapAddress = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_recap_box_address, "field 'mRecapAddress'", AppCompatTextView.class);
+    target.mRecapDate = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_recap_box_date_time, "field 'mRecapDate'", AppCompatTextView.class);
+    target.mRecapAddress = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_recap_box_address, "field 'mRecapAddress'", AppCompatTextView.class);
     // The container goes through ViewFinder.findRequiredView, with no class argument and no cast,
     // so the field holds a plain View.
     target.mRecapTariffContainer = ViewFinder.findRequiredView(source, R.id.activity_car_valet_step2_recap_box_date_tariff_container, "field 'mRecapTariffContainer'");
-    target.mRecapTariff = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_recap_box_date_tariff, "field 'mRecapTariff'", AppCompatTextView.class);
-    target.mCityView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_city_list, "field 'mCityView'", RecyclerView.class);
-    target.mTariffView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_tariff_list, "field 'mTariffView'", RecyclerView.class);
-    target.mCity = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_city, "field 'mCity'", AppCompatTextView.class);
+    target.mRecapTariff = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_recap_box_date_tariff, "field 'mRecapTariff'", AppCompatTextView.class);
+    target.mCityView = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_city_list, "field 'mCityView'", RecyclerView.class);
+    target.mTariffView = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_tariff_list, "field 'mTariffView'", RecyclerView.class);
+    target.mCity = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_city, "field 'mCity'", AppCompatTextView.class);
     // The layout must use a CustomAutocompleteTextView and an AutofitTextView under these two ids,
-    // or the casts here fail.
-    target.mAddress = (CustomAutocompleteTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_address, "field 'mAddress'", CustomAutocompleteTextView.class);
-    target.mTariff = (AutofitTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_tariff, "field 'mTariff'", AutofitTextView.class);
-    target.mTariffInfo = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_tariff_info_box, "field 'mTariffInfo'", AppCompatTextView.class);
-    target.mAddressInfo = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_address_info_box, "field 'mAddressInfo'", AppCompatTextView.class);
-    target.mContinue = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_continue, "field 'mContinue'", AppCompatButton.class);
-    target.mTotal = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_cost_recap_total, "field 'mTotal'", AppCompatTextView.class);
-    target.mAddressError = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_address_error, "field 'mAddressError'", AppCompatTextView.class);
-    target.mPoiAddressView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_poi_list, "field 'mPoiAddressView'", RecyclerView.class);
+    // or the lookups here fail.
+    target.mAddress = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_address, "field 'mAddress'", CustomAutocompleteTextView.class);
+    target.mTariff = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_tariff, "field 'mTariff'", AutofitTextView.class);
+    target.mTariffInfo = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_tariff_info_box, "field 'mTariffInfo'", AppCompatTextView.class);
+    target.mAddressInfo = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_address_info_box, "field 'mAddressInfo'", AppCompatTextView.class);
+    target.mContinue = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_continue, "field 'mContinue'", AppCompatButton.class);
+    target.mTotal = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_cost_recap_total, "field 'mTotal'", AppCompatTextView.class);
+    target.mAddressError = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_address_error, "field 'mAddressError'", AppCompatTextView.class);
+    target.mPoiAddressView = ViewFinder.findRequiredViewAsType(source, R.id.activity_car_valet_step2_select_poi_list, "field 'mPoiAddressView'", RecyclerView.class);
   }
 
   @Override

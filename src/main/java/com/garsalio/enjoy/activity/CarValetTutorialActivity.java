@@ -158,7 +158,7 @@ public class CarValetTutorialActivity extends BaseActivity2 implements View.OnCl
             AppCompatTextView title = (AppCompatTextView)layout.findViewById(R.id.carvalet_tutorial_title);
             AppCompatTextView text = (AppCompatTextView)layout.findViewById(R.id.carvalet_tutorial_text);
 
-            CarValetStep step = (CarValetStep)tutorial.getStepList().get(position);
+            CarValetStep step = tutorial.getStepList().get(position);
 
             Picasso.get()
                     .load(step.getImage().getUrl())

@@ -23,9 +23,9 @@ public class CarValetTyPageActivity_ViewBinding implements Unbinder {
   public CarValetTyPageActivity_ViewBinding(CarValetTyPageActivity target, View source) {
     this.target = target;
 
-    target.mGoHome = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.ty_page_gohome, "field 'mGoHome'", AppCompatButton.class);
-    target.mGoReservation = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.ty_page_goreservation, "field 'mGoReservation'", AppCompatButton.class);
-    target.mName = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.ty_page_name, "field 'mName'", AppCompatTextView.class);
+    target.mGoHome = ViewFinder.findRequiredViewAsType(source, R.id.ty_page_gohome, "field 'mGoHome'", AppCompatButton.class);
+    target.mGoReservation = ViewFinder.findRequiredViewAsType(source, R.id.ty_page_goreservation, "field 'mGoReservation'", AppCompatButton.class);
+    target.mName = ViewFinder.findRequiredViewAsType(source, R.id.ty_page_name, "field 'mName'", AppCompatTextView.class);
   }
 
   @Override

@@ -24,13 +24,13 @@ public class CmsLandingPageActivity_ViewBinding implements Unbinder {
   public CmsLandingPageActivity_ViewBinding(CmsLandingPageActivity target, View source) {
     this.target = target;
 
-    target.mImage = (AppCompatImageView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_image, "field 'mImage'", AppCompatImageView.class);
-    target.mTitle = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_title, "field 'mTitle'", AppCompatTextView.class);
-    target.mSubTitle = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_subtitle, "field 'mSubTitle'", AppCompatTextView.class);
-    target.mText = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_text, "field 'mText'", AppCompatTextView.class);
-    target.mLink = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_link, "field 'mLink'", AppCompatTextView.class);
-    target.mContinue = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_confirm, "field 'mContinue'", AppCompatButton.class);
-    target.mCancel = (AppCompatButton) ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_cancel, "field 'mCancel'", AppCompatButton.class);
+    target.mImage = ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_image, "field 'mImage'", AppCompatImageView.class);
+    target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_title, "field 'mTitle'", AppCompatTextView.class);
+    target.mSubTitle = ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_subtitle, "field 'mSubTitle'", AppCompatTextView.class);
+    target.mText = ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_text, "field 'mText'", AppCompatTextView.class);
+    target.mLink = ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_link, "field 'mLink'", AppCompatTextView.class);
+    target.mContinue = ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_confirm, "field 'mContinue'", AppCompatButton.class);
+    target.mCancel = ViewFinder.findRequiredViewAsType(source, R.id.activity_landing_cancel, "field 'mCancel'", AppCompatButton.class);
   }
 
   @Override

@@ -228,7 +228,7 @@ public class CmsTutorialActivity extends BaseEnjoyActivity implements View.OnCli
             WebView mWebView = layout.findViewById(R.id.cms_tutorial_text_webview);
 
             // The position indexes the step list directly, and every element must be a CmsStep.
-            CmsStep step = (CmsStep) tutorial.getStepList().get(position);
+            CmsStep step = tutorial.getStepList().get(position);
 
             Picasso.get()
                     .load(step.getImage().getUrl())

@@ -93,7 +93,7 @@ public class HowItWorksActivity extends BaseEnjoyActivity implements View.OnClic
         }
         else if (UserSessionManager.getSessionData().getActiveCityList() != null) {
             if (UserSessionManager.getSessionData().getActiveCityList().size() > 0)
-                context_str = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
+                context_str = UserSessionManager.getSessionData().getActiveCityList().get(0).getName();
         }
 
         baseUrl = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().WEB_MUOVERSI_CON_ENJOY_URL, context_str, null);

@@ -61,28 +61,28 @@ public class MapActivity_ViewBinding implements Unbinder {
         target.mBottomMenuLayout = Utils.findRequiredViewAsType(source, R.id.activity_map_footer_layout_bottombar, "field 'mBottomMenuLayout'", FooterMenuLayout.class);
         target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.activity_map_other_page_container, "field 'mFragmentContainer'", FrameLayout.class);
         target.mRentFragmentContainer = Utils.findRequiredViewAsType(source, R.id.activity_rent_page_container, "field 'mRentFragmentContainer'", FrameLayout.class);
-        target.mServiceSwitcher = (TabLayout)Utils.findRequiredViewAsType(source, R.id.activity_map_service_switch, "field 'mServiceSwitcher'", TabLayout.class);
-        target.mOpenSbTutorial = (AppCompatImageView)Utils.findRequiredViewAsType(source, R.id.activity_map_sb_tutorial, "field 'mOpenSbTutorial'", AppCompatImageView.class);
+        target.mServiceSwitcher = Utils.findRequiredViewAsType(source, R.id.activity_map_service_switch, "field 'mServiceSwitcher'", TabLayout.class);
+        target.mOpenSbTutorial = Utils.findRequiredViewAsType(source, R.id.activity_map_sb_tutorial, "field 'mOpenSbTutorial'", AppCompatImageView.class);
         target.mFabButtons = Utils.findRequiredView(source, R.id.activity_map_address_fab_buttons, "field 'mFabButtons'");
         target.mSbActive = Utils.findRequiredView(source, R.id.activity_map_service_sb_active, "field 'mSbActive'");
         target.mSbBookingRecap = Utils.findRequiredView(source, R.id.activity_map_sb_booking_recap, "field 'mSbBookingRecap'");
-        target.mCorporateSharingLabel = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_CS_label, "field 'mCorporateSharingLabel'", AppCompatTextView.class);
-        target.mSbCarPlate = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_plate, "field 'mSbCarPlate'", AppCompatTextView.class);
-        target.mSbCarName = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_name, "field 'mSbCarName'", AppCompatTextView.class);
-        target.mSbCarAddress = (TextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_address, "field 'mSbCarAddress'", TextView.class);
-        target.mSbProgressBar = (CircularProgressIndicator) Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress, "field 'mSbProgressBar'", CircularProgressIndicator.class);
-        target.mSbProgressLabel = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_label, "field 'mSbProgressLabel'", AppCompatTextView.class);
-        target.mSbProgressTimeFirstField = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_first_field, "field 'mSbProgressTimeFirstField'", AppCompatTextView.class);
-        target.mSbProgressTimeFirstFieldLabel = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_first_field_label, "field 'mSbProgressTimeFirstFieldLabel'", AppCompatTextView.class);
+        target.mCorporateSharingLabel = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_CS_label, "field 'mCorporateSharingLabel'", AppCompatTextView.class);
+        target.mSbCarPlate = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_plate, "field 'mSbCarPlate'", AppCompatTextView.class);
+        target.mSbCarName = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_name, "field 'mSbCarName'", AppCompatTextView.class);
+        target.mSbCarAddress = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_address, "field 'mSbCarAddress'", TextView.class);
+        target.mSbProgressBar = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress, "field 'mSbProgressBar'", CircularProgressIndicator.class);
+        target.mSbProgressLabel = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_label, "field 'mSbProgressLabel'", AppCompatTextView.class);
+        target.mSbProgressTimeFirstField = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_first_field, "field 'mSbProgressTimeFirstField'", AppCompatTextView.class);
+        target.mSbProgressTimeFirstFieldLabel = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_first_field_label, "field 'mSbProgressTimeFirstFieldLabel'", AppCompatTextView.class);
         target.mSbProgressTimeSecondFieldContainer = Utils.findRequiredView(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field_container, "field 'mSbProgressTimeSecondFieldContainer'");
-        target.mSbProgressTimeSecondField = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field, "field 'mSbProgressTimeSecondField'", AppCompatTextView.class);
-        target.mSbProgressTimeSecondFieldLabel = (AppCompatTextView)Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field_label, "field 'mSbProgressTimeSecondFieldLabel'", AppCompatTextView.class);
-        target.mTooltipProfile = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.tooltip_profile, "field 'mTooltipProfile'", LinearLayout.class);
-        target.mCloseIconTooltipProfile = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.close_icon_tooltip_profile, "field 'mCloseIconTooltipProfile'", AppCompatImageView.class);
+        target.mSbProgressTimeSecondField = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field, "field 'mSbProgressTimeSecondField'", AppCompatTextView.class);
+        target.mSbProgressTimeSecondFieldLabel = Utils.findRequiredViewAsType(source, R.id.fragment_sb_reservation_minutes_progress_time_second_field_label, "field 'mSbProgressTimeSecondFieldLabel'", AppCompatTextView.class);
+        target.mTooltipProfile = Utils.findRequiredViewAsType(source, R.id.tooltip_profile, "field 'mTooltipProfile'", LinearLayout.class);
+        target.mCloseIconTooltipProfile = Utils.findRequiredViewAsType(source, R.id.close_icon_tooltip_profile, "field 'mCloseIconTooltipProfile'", AppCompatImageView.class);
         target.mPromoButton = Utils.findRequiredViewAsType(source, R.id.promo_button, "field 'mPromoButton'", ConstraintLayout.class);
-        target.mPromoText = (TextView) Utils.findRequiredViewAsType(source, R.id.promo_text, "field 'mPromoText'", TextView.class);
-        target.mPromoButtonCard = (CardView) Utils.findRequiredViewAsType(source, R.id.promo_button_card, "field 'mPromoButtonCard'", CardView.class);
-        target.mPromoIcon = (ImageView) Utils.findRequiredViewAsType(source, R.id.promo_icon, "field 'mPromoIcon'", ImageView.class);
+        target.mPromoText = Utils.findRequiredViewAsType(source, R.id.promo_text, "field 'mPromoText'", TextView.class);
+        target.mPromoButtonCard = Utils.findRequiredViewAsType(source, R.id.promo_button_card, "field 'mPromoButtonCard'", CardView.class);
+        target.mPromoIcon = Utils.findRequiredViewAsType(source, R.id.promo_icon, "field 'mPromoIcon'", ImageView.class);
     }
 
     /**

@@ -351,7 +351,7 @@ public class OnboardingActivity extends BaseEnjoyActivity implements View.OnClic
         if (UserSessionManager.getSessionData().getCurrentActiveCity() != null)
             contextData = UserSessionManager.getSessionData().getCurrentActiveCity().getContext();
         else if (UserSessionManager.getSessionData().getActiveCityList() != null && UserSessionManager.getSessionData().getActiveCityList().size() > 0)
-            contextData = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
+            contextData = UserSessionManager.getSessionData().getActiveCityList().get(0).getName();
 
 
         intent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().RECAPTCHA_V3_URL,

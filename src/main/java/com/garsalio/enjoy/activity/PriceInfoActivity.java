@@ -385,8 +385,8 @@ public class PriceInfoActivity extends LocationAwareActivity implements View.OnC
 
                 // When the payload lists suspensions, the suspended-user dialog replaces the
                 // generic 414 message. Both paths close this screen through the same callback.
-                if(((SaveReservationProposalResponseBody) response.getPayload()).getSuspendedResponseList() != null && ((SaveReservationProposalResponseBody) response.getPayload()).getSuspendedResponseList().size() > 0) {
-                    showSuspendedUserDialog(((SaveReservationProposalResponseBody) response.getPayload()).getSuspendedResponseList(), messageDialogCallBack );
+                if(response.getPayload().getSuspendedResponseList() != null && response.getPayload().getSuspendedResponseList().size() > 0) {
+                    showSuspendedUserDialog(response.getPayload().getSuspendedResponseList(), messageDialogCallBack );
                     return;
                 }
 

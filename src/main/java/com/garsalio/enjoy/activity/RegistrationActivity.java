@@ -266,7 +266,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
 
             // The step string is sent as the document type unchanged.
             if(sdkConfiguration.getStep() != null)
-                ocrInfo.setType((String) sdkConfiguration.getStep());
+                ocrInfo.setType(sdkConfiguration.getStep());
 
             if(extractedData.containsKey("idDocument"))
                 ocrInfo.setIdDocument((String) extractedData.get("idDocument"));
@@ -344,7 +344,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         // This sits outside the extractedData check, so the type and the values the user entered
         // are sent even when no OCR data exists.
         if(sdkConfiguration.getStep() != null)
-            userInfo.setType((String) sdkConfiguration.getStep());
+            userInfo.setType(sdkConfiguration.getStep());
 
         // Always overwritten with the passed value, even when it is null.
         userInfo.setIdDocument(idDocument);
@@ -394,9 +394,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         OcrDocumentData userInfo = new OcrDocumentData();
 
         ocrInfo.setKind(livenessData.containsKey("kind") ? (String) livenessData.get("kind") : "SELFIE");
-        ocrInfo.setType((String) sdkConfiguration.getStep());
+        ocrInfo.setType(sdkConfiguration.getStep());
         userInfo.setKind(livenessData.containsKey("kind") ? (String) livenessData.get("kind") : "SELFIE");
-        userInfo.setType((String) sdkConfiguration.getStep());
+        userInfo.setType(sdkConfiguration.getStep());
         stepData.setKind(livenessData.containsKey("kind") ? (String) livenessData.get("kind") : "SELFIE");
 
         stepData.setUserInfo(ocrInfo);

@@ -80,7 +80,7 @@ public class ReservationDrivingStyleActivity extends BaseEnjoyActivity implement
         scoreForBar[0] = scoreFloat;
         scoreForText[0] = scoreFloat;
         // Progress is the score times ten, so 7.5 gives 75.
-        mScoreProgress.setProgress((float) (scoreFloat * 10));
+        mScoreProgress.setProgress(scoreFloat * 10);
         // Locale.ITALY prints one decimal with a comma, so 7.5 shows as "7,5". The array is passed
         // as the varargs list.
         mScoreValue.setText(String.format(Locale.ITALY, "%.1f", scoreForText));

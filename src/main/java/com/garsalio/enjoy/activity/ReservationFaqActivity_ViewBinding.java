@@ -19,9 +19,9 @@ public class ReservationFaqActivity_ViewBinding implements Unbinder {
     @UiThread
     public ReservationFaqActivity_ViewBinding(ReservationFaqActivity reservationFaqActivity, View view) {
         this.b = reservationFaqActivity;
-        reservationFaqActivity.mListview = (ListView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_list, "field 'mListview'", ListView.class);
-        reservationFaqActivity.mSelector = (ViewGroup) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_selector, "field 'mSelector'", ViewGroup.class);
-        reservationFaqActivity.mGroupName = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_name, "field 'mGroupName'", TextView.class);
+        reservationFaqActivity.mListview = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_list, "field 'mListview'", ListView.class);
+        reservationFaqActivity.mSelector = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_selector, "field 'mSelector'", ViewGroup.class);
+        reservationFaqActivity.mGroupName = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_name, "field 'mGroupName'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ReservationGenericPollingActivity_ViewBinding implements Unbinder {
     @UiThread
     public ReservationGenericPollingActivity_ViewBinding(ReservationGenericPollingActivity reservationGenericPollingActivity, View view) {
         this.b = reservationGenericPollingActivity;
-        reservationGenericPollingActivity.mText = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_generic_text, "field 'mText'", TextView.class);
+        reservationGenericPollingActivity.mText = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_generic_text, "field 'mText'", TextView.class);
     }
 
     @Override

@@ -21,18 +21,18 @@ public class ReservationInsertPinActivity_ViewBinding implements Unbinder {
     @UiThread
     public ReservationInsertPinActivity_ViewBinding(ReservationInsertPinActivity reservationInsertPinActivity, View view) {
         this.b = reservationInsertPinActivity;
-        reservationInsertPinActivity.mPinBox1 = (EditText) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_1, "field 'mPinBox1'", EditText.class);
-        reservationInsertPinActivity.mPinBox2 = (EditText) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_2, "field 'mPinBox2'", EditText.class);
-        reservationInsertPinActivity.mPinBox3 = (EditText) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_3, "field 'mPinBox3'", EditText.class);
-        reservationInsertPinActivity.mPinBox4 = (EditText) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_4, "field 'mPinBox4'", EditText.class);
-        reservationInsertPinActivity.mBackground = (ImageView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_background, "field 'mBackground'", ImageView.class);
-        reservationInsertPinActivity.mContinueButton = (Button) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_continue_button, "field 'mContinueButton'", Button.class);
-        reservationInsertPinActivity.mPinTitleTxt = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_title, "field 'mPinTitleTxt'", TextView.class);
-        reservationInsertPinActivity.mPinTextTxt = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_text, "field 'mPinTextTxt'", TextView.class);
-        reservationInsertPinActivity.mPinInfoTxt = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_info, "field 'mPinInfoTxt'", TextView.class);
-        reservationInsertPinActivity.mLoadingOverlay = (ViewGroup) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_loading_overlay, "field 'mLoadingOverlay'", ViewGroup.class);
-        reservationInsertPinActivity.mTimeoutOverlay = (ViewGroup) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_timeout_overlay, "field 'mTimeoutOverlay'", ViewGroup.class);
-        reservationInsertPinActivity.mPinForgotten = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_forgotten, "field 'mPinForgotten'", TextView.class);
+        reservationInsertPinActivity.mPinBox1 = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_1, "field 'mPinBox1'", EditText.class);
+        reservationInsertPinActivity.mPinBox2 = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_2, "field 'mPinBox2'", EditText.class);
+        reservationInsertPinActivity.mPinBox3 = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_3, "field 'mPinBox3'", EditText.class);
+        reservationInsertPinActivity.mPinBox4 = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_4, "field 'mPinBox4'", EditText.class);
+        reservationInsertPinActivity.mBackground = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_background, "field 'mBackground'", ImageView.class);
+        reservationInsertPinActivity.mContinueButton = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_continue_button, "field 'mContinueButton'", Button.class);
+        reservationInsertPinActivity.mPinTitleTxt = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_title, "field 'mPinTitleTxt'", TextView.class);
+        reservationInsertPinActivity.mPinTextTxt = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_text, "field 'mPinTextTxt'", TextView.class);
+        reservationInsertPinActivity.mPinInfoTxt = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_info, "field 'mPinInfoTxt'", TextView.class);
+        reservationInsertPinActivity.mLoadingOverlay = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_loading_overlay, "field 'mLoadingOverlay'", ViewGroup.class);
+        reservationInsertPinActivity.mTimeoutOverlay = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_timeout_overlay, "field 'mTimeoutOverlay'", ViewGroup.class);
+        reservationInsertPinActivity.mPinForgotten = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_forgotten, "field 'mPinForgotten'", TextView.class);
     }
 
     @Override

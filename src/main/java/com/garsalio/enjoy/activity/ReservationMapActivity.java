@@ -1730,7 +1730,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                     mapFragment.zoomBetween(nearestPoi.getLocationData(), getLastKnownPosition());
             }
 
-            for (SystemActiveCityData city : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getStationBasedActiveCityList()) {
+            for (SystemActiveCityData city : UserSessionManager.getSessionData().getStationBasedActiveCityList()) {
                 // stationPoiLayer is overwritten on every pass. The loop stops at the first city
                 // holding the layer; if none does, it ends as the last city's result, null when no
                 // city matched. refreshSelectedStation depends on this value.

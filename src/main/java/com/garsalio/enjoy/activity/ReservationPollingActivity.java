@@ -333,7 +333,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
 
         public void handleHistorySuccess(RetrieveStationBasedReservationHistoryServiceResponse wrapper) {
             failureCount = 0;
-            RetrieveReservationHistoryResponseBody resBody = (RetrieveReservationHistoryResponseBody) wrapper.getPayload();
+            RetrieveReservationHistoryResponseBody resBody = wrapper.getPayload();
             List<ReservationHistoryData> reservationData = resBody.getReservationHistoryData();
             // The local list shadows the field. The field gets the one current entry picked using
             // EXIT_STATUS_TIMEOUT, or null.
@@ -398,7 +398,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
             // Only active cities not hidden from customers are kept. The session list is replaced,
             // not merged.
             List<SystemActiveCityData> activeCityList = new ArrayList<SystemActiveCityData>();
-            RetrieveActiveCityResponseBody resBody = (RetrieveActiveCityResponseBody) wrapper.getPayload();
+            RetrieveActiveCityResponseBody resBody = wrapper.getPayload();
             for(SystemActiveCityData systemActiveCity : resBody.getSystemActiveCityDataList())
             {
                 if(systemActiveCity.isActive() && !systemActiveCity.getCustomerHidden())

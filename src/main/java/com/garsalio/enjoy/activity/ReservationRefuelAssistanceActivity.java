@@ -369,11 +369,11 @@ public class ReservationRefuelAssistanceActivity extends BaseEnjoyActivity {
         public void onConfirmSuccess(PostPayRefuellingConfirmTransactionResponse confirmResponse){
             // Each list replaces the one in refuelInfo only when the response has a non-empty one.
             // Otherwise the earlier values stay.
-            if(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdList() != null && ((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdList().size()>0){
-               refuelInfo.setPumpIdList(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdList());
+            if(confirmResponse.getPayload().getPumpIdList() != null && confirmResponse.getPayload().getPumpIdList().size()>0){
+               refuelInfo.setPumpIdList(confirmResponse.getPayload().getPumpIdList());
             }
-            if(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdsHVavailable() != null && !((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdsHVavailable().isEmpty()){
-                refuelInfo.setPumpIdsHVavailable(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdsHVavailable());
+            if(confirmResponse.getPayload().getPumpIdsHVavailable() != null && !confirmResponse.getPayload().getPumpIdsHVavailable().isEmpty()){
+                refuelInfo.setPumpIdsHVavailable(confirmResponse.getPayload().getPumpIdsHVavailable());
             }
             openPumpSelection(refuelInfo);
         }

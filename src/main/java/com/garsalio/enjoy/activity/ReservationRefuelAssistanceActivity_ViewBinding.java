@@ -24,13 +24,13 @@ public class ReservationRefuelAssistanceActivity_ViewBinding implements Unbinder
     public ReservationRefuelAssistanceActivity_ViewBinding(ReservationRefuelAssistanceActivity target, View source) {
         this.target = target;
 
-        target.mAssistance = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_call_center, "field 'mAssistance'", AppCompatTextView.class);
-        target.mSubmit = (Button) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_submit, "field 'mSubmit'", Button.class);
-        target.mClaimPlate = (AppCompatEditText) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_plate, "field 'mClaimPlate'", AppCompatEditText.class);
-        target.mClaimDate = (AppCompatEditText) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_date, "field 'mClaimDate'", AppCompatEditText.class);
-        target.mClaimDispenser = (AppCompatEditText) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_dispenser, "field 'mClaimDispenser'", AppCompatEditText.class);
-        target.mClaimAmount = (AppCompatEditText) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_amount, "field 'mClaimAmount'", AppCompatEditText.class);
-        target.mClaimQuantity = (AppCompatEditText) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_litres, "field 'mClaimQuantity'", AppCompatEditText.class);
+        target.mAssistance = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_call_center, "field 'mAssistance'", AppCompatTextView.class);
+        target.mSubmit = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_submit, "field 'mSubmit'", Button.class);
+        target.mClaimPlate = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_plate, "field 'mClaimPlate'", AppCompatEditText.class);
+        target.mClaimDate = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_date, "field 'mClaimDate'", AppCompatEditText.class);
+        target.mClaimDispenser = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_dispenser, "field 'mClaimDispenser'", AppCompatEditText.class);
+        target.mClaimAmount = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_amount, "field 'mClaimAmount'", AppCompatEditText.class);
+        target.mClaimQuantity = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_assistance_litres, "field 'mClaimQuantity'", AppCompatEditText.class);
     }
 
     @Override

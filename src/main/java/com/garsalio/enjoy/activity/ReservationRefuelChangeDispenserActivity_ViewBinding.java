@@ -24,9 +24,9 @@ public class ReservationRefuelChangeDispenserActivity_ViewBinding implements Unb
     public ReservationRefuelChangeDispenserActivity_ViewBinding(ReservationRefuelChangeDispenserActivity target, View source) {
         this.target = target;
 
-        target.mGetAssistance = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_confirm_transaction_assistance, "field 'mGetAssistance'", AppCompatTextView.class);
-        target.mConfirm = (Button) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_confirm_transaction_confirm, "field 'mConfirm'", Button.class);
-        target.mDispenserList = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.activity_dispenser_list, "field 'mDispenserList'", RecyclerView.class);
+        target.mGetAssistance = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_confirm_transaction_assistance, "field 'mGetAssistance'", AppCompatTextView.class);
+        target.mConfirm = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_confirm_transaction_confirm, "field 'mConfirm'", Button.class);
+        target.mDispenserList = ViewFinder.findRequiredViewAsType(source, R.id.activity_dispenser_list, "field 'mDispenserList'", RecyclerView.class);
     }
 
     @Override

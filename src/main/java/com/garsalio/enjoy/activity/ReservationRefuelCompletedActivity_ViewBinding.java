@@ -14,8 +14,8 @@ import com.garsalio.enjoy.R;
 import app.support.ViewFinder;
 
 /**
- * Assigns the five views of ReservationRefuelCompletedActivity from source by id, each cast to its
- * field's declared type.
+ * Assigns the five views of ReservationRefuelCompletedActivity from source by id, each looked up as
+ * its field's declared type.
  */
 public class ReservationRefuelCompletedActivity_ViewBinding implements Unbinder {
   private ReservationRefuelCompletedActivity target;
@@ -25,11 +25,11 @@ public class ReservationRefuelCompletedActivity_ViewBinding implements Unbinder 
                                                         View source) {
     this.target = target;
 
-    target.mBackToMapButton = (Button) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_end_reservation_close, "field 'mBackToMapButton'", Button.class);
-    target.mPrePaidInfo = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_completed_description, "field 'mPrePaidInfo'", TextView.class);
-    target.mRefuelCompletedText = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_completed_text, "field 'mRefuelCompletedText'", TextView.class);
-    target.mTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_completed_title, "field 'mTitle'", TextView.class);
-    target.mIcon = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_completed_icon, "field 'mIcon'", ImageView.class);
+    target.mBackToMapButton = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_end_reservation_close, "field 'mBackToMapButton'", Button.class);
+    target.mPrePaidInfo = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_completed_description, "field 'mPrePaidInfo'", TextView.class);
+    target.mRefuelCompletedText = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_completed_text, "field 'mRefuelCompletedText'", TextView.class);
+    target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_completed_title, "field 'mTitle'", TextView.class);
+    target.mIcon = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_completed_icon, "field 'mIcon'", ImageView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class ReservationRefuelConfirmFleetActivity_ViewBinding implements Unbind
       ReservationRefuelConfirmFleetActivity target, View source) {
     this.target = target;
 
-    target.mConfirmButton = (Button) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_confirm_confirm_button, "field 'mConfirmButton'", Button.class);
-    target.mCancelButton = (Button) ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_confirm_back_button, "field 'mCancelButton'", Button.class);
+    target.mConfirmButton = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_confirm_confirm_button, "field 'mConfirmButton'", Button.class);
+    target.mCancelButton = ViewFinder.findRequiredViewAsType(source, R.id.activity_reservation_refuel_confirm_back_button, "field 'mCancelButton'", Button.class);
   }
 
   @Override

@@ -25,9 +25,9 @@ public class ReservationRefuelErrorActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		target.mButton = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_error_button, "field 'mButton'", Button.class);
-		target.mErrorIcon = (ImageView) ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_error_icon, "field 'mErrorIcon'", ImageView.class);
-		target.mErrorTitle = (TextView) ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_error_title, "field 'mErrorTitle'", TextView.class);
-		target.mErrorText = (TextView) ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_error_text, "field 'mErrorText'", TextView.class);
+		target.mErrorIcon = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_error_icon, "field 'mErrorIcon'", ImageView.class);
+		target.mErrorTitle = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_error_title, "field 'mErrorTitle'", TextView.class);
+		target.mErrorText = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_error_text, "field 'mErrorText'", TextView.class);
 	}
 
 	@Override

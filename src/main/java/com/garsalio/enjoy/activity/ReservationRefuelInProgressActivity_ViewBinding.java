@@ -25,14 +25,14 @@ public class ReservationRefuelInProgressActivity_ViewBinding implements Unbinder
 	public ReservationRefuelInProgressActivity_ViewBinding(ReservationRefuelInProgressActivity target, View source) {
 		this.target = target;
 
-		target.mPumpNumber = (TextView) ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_pump_number, "field 'mPumpNumber'", TextView.class);
-		target.mRewardText = (TextView) ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_reward_amount, "field 'mRewardText'", TextView.class);
-		target.mStep2Text = (TextView) ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_step_2_description, "field 'mStep2Text'", TextView.class);
-		target.mImageAnimation = (ImageView) ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_image_animation, "field 'mImageAnimation'", ImageView.class);
-		target.mLoadingOverlay = (ViewGroup) ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_loading_overlay, "field 'mLoadingOverlay'", ViewGroup.class);
+		target.mPumpNumber = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_pump_number, "field 'mPumpNumber'", TextView.class);
+		target.mRewardText = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_reward_amount, "field 'mRewardText'", TextView.class);
+		target.mStep2Text = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_step_2_description, "field 'mStep2Text'", TextView.class);
+		target.mImageAnimation = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_image_animation, "field 'mImageAnimation'", ImageView.class);
+		target.mLoadingOverlay = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_loading_overlay, "field 'mLoadingOverlay'", ViewGroup.class);
 		target.mRefuellingCompleted = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_refuelling_completed, "field 'mRefuellingCompleted'", Button.class);
 		target.mRefuellingCancel = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_refuelling_cancel, "field 'mRefuellingCancel'", Button.class);
-		target.mStep3Text = (TextView) ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_step_3_description, "field 'mStep3Text'", TextView.class);
+		target.mStep3Text = ViewFinder.findViewAsType(source, R.ViewIds.activity_reservation_refuel_in_progress_step_3_description, "field 'mStep3Text'", TextView.class);
 		// mStep4 is a plain View, so it is looked up without a type argument or cast.
 		target.mStep4 = ViewFinder.findView(source, R.ViewIds.activity_reservation_refuel_in_progress_step_4, "field 'mStep4'");
 	}

@@ -263,7 +263,7 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
         if (UserSessionManager.getSessionData().getCurrentActiveCity() != null) {
             cityFromMaster = UserSessionManager.getSessionData().getCurrentActiveCity().getContext();
         } else if (UserSessionManager.getSessionData().getActiveCityList() != null && UserSessionManager.getSessionData().getActiveCityList().size() > 0) {
-            cityFromMaster = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
+            cityFromMaster = UserSessionManager.getSessionData().getActiveCityList().get(0).getName();
         }
         String city = "milano";
         if (cityFromMaster != null) {
@@ -1090,8 +1090,8 @@ public class SplashscreenUnifiedLoginActivity extends LocationAwareActivity impl
                     Bundle b = new Bundle();
                     b.putBoolean("com.garsalio.enjoy.reload_map", true);
                     b.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
-                    if (((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList() != null) {
-                        b.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList()));
+                    if (response.getPayload().getSuspendedResponseList() != null) {
+                        b.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(response.getPayload().getSuspendedResponseList()));
                     }
                     // The activity finishes only when openMap returns false.
                     if (!openMap(b)) {

@@ -140,8 +140,8 @@ public class SubscriptionPreAuthActivity extends BaseEnjoyActivity {
         public void handleResponse(SubscriptionServiceResponse response) {
             if (response == null || response.getPayload() == null) return;
 
-            if (SubscriptionPreAuthActivity.this.subscriptionId != null && ((SubscriptionResponseBody) response.getPayload()).getSubscriptionList() != null) {
-                for (SubscriptionData subscription : ((SubscriptionResponseBody) response.getPayload()).getSubscriptionList()) {
+            if (SubscriptionPreAuthActivity.this.subscriptionId != null && response.getPayload().getSubscriptionList() != null) {
+                for (SubscriptionData subscription : response.getPayload().getSubscriptionList()) {
                     if (subscription.getSubscriptionId() != null && subscription.getSubscriptionId().equals(SubscriptionPreAuthActivity.this.subscriptionId)) {
                         SubscriptionPreAuthActivity.this.subscription = subscription;
                         break;

@@ -182,7 +182,7 @@ public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFra
             {
                 UserLoginActivity.this.onLoginCompleted();
                 // handle the suspended responses returned by the login
-                UserLoginActivity.this.processSuspendedResponses(((AuthenticationResponseBody) serviceResponse.getPayload()).getSuspendedResponseList(), null);
+                UserLoginActivity.this.processSuspendedResponses(serviceResponse.getPayload().getSuspendedResponseList(), null);
             }
         }   // onResponseSuccess
 

@@ -22,9 +22,9 @@ public class VoucherAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mInfo = ViewFinder.findRequiredView(source, R.id.activity_voucher_info, "field 'mInfo'");
-    target.mVoucherCode = (EditText) ViewFinder.findRequiredViewAsType(source, R.id.activity_voucher_add_code, "field 'mVoucherCode'", EditText.class);
-    target.mAddVoucherButton = (Button) ViewFinder.findRequiredViewAsType(source, R.id.activity_voucher_add_button, "field 'mAddVoucherButton'", Button.class);
-    target.qrCodeLabel = (AppCompatTextView) ViewFinder.findRequiredViewAsType(source, R.id.activity_voucher_add_scan_qrcode_label, "field 'qrCodeLabel'", AppCompatTextView.class);
+    target.mVoucherCode = ViewFinder.findRequiredViewAsType(source, R.id.activity_voucher_add_code, "field 'mVoucherCode'", EditText.class);
+    target.mAddVoucherButton = ViewFinder.findRequiredViewAsType(source, R.id.activity_voucher_add_button, "field 'mAddVoucherButton'", Button.class);
+    target.qrCodeLabel = ViewFinder.findRequiredViewAsType(source, R.id.activity_voucher_add_scan_qrcode_label, "field 'qrCodeLabel'", AppCompatTextView.class);
     target.scanQrCode = ViewFinder.findRequiredView(source, R.id.activity_voucher_add_scan_qrcode, "field 'scanQrCode'");
   }
 

@@ -452,7 +452,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
             // A null response or payload leaves hasCampaignOffers at its previous value. Only a
             // non-empty B2C offer list sets it to true.
             if(marketPlaceResponse!=null && marketPlaceResponse.getPayload()!=null) {
-                if(((RetrieveMarketPlaceResponseBody)marketPlaceResponse.getPayload()).getB2cOffers()!=null && ((RetrieveMarketPlaceResponseBody)marketPlaceResponse.getPayload()).getB2cOffers().size()>0){
+                if(marketPlaceResponse.getPayload().getB2cOffers()!=null && marketPlaceResponse.getPayload().getB2cOffers().size()>0){
                     hasCampaignOffers = true;
                 }else{
                     hasCampaignOffers = false;
@@ -501,7 +501,7 @@ public class VoucherListActivity extends BaseEnjoyActivity implements View.OnCli
             voucherList = new ArrayList();
             totalCredit = 0d;
 
-            RetrieveUserVoucherResponseBody responseBody = (RetrieveUserVoucherResponseBody) userVoucherResponse.getPayload();
+            RetrieveUserVoucherResponseBody responseBody = userVoucherResponse.getPayload();
 
             // Only valid vouchers are listed and summed. Example: valid 10.0 and 5.5 plus an
             // invalid 20.0 give a total of 15.5.
