@@ -403,7 +403,7 @@ public abstract class BluetoothCommonV2Activity extends BaseCommonActivity {
         // declare whether it is exported.
         if (receiverRegistered) {
             IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 registerReceiver(stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(stateReceiver, filter);

@@ -1186,7 +1186,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
 
             faroHelper.reset();
             extractedData = null;
-            if(resultCode == -1)
+            if(resultCode == RESULT_OK)
             {
                 Map map = faroHelper.extractData(data);
                 extractedData = map;

@@ -1,12 +1,13 @@
 package com.garsalio.enjoy.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 /**
- * Posted to the UI thread after a failed token exchange. -1 is RESULT_OK, so a failure returns OK
- * with an empty code extra.
+ * Posted to the UI thread after a failed token exchange. A failure returns RESULT_OK with an empty
+ * code extra.
  */
 class TokenErrorRunnable implements Runnable {
     final GoogleSignInActivity activity;
@@ -21,7 +22,7 @@ class TokenErrorRunnable implements Runnable {
         LogInstrumentation.e("GoogleSignInActivity", "Authorization code not found in redirect URL");
         Intent result = new Intent();
         result.putExtra("GOOGLE_AUTH_CODE", "");
-        this.activity.setResult(-1, result);
+        this.activity.setResult(Activity.RESULT_OK, result);
         this.activity.finish();
     }
 }

@@ -166,8 +166,7 @@ public class VoucherAddActivity extends BaseEnjoyActivity
             };
             showMessageDialog(R.drawable.ic_success, null, getString(R.string.voucher_registration),
                     getString(R.string.close), callback, null, null, false);
-            // -1 is the value of Activity.RESULT_OK.
-            VoucherAddActivity.this.setResult(-1);
+            VoucherAddActivity.this.setResult(RESULT_OK);
             // Clearing the field makes a repeated tap on add hit the empty-code check instead of
             // sending the same code again.
             mVoucherCode.setText("");
