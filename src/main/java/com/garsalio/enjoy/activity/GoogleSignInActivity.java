@@ -75,8 +75,7 @@ public class GoogleSignInActivity extends BaseEnjoyActivity {
 
         // Parameters are joined without URL encoding, so the config values and the challenge must
         // already be URL-safe.
-        String authUrl = "https://accounts.google.com/o/oauth2/v2/auth?client_id=" + CLIENT_ID + "&redirect_uri=" + REDIRECT_URI + "&response_type=code&scope=profile email&code_challenge=" + codeChallenge + "&code_challenge_method=S256&include_granted_scopes=true&audience=" + AUDIENCE;
-        return authUrl;
+        return "https://accounts.google.com/o/oauth2/v2/auth?client_id=" + CLIENT_ID + "&redirect_uri=" + REDIRECT_URI + "&response_type=code&scope=profile email&code_challenge=" + codeChallenge + "&code_challenge_method=S256&include_granted_scopes=true&audience=" + AUDIENCE;
     }
 
     private void exchangeCodeForToken(final String authCode) {

@@ -115,8 +115,7 @@ public abstract class RefuelStatusActivity extends BaseEnjoyActivity {
         }
         // Non-daemon timer thread. PollTask runs on it, not on the main thread.
         pollTimer = new Timer("alertTimer", false);
-        TimerTask t = new PollTask();
-        pollTimer.schedule(t, 5000L);
+        pollTimer.schedule(new PollTask(), 5000L);
     }
 
     public void startPollingIfEnabled() {

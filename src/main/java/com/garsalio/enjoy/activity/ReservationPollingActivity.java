@@ -312,14 +312,12 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
 
         @Override
         public void onResponseError(String errorMessage, ResponseBodyWrapper wrapper) {
-            RetrieveStationBasedReservationHistoryServiceResponse castWrapper = (RetrieveStationBasedReservationHistoryServiceResponse)wrapper;
-            handleHistoryError(errorMessage, castWrapper);
+            handleHistoryError(errorMessage, (RetrieveStationBasedReservationHistoryServiceResponse) wrapper);
         }
 
         @Override
         public void onResponseSuccess(ResponseBodyWrapper wrapper) {
-            RetrieveStationBasedReservationHistoryServiceResponse castWrapper = (RetrieveStationBasedReservationHistoryServiceResponse)wrapper;
-            handleHistorySuccess(castWrapper);
+            handleHistorySuccess((RetrieveStationBasedReservationHistoryServiceResponse) wrapper);
         }
 
         public void handleHistoryError(String errorMessage, RetrieveStationBasedReservationHistoryServiceResponse wrapper) {
@@ -377,15 +375,13 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
         @Override
         public void onResponseError(String errorMessage, ResponseBodyWrapper wrapper)
         {
-            RetrieveStationBasedActiveCityServiceResponse castWrapper = (RetrieveStationBasedActiveCityServiceResponse)wrapper;
-            handleActiveCityError(errorMessage, castWrapper);
+            handleActiveCityError(errorMessage, (RetrieveStationBasedActiveCityServiceResponse) wrapper);
         }
 
         @Override
         public void onResponseSuccess(ResponseBodyWrapper wrapper)
         {
-            RetrieveStationBasedActiveCityServiceResponse castWrapper = (RetrieveStationBasedActiveCityServiceResponse)wrapper;
-            handleActiveCitySuccess(castWrapper);
+            handleActiveCitySuccess((RetrieveStationBasedActiveCityServiceResponse) wrapper);
         }
 
         public void handleActiveCityError(String errorMessage, RetrieveStationBasedActiveCityServiceResponse wrapper)
