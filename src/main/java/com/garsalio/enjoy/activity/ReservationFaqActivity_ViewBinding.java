@@ -14,11 +14,11 @@ import com.garsalio.enjoy.R;
 import app.support.ViewFinder;
 
 public class ReservationFaqActivity_ViewBinding implements Unbinder {
-    private ReservationFaqActivity b;
+    private ReservationFaqActivity target;
 
     @UiThread
     public ReservationFaqActivity_ViewBinding(ReservationFaqActivity reservationFaqActivity, View view) {
-        this.b = reservationFaqActivity;
+        this.target = reservationFaqActivity;
         reservationFaqActivity.mListview = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_list, "field 'mListview'", ListView.class);
         reservationFaqActivity.mSelector = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_selector, "field 'mSelector'", ViewGroup.class);
         reservationFaqActivity.mGroupName = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_name, "field 'mGroupName'", TextView.class);
@@ -26,9 +26,9 @@ public class ReservationFaqActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ReservationFaqActivity reservationFaqActivity = this.b;
+        ReservationFaqActivity reservationFaqActivity = this.target;
         if (reservationFaqActivity != null) {
-            this.b = null;
+            this.target = null;
             reservationFaqActivity.mListview = null;
             reservationFaqActivity.mSelector = null;
             reservationFaqActivity.mGroupName = null;

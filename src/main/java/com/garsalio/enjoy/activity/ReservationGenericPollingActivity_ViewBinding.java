@@ -12,19 +12,19 @@ import com.garsalio.enjoy.R;
 import app.support.ViewFinder;
 
 public class ReservationGenericPollingActivity_ViewBinding implements Unbinder {
-    private ReservationGenericPollingActivity b;
+    private ReservationGenericPollingActivity target;
 
     @UiThread
     public ReservationGenericPollingActivity_ViewBinding(ReservationGenericPollingActivity reservationGenericPollingActivity, View view) {
-        this.b = reservationGenericPollingActivity;
+        this.target = reservationGenericPollingActivity;
         reservationGenericPollingActivity.mText = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_generic_text, "field 'mText'", TextView.class);
     }
 
     @Override
     public void unbind() {
-        ReservationGenericPollingActivity reservationGenericPollingActivity = this.b;
+        ReservationGenericPollingActivity reservationGenericPollingActivity = this.target;
         if (reservationGenericPollingActivity != null) {
-            this.b = null;
+            this.target = null;
             reservationGenericPollingActivity.mText = null;
             return;
         }

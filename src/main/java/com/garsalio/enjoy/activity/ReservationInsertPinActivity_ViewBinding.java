@@ -16,11 +16,11 @@ import com.garsalio.enjoy.R;
 import app.support.ViewFinder;
 
 public class ReservationInsertPinActivity_ViewBinding implements Unbinder {
-    private ReservationInsertPinActivity b;
+    private ReservationInsertPinActivity target;
 
     @UiThread
     public ReservationInsertPinActivity_ViewBinding(ReservationInsertPinActivity reservationInsertPinActivity, View view) {
-        this.b = reservationInsertPinActivity;
+        this.target = reservationInsertPinActivity;
         reservationInsertPinActivity.mPinBox1 = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_1, "field 'mPinBox1'", EditText.class);
         reservationInsertPinActivity.mPinBox2 = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_2, "field 'mPinBox2'", EditText.class);
         reservationInsertPinActivity.mPinBox3 = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_insert_pin_identifier_box_3, "field 'mPinBox3'", EditText.class);
@@ -37,9 +37,9 @@ public class ReservationInsertPinActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ReservationInsertPinActivity reservationInsertPinActivity = this.b;
+        ReservationInsertPinActivity reservationInsertPinActivity = this.target;
         if (reservationInsertPinActivity != null) {
-            this.b = null;
+            this.target = null;
             reservationInsertPinActivity.mPinBox1 = null;
             reservationInsertPinActivity.mPinBox2 = null;
             reservationInsertPinActivity.mPinBox3 = null;
