@@ -203,9 +203,9 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
         public void onReservationLoaded(CarValetReservationsServiceResponse reservationsServiceResponse) {
             if (reservationsServiceResponse != null && reservationsServiceResponse.getPayload() != null) {
                 if (reservationsServiceResponse.getPayload().getValetReservationHistory() != null) {
-                    for (ValetReservationData r : reservationsServiceResponse.getPayload().getValetReservationHistory()) {
-                        if (r.getReservationId() != null && r.getReservationId().equals(reservation.getReservationId())) {
-                            reservation = r;
+                    for (ValetReservationData valetReservation : reservationsServiceResponse.getPayload().getValetReservationHistory()) {
+                        if (valetReservation.getReservationId() != null && valetReservation.getReservationId().equals(reservation.getReservationId())) {
+                            reservation = valetReservation;
                             break;
                         }
                     }
@@ -441,19 +441,19 @@ public class CarValetCheckoutActivity extends BaseEnjoyActivity {
             // Day names follow the request language: English when localeRequestCode() returns
             // 10001, Italian otherwise. Output looks like "EEE dd/MM/yyyy, HH:mm" with a localized
             // short day name.
-            Locale l = Locale.ITALY;
+            Locale locale = Locale.ITALY;
             if (CommonUtility.localeRequestCode() == 10001) {
-                l = Locale.ENGLISH;
+                locale = Locale.ENGLISH;
             }
-            SimpleDateFormat sdf = new SimpleDateFormat("EEE dd/MM/yyyy, HH:mm", l);
+            SimpleDateFormat sdf = new SimpleDateFormat("EEE dd/MM/yyyy, HH:mm", locale);
 
             if (reservation.getDeliveryTime() != null) {
                 try {
                     // The trailing Z is matched as a literal, so the time is read in the device's
                     // default time zone. On a parse failure the error is only logged and the date
                     // view is left untouched.
-                    SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ITALY);
-                    Date date = sdf3.parse(reservation.getDeliveryTime());
+                    SimpleDateFormat deliveryTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ITALY);
+                    Date date = deliveryTimeFormat.parse(reservation.getDeliveryTime());
                     if (date != null) {
                         mRecapDate.setText(sdf.format(date));
                         mRecapDate.setVisibility(View.VISIBLE);

@@ -16,8 +16,8 @@ class EndFaroListener implements FaroEndListener {
 
     final ConfigurationFaroListener configurationListener;
 
-    EndFaroListener(ConfigurationFaroListener l) {
-        this.configurationListener = l;
+    EndFaroListener(ConfigurationFaroListener configurationListener) {
+        this.configurationListener = configurationListener;
     }
 
     @Override

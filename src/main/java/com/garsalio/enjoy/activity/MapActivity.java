@@ -1397,9 +1397,9 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     // VEHICLE AND STATION PANELS
 
     @Override
-    public void onVehicleSelected(CarData d) {
-        mapFragment.selectCar(d);
-        showVehicles(java.util.Collections.singletonList(d));
+    public void onVehicleSelected(CarData car) {
+        mapFragment.selectCar(car);
+        showVehicles(java.util.Collections.singletonList(car));
     }
 
     @Override
@@ -1411,8 +1411,8 @@ public class MapActivity extends ReservationPollingActivity implements MapFragme
     }
 
     @Override
-    public void onVehicleChanged(CarData d) {
-        mapFragment.selectCar(d);
+    public void onVehicleChanged(CarData car) {
+        mapFragment.selectCar(car);
     }
 
     @Override

@@ -100,7 +100,7 @@ public abstract class RefuelStatusActivity extends BaseEnjoyActivity {
         super.onStop();
     }
 
-    public void onPollFailed(int n) {
+    public void onPollFailed(int failureCount) {
 
     }
 
@@ -167,10 +167,10 @@ public abstract class RefuelStatusActivity extends BaseEnjoyActivity {
 
             // Only results 10002 and 10001 trigger further action. Other values just leave the
             // updated fields in place.
-            int c = checkRefuelStatus(refuelInfo, false);
-            if (c == 10002) {
+            int checkResult = checkRefuelStatus(refuelInfo, false);
+            if (checkResult == 10002) {
                 refreshRefuelState();
-            } else if (c == 10001) {
+            } else if (checkResult == 10001) {
                 BaseLogger.logEnjoy("CHECK ACTIVE RESERVATION");
                 navigateToMain(true, false, false, -1);
             }

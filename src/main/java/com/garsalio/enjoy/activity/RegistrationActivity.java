@@ -554,11 +554,11 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
             }
 
             @Override
-            public void onVerificationTypeSelected(final VerificationType t)
+            public void onVerificationTypeSelected(final VerificationType selectedType)
             {
-                verificationType = t;
+                verificationType = selectedType;
                 // The dialog only informs. The choice is stored whatever the user does with it.
-                if(t == VerificationType.ELECTRONIC) showMessageDialog(R.drawable.ic_alert_2, getString(R.string.quick_verification_alert_title), getString(R.string.quick_verification_alert_message), getString(R.string.quick_verification_alert_button), null, null, null, false);
+                if(selectedType == VerificationType.ELECTRONIC) showMessageDialog(R.drawable.ic_alert_2, getString(R.string.quick_verification_alert_title), getString(R.string.quick_verification_alert_message), getString(R.string.quick_verification_alert_button), null, null, null, false);
             }
         });
 

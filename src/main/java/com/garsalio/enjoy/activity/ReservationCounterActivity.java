@@ -336,13 +336,13 @@ public class ReservationCounterActivity extends BluetoothReservationPollingActiv
         // parking is requested. Once it has arrived, the tariffs can be requested. So
         // station-based tariffs need at least three updates.
         if(parkingPoiLayer == null) {
-            List<SystemActiveCityData> sessionData = UserSessionManager.getSessionData().getActiveCityList();
-            Iterator<SystemActiveCityData> ai = sessionData.iterator();
+            List<SystemActiveCityData> activeCities = UserSessionManager.getSessionData().getActiveCityList();
+            Iterator<SystemActiveCityData> cityIterator = activeCities.iterator();
 
             // The first city that knows the poi layer id wins. With no session cities, or no
             // match, the layer stays null and the lookup repeats on the next update.
-            while (ai.hasNext()) {
-                SystemActiveCityData classicCity = ai.next();
+            while (cityIterator.hasNext()) {
+                SystemActiveCityData classicCity = cityIterator.next();
 
                 parkingPoiLayer = classicCity.getEnjoyPoinyById(reservationData.getPoiLayerId());
 

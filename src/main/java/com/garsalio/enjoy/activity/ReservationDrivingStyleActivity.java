@@ -108,10 +108,10 @@ public class ReservationDrivingStyleActivity extends BaseEnjoyActivity implement
         icon.setImageResource(R.drawable.ic_acceleration);
         type.setText(getString(R.string.acceleration));
         Object[] formatArgs = new Object[1];
-        float d = Float.parseFloat(rentalData.getPenaltiesAcc().replace(",", "."));
-        formatArgs[0] = d;
+        float penalty = Float.parseFloat(rentalData.getPenaltiesAcc().replace(",", "."));
+        formatArgs[0] = penalty;
         // The int cast truncates: a penalty of 3.25 gives progress 32.
-        progress.setProgress((int) (d * 10));
+        progress.setProgress((int) (penalty * 10));
         value.setText(String.format(Locale.ITALY, "%.1f", formatArgs));
     }
 
@@ -126,9 +126,9 @@ public class ReservationDrivingStyleActivity extends BaseEnjoyActivity implement
         icon.setImageResource(R.drawable.ic_frenate);
         type.setText(getString(R.string.frenate));
         Object[] formatArgs = new Object[1];
-        float d = Float.parseFloat(rentalData.getPenaltiesBrake().replace(",", "."));
-        formatArgs[0] = d;
-        progress.setProgress((int) (d * 10));
+        float penalty = Float.parseFloat(rentalData.getPenaltiesBrake().replace(",", "."));
+        formatArgs[0] = penalty;
+        progress.setProgress((int) (penalty * 10));
         value.setText(String.format(Locale.ITALY, "%.1f", formatArgs));
     }
 
@@ -143,9 +143,9 @@ public class ReservationDrivingStyleActivity extends BaseEnjoyActivity implement
         icon.setImageResource(R.drawable.ic_curve);
         type.setText(getString(R.string.curve));
         Object[] formatArgs = new Object[1];
-        float d = Float.parseFloat(rentalData.getPenaltiesCor().replace(",", "."));
-        formatArgs[0] = d;
-        progress.setProgress((int) (d * 10));
+        float penalty = Float.parseFloat(rentalData.getPenaltiesCor().replace(",", "."));
+        formatArgs[0] = penalty;
+        progress.setProgress((int) (penalty * 10));
         value.setText(String.format(Locale.ITALY, "%.1f", formatArgs));
     }
 

@@ -163,11 +163,11 @@ public class ReservationFaqActivity extends BaseEnjoyActivity {
         List<FaqQuestion> filteredQuestions = new ArrayList<>();
         // Only "all" and "car" questions can appear. "car" questions are listed only when the
         // vehicle type is "car"; any other type gets just the "all" ones.
-        for (FaqQuestion q : group.getFaqQuestion()) {
-            if (q.getVehicleType().equals("all")) {
-                filteredQuestions.add(q);
-            } else if (q.getVehicleType().equals("car") && vehicleType.equals("car")) {
-                filteredQuestions.add(q);
+        for (FaqQuestion question : group.getFaqQuestion()) {
+            if (question.getVehicleType().equals("all")) {
+                filteredQuestions.add(question);
+            } else if (question.getVehicleType().equals("car") && vehicleType.equals("car")) {
+                filteredQuestions.add(question);
             }
         }
 

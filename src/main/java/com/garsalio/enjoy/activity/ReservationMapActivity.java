@@ -1948,10 +1948,10 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             if (serviceResponse.getPayload().getSystemParkingPoiLayerData() != null && serviceResponse.getPayload().getSystemParkingPoiLayerData().size() > 0) {
                 data = serviceResponse.getPayload().getSystemParkingPoiLayerData();
                 if(serviceResponse.getPayload().getSystemParkingPoiLayerData() != null) {
-                    List<SystemParkingPoiLayerData> d = new ArrayList<>();
-                    for (SystemParkingPoiLayerData p: data) {
-                        if (p.getPoiId().equals(reservationData.getPoiLayerId()))
-                            d.add(p);
+                    List<SystemParkingPoiLayerData> matchingPois = new ArrayList<>();
+                    for (SystemParkingPoiLayerData poiLayer: data) {
+                        if (poiLayer.getPoiId().equals(reservationData.getPoiLayerId()))
+                            matchingPois.add(poiLayer);
                     }
                 }
             }
