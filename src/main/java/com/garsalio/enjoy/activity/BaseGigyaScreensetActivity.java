@@ -14,7 +14,6 @@ import com.garsalio.enjoy.service.ResponseBodyWrapper;
 import com.garsalio.enjoy.service.message.AuthenticationServiceRequest;
 import com.garsalio.enjoy.service.message.AuthenticationServiceResponse;
 import com.garsalio.enjoy.service.user.model.AuthenticationRequestBody;
-import com.garsalio.enjoy.service.user.model.AuthenticationResponseBody;
 import com.garsalio.enjoy.service.user.model.ResultDataCE;
 import com.garsalio.enjoy.utility.Macros.Configuration;
 import com.gigya.android.sdk.GigyaCallback;

@@ -19,7 +19,6 @@ import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.message.AuthenticationServiceRequest;
 import com.garsalio.enjoy.service.message.AuthenticationServiceResponse;
 import com.garsalio.enjoy.service.user.model.AuthenticationRequestBody;
-import com.garsalio.enjoy.service.user.model.AuthenticationResponseBody;
 import com.garsalio.enjoy.utility.Macros;
 import com.gigya.android.sdk.GigyaCallback;
 import com.gigya.android.sdk.api.GigyaApiResponse;

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.WebContentFragment;
-import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import app.support.AppUtils;

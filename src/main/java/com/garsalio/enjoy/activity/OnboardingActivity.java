@@ -27,7 +27,6 @@ import com.garsalio.enjoy.fragment.OnboardingFirstFragment;
 import com.garsalio.enjoy.fragment.OnboardingSecondFragment;
 import com.garsalio.enjoy.fragment.OnboardingThirdFragment;
 import com.garsalio.enjoy.model.SuspendResponseWrapper;
-import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.garsalio.enjoy.utility.GigyaScreensetUtility;
 
 import app.support.AppUtils;

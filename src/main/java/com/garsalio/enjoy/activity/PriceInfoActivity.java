@@ -25,7 +25,6 @@ import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.PackageItem;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalRequestBody;
-import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalResponseBody;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.utility.CommonUtility;

@@ -25,7 +25,6 @@ import com.garsalio.enjoy.service.message.PostPayRefuellingUserClaimRequest;
 import com.garsalio.enjoy.service.message.PostPayRefuellingUserClaimResponse;
 import com.garsalio.enjoy.service.reservation.model.PostPayRefuellingTransactionRequestBody;
 import com.garsalio.enjoy.service.reservation.model.PostPayRefuellingUserClaimRequestBody;
-import com.garsalio.enjoy.service.reservation.model.VerifyRefuellingResponseBody;
 import com.garsalio.enjoy.utility.ClickSpan;
 
 import java.text.DateFormat;

@@ -23,7 +23,6 @@ import com.garsalio.enjoy.service.message.SubscriptionServiceRequest;
 import com.garsalio.enjoy.service.message.SubscriptionServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.SubscriptionData;
 import com.garsalio.enjoy.service.reservation.model.SubscriptionRequestBody;
-import com.garsalio.enjoy.service.reservation.model.SubscriptionResponseBody;
 import com.garsalio.enjoy.utility.Macros;
 
 import app.support.BaseLogger;

@@ -31,7 +31,6 @@ import com.garsalio.enjoy.service.message.RetrieveUserVoucherServiceResponse;
 import com.garsalio.enjoy.service.message.ShoppingCartRequest;
 import com.garsalio.enjoy.service.message.ShoppingCartResponse;
 import com.garsalio.enjoy.service.system.model.ShoppingCartRequestBody;
-import com.garsalio.enjoy.service.user.model.RetrieveMarketPlaceResponseBody;
 import com.garsalio.enjoy.service.user.model.RetrieveMarketPlaceServicesRequestBody;
 import com.garsalio.enjoy.service.user.model.RetrieveUserVoucherRequestBody;
 import com.garsalio.enjoy.service.user.model.RetrieveUserVoucherResponseBody;
