@@ -494,9 +494,9 @@ public class ReservationInsertPinActivity extends BluetoothReservationPollingAct
             if (errorCode.equals("COM-PIN-INS-405")) {
                 mPinTitleTxt.setText(R.string.stopover_pin_error);
                 if (reservationData != null) {
-                    String jsonModel2 = GsonInstrumentation.toJson(gson, reservationData);
-                    if (jsonModel2 != null) {
-                        ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_INVALID_PIN", jsonModel2);
+                    String reservationJson = GsonInstrumentation.toJson(gson, reservationData);
+                    if (reservationJson != null) {
+                        ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_INVALID_PIN", reservationJson);
 
                     } else {
                         ErrorLogger.logServiceError("ISSUE_PIN_TIMEOUT_INVALID_PIN", "error empty json");
