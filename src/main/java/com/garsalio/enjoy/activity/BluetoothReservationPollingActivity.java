@@ -180,8 +180,7 @@ public abstract class BluetoothReservationPollingActivity extends LocationAwareA
 
         pollTimer = new Timer("alertTimer", false);
 
-        TimerTask poller = new BluetoothPollTask();
-        pollTimer.schedule(poller, pollIntervalMs);
+        pollTimer.schedule(new BluetoothPollTask(), pollIntervalMs);
         BaseLogger.logEnjoy( "Polling timer: " + pollIntervalMs);
     }
 

@@ -108,8 +108,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
     public void fetchActiveCities()
     {
         RetrieveActiveCityRequestBody requestBody = new RetrieveActiveCityRequestBody();
-        int locale = CommonUtility.localeRequestCode();
-        requestBody.setLanguageID(locale);
+        requestBody.setLanguageID(CommonUtility.localeRequestCode());
         RetrieveStationBasedActiveCityServiceRequest serviceRequest = new RetrieveStationBasedActiveCityServiceRequest();
         serviceRequest.setPayload(requestBody);
         serviceRequester.executeRetrieveStationBasedActiveCityRequest(serviceRequest, new ActiveCityListener());
@@ -162,8 +161,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
         // call.
         pollTimer = new Timer("alertTimer", false);
 
-        TimerTask poller = new PollTask();
-        pollTimer.schedule(poller, pollIntervalMs);
+        pollTimer.schedule(new PollTask(), pollIntervalMs);
         BaseLogger.logEnjoy( "Polling timer: " + pollIntervalMs);
     }
 
