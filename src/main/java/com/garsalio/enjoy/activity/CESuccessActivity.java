@@ -19,7 +19,6 @@ import com.garsalio.enjoy.service.NetworkRequestListener;
 import com.garsalio.enjoy.service.message.AuthenticationServiceRequest;
 import com.garsalio.enjoy.service.message.AuthenticationServiceResponse;
 import com.garsalio.enjoy.service.user.model.AuthenticationRequestBody;
-import com.garsalio.enjoy.service.user.model.AuthenticationResponseBody;
 import com.garsalio.enjoy.utility.Macros;
 import com.gigya.android.sdk.GigyaCallback;
 import com.gigya.android.sdk.api.GigyaApiResponse;
@@ -250,8 +249,8 @@ public class CESuccessActivity extends BaseEnjoyActivity {
                     Bundle b = new Bundle();
                     b.putBoolean("com.garsalio.enjoy.reload_map", true);
                     b.putBoolean("com.garsalio.enjoy.reset_camera_position", true);
-                    if (((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList() != null)
-                        b.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(((AuthenticationResponseBody) response.getPayload()).getSuspendedResponseList()));
+                    if (response.getPayload().getSuspendedResponseList() != null)
+                        b.putSerializable("com.garsalio.enjoy.SUSPEND_RESPONSE", new SuspendResponseWrapper(response.getPayload().getSuspendedResponseList()));
                     if (!returnToCaller(b))
                         finish();
                 }

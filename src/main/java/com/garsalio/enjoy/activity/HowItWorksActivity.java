@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.WebContentFragment;
-import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import app.support.AppUtils;
@@ -93,7 +92,7 @@ public class HowItWorksActivity extends BaseEnjoyActivity implements View.OnClic
         }
         else if (UserSessionManager.getSessionData().getActiveCityList() != null) {
             if (UserSessionManager.getSessionData().getActiveCityList().size() > 0)
-                context_str = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
+                context_str = UserSessionManager.getSessionData().getActiveCityList().get(0).getName();
         }
 
         baseUrl = AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().WEB_MUOVERSI_CON_ENJOY_URL, context_str, null);

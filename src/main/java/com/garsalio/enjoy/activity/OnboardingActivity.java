@@ -27,7 +27,6 @@ import com.garsalio.enjoy.fragment.OnboardingFirstFragment;
 import com.garsalio.enjoy.fragment.OnboardingSecondFragment;
 import com.garsalio.enjoy.fragment.OnboardingThirdFragment;
 import com.garsalio.enjoy.model.SuspendResponseWrapper;
-import com.garsalio.enjoy.service.system.model.SystemActiveCityData;
 import com.garsalio.enjoy.utility.GigyaScreensetUtility;
 
 import app.support.AppUtils;
@@ -351,7 +350,7 @@ public class OnboardingActivity extends BaseEnjoyActivity implements View.OnClic
         if (UserSessionManager.getSessionData().getCurrentActiveCity() != null)
             contextData = UserSessionManager.getSessionData().getCurrentActiveCity().getContext();
         else if (UserSessionManager.getSessionData().getActiveCityList() != null && UserSessionManager.getSessionData().getActiveCityList().size() > 0)
-            contextData = ((SystemActiveCityData) UserSessionManager.getSessionData().getActiveCityList().get(0)).getName();
+            contextData = UserSessionManager.getSessionData().getActiveCityList().get(0).getName();
 
 
         intent.putExtra("com.garsalio.enjoy.webcontent_url", AppUtils.buildStationBasedUrl(UserSessionManager.getSessionData().getSystemSettings().RECAPTCHA_V3_URL,

@@ -25,7 +25,6 @@ import com.garsalio.enjoy.service.reservation.model.CarData;
 import com.garsalio.enjoy.service.reservation.model.PackageItem;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
 import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalRequestBody;
-import com.garsalio.enjoy.service.reservation.model.SaveReservationProposalResponseBody;
 import com.garsalio.enjoy.service.reservation.model.SystemParkingPoiLayerData;
 import com.garsalio.enjoy.service.user.model.UserData;
 import com.garsalio.enjoy.utility.CommonUtility;
@@ -385,8 +384,8 @@ public class PriceInfoActivity extends LocationAwareActivity implements View.OnC
 
                 // When the payload lists suspensions, the suspended-user dialog replaces the
                 // generic 414 message. Both paths close this screen through the same callback.
-                if(((SaveReservationProposalResponseBody) response.getPayload()).getSuspendedResponseList() != null && ((SaveReservationProposalResponseBody) response.getPayload()).getSuspendedResponseList().size() > 0) {
-                    showSuspendedUserDialog(((SaveReservationProposalResponseBody) response.getPayload()).getSuspendedResponseList(), messageDialogCallBack );
+                if(response.getPayload().getSuspendedResponseList() != null && response.getPayload().getSuspendedResponseList().size() > 0) {
+                    showSuspendedUserDialog(response.getPayload().getSuspendedResponseList(), messageDialogCallBack );
                     return;
                 }
 

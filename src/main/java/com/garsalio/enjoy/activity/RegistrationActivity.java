@@ -266,7 +266,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
 
             // The step string is sent as the document type unchanged.
             if(sdkConfiguration.getStep() != null)
-                ocrInfo.setType((String) sdkConfiguration.getStep());
+                ocrInfo.setType(sdkConfiguration.getStep());
 
             if(extractedData.containsKey("idDocument"))
                 ocrInfo.setIdDocument((String) extractedData.get("idDocument"));
@@ -344,7 +344,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         // This sits outside the extractedData check, so the type and the values the user entered
         // are sent even when no OCR data exists.
         if(sdkConfiguration.getStep() != null)
-            userInfo.setType((String) sdkConfiguration.getStep());
+            userInfo.setType(sdkConfiguration.getStep());
 
         // Always overwritten with the passed value, even when it is null.
         userInfo.setIdDocument(idDocument);
@@ -394,9 +394,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         OcrDocumentData userInfo = new OcrDocumentData();
 
         ocrInfo.setKind(livenessData.containsKey("kind") ? (String) livenessData.get("kind") : "SELFIE");
-        ocrInfo.setType((String) sdkConfiguration.getStep());
+        ocrInfo.setType(sdkConfiguration.getStep());
         userInfo.setKind(livenessData.containsKey("kind") ? (String) livenessData.get("kind") : "SELFIE");
-        userInfo.setType((String) sdkConfiguration.getStep());
+        userInfo.setType(sdkConfiguration.getStep());
         stepData.setKind(livenessData.containsKey("kind") ? (String) livenessData.get("kind") : "SELFIE");
 
         stepData.setUserInfo(ocrInfo);
@@ -554,11 +554,11 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
             }
 
             @Override
-            public void onVerificationTypeSelected(final VerificationType t)
+            public void onVerificationTypeSelected(final VerificationType selectedType)
             {
-                verificationType = t;
+                verificationType = selectedType;
                 // The dialog only informs. The choice is stored whatever the user does with it.
-                if(t == VerificationType.ELECTRONIC) showMessageDialog(R.drawable.ic_alert_2, getString(R.string.quick_verification_alert_title), getString(R.string.quick_verification_alert_message), getString(R.string.quick_verification_alert_button), null, null, null, false);
+                if(selectedType == VerificationType.ELECTRONIC) showMessageDialog(R.drawable.ic_alert_2, getString(R.string.quick_verification_alert_title), getString(R.string.quick_verification_alert_message), getString(R.string.quick_verification_alert_button), null, null, null, false);
             }
         });
 
@@ -1186,7 +1186,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
 
             faroHelper.reset();
             extractedData = null;
-            if(resultCode == -1)
+            if(resultCode == RESULT_OK)
             {
                 Map map = faroHelper.extractData(data);
                 extractedData = map;

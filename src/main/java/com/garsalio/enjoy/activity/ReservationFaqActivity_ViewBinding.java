@@ -14,21 +14,21 @@ import com.garsalio.enjoy.R;
 import app.support.ViewFinder;
 
 public class ReservationFaqActivity_ViewBinding implements Unbinder {
-    private ReservationFaqActivity b;
+    private ReservationFaqActivity target;
 
     @UiThread
     public ReservationFaqActivity_ViewBinding(ReservationFaqActivity reservationFaqActivity, View view) {
-        this.b = reservationFaqActivity;
-        reservationFaqActivity.mListview = (ListView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_list, "field 'mListview'", ListView.class);
-        reservationFaqActivity.mSelector = (ViewGroup) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_selector, "field 'mSelector'", ViewGroup.class);
-        reservationFaqActivity.mGroupName = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_name, "field 'mGroupName'", TextView.class);
+        this.target = reservationFaqActivity;
+        reservationFaqActivity.mListview = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_list, "field 'mListview'", ListView.class);
+        reservationFaqActivity.mSelector = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_selector, "field 'mSelector'", ViewGroup.class);
+        reservationFaqActivity.mGroupName = ViewFinder.findRequiredViewAsType(view, R.id.activity_reservation_faq_name, "field 'mGroupName'", TextView.class);
     }
 
     @Override
     public void unbind() {
-        ReservationFaqActivity reservationFaqActivity = this.b;
+        ReservationFaqActivity reservationFaqActivity = this.target;
         if (reservationFaqActivity != null) {
-            this.b = null;
+            this.target = null;
             reservationFaqActivity.mListview = null;
             reservationFaqActivity.mSelector = null;
             reservationFaqActivity.mGroupName = null;

@@ -1730,7 +1730,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                     mapFragment.zoomBetween(nearestPoi.getLocationData(), getLastKnownPosition());
             }
 
-            for (SystemActiveCityData city : (List<SystemActiveCityData>) UserSessionManager.getSessionData().getStationBasedActiveCityList()) {
+            for (SystemActiveCityData city : UserSessionManager.getSessionData().getStationBasedActiveCityList()) {
                 // stationPoiLayer is overwritten on every pass. The loop stops at the first city
                 // holding the layer; if none does, it ends as the last city's result, null when no
                 // city matched. refreshSelectedStation depends on this value.
@@ -1948,10 +1948,10 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
             if (serviceResponse.getPayload().getSystemParkingPoiLayerData() != null && serviceResponse.getPayload().getSystemParkingPoiLayerData().size() > 0) {
                 data = serviceResponse.getPayload().getSystemParkingPoiLayerData();
                 if(serviceResponse.getPayload().getSystemParkingPoiLayerData() != null) {
-                    List<SystemParkingPoiLayerData> d = new ArrayList<>();
-                    for (SystemParkingPoiLayerData p: data) {
-                        if (p.getPoiId().equals(reservationData.getPoiLayerId()))
-                            d.add(p);
+                    List<SystemParkingPoiLayerData> matchingPois = new ArrayList<>();
+                    for (SystemParkingPoiLayerData poiLayer: data) {
+                        if (poiLayer.getPoiId().equals(reservationData.getPoiLayerId()))
+                            matchingPois.add(poiLayer);
                     }
                 }
             }

@@ -108,8 +108,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
     public void fetchActiveCities()
     {
         RetrieveActiveCityRequestBody requestBody = new RetrieveActiveCityRequestBody();
-        int locale = CommonUtility.localeRequestCode();
-        requestBody.setLanguageID(locale);
+        requestBody.setLanguageID(CommonUtility.localeRequestCode());
         RetrieveStationBasedActiveCityServiceRequest serviceRequest = new RetrieveStationBasedActiveCityServiceRequest();
         serviceRequest.setPayload(requestBody);
         serviceRequester.executeRetrieveStationBasedActiveCityRequest(serviceRequest, new ActiveCityListener());
@@ -162,8 +161,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
         // call.
         pollTimer = new Timer("alertTimer", false);
 
-        TimerTask poller = new PollTask();
-        pollTimer.schedule(poller, pollIntervalMs);
+        pollTimer.schedule(new PollTask(), pollIntervalMs);
         BaseLogger.logEnjoy( "Polling timer: " + pollIntervalMs);
     }
 
@@ -312,14 +310,12 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
 
         @Override
         public void onResponseError(String errorMessage, ResponseBodyWrapper wrapper) {
-            RetrieveStationBasedReservationHistoryServiceResponse castWrapper = (RetrieveStationBasedReservationHistoryServiceResponse)wrapper;
-            handleHistoryError(errorMessage, castWrapper);
+            handleHistoryError(errorMessage, (RetrieveStationBasedReservationHistoryServiceResponse) wrapper);
         }
 
         @Override
         public void onResponseSuccess(ResponseBodyWrapper wrapper) {
-            RetrieveStationBasedReservationHistoryServiceResponse castWrapper = (RetrieveStationBasedReservationHistoryServiceResponse)wrapper;
-            handleHistorySuccess(castWrapper);
+            handleHistorySuccess((RetrieveStationBasedReservationHistoryServiceResponse) wrapper);
         }
 
         public void handleHistoryError(String errorMessage, RetrieveStationBasedReservationHistoryServiceResponse wrapper) {
@@ -333,7 +329,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
 
         public void handleHistorySuccess(RetrieveStationBasedReservationHistoryServiceResponse wrapper) {
             failureCount = 0;
-            RetrieveReservationHistoryResponseBody resBody = (RetrieveReservationHistoryResponseBody) wrapper.getPayload();
+            RetrieveReservationHistoryResponseBody resBody = wrapper.getPayload();
             List<ReservationHistoryData> reservationData = resBody.getReservationHistoryData();
             // The local list shadows the field. The field gets the one current entry picked using
             // EXIT_STATUS_TIMEOUT, or null.
@@ -377,15 +373,13 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
         @Override
         public void onResponseError(String errorMessage, ResponseBodyWrapper wrapper)
         {
-            RetrieveStationBasedActiveCityServiceResponse castWrapper = (RetrieveStationBasedActiveCityServiceResponse)wrapper;
-            handleActiveCityError(errorMessage, castWrapper);
+            handleActiveCityError(errorMessage, (RetrieveStationBasedActiveCityServiceResponse) wrapper);
         }
 
         @Override
         public void onResponseSuccess(ResponseBodyWrapper wrapper)
         {
-            RetrieveStationBasedActiveCityServiceResponse castWrapper = (RetrieveStationBasedActiveCityServiceResponse)wrapper;
-            handleActiveCitySuccess(castWrapper);
+            handleActiveCitySuccess((RetrieveStationBasedActiveCityServiceResponse) wrapper);
         }
 
         public void handleActiveCityError(String errorMessage, RetrieveStationBasedActiveCityServiceResponse wrapper)
@@ -398,7 +392,7 @@ public abstract class ReservationPollingActivity extends LocationAwareActivity {
             // Only active cities not hidden from customers are kept. The session list is replaced,
             // not merged.
             List<SystemActiveCityData> activeCityList = new ArrayList<SystemActiveCityData>();
-            RetrieveActiveCityResponseBody resBody = (RetrieveActiveCityResponseBody) wrapper.getPayload();
+            RetrieveActiveCityResponseBody resBody = wrapper.getPayload();
             for(SystemActiveCityData systemActiveCity : resBody.getSystemActiveCityDataList())
             {
                 if(systemActiveCity.isActive() && !systemActiveCity.getCustomerHidden())

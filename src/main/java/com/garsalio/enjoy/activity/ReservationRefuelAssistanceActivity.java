@@ -25,7 +25,6 @@ import com.garsalio.enjoy.service.message.PostPayRefuellingUserClaimRequest;
 import com.garsalio.enjoy.service.message.PostPayRefuellingUserClaimResponse;
 import com.garsalio.enjoy.service.reservation.model.PostPayRefuellingTransactionRequestBody;
 import com.garsalio.enjoy.service.reservation.model.PostPayRefuellingUserClaimRequestBody;
-import com.garsalio.enjoy.service.reservation.model.VerifyRefuellingResponseBody;
 import com.garsalio.enjoy.utility.ClickSpan;
 
 import java.text.DateFormat;
@@ -369,11 +368,11 @@ public class ReservationRefuelAssistanceActivity extends BaseEnjoyActivity {
         public void onConfirmSuccess(PostPayRefuellingConfirmTransactionResponse confirmResponse){
             // Each list replaces the one in refuelInfo only when the response has a non-empty one.
             // Otherwise the earlier values stay.
-            if(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdList() != null && ((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdList().size()>0){
-               refuelInfo.setPumpIdList(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdList());
+            if(confirmResponse.getPayload().getPumpIdList() != null && confirmResponse.getPayload().getPumpIdList().size()>0){
+               refuelInfo.setPumpIdList(confirmResponse.getPayload().getPumpIdList());
             }
-            if(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdsHVavailable() != null && !((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdsHVavailable().isEmpty()){
-                refuelInfo.setPumpIdsHVavailable(((VerifyRefuellingResponseBody) confirmResponse.getPayload()).getPumpIdsHVavailable());
+            if(confirmResponse.getPayload().getPumpIdsHVavailable() != null && !confirmResponse.getPayload().getPumpIdsHVavailable().isEmpty()){
+                refuelInfo.setPumpIdsHVavailable(confirmResponse.getPayload().getPumpIdsHVavailable());
             }
             openPumpSelection(refuelInfo);
         }

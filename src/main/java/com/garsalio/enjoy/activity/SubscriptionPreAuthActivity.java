@@ -23,7 +23,6 @@ import com.garsalio.enjoy.service.message.SubscriptionServiceRequest;
 import com.garsalio.enjoy.service.message.SubscriptionServiceResponse;
 import com.garsalio.enjoy.service.reservation.model.SubscriptionData;
 import com.garsalio.enjoy.service.reservation.model.SubscriptionRequestBody;
-import com.garsalio.enjoy.service.reservation.model.SubscriptionResponseBody;
 import com.garsalio.enjoy.utility.Macros;
 
 import app.support.BaseLogger;
@@ -140,8 +139,8 @@ public class SubscriptionPreAuthActivity extends BaseEnjoyActivity {
         public void handleResponse(SubscriptionServiceResponse response) {
             if (response == null || response.getPayload() == null) return;
 
-            if (SubscriptionPreAuthActivity.this.subscriptionId != null && ((SubscriptionResponseBody) response.getPayload()).getSubscriptionList() != null) {
-                for (SubscriptionData subscription : ((SubscriptionResponseBody) response.getPayload()).getSubscriptionList()) {
+            if (SubscriptionPreAuthActivity.this.subscriptionId != null && response.getPayload().getSubscriptionList() != null) {
+                for (SubscriptionData subscription : response.getPayload().getSubscriptionList()) {
                     if (subscription.getSubscriptionId() != null && subscription.getSubscriptionId().equals(SubscriptionPreAuthActivity.this.subscriptionId)) {
                         SubscriptionPreAuthActivity.this.subscription = subscription;
                         break;

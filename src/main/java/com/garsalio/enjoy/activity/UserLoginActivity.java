@@ -15,7 +15,6 @@ import com.garsalio.enjoy.service.ResponseBodyWrapper;
 import com.garsalio.enjoy.service.message.AuthenticationServiceRequest;
 import com.garsalio.enjoy.service.message.AuthenticationServiceResponse;
 import com.garsalio.enjoy.service.user.model.AuthenticationRequestBody;
-import com.garsalio.enjoy.service.user.model.AuthenticationResponseBody;
 import com.garsalio.enjoy.utility.CommonUtility;
 
 /**
@@ -182,7 +181,7 @@ public class UserLoginActivity extends BaseEnjoyActivity implements UserLoginFra
             {
                 UserLoginActivity.this.onLoginCompleted();
                 // handle the suspended responses returned by the login
-                UserLoginActivity.this.processSuspendedResponses(((AuthenticationResponseBody) serviceResponse.getPayload()).getSuspendedResponseList(), null);
+                UserLoginActivity.this.processSuspendedResponses(serviceResponse.getPayload().getSuspendedResponseList(), null);
             }
         }   // onResponseSuccess
 
