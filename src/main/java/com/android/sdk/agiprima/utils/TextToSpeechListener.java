@@ -2,7 +2,6 @@ package com.android.sdk.agiprima.utils;
 
 import android.speech.tts.UtteranceProgressListener;
 
-import com.android.sdk.agiprima.main.newsDetail.NewsDetailActivity;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
@@ -41,7 +40,7 @@ public final class TextToSpeechListener extends UtteranceProgressListener {
             SpeechPlayer.Companion.speakChunk(ttsUtils, chunks.get(SpeechPlayer.Companion.getChunkIndex(ttsUtils)));
         } else {
             //set the playback state
-            ((NewsDetailActivity) ttsUtils.getListener()).setPlaybackState(false);
+            ttsUtils.getListener().setPlaybackState(false);
             //flush the chunk index and chunks
             SpeechPlayer.Companion.setChunkIndex(ttsUtils, 0);
             // Resetting the index to 0 and replacing the chunks leaves the player ready for a
@@ -52,9 +51,8 @@ public final class TextToSpeechListener extends UtteranceProgressListener {
 
     @Override
     public void onError(String utteranceId, int errorCode) {
-        // This path requires the listener to be a NewsDetailActivity, or the cast throws.
         LogInstrumentation.d("TextToSpeechUtils", "onError: " + errorCode);
-        ((NewsDetailActivity) ttsUtils.getListener()).disablePlayButton();
+        ttsUtils.getListener().disablePlayButton();
     }
 
     @Override
