@@ -12,9 +12,9 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class MyAgiPositionComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        MyAgiFilterItem myAgiFilterItem = (MyAgiFilterItem) obj;
-        MyAgiFilterItem myAgiFilterItem2 = (MyAgiFilterItem) obj2;
-        return ComparisonsKt.compareValues(myAgiFilterItem.getPosition(), myAgiFilterItem2.getPosition());
+    public final int compare(Object left, Object right) {
+        MyAgiFilterItem leftItem = (MyAgiFilterItem) left;
+        MyAgiFilterItem rightItem = (MyAgiFilterItem) right;
+        return ComparisonsKt.compareValues(leftItem.getPosition(), rightItem.getPosition());
     }
 }
