@@ -64,7 +64,7 @@ class TextToSpeechUtils(
 
     private fun progressListener(): UtteranceProgressListener {
         return object : UtteranceProgressListener() {
-            override fun onStart(p0: String?) {
+            override fun onStart(utteranceId: String?) {
                 Log.d(TAG, "onStart: ")
             }
 
@@ -72,7 +72,7 @@ class TextToSpeechUtils(
              * Plays the next chunk when one remains. A short message leaves textList empty, so it
              * ends here at once.
              */
-            override fun onDone(p0: String?) {
+            override fun onDone(utteranceId: String?) {
                 Log.d(TAG, "onDone: $currentIndex ${hasMore()}")
                 if (hasMore()) {
                     currentIndex += 1
@@ -85,7 +85,7 @@ class TextToSpeechUtils(
                 }
             }
 
-            override fun onError(p0: String?) {
+            override fun onError(utteranceId: String?) {
                 Log.d(TAG, "onError: ")
                 //reset values
                 currentIndex = 0
