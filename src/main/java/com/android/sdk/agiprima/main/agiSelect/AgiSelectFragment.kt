@@ -67,7 +67,7 @@ class AgiSelectFragment : BaseFragment<AgiSelectView, AgiSelectPresenter>(), Agi
         mBinding.imageView.visibility = View.GONE
     }
 
-    fun showLoading2() {
+    fun showProgressBar() {
         requireActivity().runOnUiThread { mBinding.progressBar.root.visibility = View.VISIBLE }
     }
 

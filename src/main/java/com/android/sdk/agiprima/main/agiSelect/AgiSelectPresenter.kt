@@ -19,7 +19,7 @@ class AgiSelectPresenter(context: Context) :
     fun loadData() {
         ifViewAttached {
             view ->
-            (view as AgiSelectFragment).showLoading2()
+            (view as AgiSelectFragment).showProgressBar()
             // The timestamp makes every request URL unique, so no cache can return an old sections
             // list.
             view.requestTags((CdnUrls.getSectionsUrl() + "?b=" + System.currentTimeMillis()), TagsRequestCallback(
