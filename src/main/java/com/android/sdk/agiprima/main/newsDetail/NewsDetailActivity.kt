@@ -210,15 +210,15 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
     private fun onPlayClick(view: View) {
         // Play and the bottom listen text both speak the same text. A null hit or null
         // contentclear does nothing.
-        hit?.let{ nes->
-            nes.contentclear?.let{ text->
+        hit?.let{ news->
+            news.contentclear?.let{ text->
                 audioPlayer?.speak(text)
             }
         }
     }
     private fun onListenClick(view: View) {
-        hit?.let{ nes->
-            nes.contentclear?.let{ text->
+        hit?.let{ news->
+            news.contentclear?.let{ text->
                 audioPlayer?.speak(text)
             }
         }
@@ -255,8 +255,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(),N
         }
     }
     private fun shareArticle(view: View) {
-        hit?.let{ nes->
-            nes.share_url?.let{ text->
+        hit?.let{ news->
+            news.share_url?.let{ text->
                  ShareCompat.IntentBuilder(this)
                      .setType("text/plain")
                      .setText(text)

@@ -18,13 +18,13 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
 
     companion object {
 
-        private fun openOfflineFile(ref: NewsDetailPresenter, result: JSONObject, v: NewsDetailView) {
-            ref.requestWithDefaults(result, onSuccess = {
+        private fun openOfflineFile(presenter: NewsDetailPresenter, result: JSONObject, v: NewsDetailView) {
+            presenter.requestWithDefaults(result, onSuccess = {
                 val item = it.getJSONObject("data")
                 if (item.has("response")) {
                     val response = item.getString("response")
                     // Offline copies live under <cacheDir>/offline/<response>/index.html
-                    val directory = ref.context.cacheDir
+                    val directory = presenter.context.cacheDir
                     var storageDir = File(directory, "offline")
                     if (!storageDir.exists()) {
                         storageDir.mkdir()
@@ -53,7 +53,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                     (v as NewsDetailActivity).showLoading()
                 }
             }, onError = {
-                (v as BaseActivity<*, *>).showResult(true, ref.context.getString(R.string.error_downloading_resource))
+                (v as BaseActivity<*, *>).showResult(true, presenter.context.getString(R.string.error_downloading_resource))
             })
         }
 
@@ -64,11 +64,11 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
             }
         }
 
-        private fun dispatchWebEvent(result: JSONObject, ref: NewsDetailPresenter, v: NewsDetailView) {
+        private fun dispatchWebEvent(result: JSONObject, presenter: NewsDetailPresenter, v: NewsDetailView) {
             // getString and getJSONObject throw when "action" or "data" is absent.
             val action = result.getString("action")
             val data = result.getJSONObject("data")
-            if (ref.tagsEnabled && result.has("data") && result.getJSONObject("data").has("tag")) {
+            if (presenter.tagsEnabled && result.has("data") && result.getJSONObject("data").has("tag")) {
                 // Every action other than "content_tags" posts a plain TAG.
                 val tagStatus: NewsItemExtra = if (action == "content_tags") NewsItemExtra.CONTENT_TAG else NewsItemExtra.TAG
                 val tag = data.getString("tag")
@@ -79,7 +79,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 // carries.
                 val idToLoad = "agi:sur:" + data.getString("kpm3id")
                 (v as NewsDetailActivity).fetchNewsItem(idToLoad) { resultJSON ->
-                    ref.requestWithSuccess(resultJSON) {
+                    presenter.requestWithSuccess(resultJSON) {
                         (v as NewsDetailActivity).loadMoreTakes(resultJSON)
                     }
                 }
@@ -91,7 +91,7 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 // "agi:sur:123".
                 val modifiedId = if (type == "take") "agi:sur:$idToLoad" else "agi:agiselection:$idToLoad"
                 (v as NewsDetailActivity).requestItemDetail(modifiedId) { resultJSON ->
-                    ref.requestWithSuccess(resultJSON) { itemJson ->
+                    presenter.requestWithSuccess(resultJSON) { itemJson ->
                         val data = itemJson.getString("data")
                         val hit = Gson().fromJson(data, Hit::class.java)
                         hit?.let {
@@ -106,11 +106,11 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
             }
         }
 
-        private fun loadNewsItem(ref: NewsDetailPresenter, result: JSONObject, hit: Hit, v: NewsDetailView) {
+        private fun loadNewsItem(presenter: NewsDetailPresenter, result: JSONObject, hit: Hit, v: NewsDetailView) {
             // On success the result is cached and stored offline, which is the copy handleOffline
             // reads after a later failure.
-            ref.requestWithDefaults(result, onSuccess = {
-                ref.resultJson = result
+            presenter.requestWithDefaults(result, onSuccess = {
+                presenter.resultJson = result
                 (v as NewsDetailActivity).showLoading()
                 val hit = HitParser.parseHit(result.toString())
                 (v as NewsDetailActivity).hit = hit
@@ -118,19 +118,19 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
                 v.loadDigitalArticle(hit, result)
                 hit.id?.let {
                     (v as NewsDetailActivity).mainViewModel.getRelatedJson(it) {json ->
-                        ref.showArticle(hit, json)
+                        presenter.showArticle(hit, json)
                     }
                 }
                 (v as NewsDetailActivity).mainViewModel.insertOrUpdateOffline(hit, result.toString())
             }, onError = {
-                ref.handleOffline(hit) {
+                presenter.handleOffline(hit) {
                     // This message replaces the server error only when the offline copy also fails
                     // and the error code is "103".
                     if (result.has("error") &&
                         result.getJSONObject("error").length() > 0 &&
                         result.getJSONObject("error").has("code") &&
                         result.getJSONObject("error").getString("code") == "103") {
-                        (v as BaseActivity<*, *>).showResult(true, ref.context.getString(R.string.info_article_not_available_offline))
+                        (v as BaseActivity<*, *>).showResult(true, presenter.context.getString(R.string.info_article_not_available_offline))
                     } else {
                         (v as BaseActivity<*, *>).showResult(true, it)
                     }
@@ -138,19 +138,18 @@ class NewsDetailPresenter(context: NewsDetailActivity) : BasePresenter<NewsDetai
             })
         }
 
-        private fun loadOffline(hit: Hit, ref: NewsDetailPresenter, onError: () -> Unit, v: NewsDetailView) {
+        private fun loadOffline(hit: Hit, presenter: NewsDetailPresenter, onError: () -> Unit, v: NewsDetailView) {
             // Requires a non-null id; a null id throws before any lookup.
             val id = hit.id!!
             (v as NewsDetailActivity).loadOfflineItem(id, {
                 (v as NewsDetailActivity).showLoading()
-                ref.resultJson = JSONObject(it.json)
+                presenter.resultJson = JSONObject(it.json)
                 val hit = HitParser.parseHit(it.json)
                 // The favourite flag comes from the stored record, not from the parsed JSON.
                 hit.isFavorite = it.favorite
                 (v as NewsDetailActivity).hit = hit
                 v.updateFavoriteIcon()
-                val json = ref.resultJson
-                v.loadDigitalArticle(hit, json)
+                v.loadDigitalArticle(hit, presenter.resultJson)
             }, onFailed = {
                 onError.invoke()
             })
