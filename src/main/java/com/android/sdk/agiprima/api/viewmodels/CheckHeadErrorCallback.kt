@@ -14,7 +14,7 @@ internal class CheckHeadErrorCallback(
 ) :
     (Throwable) -> Unit {
 
-    override fun invoke(it: Throwable) {
+    override fun invoke(throwable: Throwable) {
         var returnJson = JSONObject()
         // Possibly we can't connect to the internet, so check to see whether we've already downloaded the file
         if (viewModel.fileUtils.hasOfflineContent(fileName)) {
@@ -22,7 +22,7 @@ internal class CheckHeadErrorCallback(
             dataJson.put("response", pathName)
             returnJson.put("data", dataJson)
         } else {
-            returnJson = viewModel.toJsonError(it)
+            returnJson = viewModel.toJsonError(throwable)
         }
         listener(returnJson)
     }

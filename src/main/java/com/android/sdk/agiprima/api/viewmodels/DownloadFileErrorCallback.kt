@@ -7,7 +7,7 @@ import org.json.JSONObject
  * otherwise the converted error is passed on.
  */
 internal class DownloadFileErrorCallback(private val viewModel: AgiSelectModel, private val fileName: String, private val listener: (JSONObject) -> Unit, private val pathName: String) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(throwable: Throwable) {
 
         var returnJson = JSONObject()
         // Possibly we can't connect to the internet, so check to see whether we've already downloaded the file
@@ -16,7 +16,7 @@ internal class DownloadFileErrorCallback(private val viewModel: AgiSelectModel, 
             dataJson.put("response", pathName)
             returnJson.put("data", dataJson)
         } else {
-            returnJson = viewModel.toJsonError(it)
+            returnJson = viewModel.toJsonError(throwable)
         }
         listener(returnJson)
     }

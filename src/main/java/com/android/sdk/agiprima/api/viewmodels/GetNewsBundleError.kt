@@ -7,7 +7,7 @@ import org.json.JSONObject
  */
 class GetNewsBundleError(private val listener: (JSONObject) -> Unit,
                          private val viewModel: MainViewModel): Function1<Throwable, Unit>{
-    override fun invoke(it: Throwable) {
-        listener(viewModel.toJsonError(it))
+    override fun invoke(throwable: Throwable) {
+        listener(viewModel.toJsonError(throwable))
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Response
  */
 class GetNewsDetailResponse(private val listener: (JSONObject) -> Unit,
                             private val viewModel: MainViewModel): Function1<Response<ResponseBody>, Unit>{
-    override fun invoke(it: Response<ResponseBody>) {
-        listener(viewModel.toJsonResponse(it, "getNewsDetail"))
+    override fun invoke(response: Response<ResponseBody>) {
+        listener(viewModel.toJsonResponse(response, "getNewsDetail"))
     }
 }

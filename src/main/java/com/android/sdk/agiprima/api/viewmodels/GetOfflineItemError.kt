@@ -10,8 +10,8 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 class GetOfflineItemError(
     private val viewModel: MainViewModel,
     private val onFailed: () -> Unit): Function1<Throwable, Unit>{
-    override fun invoke(it: Throwable) {
-        LogInstrumentation.e(viewModel.tag, "insertOrUpdateOffline Error: ", it)
+    override fun invoke(throwable: Throwable) {
+        LogInstrumentation.e(viewModel.tag, "insertOrUpdateOffline Error: ", throwable)
         onFailed()
     }
 }

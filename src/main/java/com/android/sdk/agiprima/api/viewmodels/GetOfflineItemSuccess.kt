@@ -6,7 +6,7 @@ import com.android.sdk.agiprima.database.offlineNews.NewsOffline
  * Forwards the loaded NewsOffline unchanged to onSuccess.
  */
 class GetOfflineItemSuccess(private val onSuccess: (NewsOffline) -> Unit): Function1<NewsOffline, Unit>{
-    override fun invoke(it: NewsOffline) {
-        onSuccess(it)
+    override fun invoke(newsOffline: NewsOffline) {
+        onSuccess(newsOffline)
     }
 }

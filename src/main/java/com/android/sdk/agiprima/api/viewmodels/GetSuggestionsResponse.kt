@@ -11,7 +11,7 @@ class GetSuggestionsResponse(
     private val listener: (JSONObject) -> Unit,
     private val viewModel: MainViewModel
 ): Function1<Response<ResponseBody>, Unit>{
-    override fun invoke(it: Response<ResponseBody>) {
-        listener(viewModel.toJsonResponse(it, "getSuggestions"))
+    override fun invoke(response: Response<ResponseBody>) {
+        listener(viewModel.toJsonResponse(response, "getSuggestions"))
     }
 }

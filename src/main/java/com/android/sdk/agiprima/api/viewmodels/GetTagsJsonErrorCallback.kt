@@ -9,8 +9,8 @@ internal class GetTagsJsonErrorCallback(
     private val listener: (JSONObject) -> Unit,
     private val viewModel: AgiSelectModel
 ) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        listener(viewModel.toJsonError(it))
+    override fun invoke(throwable: Throwable) {
+        listener(viewModel.toJsonError(throwable))
     }
 
 }

@@ -11,8 +11,8 @@ internal class GetTagsJsonResponseCallback(
     private val listener: (JSONObject) -> Unit,
     private val viewModel: AgiSelectModel
 ) : (Response<ResponseBody>) -> Unit {
-    override fun invoke(it: Response<ResponseBody>) {
-        listener(viewModel.toJsonResponse(it, "getTagsJson"))
+    override fun invoke(response: Response<ResponseBody>) {
+        listener(viewModel.toJsonResponse(response, "getTagsJson"))
     }
 
 }

@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
  */
 @Instrumented
 class InsertOfflineError(private val viewModel: MainViewModel): Function1<Throwable, Unit>{
-    override fun invoke(it: Throwable) {
-        LogInstrumentation.e(viewModel.tag, "insertOffline Error: ", it)
+    override fun invoke(throwable: Throwable) {
+        LogInstrumentation.e(viewModel.tag, "insertOffline Error: ", throwable)
     }
 }

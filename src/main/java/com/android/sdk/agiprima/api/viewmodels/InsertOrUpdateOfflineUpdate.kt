@@ -14,7 +14,7 @@ class InsertOrUpdateOfflineUpdate(
     private val hit: Hit,
     private val json: String
 ): Function1<NewsOffline, Unit>{
-    override fun invoke(it: NewsOffline) {
+    override fun invoke(newsOffline: NewsOffline) {
         viewModel.disposables.add(viewModel.offlineDao.update(
             NewsOffline(
                 id = hit.id!!,

@@ -10,7 +10,7 @@ class AssetResultErrorCallback(
     private val view: AgiSelectView,
     private val presenter: AgiSelectPresenter
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(message: String) {
         val message = presenter.context.getString(R.string.error_downloading_resource)
         (view as BaseFragment<*, *>).showResult(true, message)
     }

@@ -7,8 +7,8 @@ import org.json.JSONObject
  * A "response" key under "data" means the assets are ready. Anything else keeps the loading view.
  */
 class AssetResultSuccessCallback(private val view: AgiSelectView) : (JSONObject) -> Unit {
-    override fun invoke(it: JSONObject) {
-        val data = it.getJSONObject("data")
+    override fun invoke(response: JSONObject) {
+        val data = response.getJSONObject("data")
         if (data.has("response")) {
             view.onResourceLoaded()
         } else {

@@ -15,7 +15,7 @@ class HandleNewsResponseCallback(
     private val result: JSONObject
 ): (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
+    override fun invoke(response: JSONObject) {
         (view as NewsFragment).hideProgressBar()
 
         (view as NewsFragment).stopRefreshing()

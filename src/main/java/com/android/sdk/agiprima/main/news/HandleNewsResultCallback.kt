@@ -9,9 +9,9 @@ class HandleNewsResultCallback(
     private val view: NewsView
 ): (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
+    override fun invoke(response: JSONObject) {
         // Parses the argument; a missing "data" throws JSONException.
-        presenter.news = Gson().fromJson(it.getString("data"), News::class.java)
+        presenter.news = Gson().fromJson(response.getString("data"), News::class.java)
 
         presenter.news?.let { (view as NewsFragment).showNews(it) }
     }

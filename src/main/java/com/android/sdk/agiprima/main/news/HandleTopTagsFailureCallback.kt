@@ -11,7 +11,7 @@ class HandleTopTagsFailureCallback(
      * Ignores the failure message and falls back to the copy that HandleTopTagsResponseCallback
      * stores under "NEWS_TAGS".
      */
-    override fun invoke(it: String) {
+    override fun invoke(message: String) {
         (view as NewsFragment).stopRefreshing()
 
         (view as BaseFragment<*, *>).loadOfflineItem(

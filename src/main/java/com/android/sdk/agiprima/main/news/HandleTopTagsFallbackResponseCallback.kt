@@ -11,8 +11,8 @@ class HandleTopTagsFallbackResponseCallback(
     private val view: NewsView
 ): (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
-        val data = it.getJSONObject("data")
+    override fun invoke(response: JSONObject) {
+        val data = response.getJSONObject("data")
 
         // Parses the argument; no offline copy is saved again.
         Gson().fromJson<MutableList<NewsFilerItem>>(

@@ -13,7 +13,7 @@ class HandleTopTagsResponseCallback(
 
 ): (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
+    override fun invoke(response: JSONObject) {
         (view as NewsFragment).hideProgressBar()
         (view as NewsFragment).stopRefreshing()
 
