@@ -73,9 +73,9 @@ class FavoriteAdapter(val listener: FavoriteFragment) :
                 holder.bind(hitData)
             }
         } else if (holder is ImageHitViewHolder) {
-            val h = getItem(position)
+            val hit = getItem(position)
             holder.binding.favoriteButton.visibility = View.VISIBLE
-            holder.bind(HitParser.parseHit(h.json))
+            holder.bind(HitParser.parseHit(hit.json))
         }
     }
 

@@ -9,17 +9,17 @@ class CustomUnderlineSpan(color: Int, start: Int, end: Int) : LineBackgroundSpan
     var start: Int = 0
     var end: Int = 0
 
-    var p: Paint
+    var paint: Paint
     var color: Int = 0
 
     init {
         this.color = color
         this.start = start
         this.end = end
-        p = Paint()
-        p.color = color
-        p.strokeWidth = 3F
-        p.style = Paint.Style.FILL_AND_STROKE
+        paint = Paint()
+        paint.color = color
+        paint.strokeWidth = 3F
+        paint.style = Paint.Style.FILL_AND_STROKE
     }
 
     override fun drawBackground(
@@ -34,7 +34,7 @@ class CustomUnderlineSpan(color: Int, start: Int, end: Int) : LineBackgroundSpan
         var startOffset = 0
         if (this.start > start) {
             // The x offset is the width of this line's text before the span, measured with the
-            // line paint p, not this.p.
+            // line paint p, not this.paint.
             startOffset =
                 p.measureText(text.subSequence(start, this.start).toString())
                     .toInt()
@@ -52,7 +52,7 @@ class CustomUnderlineSpan(color: Int, start: Int, end: Int) : LineBackgroundSpan
             baseline.toFloat() + 3,
             (startOffset + width).toFloat(),
             baseline.toFloat() + 3,
-            this.p
+            this.paint
         )
     }
 
