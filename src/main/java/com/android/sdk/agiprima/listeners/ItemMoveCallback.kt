@@ -21,7 +21,7 @@ class ItemMoveCallback(private val listener: ItemMoveListener) : ItemTouchHelper
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // drag up or down, no swipe
-        return makeMovementFlags(3, 0)
+        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
     }
 
     override fun onMove(
@@ -40,11 +40,11 @@ class ItemMoveCallback(private val listener: ItemMoveListener) : ItemTouchHelper
         return true
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {}
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // any state other than idle
-        if (actionState != 0) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             // Only this adapter's rows are greyed while held, and clearView turns them white
             // again.
             if (viewHolder is MyAgiFilterAdapter.SelectedViewHolder) {
