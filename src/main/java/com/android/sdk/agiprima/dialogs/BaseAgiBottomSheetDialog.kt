@@ -69,19 +69,18 @@ abstract class BaseAgiBottomSheetDialog : BottomSheetDialogFragment() {
         /**
          * Function to expand the bottom sheet dialog when it appears
          */
-        private fun expandBottomSheet(dialog: Dialog, di: DialogInterface) {
+        private fun expandBottomSheet(dialog: Dialog, dialogInterface: DialogInterface) {
             // The cast throws if the dialog is not a BottomSheetDialog. Dialogs from
             // BottomSheetDialogFragment's onCreateDialog are BottomSheetDialog.
-            val `is` = di as BottomSheetDialog
+            val bottomSheetDialog = dialogInterface as BottomSheetDialog
             val bottomSheetInternal = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
-            val behaviour = `is`.behavior
+            val behaviour = bottomSheetDialog.behavior
             behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
             behaviour.setSkipCollapsed(true)
             bottomSheetInternal.setBackgroundResource(android.R.color.transparent)
             // Asks the view two levels up to lay out again after the behaviour and background
             // changes.
-            val layoutParams = bottomSheetInternal.parent.parent
-            layoutParams.requestLayout()
+            bottomSheetInternal.parent.parent.requestLayout()
         }
     }
 

@@ -53,8 +53,7 @@ class MyAgiFilterDialog : BaseAgiBottomSheetDialog() {
     lateinit var itemTouchHelper: ItemTouchHelper
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        return dialog
+        return super.onCreateDialog(savedInstanceState) as BottomSheetDialog
     }
 
     fun setupSearch() {
