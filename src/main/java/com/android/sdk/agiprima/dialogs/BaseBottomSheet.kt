@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import com.android.sdk.agiprima.R
 import com.android.sdk.agiprima.utils.ErrorStrings
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -29,7 +30,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
             if (bottomSheet != null) {
                 val behavior = dialog.behavior
                 // expanded state
-                behavior.setState(3)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 // draggable
                 behavior.setDraggable(true)
                 // With the container transparent, only the inflated layout's own background is
