@@ -186,7 +186,7 @@ class MyAgiFilterAdapter(
             view.btnAdd.setOnClickListener {
                 // adapterPosition is -1 while the holder is being removed or layout is pending, so
                 // clicks are ignored then.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     listener.onItemAddOrRemove(adapterPosition, false)
                 }
             }
@@ -205,7 +205,7 @@ class MyAgiFilterAdapter(
 
         init {
             view.btnRemove.setOnClickListener {
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     listener.onItemAddOrRemove(adapterPosition, true)
                 }
             }
