@@ -57,8 +57,7 @@ class FavoritesAdapter(private val listener: FavoriteListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val holder: RecyclerView.ViewHolder
-        holder = when (viewType) {
+        return when (viewType) {
 
             0 -> {
                 val view =
@@ -72,7 +71,6 @@ class FavoritesAdapter(private val listener: FavoriteListener) :
                 ArticlesViewHolder(view, listener())
             }
         }
-        return holder
     }
 
     /**
