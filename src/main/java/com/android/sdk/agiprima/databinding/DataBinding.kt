@@ -147,12 +147,12 @@ object DataBinding {
     }
 
     @JvmStatic
-    fun setNewsItemBgColor(view: CardView, date: String?) {
+    fun setNewsItemBgColor(view: CardView, title: String?) {
         // Only results 1 to 3 pick a gray. Any other value falls back to white.
-        val x = ValidationUtils.getEqualLength(date)
+        val levelCount = ValidationUtils.getEqualLength(title)
         view.setCardBackgroundColor(
             ContextCompat.getColor(
-                view.context, when (x) {
+                view.context, when (levelCount) {
                     1 -> R.color.gray_30
                     2 -> R.color.gray_70
                     3 -> R.color.gray_90
@@ -163,13 +163,13 @@ object DataBinding {
     }
 
     @JvmStatic
-    fun setNewsItemTitleColor(textView: MaterialTextView, date: String?) {
+    fun setNewsItemTitleColor(textView: MaterialTextView, title: String?) {
         // This uses the same ValidationUtils result as setNewsItemBgColor: cases 2 and 3 use
         // gray_5, and everything else uses gray_90.
-        val x = ValidationUtils.getEqualLength(date)
+        val levelCount = ValidationUtils.getEqualLength(title)
         textView.setTextColor(
             ContextCompat.getColor(
-                textView.context, when (x) {
+                textView.context, when (levelCount) {
                     2, 3 -> R.color.gray_5
                     else -> R.color.gray_90
                 }

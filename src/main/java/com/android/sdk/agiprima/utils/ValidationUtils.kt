@@ -40,9 +40,9 @@ object ValidationUtils {
         return hit
     }
 
-    fun getEqualLength(jsonString: String?): Int {
+    fun getEqualLength(title: String?): Int {
         // Counts '=' only in the last three characters: "abc==" gives 2, null gives 0.
-        val text = jsonString?.takeLast(3) ?: ""
+        val text = title?.takeLast(3) ?: ""
         var counter = 0
         for (element in text) {
             if (element == '=') {

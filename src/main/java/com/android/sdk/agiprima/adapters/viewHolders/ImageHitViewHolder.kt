@@ -95,21 +95,21 @@ class ImageHitViewHolder constructor(
 
         // Marks where the formatted date begins. The semibold style and the yellow HighlightSpan
         // cover from here to the current end, trailing space included.
-        var update1Start = updatedAtSpannableString.length
+        var spanStart = updatedAtSpannableString.length
         updatedAtSpannableString.append(DateUtils.formatDate(dateString)).append(" ")
         val openSansSemiBoldFont = ResourcesCompat.getFont(context, R.font.open_sans_semibold)
         openSansSemiBoldFont?.style?.let { openSansSemiBoldStyle ->
             updatedAtSpannableString.setSpan(
                 StyleSpan(openSansSemiBoldStyle),
-                update1Start,
+                spanStart,
                 updatedAtSpannableString.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         updatedAtSpannableString.setSpan(
             HighlightSpan(
-                ContextCompat.getColor(context, R.color.yellow), update1Start, updatedAtSpannableString.length
-            ), update1Start, updatedAtSpannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ContextCompat.getColor(context, R.color.yellow), spanStart, updatedAtSpannableString.length
+            ), spanStart, updatedAtSpannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         // Covers the label and formatted date, which make up the whole text at this point. The CET
@@ -142,11 +142,11 @@ class ImageHitViewHolder constructor(
 
         // Now marks the start of the CET date. The earlier spans end before this offset, so only
         // gray_50 and semibold apply to it.
-        update1Start = updatedAtSpannableString.length
+        spanStart = updatedAtSpannableString.length
         updatedAtSpannableString.append(newsDateString)
         updatedAtSpannableString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.gray_50)),
-            update1Start,
+            spanStart,
             updatedAtSpannableString.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -154,7 +154,7 @@ class ImageHitViewHolder constructor(
         openSansSaemiBoldFont?.style?.let { openSansSaemiBoldStyle ->
             updatedAtSpannableString.setSpan(
                 StyleSpan(openSansSaemiBoldStyle),
-                update1Start,
+                spanStart,
                 updatedAtSpannableString.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
