@@ -96,8 +96,7 @@ class MyAgiFragment : BaseFragment<MyAgiView, MyAgiPresenter>() {
         val listJson: String? = PrefUtils.preferences.getString("SDKPrefUtils.PREF_MY_AGI_FILTER_ITEMS", null)
         val listType = object : TypeToken<MutableList<MyAgiFilterItem>>() {}.type
         // If nothing is stored yet, an empty list is used, which shows the empty view.
-        val list: MutableList<MyAgiFilterItem> = if (listJson != null) Gson().fromJson(listJson, listType) else mutableListOf()
-        return list
+        return if (listJson != null) Gson().fromJson(listJson, listType) else mutableListOf()
     }
 
     private fun showPagerItems(progressDialog: Boolean) {

@@ -38,8 +38,7 @@ class NewsPresenter(context: Context) : BasePresenter<NewsView>(context) {
             loaded = true
             (view as NewsFragment).showProgress()
             view.newsAdapter.clear()
-            val tempFilterItems: List<NewsFilerItem> = PrefUtils.getFilterItems()
-            view.updateFilterView(tempFilterItems, false)
+            view.updateFilterView(PrefUtils.getFilterItems(), false)
             view.requestData()
         }
     }

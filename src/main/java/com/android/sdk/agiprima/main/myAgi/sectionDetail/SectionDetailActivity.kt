@@ -84,8 +84,7 @@ class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDetailPrese
             tabItem = getStringExtra("SectionDetailActivity.tab_item_key")
             val tagType = getStringExtra("SectionDetailActivity.tag_type_key")
 
-            val title = tabItem
-            mBinding.labelView.text = title
+            mBinding.labelView.text = tabItem
             // Must run after sectionType is read, since the adapter's first flag depends on it.
             setupRecyclerView()
             mBinding.progressBar.progressBar.visibility = View.VISIBLE
