@@ -65,11 +65,11 @@ class ApiUtils(private val activity: FragmentActivity) {
             // The catch covers only exceptions thrown while requesting the token. Only a
             // successful fetch continues; a failed fetch reports the error to the listener.
             FirebaseMessaging.getInstance().token
-                .addOnSuccessListener { task ->
+                .addOnSuccessListener { token ->
                     Log.d(TAG, "enablePush token received")
 
                     val params = JSONObject().apply {
-                        put("token", task)
+                        put("token", token)
                         put("bundle_id", activity.packageName)
                         put("platform", "gcm")
                     }
@@ -109,8 +109,7 @@ class ApiUtils(private val activity: FragmentActivity) {
                         // A limit of zero or less returns every hit. For example, 10 hits with a
                         // limit of 3 return the first 3.
                         if (limit > 0 && newsData.hits.size > limit) {
-                            val hits = newsData.hits.take(limit).toList()
-                            onSuccess(hits)
+                            onSuccess(newsData.hits.take(limit).toList())
                         } else {
                             onSuccess(newsData.hits)
                         }

@@ -25,7 +25,7 @@ internal class FileRepository(val apiService: AgiApiService, private val applica
     /**
      * This issues headFile, so it returns only status and headers, never a body.
      */
-    fun downloadFileStream(fileUrl: String): Single<Response<Void>> {
+    fun headFile(fileUrl: String): Single<Response<Void>> {
         return apiService.headFile(
             token = "Bearer ${
                 JwtGenerator.generateJwt(

@@ -50,7 +50,7 @@ class AgiSelectModel(application: Application) : BaseViewModel(application) {
         val fileName = URLUtil.guessFileName(fileUrl, null, "application/zip")
         val folderName = OfflineCache.stripExtension(fileName)
         disposables.add(
-            applyIoSchedulers(repository.downloadFileStream(fileUrl)).subscribeBy(
+            applyIoSchedulers(repository.headFile(fileUrl)).subscribeBy(
                 onSuccess = CheckHeadResponseCallback(this, fileName, listener, fileUrl, folderName),
                 onError = CheckHeadErrorCallback(this, fileName, listener, folderName)
             )

@@ -30,11 +30,11 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     private val newsRepository = NewsRepository(service, application)
 
     /**
-     * A null sort or limit is passed through to the repository unchanged.
+     * A null cursor or start date is passed through to the repository unchanged.
      */
-    fun getNews(sort: String? = null, limit: String? = null, listener: (JSONObject) -> Unit) {
+    fun getNews(cursor: String? = null, startDate: String? = null, listener: (JSONObject) -> Unit) {
         disposables.add(
-            applyIoSchedulers(newsRepository.getNewsFeed(sort, limit)).subscribeBy(
+            applyIoSchedulers(newsRepository.getNewsFeed(cursor, startDate)).subscribeBy(
                 onSuccess = GetNewsResponse(listener, this),
                 onError = GetNewsError(listener, this)
             )
