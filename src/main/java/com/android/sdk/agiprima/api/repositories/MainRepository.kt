@@ -132,12 +132,10 @@ internal class MainRepository(
 
     fun getTopTags(collection: String? = null): Single<Response<ResponseBody>> {
         val accessToken = "Bearer ${getAccessToken()}"
-        var tagsQueryParams: Map<String, String>
         val tagsMap = linkedMapOf<String, String>()
         // A null collection leaves the map empty, so no collection parameter is sent.
         if (collection != null) tagsMap["collection"] = collection
-        tagsQueryParams = tagsMap
-        return apiService.getTopTags(accessToken, tagsQueryParams)
+        return apiService.getTopTags(accessToken, tagsMap)
     }
 
     fun getMyAgiCollection(
