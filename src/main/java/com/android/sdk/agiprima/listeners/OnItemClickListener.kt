@@ -4,7 +4,7 @@ import android.view.View
 
 interface OnItemClickListener {
     /**
-     * position is the index of the clicked row, and temView is the clicked view.
+     * position is the index of the clicked row, and view is the clicked view.
      */
-    fun onItemClick(position: Int, temView: View)
+    fun onItemClick(position: Int, view: View)
 }

@@ -3,10 +3,10 @@ package com.android.sdk.agiprima.main.profile.favorite
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class ViewModelFactoryProducer(private val thisActivityViewModels: Fragment): () -> ViewModelProvider.Factory {
+class ViewModelFactoryProducer(private val fragment: Fragment): () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // The activity's default factory matches the activity-scoped store; it fails when the
         // fragment is detached.
-        return thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }
