@@ -26,8 +26,6 @@ class HeadersInterceptor(private val context: Context) : Interceptor {
 
         // addHeader appends values, so a Content-Type already on the request stays alongside this
         // one.
-        val response = chain.proceed(newRequest.build())
-
-        return response
+        return chain.proceed(newRequest.build())
     }
 }

@@ -22,7 +22,6 @@ class NetworkInterceptor(val context: Context) : Interceptor {
             request.newBuilder()
                 .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7)
         }
-        val requestData = builder.build()
-        return chain.proceed(requestData)
+        return chain.proceed(builder.build())
     }
 }
