@@ -311,7 +311,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
         (presenter as NewsPresenter).initialize()
     }
 
-    override fun updateFilterView(items: List<NewsFilerItem>, top: Boolean) {
+    override fun updateFilterView(items: List<NewsFilerItem>, fetchTopTags: Boolean) {
 
         val isEmpty = items.isEmpty()
         mBinding.actionSearch.setImageResource(
@@ -336,7 +336,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView, HitCallb
         )
 
         // Top tags are fetched only when no filter is active and the caller asks for them.
-        if (isEmpty && top) {
+        if (isEmpty && fetchTopTags) {
             viewModel.getTopTags(null) { (presenter as NewsPresenter).handleTopTags(it) }
         }
     }

@@ -16,9 +16,9 @@ interface NewsView : BaseView {
     fun setNewsList(news: News)
     fun updateNewsItem(hit: Hit)
     /**
-     * Callers that omit the flag get true, so the background animation stays off unless false is
-     * passed.
+     * Callers that omit the flag get true, so the top tags are fetched when no filter is active
+     * unless false is passed.
      */
-    fun updateFilterView(filterItems: List<NewsFilerItem>, disableBackgroundAnimation: Boolean = true)
+    fun updateFilterView(filterItems: List<NewsFilerItem>, fetchTopTags: Boolean = true)
     fun setSectionsList(sections: List<NewsFilerItem>)
 }
