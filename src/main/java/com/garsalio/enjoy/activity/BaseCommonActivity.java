@@ -1362,11 +1362,11 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
      * Whether the stopover PIN was accepted and the rental map has not told the user yet; kept
      * across screens (and a restart of the map).
      */
-    public boolean isPinSuccess2() {
+    public boolean isPinSuccess() {
         return getSharedPreferences("rental", MODE_PRIVATE).getBoolean("stopover_pin_success", false);
     }
 
-    public void setPinSuccess2(boolean success) {
+    public void setPinSuccess(boolean success) {
         getSharedPreferences("rental", MODE_PRIVATE).edit().putBoolean("stopover_pin_success", success).apply();
     }
     /**

@@ -167,11 +167,11 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
         return isBluetoothOnWithoutPermissions() && isGpsOnWithoutLocationPermission();
     }
 
-    public boolean isFirstTimeConnected2() {
+    public boolean isFirstTimeConnected() {
         return firstTimeConnected;
     }
 
-    public void setFirstTimeConnected2(boolean firstTimeConnected) {
+    public void setFirstTimeConnected(boolean firstTimeConnected) {
         this.firstTimeConnected = firstTimeConnected;
     }
 
@@ -182,7 +182,7 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     /**
      * A rental alert: title, message and a smaller text under it, up to two buttons.
      */
-    public MessageDialogCE showAlert2(int imageResId, String title, String message, String subMessage,
+    public MessageDialogCE showRentalAlert(int imageResId, String title, String message, String subMessage,
                                       String positiveText, MessageDialogCE.SingleButtonCallback positiveCallback,
                                       String negativeText, MessageDialogCE.SingleButtonCallback negativeCallback,
                                       boolean cancelable) {
@@ -334,14 +334,14 @@ public abstract class BluetoothSessionActivity extends BluetoothReservationPolli
     /**
      * Asks the user to connect to the car; the answer comes back with request code 5877.
      */
-    public void openStartBluetoothActivity2() {
+    public void openStartBluetoothActivity() {
         startActivityForResult(new Intent(this, ConnectVehicleBluetoothActivity.class), 5877);
     }
 
     /**
      * Has Bluetooth, location and permission turned on; the answer comes back with request code 3877.
      */
-    public void openEnableBluetoothActivity2() {
+    public void openEnableBluetoothActivity() {
         startActivityForResult(new Intent(this, EnableBluetoothActivity.class), 3877);
     }
 }

@@ -46,7 +46,7 @@ public class ReservationEndReservationConfirmActivity extends BluetoothSessionAc
 	 */
 	private void configureViews()
 	{
-		setFirstTimeConnected2(false);
+		setFirstTimeConnected(false);
 
 		// Assign click listeners for onscreen buttons.
 		mConfirmButton.setOnClickListener(this);

@@ -276,13 +276,13 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 // btRetryPending is set by onActivityResult after an enable request returns
                 // RESULT_OK. Once it is set, the enable screen is not reopened from here.
                 if (!btRetryPending) {
-                    openEnableBluetoothActivity2();
+                    openEnableBluetoothActivity();
                 }
             } else if (effectiveLinkStatus == BluetoothLinkStatus.DISCONNECTED) {
                 // Until onActivityResult sets btReconnectAttempted, each DISCONNECTED update
                 // reopens the start screen.
                 if (!btReconnectAttempted) {
-                    openStartBluetoothActivity2();
+                    openStartBluetoothActivity();
                 } else {
                     btRetryPending = true;
                     btReconnectAttempted = true;
@@ -312,7 +312,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                     // The start flow needs GPS on and location permitted; without them the tap
                     // goes through checkAndProceed instead.
                     if (isGpsEnabled() && isGpsOnWithoutLocationPermission()) {
-                        openStartBluetoothActivity2();
+                        openStartBluetoothActivity();
                     } else {
                         checkAndProceed();
                     }
@@ -323,7 +323,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 mBtButton.setImageResource(R.drawable.ic_bt_off);
                 mBtButton.setOnClickListener(view -> {
                     if (isGpsEnabled() && isGpsOnWithoutLocationPermission()) {
-                        openStartBluetoothActivity2();
+                        openStartBluetoothActivity();
                     } else {
                         checkAndProceed();
                     }
@@ -332,7 +332,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 // then hides the banner.
                 this.btDisconnectedFirstViewEnable.setOnClickListener(view -> {
                     if (isGpsEnabled() && isGpsOnWithoutLocationPermission()) {
-                        openStartBluetoothActivity2();
+                        openStartBluetoothActivity();
                     } else {
                         checkAndProceed();
                     }
@@ -349,8 +349,8 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
                 // The connected banner appears only on the first connection, as tracked by the
                 // first-time flag, and hides itself after 2500 ms.
-                if (isFirstTimeConnected2()) {
-                    setFirstTimeConnected2(false);
+                if (isFirstTimeConnected()) {
+                    setFirstTimeConnected(false);
                     btVehicleConnected.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(() -> btVehicleConnected.setVisibility(View.GONE), 2500L);
                 }
@@ -367,9 +367,9 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 // missing leads to the permission dialog. If neither holds, listeners set by
                 // earlier calls stay.
                 if (getBluetoothState() == BluetoothAdapter.STATE_OFF) {
-                    mBtButton.setOnClickListener(view -> openEnableBluetoothActivity2());
+                    mBtButton.setOnClickListener(view -> openEnableBluetoothActivity());
                     this.btDisconnectedFirstViewEnable.setOnClickListener(view -> {
-                        openEnableBluetoothActivity2();
+                        openEnableBluetoothActivity();
                         btDisconnectedFirstView.setVisibility(View.GONE);
                     });
                 } else if (!isGpsEnabled() || !isGpsOnWithoutLocationPermission()) {
@@ -629,7 +629,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 // Without active GPS only the GPS alert shows, and no notification or condition
                 // check runs.
                 if (!isGpsEnabled()) {
-                    showAlert2(R.drawable.ic_alert_small, getString(R.string.dialog_gps_title), getString(R.string.dialog_gps_text), getString(R.string.dialog_gps_subtext), getString(R.string.dialog_ok),
+                    showRentalAlert(R.drawable.ic_alert_small, getString(R.string.dialog_gps_title), getString(R.string.dialog_gps_text), getString(R.string.dialog_gps_subtext), getString(R.string.dialog_ok),
                             dialog -> {
                                 hideLoading();
                                 return true;
@@ -846,7 +846,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                 conditions.contains(ReservationCondition.GPS_OFF)
                         || conditions.contains(ReservationCondition.NO_FIX)
         ) {
-            showAlert2(R.drawable.ic_alert_small,
+            showRentalAlert(R.drawable.ic_alert_small,
                     getString(R.string.dialog_gps_title),
                     getString(R.string.dialog_gps_text),
                     getString(R.string.dialog_gps_subtext),
@@ -859,7 +859,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         } else if (conditions.contains(ReservationCondition.WITHIN_3_MINUTES) || conditions.contains(ReservationCondition.OUTSIDE_COVERAGE_AREA)) {
 
             if (conditions.contains(ReservationCondition.OUTSIDE_COVERAGE_AREA)) {
-                showAlert2(R.drawable.ic_alert_dialog_noleggio,
+                showRentalAlert(R.drawable.ic_alert_dialog_noleggio,
                         getString(R.string.dialog_out_of_coverage_title),
                         getString(R.string.dialog_out_of_coverage_text),
                         getString(R.string.dialog_out_of_coverage_subtext),
@@ -876,7 +876,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         ) {
             if (conditions.contains(ReservationCondition.USER_BLOCKED_AFTER_GRACE_PERIOD)) {
 
-                showAlert2(R.drawable.ic_alert_ce,
+                showRentalAlert(R.drawable.ic_alert_ce,
                         getString(R.string.dialog_payment_problem),
                         getString(R.string.dialog_payment_problem_text),
                         getString(R.string.dialog_subtext),
@@ -893,7 +893,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
 
             } else if (conditions.contains(ReservationCondition.LICENCE_EXPIRED_BLOCKED)) {
 
-                showAlert2(R.drawable.ic_alert_ce,
+                showRentalAlert(R.drawable.ic_alert_ce,
                         getString(R.string.dialog_user_blocked_title),
                         getString(R.string.dialog_user_blocked_driving_licence_text),
                         getString(R.string.dialog_subtext),
@@ -903,7 +903,7 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
                         assistanceCallback,
                         true);
             } else {
-                showAlert2(R.drawable.ic_alert_dialog_noleggio,
+                showRentalAlert(R.drawable.ic_alert_dialog_noleggio,
                         getString(R.string.dialog_stopover_vehicle_title),
                         getString(R.string.dialog_stopover_vehicle_text),
                         getString(R.string.dialog_subtext),
@@ -2714,12 +2714,12 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         // shown once per activity, and the stored flag is cleared so it does not show again.
         stopoverPinSuccess = getIntent().getBooleanExtra("com.garsalio.enjoy.STOPOVER_PIN_SUCCESS", false);
         if (!stopoverPinSuccess)
-            stopoverPinSuccess = isPinSuccess2();
+            stopoverPinSuccess = isPinSuccess();
 
         if (!stopoverPinShown && stopoverPinSuccess) {
             showStopoverSnackbar();
             stopoverPinShown = true;
-            setPinSuccess2(false);
+            setPinSuccess(false);
         }
 
         // A RETRY_TO_PAY extra forces a payment check on creation.
@@ -2754,12 +2754,12 @@ public class ReservationMapActivity extends BluetoothSessionActivity implements 
         }
         stopoverPinSuccess = intent.getBooleanExtra("com.garsalio.enjoy.STOPOVER_PIN_SUCCESS", false);
         if (!stopoverPinSuccess)
-            stopoverPinSuccess = isPinSuccess2();
+            stopoverPinSuccess = isPinSuccess();
 
         if (!stopoverPinShown && stopoverPinSuccess) {
             showStopoverSnackbar();
             stopoverPinShown = true;
-            setPinSuccess2(false);
+            setPinSuccess(false);
         }
     }
 

@@ -161,7 +161,7 @@ public class ReservationStopoverPinActivity extends BluetoothReservationPollingA
 
             @Override
             public void onResponseSuccess(PinInsertionServiceResponse response) {
-                setPinSuccess2(true);
+                setPinSuccess(true);
                 Intent intent = new Intent(ReservationStopoverPinActivity.this, ReservationMapActivity.class);
                 intent.putExtra("com.garsalio.enjoy.reservation_history_data", reservationData);
                 intent.putExtra("com.garsalio.enjoy.STOPOVER_PIN_SUCCESS", true);
