@@ -300,13 +300,13 @@ public final class PanoramaProtos {
 
         public final Builder setInteractive(boolean value) {
           l();
-          ((Options) a).setInteractive(true);
+          ((Options) a).setInteractive(value);
           return this;
         }
 
         public final Builder setAutoRotate(boolean value) {
           l();
-          ((Options) a).setAutoRotate(true);
+          ((Options) a).setAutoRotate(value);
           return this;
         }
       }
@@ -1002,7 +1002,7 @@ public final class PanoramaProtos {
 
         public final Builder setWidth(int value) {
           l();
-          ((Tile) a).setWidth(512);
+          ((Tile) a).setWidth(value);
           return this;
         }
 
@@ -1528,7 +1528,7 @@ public final class PanoramaProtos {
 
       public final Builder setRevision(int value) {
         l();
-        ((View2) a).setRevision(4);
+        ((View2) a).setRevision(value);
         return this;
       }
 
@@ -1568,7 +1568,7 @@ public final class PanoramaProtos {
 
       public final Builder setShowTitle(boolean value) {
         l();
-        ((View2) a).setShowTitle(true);
+        ((View2) a).setShowTitle(value);
         return this;
       }
 
