@@ -208,10 +208,12 @@ public class NetworkRequest <I extends GenericServiceRequest,O extends ResponseB
                     if(retCode.equals("CMN-TCK-401") && mTokenExpiredListener!=null) {
 
                         // The listener is told before the error is returned.
-                        // NetworkRequestListener ignores this code afterwards.
+                        // NetworkRequestListener ignores this error afterwards.
                         mTokenExpiredListener.onTokenExpired();
 
-                        return Response.error(new NetworkRequestError(retCode, responseBodyWrapper));
+                        NetworkRequestError tokenExpiredError = new NetworkRequestError(retCode, responseBodyWrapper);
+                        tokenExpiredError.setTokenExpiryReported(true);
+                        return Response.error(tokenExpiredError);
                     }
                     return Response.error(new NetworkRequestError(retCode, responseBodyWrapper));
 

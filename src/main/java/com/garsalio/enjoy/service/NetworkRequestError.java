@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 public class NetworkRequestError extends VolleyError {
     private String errorCode;
     private ResponseBodyWrapper<?> errorResponsePayload;
+    private boolean tokenExpiryReported;
 
     public NetworkRequestError(String errorCode, ResponseBodyWrapper<?> errorResponsePayload) {
         this.errorCode = errorCode;
@@ -29,5 +30,13 @@ public class NetworkRequestError extends VolleyError {
 
     public void setErrorResponsePayload(ResponseBodyWrapper<?> errorResponsePayload) {
         this.errorResponsePayload = errorResponsePayload;
+    }
+
+    public boolean isTokenExpiryReported() {
+        return tokenExpiryReported;
+    }
+
+    public void setTokenExpiryReported(boolean tokenExpiryReported) {
+        this.tokenExpiryReported = tokenExpiryReported;
     }
 }

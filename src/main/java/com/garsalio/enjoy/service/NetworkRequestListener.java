@@ -49,9 +49,9 @@ public abstract class NetworkRequestListener<O extends ResponseBodyWrapper<?>> i
         if(error != null && (error instanceof NetworkRequestError)) {
             NetworkRequestError networkError = ((NetworkRequestError) error);
 
-            // Token expiry was already reported through TokenExpiredListener, so no finished or
-            // error callback follows.
-            if(networkError.getErrorCode().equals("CMN-TCK-401"))
+            // Token expiry already reported through TokenExpiredListener gets no finished or
+            // error callback here.
+            if(networkError.getErrorCode().equals("CMN-TCK-401") && networkError.isTokenExpiryReported())
                 return;
 
             // These codes also go to the app session before the normal error callback.
