@@ -178,7 +178,7 @@ public class ReservationStationBasedPsd2WaitingActivity extends ReservationPolli
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
                 if (isKnownAuthHost(host))
-                    handler.proceed(Macros.Configuration.baseUrl, Macros.Configuration.apiKey);
+                    handler.proceed(Macros.Configuration.httpAuthUsername, Macros.Configuration.httpAuthPassword);
                 else
                     super.onReceivedHttpAuthRequest(view, handler, host, realm);
             }

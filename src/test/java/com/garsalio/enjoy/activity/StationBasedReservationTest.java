@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.HttpAuthHandler;
 import android.widget.TextView;
 
 import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.fragment.MessageDialog;
 import com.garsalio.enjoy.service.reservation.model.ReservationHistoryData;
+import com.garsalio.enjoy.utility.Macros;
 import com.garsalio.enjoy.wrapper.LatLng;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
@@ -87,6 +91,24 @@ public class StationBasedReservationTest {
         assertEquals(plate, reservation.getCarPlate());
         assertEquals(14, reservation.getReservationSubStateId().intValue());
         assertFalse(RentalFixture.isFree(plate));
+    }
+
+    /** The payment page's host asks for HTTP authentication: the screen answers with the web pages' account. */
+    @Test
+    public void thePaymentPageAskingForAuthenticationGetsTheWebAccount() throws Exception {
+        Intent payment = reserveAtTheStation("sb-auth@example.org", freeStationCar()[0]);
+        ReservationStationBasedPsd2WaitingActivity screen = RentalScreens.start(ReservationStationBasedPsd2WaitingActivity.class, payment);
+        String page = shadowOf(screen.mWebview).getLastLoadedUrl();
+        String[] answer = new String[2];
+        shadowOf(screen.mWebview).getWebViewClient().onReceivedHttpAuthRequest(screen.mWebview, new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                answer[0] = username;
+                answer[1] = password;
+            }
+        }, Uri.parse(page).getHost(), "psd2");
+        assertEquals(Macros.Configuration.httpAuthUsername, answer[0]);
+        assertEquals(Macros.Configuration.httpAuthPassword, answer[1]);
     }
 
     @Test
