@@ -1569,11 +1569,13 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
         }
 
         /**
-         * The reply carries a new SDK configuration. For steps 1 to 6 it starts the next Faro
-         * step. For step 7 a "CLOSING" bundle ends the session; any other status does nothing.
+         * The reply carries a new SDK configuration, which replaces the stored one. For steps 1 to
+         * 6 it starts the next Faro step. For step 7 a "CLOSING" bundle ends the session; any
+         * other status does nothing.
          */
         public void onOcrSuccess(final GetSdkConfigurationRequestResponse response)
         {
+            sdkConfiguration = response.getPayload();
             if(currentStep >= 1 && currentStep <= 6)
                 startFaroSession(response.getPayload());
             else if(currentStep == 7)

@@ -42,6 +42,7 @@ import com.garsalio.enjoy.fragment.RegistrationResultFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelectDocumentTypeFragment;
 import com.garsalio.enjoy.fragment.RegistrationSelfieInsertionFragment;
 import com.garsalio.enjoy.fragment.VehicleDetailPanelFragment;
+import com.garsalio.enjoy.service.licence.model.GetSdkConfigurationResponse;
 import com.garsalio.enjoy.ui.DrawableTappableEditText;
 import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.RentalFixture;
@@ -291,6 +292,16 @@ public class RegistrationFlowTest {
         JsonObject licence = Customers.userData(email).getAsJsonObject("drivingLicenceData");
         assertEquals("AB1234567", licence.get("drivingLicenceNumber").getAsString());
         assertEquals(4, licence.get("verified").getAsInt());
+    }
+
+    /** The document's step answered with the selfie step's configuration: the screen goes on with that one. */
+    @Test
+    public void theSelfieStepIsTakenWithTheConfigurationTheDocumentStepReturned() throws Exception {
+        RegistrationActivity registration = openRegistration(newEmail(), false);
+
+        verifyDocument(registration, 0, "AB1234567");
+        GetSdkConfigurationResponse configuration = ReflectionHelpers.getField(registration, "sdkConfiguration");
+        assertEquals("7", configuration.getStep());
     }
 
     /** No face before the camera: the liveness server fails the check, the backend refuses the selfie step and the app shows the code's message. */
