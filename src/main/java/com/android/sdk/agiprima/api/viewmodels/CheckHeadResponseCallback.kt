@@ -4,6 +4,7 @@ import com.android.sdk.agiprima.utils.OfflineCache
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import org.json.JSONObject
+import retrofit2.HttpException
 import retrofit2.Response
 
 @Instrumented
@@ -18,8 +19,8 @@ internal class CheckHeadResponseCallback(
 
     /**
      * On success with a matching etag and stored content, reports pathName without downloading;
-     * otherwise downloadFile fetches it again. On a failed status the listener is called only when
-     * stored content exists.
+     * otherwise downloadFile fetches it again. On a failed status the listener gets pathName when
+     * stored content exists, else the converted error.
      */
     override fun invoke(response: Response<Void>) {
         if (response.isSuccessful) {
@@ -45,7 +46,8 @@ internal class CheckHeadResponseCallback(
                 dataJson.put("response", pathName)
                 returnJson.put("data", dataJson)
                 listener(returnJson)
-            }
+            } else
+                listener(viewModel.toJsonError(HttpException(response)))
         }
     }
 }
