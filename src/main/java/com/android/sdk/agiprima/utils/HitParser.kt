@@ -2,6 +2,7 @@ package com.android.sdk.agiprima.utils
 
 import com.android.sdk.agiprima.models.Hit
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import org.json.JSONException
@@ -18,13 +19,15 @@ object HitParser {
             val jsonObject = JSONObject(hitString)
             // The Hit is parsed from the JSON string stored under "data", not from the top-level
             // object.
-            hit = GsonInstrumentation.fromJson(Gson(), jsonObject.getString("data"), Hit::class.java)
+            hit = GsonInstrumentation.fromJson(Gson(), jsonObject.getString("data"), Hit::class.java) ?: hit
 
             // Without its own id, the hit takes the first non-null entry id.
             hit.id = hit.id ?: hit.entries?.mapNotNull { it.id }?.firstOrNull()
             // A hit with no id is never marked as a selection.
             hit.isAgiSelect = hit.id?.contains("agi:agiselection") ?: false
         } catch (err: JSONException) {
+            err.printStackTrace()
+        } catch (err: JsonSyntaxException) {
             err.printStackTrace()
         }
         return hit

@@ -3,6 +3,7 @@ package com.android.sdk.agiprima.utils
 import com.android.sdk.agiprima.models.Hit
 import com.android.sdk.agiprima.models.Links
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -28,7 +29,7 @@ object ValidationUtils {
             val jsonObject = JSONObject(json)
             val data = jsonObject.getString("data")
             val gson = Gson()
-            hit = gson.fromJson(data, Hit::class.java)
+            hit = gson.fromJson(data, Hit::class.java) ?: hit
             // Without its own id, the hit takes the first non-null id among its entries.
             hit.id = hit.id ?: hit.entries?.
             mapNotNull { it.id }?.
@@ -36,6 +37,8 @@ object ValidationUtils {
             hit.isAgiSelect = hit.id?.contains("agi:agiselection") ?: false
         } catch (jsonException: JSONException) {
             jsonException.printStackTrace()
+        } catch (syntaxException: JsonSyntaxException) {
+            syntaxException.printStackTrace()
         }
         return hit
     }
