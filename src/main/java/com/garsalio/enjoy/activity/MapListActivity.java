@@ -239,12 +239,12 @@ public class MapListActivity extends LocationAwareActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_map_list_show_map: {
-                showListView();
+                showMapView();
             }
             break;
 
             case R.id.activity_map_list_show_list: {
-                showMapView();
+                showListView();
             }
             break;
         }

@@ -59,6 +59,19 @@ public class MapListActivityTest {
         assertEquals("Parking Cadorna", onlyPoint(list));
     }
 
+    @Test
+    public void theListsShowMapButtonGoesBackToTheMap() throws Exception {
+        MapActivity map = MapActivityTest.openMapFromLauncher("map-list-back@example.org");
+        RentalScreens.await(() -> !((List<?>) ReflectionHelpers.getField(map, "pois")).isEmpty());
+        MapSettingsFragmentTest.openSettings(map).findViewById(R.id.fragment_map_settings_parking_container).performClick();
+        MapListActivity list = RentalScreens.start(MapListActivity.class, RentalScreens.nextScreen(map));
+        onlyPoint(list);
+        list.findViewById(R.id.activity_map_list_show_map).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.findViewById(R.id.activity_map_list_carousel).isShown());
+        assertFalse(list.findViewById(R.id.activity_map_list_list).isShown());
+    }
+
     /** The filter's entry tapped: the name of the one point the list it opens shows. */
     private static String listed(ReservationMapActivity rentalMap, int entry) {
         rentalMap.filterFragment.getView().findViewById(entry).performClick();
@@ -73,9 +86,9 @@ public class MapListActivityTest {
         RecyclerView rows = list.findViewById(R.id.activity_map_list_list);
         List<ReservationPoiData> shown = ReflectionHelpers.getField(list, "poiList");
         assertEquals(1, rows.getAdapter().getItemCount());
-        // the map page shows first; its button flips to the list, which draws its row
+        // the map page shows first; its show-list button flips to the list, which draws its row
         assertFalse(rows.isShown());
-        list.findViewById(R.id.activity_map_list_show_map).performClick();
+        list.findViewById(R.id.activity_map_list_show_list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rows.isShown());
         assertFalse(list.findViewById(R.id.activity_map_list_carousel).isShown());
