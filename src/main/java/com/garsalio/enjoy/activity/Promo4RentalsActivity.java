@@ -145,9 +145,9 @@ public class Promo4RentalsActivity extends BaseEnjoyActivity implements View.OnC
             if (i <= missionRentals) {
                 if (v != null) {
                     if (hasActiveSubscription)
-                        v.setColorFilter(ContextCompat.getColor(this, R.color.enjoy_red));
-                    else
                         v.setColorFilter(ContextCompat.getColor(this, R.color.grey));
+                    else
+                        v.setColorFilter(ContextCompat.getColor(this, R.color.enjoy_red));
                 }
             } else {
                 if (v != null)
