@@ -166,6 +166,10 @@ public class RefuelFlowTest {
         Intent next = fromMap(ReservationRefuelConfirmActivity.class);
         ReservationRefuelConfirmActivity confirm = RentalScreens.start(ReservationRefuelConfirmActivity.class, next);
         assertEquals(reward, confirm.binding.rewardText.getText().toString());
+        // the amount in its voucher, the first line above it
+        assertEquals(reward, ((TextView) confirm.findViewById(R.id.reward_text)).getText().toString());
+        assertEquals(confirm.getString(R.string.reservation_confirm_text_line_1),
+                ((TextView) confirm.findViewById(R.id.reward_amount)).getText().toString());
         confirm.findViewById(R.id.confirm_button).performClick();
         assertTrue(confirm.isFinishing());
 
