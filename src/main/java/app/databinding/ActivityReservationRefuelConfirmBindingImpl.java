@@ -52,8 +52,8 @@ public class ActivityReservationRefuelConfirmBindingImpl extends ActivityReserva
     private ActivityReservationRefuelConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root in slot 0 is passed as doubleVoucherContainer. This class keeps no separate
         // root field.
-        super(bindingComponent, root, 0, (Button) bindings[12]
-            , (Button) bindings[11]
+        super(bindingComponent, root, 0, (Button) bindings[11]
+            , (Button) bindings[12]
             , (TextView) bindings[7]
             , (LinearLayout) bindings[6]
             , (TextView) bindings[8]
