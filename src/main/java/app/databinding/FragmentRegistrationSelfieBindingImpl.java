@@ -46,9 +46,9 @@ public class FragmentRegistrationSelfieBindingImpl extends FragmentRegistrationS
 
     private FragmentRegistrationSelfieBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. For example, the first
-        // argument is slot 5 and the button is slot 7.
-        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[5]
-            , (android.widget.ImageView) bindings[4]
+        // argument is slot 4 and the button is slot 7.
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             , (Button) bindings[7]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.TextView) bindings[6]

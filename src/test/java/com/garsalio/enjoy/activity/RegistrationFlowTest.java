@@ -233,6 +233,9 @@ public class RegistrationFlowTest {
         View selfie = shown(registration, R.id.activity_fragment_container_stepper).requireView();
         tap(registration, selfie.findViewById(R.id.img_selfie_cta));
         takePicture(registration);
+        // the photo in the picture tapped, the placeholder gone
+        assertEquals(View.VISIBLE, selfie.findViewById(R.id.img_selfie_cta).getVisibility());
+        assertEquals(View.GONE, selfie.findViewById(R.id.img_selfie).getVisibility());
         selfie.findViewById(R.id.next_button).performClick();
 
         waitFor("the result", () -> shown(registration, R.id.activity_fragment_container_uder_toolbar) instanceof RegistrationResultFragment);
