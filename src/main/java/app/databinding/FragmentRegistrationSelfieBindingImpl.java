@@ -51,9 +51,9 @@ public class FragmentRegistrationSelfieBindingImpl extends FragmentRegistrationS
             , (android.widget.ImageView) bindings[5]
             , (Button) bindings[7]
             , (android.widget.RelativeLayout) bindings[3]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[6]
             );
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
