@@ -1,5 +1,7 @@
 package com.garsalio.enjoy.adapter;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,7 @@ class MapFilterSettingsVehicleAdapter$ViewHolder extends RecyclerView.ViewHolder
     @BindView(R.id.list_overlay_scrollable_filter_map_clear)
     AppCompatImageView mVehicleFilterClear;
 
-    protected MapFilterSettingsVehicleAdapter$ViewHolder() {
-        super(null);
+    protected MapFilterSettingsVehicleAdapter$ViewHolder(View view) {
+        super(view);
     }
 }
