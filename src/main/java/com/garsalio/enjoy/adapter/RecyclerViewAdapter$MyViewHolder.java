@@ -19,8 +19,10 @@ public class RecyclerViewAdapter$MyViewHolder extends RecyclerView.ViewHolder im
 
     private RecyclerViewHolderClicks clickListener;
 
-    protected  RecyclerViewAdapter$MyViewHolder() {
-        super(null);
+    protected  RecyclerViewAdapter$MyViewHolder(View view, RecyclerViewHolderClicks listener) {
+        super(view);
+        clickListener = listener;
+        view.setOnClickListener(this);
     }
 
 
