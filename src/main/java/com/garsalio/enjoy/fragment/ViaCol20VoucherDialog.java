@@ -28,13 +28,13 @@ import app.support.FormatUtils;
  * one records the voucher as acknowledged in the session.
  */
 public class ViaCol20VoucherDialog extends BaseDialogFragment implements View.OnClickListener {
-    @BindView(R.id.dialog_voucher_checkbox)
+    @BindView(R.id.dialog_voucher_not_show_check)
     AppCompatCheckBox mCheckBox;
     @BindView(R.id.dialog_voucher_buy_button)
     Button mBuyButton;
     @BindView(R.id.dialog_voucher_close_button)
     Button mCloseButton;
-    @BindView(R.id.dialog_voucher_description)
+    @BindView(R.id.dialog_voucher_text)
     TextView mVoucherText;
     @BindView(R.id.dialog_voucher_title)
     TextView mVoucherTitle;
