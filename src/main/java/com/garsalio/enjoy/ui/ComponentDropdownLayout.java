@@ -33,15 +33,15 @@ public class ComponentDropdownLayout extends ConstraintLayout {
     private String text;
     private String prefix;
 
-    @BindView(R.id.component_spinner_layout)
+    @BindView(R.id.dropdown_layout)
     ConstraintLayout mLayout;
-    @BindView(R.id.component_spinner_hint)
+    @BindView(R.id.dropdown_layout_hint)
     TextView mHint;
-    @BindView(R.id.component_spinner_text)
+    @BindView(R.id.dropdown_layout_text)
     TextView mText;
-    @BindView(R.id.component_spinner_arrow)
+    @BindView(R.id.dropdown_layout_arrow)
     ImageView mArrow;
-    @BindView(R.id.component_spinner_list)
+    @BindView(R.id.dropdown_layout_list)
     RecyclerView mList;
 
     private CategoryListAdapter categoryAdapter;
