@@ -52,14 +52,14 @@ public class ActivityReservationRefuelConfirmBindingImpl extends ActivityReserva
     private ActivityReservationRefuelConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root in slot 0 is passed as doubleVoucherContainer. This class keeps no separate
         // root field.
-        super(bindingComponent, root, 0, (Button) bindings[12]
-            , (Button) bindings[11]
+        super(bindingComponent, root, 0, (Button) bindings[11]
+            , (Button) bindings[12]
             , (TextView) bindings[7]
             , (LinearLayout) bindings[6]
             , (TextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
-            , (TextView) bindings[5]
             , (TextView) bindings[3]
+            , (TextView) bindings[5]
             , (LinearLayout) bindings[0]
             , (RelativeLayout) bindings[4]
             , (View) bindings[1]
