@@ -21,22 +21,22 @@ public final class NewsInsertionAdapter extends EntityInsertionAdapter<NewsOffli
     public final void bind(SupportSQLiteStatement stmt, NewsOffline value) {
         // Null fields bind as SQL NULL, which the NOT NULL columns reject when the statement
         // executes.
-        if (value.id == null) {
+        if (value.getId() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindString(1, value.id);
+            stmt.bindString(1, value.getId());
         }
         // favorite is stored as 1 or 0.
-        stmt.bindLong(2, value.favorite ? 1L : 0L);
-        if (value.type == null) {
+        stmt.bindLong(2, value.getFavorite() ? 1L : 0L);
+        if (value.getType() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, value.type);
+            stmt.bindString(3, value.getType());
         }
-        if (value.json == null) {
+        if (value.getJson() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, value.json);
+            stmt.bindString(4, value.getJson());
         }
     }
 }

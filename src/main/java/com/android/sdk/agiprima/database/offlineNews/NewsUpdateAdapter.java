@@ -18,27 +18,27 @@ public final class NewsUpdateAdapter extends EntityDeletionOrUpdateAdapter<NewsO
 
     @Override
     public final void bind(SupportSQLiteStatement stmt, NewsOffline value) {
-        if (value.id == null) {
+        if (value.getId() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindString(1, value.id);
+            stmt.bindString(1, value.getId());
         }
-        stmt.bindLong(2, value.favorite ? 1L : 0L);
-        if (value.type == null) {
+        stmt.bindLong(2, value.getFavorite() ? 1L : 0L);
+        if (value.getType() == null) {
             stmt.bindNull(3);
         } else {
-            stmt.bindString(3, value.type);
+            stmt.bindString(3, value.getType());
         }
-        if (value.json == null) {
+        if (value.getJson() == null) {
             stmt.bindNull(4);
         } else {
-            stmt.bindString(4, value.json);
+            stmt.bindString(4, value.getJson());
         }
         // Repeats the id from index 1. A null id binds NULL, and WHERE id = NULL matches no row.
-        if (value.id == null) {
+        if (value.getId() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, value.id);
+            stmt.bindString(5, value.getId());
         }
     }
 }
