@@ -15,8 +15,8 @@ object ValidationUtils {
         // equals that code.
         return (has("error") && getJSONObject("error")
             .length() > 0 && getJSONObject("error").has("code")) ||
-                (!errorMessage.isNullOrEmpty() && getJSONObject("error")
-                    .getString("code") == errorMessage)
+                (!errorMessage.isNullOrEmpty() && optJSONObject("error")
+                    ?.optString("code") == errorMessage)
     }
 
     /**
