@@ -25,11 +25,13 @@ import com.google.gson.Gson;
 import it.dg.faro2.Enums.FaroEnvironment;
 import it.jaldenor.faro.FaroHelper;
 
+import app.support.AppUtils;
 import app.support.BaseLogger;
 
 /**
- * Base of the web page screens: loads the page of the webcontent_url extra in a web view with the
- * JavaScript bridge the subclass sets in jsInterface ("Android" to the page). A page that hands
+ * Base of the web page screens: loads the page of the webcontent_url extra in a web view, with the
+ * JavaScript bridge the subclass sets in jsInterface ("Android" to the page) when the page is one of
+ * the app's own (the portal's, the web site's). A page that hands
  * back a value (the recaptcha page its token) closes the screen with it as the result, together
  * with the e-mail the screen was opened for. A page that asks for the document step starts the
  * document SDK with the session it describes (ConfigurationFaroListener). Opened for the identity
@@ -98,9 +100,12 @@ public abstract class WebContentCommonActivity extends BaseEnjoyActivity {
                 return false;
             }
         });
-        mWebview.addJavascriptInterface(jsInterface, "Android");
         String url = getIntent().getStringExtra("com.garsalio.enjoy.webcontent_url");
         if (url != null) {
+            // the bridge is for the app's own pages (the portal, the web site); others load without it
+            if (url.startsWith("https://portal.example/") || url.startsWith(AppUtils.buildSiteUrl("/"))) {
+                mWebview.addJavascriptInterface(jsInterface, "Android");
+            }
             mWebview.loadUrl(url);
         }
     }

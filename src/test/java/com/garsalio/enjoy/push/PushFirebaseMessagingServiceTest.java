@@ -2,6 +2,7 @@ package com.garsalio.enjoy.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.webkit.WebView;
 
 import com.android.sdk.agiprima.main.newsDetail.NewsDetailActivity;
 import com.android.sdk.agiprima.models.Hit;
+import com.garsalio.enjoy.R;
 import com.garsalio.enjoy.UserSessionManager;
 import com.garsalio.enjoy.UserSessionManagerAccess;
 import com.garsalio.enjoy.activity.PromoActivity;
@@ -160,6 +163,28 @@ public class PushFirebaseMessagingServiceTest {
         Intent plain = shadowOf(deliver(crm).contentIntent).getSavedIntent();
         assertEquals("com.garsalio.enjoy.PUSH_RECEIVED_ACTIVITY_ACTION", plain.getAction());
         assertFalse(plain.hasExtra("com.garsalio.enjoy.APP_LINK"));
+    }
+
+    /** The web page screen, started with the intent the launcher starts: its web view. */
+    private static WebView webView(Intent intent) {
+        return Robolectric.buildActivity(WebContentSecondaryActivity.class, intent).setup().get()
+                .findViewById(R.id.activity_web_content_web_webview);
+    }
+
+    @Test
+    public void aMarketingCloudPushOfAPartnersPageOpensItWithoutTheAppsBridgeAndAPortalPageWithIt() throws Exception {
+        signIn("crm.customer@example.com");
+        WebView partner = webView(tap(deliver(new RemoteMessage.Builder("enjoy@fcm.googleapis.com").addData("_sid", "SFMC")
+                .addData("title", "Partner offer").addData("alert", "A coffee with your next rental")
+                .addData("_od", "https://www.partner.example/offer").build()), WebContentSecondaryActivity.class.getName()));
+        assertEquals("https://www.partner.example/offer?subKey=crm.customer@example.com", shadowOf(partner).getLastLoadedUrl());
+        assertNull(shadowOf(partner).getJavascriptInterface("Android"));
+
+        WebView portal = webView(tap(deliver(new RemoteMessage.Builder("enjoy@fcm.googleapis.com").addData("_sid", "SFMC")
+                .addData("title", "Spring offer").addData("alert", "Two hours at half price")
+                .addData("_od", "https://portal.example/shop").build()), WebContentSecondaryActivity.class.getName()));
+        assertEquals("https://portal.example/shop?subKey=crm.customer@example.com", shadowOf(portal).getLastLoadedUrl());
+        assertNotNull(shadowOf(portal).getJavascriptInterface("Android"));
     }
 
     @Test
