@@ -969,6 +969,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
 
                         errorMessage = errorMessage != null && !errorMessage.isEmpty() && errorMessage.contains("401") ? getString(R.string.auth_camera_error) : errorMessage;
                         BaseLogger.logMessage("requestConfiguration onError - " + errorCode + " - " + errorMessage);
+                        showErrorDialog(errorMessage, errorCallback);
                     }
 
                     @Override

@@ -247,14 +247,25 @@ public class RegistrationFlowTest {
         assertTrue(registration.isLoginCompleted());
     }
 
-    /** Italy and electronic verification of the document at the position (0 the driving licence, 1 the identity card): the registration starts the document SDK. */
-    private static FaroActivity startTheCapture(RegistrationActivity registration, int document, ShadowActivity.IntentForResult[] started) throws InterruptedException {
+    /** Italy and electronic verification: the registration lists the documents it can capture. */
+    private static View documentTypes(RegistrationActivity registration) throws InterruptedException {
         registration.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap(registration, registration.findViewById(R.id.electronic_verification_layout));
         tap(registration, registration.findViewById(R.id.document_next_button));
         waitFor("the document types", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationSelectDocumentTypeFragment);
-        View types = shown(registration, R.id.activity_fragment_container_stepper).requireView();
+        return shown(registration, R.id.activity_fragment_container_stepper).requireView();
+    }
+
+    /** The message dialog on the screen shows the text. */
+    private static boolean says(RegistrationActivity registration, String text) {
+        Fragment dialog = registration.getSupportFragmentManager().findFragmentByTag("message_dialog");
+        return dialog != null && dialog.getView() != null && withText(dialog.getView(), text) != null;
+    }
+
+    /** Italy and electronic verification of the document at the position (0 the driving licence, 1 the identity card): the registration starts the document SDK. */
+    private static FaroActivity startTheCapture(RegistrationActivity registration, int document, ShadowActivity.IntentForResult[] started) throws InterruptedException {
+        View types = documentTypes(registration);
         pick(types.findViewById(R.id.dropdown_layout), document);
         types.findViewById(R.id.next_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -348,6 +359,21 @@ public class RegistrationFlowTest {
 
         assertNull(UserSessionManager.getSessionData().getUserTicket());
         assertEquals(SplashscreenActivity.class.getName(), next(update).getComponent().getClassName());
+    }
+
+    /** The network gone when the document chosen is to be captured: the document SDK's configuration fails and the screen says so. */
+    @Test
+    public void aCaptureTheNetworkCannotStartShowsTheError() throws Exception {
+        RegistrationActivity registration = openRegistration(newEmail(), false);
+        View types = documentTypes(registration);
+        pick(types.findViewById(R.id.dropdown_layout), 0);
+        StubServer.stop();
+        try {
+            types.findViewById(R.id.next_button).performClick();
+            waitFor("the network error", () -> says(registration, "Network error"));
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test
