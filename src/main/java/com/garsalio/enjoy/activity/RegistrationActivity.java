@@ -1283,8 +1283,8 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     }
 
     /**
-     * Sets up the liveness SDK for step 7. sdkConfiguration must be set. Errors are only logged,
-     * so the user stays on the current screen.
+     * Sets up the liveness SDK for step 7. sdkConfiguration must be set. An error is logged and
+     * shown in the liveness error dialog, and the user stays on the current screen.
      */
     void startFaroFragmentSession()
     {
@@ -1304,6 +1304,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
             public void onError(int errorCode, String errorMessage)
             {
                 BaseLogger.logMessage(errorMessage);
+                showLivenessError("Liveness Error", errorMessage);
             }
 
             @Override

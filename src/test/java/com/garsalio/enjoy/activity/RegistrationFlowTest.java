@@ -47,6 +47,7 @@ import com.garsalio.enjoy.ui.DrawableTappableEditText;
 import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
+import com.garsalio.stubserver.liveness.LivenessRoute;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -280,6 +281,12 @@ public class RegistrationFlowTest {
 
     /** The document at the position captured and its number confirmed; the selfie check then starts. */
     private static void verifyDocument(RegistrationActivity registration, int document, String number) throws Exception {
+        checkTheDocument(registration, document, number).findViewById(R.id.next_button).performClick();
+        waitFor("the selfie check", () -> registration.getSupportFragmentManager().findFragmentByTag("faro2") != null);
+    }
+
+    /** The document at the position captured and what it read filled in with its number: the check's page. */
+    private static View checkTheDocument(RegistrationActivity registration, int document, String number) throws Exception {
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
         FaroActivity faro = startTheCapture(registration, document, capture);
         FaroDocumentCaptureTest.awaitResult(faro).performClick();
@@ -291,8 +298,7 @@ public class RegistrationFlowTest {
         ((EditText) check.findViewById(R.id.document_number_edit_text)).setText(number);
         ((EditText) check.findViewById(R.id.date_of_issue_edit_text)).setText("01022015");
         ((EditText) check.findViewById(R.id.date_of_expiration_edit_text)).setText("01022035");
-        check.findViewById(R.id.next_button).performClick();
-        waitFor("the selfie check", () -> registration.getSupportFragmentManager().findFragmentByTag("faro2") != null);
+        return check;
     }
 
     @Test
@@ -336,6 +342,19 @@ public class RegistrationFlowTest {
         JsonObject card = customer.getAsJsonArray("licenceDocuments").get(0).getAsJsonObject().getAsJsonArray("attaches").get(0).getAsJsonObject();
         assertEquals("ic", card.get("kind").getAsString());
         assertEquals("CA12345AB", card.get("number").getAsString());
+    }
+
+    /** The liveness server refuses the device as the selfie check is to start: its configuration fails and the screen says so. */
+    @Test
+    public void aSelfieCheckTheServerRefusesShowsTheError() throws Exception {
+        RegistrationActivity registration = openRegistration(newEmail(), false);
+        View check = checkTheDocument(registration, 0, "AB1234567");
+        GetSdkConfigurationResponse configuration = ReflectionHelpers.getField(registration, "sdkConfiguration");
+        LivenessRoute.blockDevice(configuration.getUuid());
+        check.findViewById(R.id.next_button).performClick();
+
+        waitFor("the refusal", () -> says(registration, "Invalid uuid"));
+        assertNull(registration.getSupportFragmentManager().findFragmentByTag("faro2"));
     }
 
     @Test
