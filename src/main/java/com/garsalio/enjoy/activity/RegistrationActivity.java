@@ -632,12 +632,12 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
                             .setPersonId(personId)
                             .setUuid(sdkConfiguration.getUuid())
                             .build();
-                    // Configuration errors are ignored on this path. Success goes straight to
+                    // A configuration error is shown in the error dialog. Success goes straight to
                     // ending the session.
                     faroHelper.requestConfiguration(this, new FaroConfigurationListener() {
                         @Override
                         public void onError(int errorCode, String errorMessage) {
-
+                            showErrorDialog(errorMessage, errorCallback);
                         }
 
                         @Override
@@ -1600,7 +1600,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
                     faroHelper.requestConfiguration(RegistrationActivity.this, new FaroConfigurationListener() {
                         @Override
                         public void onError(int errorCode, String errorMessage) {
-
+                            showErrorDialog(errorMessage, errorCallback);
                         }
 
                         @Override

@@ -60,6 +60,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import it.jaldenor.faro.FaroActivity;
@@ -301,6 +303,22 @@ public class RegistrationFlowTest {
         return check;
     }
 
+    /** Runs the main looper's tasks one at a time, the clock going on while it waits, until the condition holds: nothing after that has run. */
+    private static void stepUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            if (main.isIdle()) {
+                Thread.sleep(10);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            } else {
+                main.runOneTask();
+            }
+        }
+    }
+
     @Test
     public void anItalianCustomerIsVerifiedElectronicallyByDocumentAndSelfie() throws Exception {
         String email = newEmail();
@@ -355,6 +373,27 @@ public class RegistrationFlowTest {
 
         waitFor("the refusal", () -> says(registration, "Invalid uuid"));
         assertNull(registration.getSupportFragmentManager().findFragmentByTag("faro2"));
+    }
+
+    /** The selfie step taken, the network gone as the document SDK's session is to be closed: its configuration fails and the screen says so. */
+    @Test
+    public void aSessionTheNetworkCannotCloseShowsTheError() throws Exception {
+        String email = newEmail();
+        RegistrationActivity registration = openRegistration(email, false);
+        verifyDocument(registration, 0, "AB1234567");
+        // the selfie step's answer waits on the main looper while the network goes
+        stepUntil("the selfie step sent", () -> ReflectionHelpers.getField(registration, "livenessData") != null);
+        for (long end = System.currentTimeMillis() + 20000; Customers.userData(email).getAsJsonObject("drivingLicenceData").get("verified").getAsInt() != 4; Thread.sleep(10)) {
+            assertTrue("the selfie step taken", System.currentTimeMillis() < end);
+        }
+        Thread.sleep(500);
+        StubServer.stop();
+        try {
+            waitFor("the network error", () -> says(registration, "Failed to connect to prod.backend.example/127.0.0.1:443"));
+        } finally {
+            StubServer.start();
+        }
+        assertFalse(registration.isFinishing());
     }
 
     @Test
