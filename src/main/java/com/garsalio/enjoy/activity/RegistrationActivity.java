@@ -632,12 +632,12 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
                             .setPersonId(personId)
                             .setUuid(sdkConfiguration.getUuid())
                             .build();
-                    // Configuration errors are ignored on this path. Success goes straight to
+                    // A configuration error is shown in the error dialog. Success goes straight to
                     // ending the session.
                     faroHelper.requestConfiguration(this, new FaroConfigurationListener() {
                         @Override
                         public void onError(int errorCode, String errorMessage) {
-
+                            showErrorDialog(errorMessage, errorCallback);
                         }
 
                         @Override
@@ -969,6 +969,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
 
                         errorMessage = errorMessage != null && !errorMessage.isEmpty() && errorMessage.contains("401") ? getString(R.string.auth_camera_error) : errorMessage;
                         BaseLogger.logMessage("requestConfiguration onError - " + errorCode + " - " + errorMessage);
+                        showErrorDialog(errorMessage, errorCallback);
                     }
 
                     @Override
@@ -1282,8 +1283,8 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
     }
 
     /**
-     * Sets up the liveness SDK for step 7. sdkConfiguration must be set. Errors are only logged,
-     * so the user stays on the current screen.
+     * Sets up the liveness SDK for step 7. sdkConfiguration must be set. An error is logged and
+     * shown in the liveness error dialog, and the user stays on the current screen.
      */
     void startFaroFragmentSession()
     {
@@ -1303,6 +1304,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
             public void onError(int errorCode, String errorMessage)
             {
                 BaseLogger.logMessage(errorMessage);
+                showLivenessError("Liveness Error", errorMessage);
             }
 
             @Override
@@ -1598,7 +1600,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationDo
                     faroHelper.requestConfiguration(RegistrationActivity.this, new FaroConfigurationListener() {
                         @Override
                         public void onError(int errorCode, String errorMessage) {
-
+                            showErrorDialog(errorMessage, errorCallback);
                         }
 
                         @Override

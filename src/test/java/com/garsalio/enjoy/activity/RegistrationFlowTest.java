@@ -47,6 +47,7 @@ import com.garsalio.enjoy.ui.DrawableTappableEditText;
 import com.garsalio.stubserver.Customers;
 import com.garsalio.stubserver.RentalFixture;
 import com.garsalio.stubserver.StubServer;
+import com.garsalio.stubserver.liveness.LivenessRoute;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -59,6 +60,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import it.jaldenor.faro.FaroActivity;
@@ -247,14 +250,25 @@ public class RegistrationFlowTest {
         assertTrue(registration.isLoginCompleted());
     }
 
-    /** Italy and electronic verification of the document at the position (0 the driving licence, 1 the identity card): the registration starts the document SDK. */
-    private static FaroActivity startTheCapture(RegistrationActivity registration, int document, ShadowActivity.IntentForResult[] started) throws InterruptedException {
+    /** Italy and electronic verification: the registration lists the documents it can capture. */
+    private static View documentTypes(RegistrationActivity registration) throws InterruptedException {
         registration.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tap(registration, registration.findViewById(R.id.electronic_verification_layout));
         tap(registration, registration.findViewById(R.id.document_next_button));
         waitFor("the document types", () -> shown(registration, R.id.activity_fragment_container_stepper) instanceof RegistrationSelectDocumentTypeFragment);
-        View types = shown(registration, R.id.activity_fragment_container_stepper).requireView();
+        return shown(registration, R.id.activity_fragment_container_stepper).requireView();
+    }
+
+    /** The message dialog on the screen shows the text. */
+    private static boolean says(RegistrationActivity registration, String text) {
+        Fragment dialog = registration.getSupportFragmentManager().findFragmentByTag("message_dialog");
+        return dialog != null && dialog.getView() != null && withText(dialog.getView(), text) != null;
+    }
+
+    /** Italy and electronic verification of the document at the position (0 the driving licence, 1 the identity card): the registration starts the document SDK. */
+    private static FaroActivity startTheCapture(RegistrationActivity registration, int document, ShadowActivity.IntentForResult[] started) throws InterruptedException {
+        View types = documentTypes(registration);
         pick(types.findViewById(R.id.dropdown_layout), document);
         types.findViewById(R.id.next_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -269,6 +283,12 @@ public class RegistrationFlowTest {
 
     /** The document at the position captured and its number confirmed; the selfie check then starts. */
     private static void verifyDocument(RegistrationActivity registration, int document, String number) throws Exception {
+        checkTheDocument(registration, document, number).findViewById(R.id.next_button).performClick();
+        waitFor("the selfie check", () -> registration.getSupportFragmentManager().findFragmentByTag("faro2") != null);
+    }
+
+    /** The document at the position captured and what it read filled in with its number: the check's page. */
+    private static View checkTheDocument(RegistrationActivity registration, int document, String number) throws Exception {
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
         FaroActivity faro = startTheCapture(registration, document, capture);
         FaroDocumentCaptureTest.awaitResult(faro).performClick();
@@ -280,8 +300,23 @@ public class RegistrationFlowTest {
         ((EditText) check.findViewById(R.id.document_number_edit_text)).setText(number);
         ((EditText) check.findViewById(R.id.date_of_issue_edit_text)).setText("01022015");
         ((EditText) check.findViewById(R.id.date_of_expiration_edit_text)).setText("01022035");
-        check.findViewById(R.id.next_button).performClick();
-        waitFor("the selfie check", () -> registration.getSupportFragmentManager().findFragmentByTag("faro2") != null);
+        return check;
+    }
+
+    /** Runs the main looper's tasks one at a time, the clock going on while it waits, until the condition holds: nothing after that has run. */
+    private static void stepUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            if (main.isIdle()) {
+                Thread.sleep(10);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            } else {
+                main.runOneTask();
+            }
+        }
     }
 
     @Test
@@ -327,6 +362,40 @@ public class RegistrationFlowTest {
         assertEquals("CA12345AB", card.get("number").getAsString());
     }
 
+    /** The liveness server refuses the device as the selfie check is to start: its configuration fails and the screen says so. */
+    @Test
+    public void aSelfieCheckTheServerRefusesShowsTheError() throws Exception {
+        RegistrationActivity registration = openRegistration(newEmail(), false);
+        View check = checkTheDocument(registration, 0, "AB1234567");
+        GetSdkConfigurationResponse configuration = ReflectionHelpers.getField(registration, "sdkConfiguration");
+        LivenessRoute.blockDevice(configuration.getUuid());
+        check.findViewById(R.id.next_button).performClick();
+
+        waitFor("the refusal", () -> says(registration, "Invalid uuid"));
+        assertNull(registration.getSupportFragmentManager().findFragmentByTag("faro2"));
+    }
+
+    /** The selfie step taken, the network gone as the document SDK's session is to be closed: its configuration fails and the screen says so. */
+    @Test
+    public void aSessionTheNetworkCannotCloseShowsTheError() throws Exception {
+        String email = newEmail();
+        RegistrationActivity registration = openRegistration(email, false);
+        verifyDocument(registration, 0, "AB1234567");
+        // the selfie step's answer waits on the main looper while the network goes
+        stepUntil("the selfie step sent", () -> ReflectionHelpers.getField(registration, "livenessData") != null);
+        for (long end = System.currentTimeMillis() + 20000; Customers.userData(email).getAsJsonObject("drivingLicenceData").get("verified").getAsInt() != 4; Thread.sleep(10)) {
+            assertTrue("the selfie step taken", System.currentTimeMillis() < end);
+        }
+        Thread.sleep(500);
+        StubServer.stop();
+        try {
+            waitFor("the network error", () -> says(registration, "Failed to connect to prod.backend.example/127.0.0.1:443"));
+        } finally {
+            StubServer.start();
+        }
+        assertFalse(registration.isFinishing());
+    }
+
     @Test
     public void aDriverLeavingTheLicenceUpdateIsAskedAndThenLoggedOut() throws Exception {
         // a driver whose licence the checks found no longer valid logs in: the drawer offers the update
@@ -348,6 +417,21 @@ public class RegistrationFlowTest {
 
         assertNull(UserSessionManager.getSessionData().getUserTicket());
         assertEquals(SplashscreenActivity.class.getName(), next(update).getComponent().getClassName());
+    }
+
+    /** The network gone when the document chosen is to be captured: the document SDK's configuration fails and the screen says so. */
+    @Test
+    public void aCaptureTheNetworkCannotStartShowsTheError() throws Exception {
+        RegistrationActivity registration = openRegistration(newEmail(), false);
+        View types = documentTypes(registration);
+        pick(types.findViewById(R.id.dropdown_layout), 0);
+        StubServer.stop();
+        try {
+            types.findViewById(R.id.next_button).performClick();
+            waitFor("the network error", () -> says(registration, "Network error"));
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test
