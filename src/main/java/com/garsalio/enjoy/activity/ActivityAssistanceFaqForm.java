@@ -198,9 +198,9 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
     }
 
     /**
-     * Logged in: both checks always run, because the call comes before && valid, so both fields
-     * get their empty or filled style. Logged out: every field and the email are styled, and the
-     * method returns true either way.
+     * Every check always runs, because the call comes before && valid, so each field gets its
+     * empty or filled style. Logged in: the two shown fields. Logged out: every field and the
+     * email, and the form is valid only when all of them pass.
      */
     private boolean validateForm() {
         boolean valid;
@@ -209,12 +209,12 @@ public class ActivityAssistanceFaqForm extends BaseActivity {
             valid = checkFieldFilled(binding.attachmentLayout, binding.fieldLabel) && valid;
             return valid;
         } else {
-            checkFieldFilled(binding.nameEdit, binding.helperText);
-            checkFieldFilled(binding.phoneEdit, binding.linkTwoText);
-            checkFieldFilled(binding.messageEdit, binding.phoneText);
-            checkFieldFilled(binding.attachmentLayout, binding.fieldLabel);
-            validateEmail();
-            return true;
+            valid = checkFieldFilled(binding.nameEdit, binding.helperText);
+            valid = checkFieldFilled(binding.phoneEdit, binding.linkTwoText) && valid;
+            valid = checkFieldFilled(binding.messageEdit, binding.phoneText) && valid;
+            valid = checkFieldFilled(binding.attachmentLayout, binding.fieldLabel) && valid;
+            valid = validateEmail() && valid;
+            return valid;
         }
     }
 

@@ -195,6 +195,29 @@ public class AssistanceTest {
     }
 
     @Test
+    public void aLoggedOutRequestGoesToThePageOnlyWithAWellFormedMail() throws InterruptedException {
+        settingsFromTheLauncher();
+        ActivityAssistanceFaqForm form = RentalScreens.start(ActivityAssistanceFaqForm.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityAssistanceFaqForm.class).putExtra("isRentalActive", false));
+        WebView page = form.binding.webView;
+        String formPage = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onPageFinished(page, formPage);
+        form.binding.nameEdit.setText("Anna");
+        form.binding.phoneEdit.setText("Rossi");
+        form.binding.subjectEdit.setText("anna.rossi");
+        form.binding.messageEdit.setText("AB123CD");
+        form.binding.extraEdit.setText("The car's door won't close");
+        form.binding.submitButton.performClick();
+        assertEquals(formPage, shadowOf(page).getLastLoadedUrl());
+        assertEquals(form.getString(R.string.faq_error_not_valid_mail), form.binding.labelText.getText().toString());
+
+        form.binding.subjectEdit.setText("anna.rossi@example.org");
+        form.binding.submitButton.performClick();
+        String sent = shadowOf(page).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:handleFEIFrameCheckCAFormAssistenza('Anna','Rossi','anna.rossi@example.org',"));
+    }
+
+    @Test
     public void theLoginsRecaptchaPageHandsItsTokenToTheApp() throws Exception {
         UserSessionManagerAccess.restart(RuntimeEnvironment.getApplication());
         UserSessionManager.getSessionData().setOnboardingShown(true);
