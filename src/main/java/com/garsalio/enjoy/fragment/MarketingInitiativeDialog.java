@@ -98,6 +98,11 @@ public class MarketingInitiativeDialog extends BaseDialogFragment implements Vie
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL, R.style.AppTheme);
 		getArguments();
+		// The setters keep message, button text and callback in fields, so a dialog the system
+		// recreates has none of them: it closes instead of showing empty with no button.
+		if (savedInstanceState != null) {
+			dismiss();
+		}
 	}
 
 	@Override

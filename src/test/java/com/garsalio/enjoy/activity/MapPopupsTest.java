@@ -25,7 +25,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
@@ -178,6 +180,28 @@ public class MapPopupsTest {
         assertEquals("Enjoy 10% off this weekend", ((TextView) initiative.findViewById(R.id.dialog_marketing_initiative_text)).getText().toString());
         initiative.findViewById(R.id.dialog_marketing_initiative_button).performClick();
         assertEquals("https://portal.example/weekend", shadowOf(map).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theRunningInitiativesPopupComesBackWithItsTextAndLinkWhenTheMapIsRecreated() throws InterruptedException {
+        RentalScreens.signIn("map-promo-turn@example.org");
+        Customers.withSettings("map-promo-turn@example.org");
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, SplashscreenActivityTest.launch()).setup();
+        try {
+            RentalScreens.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("marketingInitiative") != null);
+            // turning the device recreates the map and the popup it shows
+            controller.recreate();
+            MapActivity map = controller.get();
+            RentalScreens.await(() -> map.getSupportFragmentManager().findFragmentByTag("marketingInitiative") != null
+                    && map.getSupportFragmentManager().findFragmentByTag("marketingInitiative").getView() != null
+                    && "Enjoy 10% off this weekend".equals(((TextView) map.getSupportFragmentManager().findFragmentByTag("marketingInitiative")
+                    .getView().findViewById(R.id.dialog_marketing_initiative_text)).getText().toString()));
+            View initiative = map.getSupportFragmentManager().findFragmentByTag("marketingInitiative").getView();
+            initiative.findViewById(R.id.dialog_marketing_initiative_button).performClick();
+            assertEquals("https://portal.example/weekend", shadowOf(map).getNextStartedActivity().getDataString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
